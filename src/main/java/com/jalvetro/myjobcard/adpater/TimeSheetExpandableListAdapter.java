@@ -1,0 +1,224 @@
+package com.jalvetro.myjobcard.adpater;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.types.ResponseObject;
+import com.jalvetro.myjobcard.types.UserTimeSheet;
+import com.jalvetro.myjobcard.types.ctentities.PersonResponsible;
+import com.jalvetro.myjobcard.util.ConfigManager;
+import com.jalvetro.myjobcard.util.DliteLogger;
+
+import java.util.ArrayList;
+
+/**
+ * Each time sheet entry is one group. Its single child row shows the operation details of the same
+ * entry. Editing and deleting are left to the subclass.
+ */
+public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListAdapter {
+
+    private Context context;
+    private ArrayList<UserTimeSheet> timeSheets;
+    /**
+     * Stays false with the two-argument constructor, so the edit and delete buttons are wired up.
+     */
+    private boolean isForSupervisorView = false;
+
+    public TimeSheetExpandableListAdapter(Context context, ArrayList<UserTimeSheet> timeSheets) {
+        try {
+            this.context = context;
+            this.timeSheets = timeSheets;
+        } catch (Exception e) {
+            DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+        }
+    }
+
+    public TimeSheetExpandableListAdapter(Context context, ArrayList<UserTimeSheet> timeSheets, boolean isForSupervisorView) {
+        try {
+            this.context = context;
+            this.timeSheets = timeSheets;
+            this.isForSupervisorView = isForSupervisorView;
+        } catch (Exception e) {
+            DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+        }
+    }
+
+    @Override
+    public int getGroupCount() {
+        try {
+            return timeSheets.size();
+        } catch (Exception e) {
+            DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+        }
+
+        return 0;
+    }
+
+    @Override
+    public int getChildrenCount(int i) {
+        // Every group always has exactly one child: the detail row for that entry.
+        return 1;
+    }
+
+    @Override
+    public Object getGroup(int i) {
+        try {
+            return timeSheets.get(i);
+        } catch (Exception e) {
+            DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+        }
+
+        return null;
+    }
+
+    @Override
+    public Object getChild(int i, int i1) {
+        try {
+            // The child is the group's own time sheet. The child index is ignored because there is
+            // only ever one child.
+            return timeSheets.get(i);
+        } catch (Exception e) {
+            DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+        }
+
+        return null;
+    }
+
+    @Override
+    public long getGroupId(int i) {
+        try {
+            // This is the index of the first entry equal to the one at i. When entries are
+            // distinct, that is just i.
+            return timeSheets.indexOf(timeSheets.get(i));
+        } catch (Exception e) {
+            DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+        }
+
+        return 0;
+    }
+
+    @Override
+    public long getChildId(int i, int i1) {
+        try {
+            return timeSheets.indexOf(timeSheets.get(i));
+        } catch (Exception e) {
+            DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+        }
+
+        return 0;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        // Ids come from list positions, so they only stay stable while the order of the list does
+        // not change.
+        return true;
+    }
+
+    @Override
+    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+        try {
+            if (view == null)
+                view = View.inflate(context, R.layout.timesheet_list_parent_content, null);
+
+            TextView workOrdNum = view.findViewById(R.id.txtWorkOrderNum);
+            TextView timeSpan = view.findViewById(R.id.txtTimeSpan);
+            TextView personalResponsibleTxt = view.findViewById(R.id.txtPersonalResponsible);
+            TextView attAbsTxt = view.findViewById(R.id.txtAbsAtt);
+            TextView actTypeTxt = view.findViewById(R.id.txtActType);
+            ImageView editBtn = view.findViewById(R.id.btn_edit_entry);
+            ImageView deleteBtn = view.findViewById(R.id.btn_delete_entry);
+            ImageView imageView = view.findViewById(R.id.bottom_arrow);
+            final UserTimeSheet timeSheet = timeSheets.get(i);
+
+            // b is the expanded flag: the arrow points up while the group is open.
+            if (b)
+                imageView.setImageResource(android.R.drawable.arrow_up_float);
+            else
+                imageView.setImageResource(android.R.drawable.arrow_down_float);
+
+            workOrdNum.setText(timeSheet.getRecOrder());
+            timeSpan.setText(String.valueOf(timeSheet.getCatsHours()));
+            attAbsTxt.setText(timeSheet.getAttAbsType());
+            actTypeTxt.setText(timeSheet.getActivityType());
+
+            // The responsible person's name is looked up by personnel number. The field is only
+            // filled when the lookup returns content without an error.
+            ResponseObject respObj = PersonResponsible.getLabour(timeSheet.getPersonnelNo(), "");
+            if (respObj != null && !respObj.isError()) {
+                PersonResponsible personResponsible = (PersonResponsible) respObj.Content();
+                personalResponsibleTxt.setText(personResponsible.getEmplApplName());
+            }
+
+            // Listeners are set again on every call and capture this row's entry, so a reused view
+            // acts on the entry it is currently showing.
+            if (!isForSupervisorView) {
+                editBtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        editTimeEntry(timeSheet);
+                    }
+                });
+
+                deleteBtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        deleteTimeEntry(timeSheet);
+                    }
+                });
+            } else {
+                // An instance is either a supervisor view or not, so either all rows hide the edit
+                // and delete actions or none do.
+                view.findViewById(R.id.timeSheetItemActionsLayout).setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+        }
+
+        return view;
+    }
+
+    @Override
+    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+        try {
+            if (view == null)
+                view = View.inflate(context, R.layout.timesheet_list_child_content, null);
+
+            TextView operationNum = view.findViewById(R.id.txtOperationNum);
+            TextView subOprNum = view.findViewById(R.id.txtSubOprNum);
+            TextView workCenter = view.findViewById(R.id.txtWorkCenter);
+
+            UserTimeSheet timeSheet = timeSheets.get(i);
+
+            // Operation and sub-operation numbers are shown only when operation-level assignment
+            // is enabled. Otherwise their layout is removed.
+            if (ConfigManager.OPERATION_LEVEL_ASSIGNMENT_ENABLED) {
+                operationNum.setText(timeSheet.getOperAct());
+                subOprNum.setText(timeSheet.getSubOperation());
+            } else {
+                view.findViewById(R.id.oprDetailLayout).setVisibility(View.GONE);
+            }
+
+            workCenter.setText(timeSheet.getWorkCenter());
+        } catch (Exception e) {
+            DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+        }
+        return view;
+    }
+
+    @Override
+    public boolean isChildSelectable(int i, int i1) {
+        // Child rows only show details and cannot be selected.
+        return false;
+    }
+
+    public abstract void editTimeEntry(UserTimeSheet timeSheet);
+
+    public abstract void deleteTimeEntry(UserTimeSheet timeSheet);
+}

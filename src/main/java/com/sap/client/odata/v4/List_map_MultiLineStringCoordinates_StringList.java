@@ -1,0 +1,22 @@
+package com.sap.client.odata.v4;
+
+import com.sap.client.odata.v4.core.Function1;
+
+abstract class List_map_MultiLineStringCoordinates_StringList
+{
+  /**
+   * Maps each line string to one string, keeping order; the result has the same length as
+   * instance.
+   */
+  public static StringList call(MultiLineStringCoordinates instance, Function1<LineStringCoordinates, String> cb)
+  {
+    // Create a result list by mapping each element.
+    StringList list = new StringList(instance.length());
+    // The length is read once, so the callback must not change the size of instance.
+    for (int i = 0, n = instance.length(); i < n; ++i)
+    {
+      list.add(cb.call(instance.get(i)));
+    }
+    return list;
+  }
+}

@@ -1,0 +1,34 @@
+package com.sap.client.odata.v4;
+
+import com.sap.client.odata.v4.core.UntypedList;
+
+abstract class Share_withNullable_DataValueList
+{
+  public static DataValueList call(ListBase source)
+  {
+	  UntypedList untyped = source.getUntypedList();
+	    
+	    int length = untyped.length();
+	    DataValueList copy = new DataValueList(length);
+	    
+	    boolean sync = false;
+
+	    for (int i = 0; i < length; i++)
+	    {
+	      Object item = untyped.get(i);
+	      
+	      // Nulls are kept as null entries through addNullable. Only non-null items of another
+	      // type are dropped and set sync for shareWith.
+	      if (item == null)
+	        copy.addNullable(null);
+	      else if (item instanceof DataValue)
+	        copy.add((DataValue)(item));
+	      else 
+	        sync = true;
+	    }
+	    
+	    copy.shareWith(source, sync);
+	    
+	    return copy;
+  }
+}

@@ -1,0 +1,13 @@
+package com.sap.client.odata.v4.core;
+
+/**
+ * Callback that takes four arguments and returns nothing.
+ */
+public interface Action4<T1,T2,T3,T4>
+{
+    void call(
+        final T1 a1,
+        final T2 a2,
+        final T3 a3,
+        final T4 a4);
+}

@@ -1,0 +1,9 @@
+package com.sap.client.odata.v4.core;
+
+/**
+ * Seven-argument callback returning R; usable as a lambda target.
+ */
+public interface Function7<T1, T2, T3, T4, T5, T6, T7, R> {
+
+    R call(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7);
+}

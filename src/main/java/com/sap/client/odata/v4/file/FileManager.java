@@ -1,0 +1,412 @@
+package com.sap.client.odata.v4.file;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.sap.client.odata.v4.StringList;
+import com.sap.client.odata.v4.core.AndroidSystem;
+import com.sap.client.odata.v4.core.CharBuffer;
+import com.sap.client.odata.v4.core.Ignore;
+import com.sap.client.odata.v4.core.IntMath;
+import com.sap.client.odata.v4.core.StringFunction;
+import com.sap.client.odata.v4.core.StringOperator;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Static file helpers. Every path goes through resolveName, so relative names land under the app's
+ * internal files directory.
+ */
+public abstract class FileManager {
+
+    /**
+     * The destination's parent directories are created first. copyToFile on the reader does the
+     * actual copy.
+     */
+    public static void copyFile(String source, String dest) {
+        String _copy0_ = source;
+        String _copy1_ = dest;
+        createParent(_copy1_);
+        DataFileReader _copy2_ = DataFileReader.open(_copy0_);
+        String _copy3_ = _copy1_;
+        _copy2_.copyToFile(_copy3_);
+    }
+
+    public static void createDirectory(String name) {
+        boolean _copy0_ = true;
+        createDirectory(name, _copy0_);
+    }
+
+    /**
+     * Returns quietly if the path already exists, even when it is a file rather than a directory.
+     */
+    public static void createDirectory(String name, boolean parents) {
+        String _copy0_ = resolveName(name);
+        String _copy1_ = _copy0_;
+        boolean _copy2_ = fileExists(_copy1_);
+        if (_copy2_) {
+            return;
+        }
+        // Without parents, a missing parent is reported with its own message instead of only a
+        // failing mkdir.
+        if (!parents) {
+            String _copy3_ = parentDirectory(_copy1_);
+            String _copy4_ = _copy3_;
+            if (_copy3_ != null) {
+                boolean _copy5_ = isDirectory(_copy4_);
+                if (!_copy5_) {
+                    String _copy6_ = CharBuffer.join3("createDirectory failed: ", _copy1_, " (parent directory "
+                                            + "does not exist)");
+                    RuntimeException _exception = FileException.withMessage(_copy6_);
+                    throw _exception;
+                }
+            }
+        }
+        File _copy7_ = new File(_copy1_);
+        File _copy8_ = _copy7_;
+        boolean _copy9_;
+        if (parents) {
+            _copy9_ = _copy8_.mkdirs();
+        } else {
+            _copy9_ = _copy8_.mkdir();
+        }
+        // mkdirs and mkdir return false instead of throwing, so the result is checked and turned
+        // into a FileException.
+        if (!_copy9_) {
+            String _copy10_ = CharBuffer.join2("createDirectory failed: ", _copy1_);
+            RuntimeException _exception1_ = FileException.withMessage(_copy10_);
+            throw _exception1_;
+        }
+    }
+
+    public static void createParent(String name) {
+        String _copy0_ = name;
+        String _copy1_ = parentDirectory(_copy0_);
+        String _copy2_ = _copy1_;
+        if (_copy1_ != null) {
+            String _copy3_ = _copy2_;
+            boolean _copy4_ = true;
+            createDirectory(_copy3_, _copy4_);
+        }
+    }
+
+    public static void deleteDirectory(String name) {
+        boolean _copy0_ = true;
+        deleteDirectory(name, _copy0_);
+    }
+
+    /**
+     * A missing directory is not an error. With recursive false, a non-empty directory fails at
+     * File.delete.
+     */
+    public static void deleteDirectory(String name, boolean recursive) {
+        String _copy0_ = resolveName(name);
+        String _copy1_ = _copy0_;
+        boolean _copy2_ = fileExists(_copy1_);
+        if (!_copy2_) {
+            return;
+        }
+        boolean _copy3_ = isDirectory(_copy1_);
+        if (!_copy3_) {
+            String _copy4_ = CharBuffer.join3("deleteDirectory failed: ", _copy1_, " (file is not a directory)");
+            RuntimeException _exception = FileException.withMessage(_copy4_);
+            throw _exception;
+        }
+        if (recursive) {
+            StringList _copy5_ = listFiles(_copy1_);
+            StringList _copy6_ = _copy5_;
+            int _copy7_ = _copy6_.length();
+            int _copy8_ = 0;
+            while (true) {
+                int _copy9_ = _copy8_;
+                if (_copy9_ >= _copy7_) {
+                    break;
+                }
+                String _copy10_ = _copy6_.get(_copy9_);
+                String _copy11_ = _copy10_;
+                // Subdirectories are deleted recursively first, so each directory is empty before
+                // its own delete.
+                boolean _copy12_ = isDirectory(_copy11_);
+                if (_copy12_) {
+                    deleteDirectory(_copy11_, recursive);
+                } else {
+                    deleteFile(_copy11_);
+                }
+                _copy8_++;
+            }
+        }
+        File _copy13_ = new File(_copy1_);
+        File _copy14_ = _copy13_;
+        boolean _copy15_ = _copy14_.delete();
+        if (!_copy15_) {
+            String _copy16_ = CharBuffer.join2("deleteDirectory failed: ", _copy1_);
+            RuntimeException _exception2_ = FileException.withMessage(_copy16_);
+            throw _exception2_;
+        }
+    }
+
+    /**
+     * A missing file is not an error, but a failed delete throws.
+     */
+    public static void deleteFile(String name) {
+        String _copy0_ = resolveName(name);
+        String _copy1_ = _copy0_;
+        boolean _copy2_ = fileExists(_copy1_);
+        if (!_copy2_) {
+            return;
+        }
+        File _copy3_ = new File(_copy1_);
+        File _copy4_ = _copy3_;
+        boolean _copy5_ = _copy4_.delete();
+        if (!_copy5_) {
+            String _copy6_ = CharBuffer.join2("deleteFile: ", _copy1_);
+            RuntimeException _exception = FileException.withMessage(_copy6_);
+            throw _exception;
+        }
+    }
+
+    public static boolean fileExists(String name) {
+        String _copy0_ = resolveName(name);
+        Ignore.valueOf_string(_copy0_);
+        File _copy1_ = new File(_copy0_);
+        File _copy2_ = _copy1_;
+        boolean _copy3_ = _copy2_.exists();
+        return _copy3_;
+    }
+
+    /**
+     * File.length gives 0 for a missing file.
+     */
+    public static long fileLength(String name) {
+        String _copy0_ = resolveName(name);
+        Ignore.valueOf_string(_copy0_);
+        File _copy1_ = new File(_copy0_);
+        File _copy2_ = _copy1_;
+        long _copy3_ = _copy2_.length();
+        return _copy3_;
+    }
+
+    public static boolean isDirectory(String name) {
+        String _copy0_ = resolveName(name);
+        String _copy1_ = _copy0_;
+        File _copy2_ = new File(_copy1_);
+        File _copy3_ = _copy2_;
+        boolean _copy4_ = _copy3_.isDirectory();
+        return _copy4_;
+    }
+
+    /**
+     * Returns full paths (directory, separator, entry), not bare names. A path that cannot be
+     * listed gives an empty list, because File.list returns null.
+     */
+    public static StringList listFiles(String name) {
+        StringList _local = new StringList();
+        String _copy0_ = resolveName(name);
+        String _copy1_ = _copy0_;
+        File _copy2_ = new File(_copy1_);
+        File _copy3_ = _copy2_;
+        String[] _local2 = _copy3_.list();
+        String[] _copy4_ = _local2;
+        if (_local2 != null) {
+            int _copy5_ = _copy4_.length;
+            int _copy6_ = 0;
+            while (true) {
+                int _copy7_ = _copy6_;
+                if (_copy7_ >= _copy5_) {
+                    break;
+                }
+                String _copy8_ = _copy4_[_copy7_];
+                String _copy9_ = CharBuffer.join3(_copy1_, String.valueOf(File.separatorChar), _copy8_);
+                _local.add(_copy9_);
+                _copy6_++;
+            }
+        }
+        return _local;
+    }
+
+    public static String localDirectory() {
+        Context _copy0_ = AndroidSystem.getRequiredContext();
+        Context _copy1_ = _copy0_;
+        File _copy2_ = _copy1_.getFilesDir();
+        File _copy3_ = _copy2_;
+        String _copy4_ = _copy3_.getAbsolutePath();
+        return _copy4_;
+    }
+
+    /**
+     * Returns null for "/", for names ending in ":", and when the resolved path has no separator
+     * or only a leading one. Example: a resolved /data/a.txt gives /data, while /a.txt gives null.
+     */
+    public static String parentDirectory(String name) {
+        String _copy0_ = name;
+        boolean _copy1_ = StringOperator.equal(_copy0_, "/");
+        if (!_copy1_) {
+            boolean _copy2_ = StringFunction.endsWith(_copy0_, ":");
+            if (!_copy2_) {
+                String _copy3_ = resolveName(_copy0_);
+                String _copy4_ = _copy3_;
+                int _copy5_ = StringFunction.lastIndexOf(_copy4_, "/");
+                int _copy6_ = _copy5_;
+                int _copy7_ = StringFunction.lastIndexOf(_copy4_, "\\");
+                int _copy8_ = _copy7_;
+                // Both separator kinds are checked, so either style of path works.
+                int _copy9_ = IntMath.max(_copy6_, _copy8_);
+                int _copy10_ = _copy9_;
+                if (_copy9_ == -1) {
+                    return null;
+                }
+                String _copy11_ = StringFunction.substring(_copy4_, 0, _copy10_);
+                String _copy12_ = _copy11_;
+                boolean _copy13_ = _copy12_.length() == 0;
+                if (_copy13_) {
+                    return null;
+                }
+                return _copy12_;
+            }
+        }
+        return null;
+    }
+
+    public static void renameFile(String from, String to) {
+        String _copy0_ = from;
+        String _copy1_ = resolveName(_copy0_);
+        String _copy2_ = _copy1_;
+        String _copy3_ = to;
+        String _copy4_ = resolveName(_copy3_);
+        String _copy5_ = _copy4_;
+        Ignore.valueOf_string(_copy2_);
+        Ignore.valueOf_string(_copy5_);
+        File _copy6_ = new File(_copy2_);
+        File _copy7_ = _copy6_;
+        File _copy8_ = new File(_copy5_);
+        File _copy9_ = _copy8_;
+        // renameTo returns false rather than throwing, so the result is checked.
+        boolean _copy10_ = _copy7_.renameTo(_copy9_);
+        if (!_copy10_) {
+            String _copy11_ = CharBuffer.join3("renameFile failed: ", _copy2_, " -> ");
+            String _copy12_ = CharBuffer.join2(_copy11_, _copy5_);
+            RuntimeException _exception = FileException.withMessage(_copy12_);
+            throw _exception;
+        }
+    }
+
+    /**
+     * Order matters. Separators are normalized, a relative name is prefixed with the internal
+     * files directory, ${InternalFiles} or ${ExternalFiles} is replaced, other ${NAME} references
+     * come from environment variables, and finally the path is canonicalized.
+     */
+    public static String resolveName(String name) {
+        String _copy0_ = name;
+        String _copy1_ = _copy0_.replace("/", File.separator);
+        String _copy2_ = _copy1_;
+        Context _copy3_ = AndroidSystem.getRequiredContext();
+        // Only absolute names have the two placeholders substituted. A relative name is placed
+        // under getFilesDir instead.
+        if (new File(_copy2_).isAbsolute()) {
+            int _copy4_ = _copy2_.indexOf("${InternalFiles}");
+            if (_copy4_ != -1) {
+                String _copy5_ = "${InternalFiles}";
+                File _copy6_ = _copy3_.getFilesDir();
+                File _copy7_ = _copy6_;
+                String _copy8_ = _copy7_.getPath();
+                _copy2_ = _copy2_.replace(_copy5_, _copy8_);
+            } else {
+                int _copy9_ = _copy2_.indexOf("${ExternalFiles}");
+                if (_copy9_ != -1) {
+                    // getExternalFilesDir returns null when external storage is unavailable. In
+                    // that case the path is built by hand as external storage, then the package
+                    // name, then files.
+                    File _copy10_ = _copy3_.getExternalFilesDir(null);
+                    File _copy11_ = _copy10_;
+                    String _copy12_ = "${ExternalFiles}";
+                    if (_copy11_ != null) {
+                        String _copy15_ = _copy11_.getPath();
+                        _copy2_ = _copy2_.replace(_copy12_, _copy15_);
+                    } else {
+                        File _copy16_ = Environment.getExternalStorageDirectory();
+                        File _copy17_ = _copy16_;
+                        String _copy18_ = _copy17_.getPath();
+                        String _copy19_ = _copy3_.getPackageName();
+                        String _copy20_ = _copy19_;
+                        String _copy21_ = CharBuffer.join3(_copy18_, "/", _copy20_);
+                        String _copy22_ = CharBuffer.join2(_copy21_, "/files");
+                        _copy2_ = _copy2_.replace(_copy12_, _copy22_);
+                    }
+                }
+            }
+        } else {
+            File _copy23_ = _copy3_.getFilesDir();
+            File _copy24_ = _copy23_;
+            _copy2_ = CharBuffer.join3(_copy24_.getPath(), "/", _copy2_);
+        }
+        // Expand ${NAME} references with environment variable values.
+        int _copy25_ = 0;
+        while (true) {
+            int _copy26_ = _copy25_;
+            int _copy27_ = _copy2_.indexOf("${", _copy26_);
+            int _copy28_ = _copy27_;
+            if (_copy27_ == -1) {
+                break;
+            }
+            // After a known variable is substituted, scanning restarts at the same position, so a
+            // value that itself contains ${...} is expanded too. An unknown name is skipped past
+            // its "}", and an unterminated "${" advances the scan by one.
+            _copy26_ = _copy28_ + 2;
+            int _copy30_ = _copy2_.indexOf("}", _copy26_);
+            int _copy31_ = _copy30_;
+            if (_copy30_ != -1) {
+                String _copy32_ = _copy2_.substring(_copy28_ + 2, _copy30_);
+                String _copy33_ = _copy32_;
+                String _copy34_ = System.getenv(_copy32_);
+                String _copy35_ = _copy34_;
+                if (_copy34_ != null) {
+                    String _copy36_ = "${";
+                    String _copy37_ = _copy33_;
+                    String _copy38_ = "}";
+                    String _copy39_ = CharBuffer.join3(_copy36_, _copy37_, _copy38_);
+                    String _copy40_ = _copy35_;
+                    _copy2_ = _copy2_.replace(_copy39_, _copy40_);
+                    continue;
+                } else {
+                    _copy25_ = _copy31_ + 1;
+                    continue;
+                }
+            }
+            _copy25_++;
+        }
+        // Separators are normalized again because substituted values may contain "/".
+        _copy2_ = _copy2_.replace("/", File.separator);
+        try {
+            File _copy41_ = new File(_copy2_);
+            File _copy42_ = _copy41_;
+            String _copy43_ = _copy42_.getCanonicalPath();
+            String _copy44_ = _copy43_;
+            _copy2_ = _copy44_;
+        } catch (IOException _copy45_) {
+            // If canonicalization fails, the uncanonicalized path is returned.
+            Ignore.valueOf_any(_copy45_);
+        }
+        return _copy2_;
+    }
+
+    public static String unqualifiedName(String name) {
+        String _copy0_ = resolveName(name);
+        String _copy1_ = _copy0_;
+        int _copy2_ = StringFunction.lastIndexOf(_copy1_, "/");
+        int _copy3_ = _copy2_;
+        int _copy4_ = StringFunction.lastIndexOf(_copy1_, "\\");
+        int _copy5_ = _copy4_;
+        int _copy6_ = IntMath.max(_copy3_, _copy5_);
+        int _copy7_ = _copy6_;
+        // With no separator, the original unresolved name is returned, not the resolved one.
+        if (_copy6_ == -1) {
+            return name;
+        }
+        int _copy8_ = _copy7_ + 1;
+        String _copy9_ = StringFunction.substring(_copy1_, _copy8_);
+        String _copy10_ = _copy9_;
+        return _copy10_;
+    }
+
+}

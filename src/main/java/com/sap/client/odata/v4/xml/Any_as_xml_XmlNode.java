@@ -1,0 +1,15 @@
+package com.sap.client.odata.v4.xml;
+
+import com.sap.client.odata.v4.core.CastException;
+
+abstract class Any_as_xml_XmlNode
+{
+  static public XmlNode cast(final Object arg)
+  {
+    // Anything else, null included, raises CastException instead of returning null.
+    if (arg instanceof XmlNode)
+    { return (XmlNode)arg; }
+    else
+    { throw CastException.cannotCast(arg,"com.sap.client.odata.v4.xml.XmlNode"); }
+  }
+}

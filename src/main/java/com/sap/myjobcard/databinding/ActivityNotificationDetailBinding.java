@@ -1,0 +1,117 @@
+package com.sap.myjobcard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.sap.myjobcard.R;
+
+/**
+ * Typed handles for activity_notification_detail; appTitleBar is a nested binding, not a raw view.
+ */
+public final class ActivityNotificationDetailBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ActionBarBinding appTitleBar;
+
+  @NonNull
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
+  public final NavigationView navView;
+
+  @NonNull
+  public final FrameLayout parentView;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  private ActivityNotificationDetailBinding(@NonNull FrameLayout rootView,
+      @NonNull ActionBarBinding appTitleBar, @NonNull DrawerLayout drawerLayout,
+      @NonNull NavigationView navView, @NonNull FrameLayout parentView,
+      @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
+    this.appTitleBar = appTitleBar;
+    this.drawerLayout = drawerLayout;
+    this.navView = navView;
+    this.parentView = parentView;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityNotificationDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityNotificationDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so bind runs on a complete tree; attachToParent true requires a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.activity_notification_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityNotificationDetailBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in this order, so when several views are missing only the first one's ID is
+    // reported.
+    missingId: {
+      id = R.id.app_title_bar;
+      // Found as a plain View because ActionBarBinding.bind wraps it, and that call can throw for
+      // its own missing children.
+      View appTitleBar = rootView.findViewById(id);
+      if (appTitleBar == null) {
+        break missingId;
+      }
+      ActionBarBinding binding_appTitleBar = ActionBarBinding.bind(appTitleBar);
+
+      id = R.id.drawer_layout;
+      DrawerLayout drawerLayout = rootView.findViewById(id);
+      if (drawerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.nav_view;
+      NavigationView navView = rootView.findViewById(id);
+      if (navView == null) {
+        break missingId;
+      }
+
+      // parentView is the root itself, not a lookup, so it can never be missing; the cast fails if
+      // the root is not a FrameLayout.
+      FrameLayout parentView = (FrameLayout) rootView;
+
+      id = R.id.view_pager;
+      ViewPager viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new ActivityNotificationDetailBinding((FrameLayout) rootView, binding_appTitleBar,
+          drawerLayout, navView, parentView, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

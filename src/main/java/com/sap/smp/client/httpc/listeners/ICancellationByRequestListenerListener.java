@@ -1,0 +1,16 @@
+package com.sap.smp.client.httpc.listeners;
+
+import com.sap.smp.client.httpc.events.ICancellationEvent;
+
+/**
+ * Callback interface which will be notified once the conversation is cancelled by the RequestListener
+ */
+public interface ICancellationByRequestListenerListener {
+   /**
+    * Called when the conversation has been cancelled by RequestListener
+    * 
+    * @param event
+    *           -- The corresponding event which occurred to cause the cancellation
+    */
+   void onCancellationByRequestListener(ICancellationEvent event);
+}

@@ -1,0 +1,17 @@
+package com.sap.smp.client.smpclient;
+
+import com.sap.client.odata.v4.core.CastException;
+
+/*package*/ abstract class Any_as_com_sap_smp_client_smpclient_Endpoint
+{
+    /**
+     * A null argument also throws CastException, since instanceof is false for null.
+     */
+    public static Endpoint cast(final Object any) {
+        if (!(any instanceof Endpoint)) {
+            throw CastException.cannotCast(any, "com.sap.smp.client.smpclient.Endpoint");
+        }
+
+        return (Endpoint) any;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sap.smp.client.smpclient;
+
+public final class R {
+    private R() {
+
+    }
+}
