@@ -259,8 +259,9 @@ final class ODataService {
         String[] rl = lines[0].trim().split(" ");
         if (rl.length < 2) return new Resp(400, V2Format.error(400, "Bad request line in $batch: " + lines[0]));
         String url = rl[1];
-        int at = url.indexOf("/" + name + "/");
-        if (at >= 0) url = url.substring(at + name.length() + 2);
+        String root = java.net.URI.create(base).getRawPath();
+        if (url.contains("://")) url = url.substring(url.indexOf('/', url.indexOf("://") + 3));
+        if (url.startsWith(root)) url = url.substring(root.length());
         int q = url.indexOf('?');
         Map<String, String> options = BackendServer.query(q < 0 ? null : url.substring(q + 1));
         String path = BackendServer.decodePath(q < 0 ? url : url.substring(0, q));
