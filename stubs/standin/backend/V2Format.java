@@ -113,6 +113,12 @@ final class V2Format {
         return out;
     }
 
+    private static StringBuilder refs(List<String> props) {
+        StringBuilder b = new StringBuilder();
+        for (String p : props) b.append("<PropertyRef Name=\"").append(p).append("\"/>");
+        return b;
+    }
+
     static String metadata(String serviceName, Store store) {
         StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n"
                 + "<edmx:Edmx Version=\"1.0\" xmlns:edmx=\"http://schemas.microsoft.com/ado/2007/06/edmx\">\n"
@@ -136,7 +142,11 @@ final class V2Format {
                         .append("\" FromRole=\"FromRole_").append(an).append("\" ToRole=\"ToRole_").append(an).append("\"/>\n");
                 assocs.append("<Association Name=\"").append(an).append("\"><End Type=\"").append(s.typeName).append("\" Multiplicity=\"")
                         .append(nav.many ? "1" : "*").append("\" Role=\"FromRole_").append(an).append("\"/><End Type=\"").append(target.typeName)
-                        .append("\" Multiplicity=\"").append(nav.many ? "*" : "0..1").append("\" Role=\"ToRole_").append(an).append("\"/></Association>\n");
+                        .append("\" Multiplicity=\"").append(nav.many ? "*" : "0..1").append("\" Role=\"ToRole_").append(an).append("\"/>");
+                StringBuilder from = refs(nav.localProps), to = refs(nav.targetProps);
+                assocs.append("<ReferentialConstraint><Principal Role=\"").append(nav.many ? "FromRole_" : "ToRole_").append(an).append("\">")
+                        .append(nav.many ? from : to).append("</Principal><Dependent Role=\"").append(nav.many ? "ToRole_" : "FromRole_").append(an)
+                        .append("\">").append(nav.many ? to : from).append("</Dependent></ReferentialConstraint></Association>\n");
                 assocSets.append("<AssociationSet Name=\"").append(an).append("Set\" Association=\"").append(s.namespace()).append('.').append(an)
                         .append("\"><End EntitySet=\"").append(s.name).append("\" Role=\"FromRole_").append(an).append("\"/><End EntitySet=\"")
                         .append(target.name).append("\" Role=\"ToRole_").append(an).append("\"/></AssociationSet>\n");
