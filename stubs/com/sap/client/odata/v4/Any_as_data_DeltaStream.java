@@ -1,0 +1,12 @@
+// Stand-in for a class of the OData client library (not in this tree), written from its callers here.
+package com.sap.client.odata.v4;
+
+import com.sap.client.odata.v4.core.CastException;
+
+abstract class Any_as_data_DeltaStream {
+    /** Casts to DeltaStream; null and other types throw CastException. */
+    public static com.sap.client.odata.v4.DeltaStream cast(Object that) {
+        if (!(that instanceof com.sap.client.odata.v4.DeltaStream)) throw CastException.cannotCast(that, "com.sap.client.odata.v4.DeltaStream");
+        return (com.sap.client.odata.v4.DeltaStream)that;
+    }
+}
