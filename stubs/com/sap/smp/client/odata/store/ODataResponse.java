@@ -1,0 +1,5 @@
+// Stand-in written from its callers in this app: what a request answers.
+package com.sap.smp.client.odata.store;
+
+public interface ODataResponse {
+}
