@@ -506,17 +506,19 @@ public class ODataOfflineStore implements ODataStore {
         }
         notification(ODataOfflineStoreNotification.RefreshStarted);
         Map<String, String> requests = new LinkedHashMap<>();
+        Set<String> targeted = new HashSet<>();
         for (Map.Entry<String, String> d : options.definingRequests.entrySet()) {
             String set = d.getValue().replaceAll("^/+", "").split("[(/?]")[0];
             if (subset == null || subset.equals(d.getKey()) || subset.equals(set) || subset.equals(d.getValue())) {
                 requests.put(d.getKey(), d.getValue());
+                targeted.add(set);
             }
         }
         try {
             Store fresh = server.download(requests);
             for (EntitySet s : fresh.sets()) {
                 EntitySet old = store.set(s.name);
-                if (old != null && !s.entities.isEmpty() && !ERROR_ARCHIVE.equals(s.name)) {
+                if (old != null && (targeted.contains(s.name) || !s.entities.isEmpty()) && !ERROR_ARCHIVE.equals(s.name)) {
                     old.entities.clear();
                     old.entities.addAll(s.entities);
                 }
