@@ -450,7 +450,12 @@ public class ODataOfflineStore implements ODataStore {
             for (Iterator<RequestQueue.Request> it = queue.requests.iterator(); it.hasNext(); ) {
                 RequestQueue.Request r = it.next();
                 if (server != null) {
-                    ServerSync.Response answer = server.send(r.method, r.url, r.body == null ? null : r.body.toString());
+                    String body = r.body == null ? null : r.body.toString();
+                    ServerSync.Response answer = server.send(r.method, r.url, body);
+                    if (answer.status == 403 && answer.headers.containsKey("X-CSRF-Token")) {
+                        server.fetchToken();
+                        answer = server.send(r.method, r.url, body);
+                    }
                     if (!answer.ok()) {
                         archive(r, answer.status, answer.message());
                     }

@@ -270,15 +270,20 @@ class ServerSync {
             store.add(set);
             setOfType.putIfAbsent(typeName, set.name);
         }
+        Map<String, EntitySet> byName = new HashMap<>();
+        for (EntitySet set : store.sets()) {
+            byName.put(set.name, set);
+        }
         for (EntitySet set : store.sets()) {
             for (Element n : children(types.get(set.typeName), "NavigationProperty")) {
-                addNav(set, n, associations, setOfType);
+                addNav(set, n, associations, setOfType, byName);
             }
         }
         return store;
     }
 
-    private static void addNav(EntitySet set, Element n, Map<String, Element> associations, Map<String, String> setOfType) {
+    private static void addNav(EntitySet set, Element n, Map<String, Element> associations, Map<String, String> setOfType,
+                               Map<String, EntitySet> targetSets) {
         Element a = associations.get(n.getAttribute("Relationship"));
         if (a == null) {
             return;
@@ -305,6 +310,16 @@ class ServerSync {
             for (int i = 0; i < principal.size() && i < dependent.size(); i++) {
                 nav.localProps.add((fromPrincipal ? principal : dependent).get(i).getAttribute("Name"));
                 nav.targetProps.add((fromPrincipal ? dependent : principal).get(i).getAttribute("Name"));
+            }
+        }
+        if (nav.localProps.isEmpty()) {
+            // no constraint given: link by the same-named key properties (of this set when to-many, else of the target)
+            EntitySet t = targetSets.get(target);
+            for (String k : many ? set.keys : t.keys) {
+                if (set.props.containsKey(k) && t.props.containsKey(k)) {
+                    nav.localProps.add(k);
+                    nav.targetProps.add(k);
+                }
             }
         }
         if (!nav.localProps.isEmpty()) {
