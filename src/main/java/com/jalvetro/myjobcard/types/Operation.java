@@ -1,0 +1,708 @@
+package com.jalvetro.myjobcard.types;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.types.BaseEntity;
+import com.jalvetro.myjobcard.types.ResponseObject;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.util.ConfigManager;
+import com.jalvetro.myjobcard.util.DliteLogger;
+import com.sap.client.odata.v4.EntityValue;
+import com.sap.smp.client.odata.ODataEntity;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.sql.Time;
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.List;
+import android.location.Location;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
+
+import java.util.HashMap;
+
+/**
+ * An operation of a work order (WOOperationSet; key PlannofOpera = routing number, Counter).
+ */
+public class Operation extends BaseEntity implements Serializable, Parcelable {
+    public static final String ENTITY_SET = "WOOperationSet";
+    public static final String ENTITY_TYPE = "ODS_SAP_WM_DLITE_SRV.WOOperation";
+
+    private Edm.String WorkOrderNum;
+    private Edm.String OperationNum;
+    private Edm.String SubOperation;
+    private Edm.String PlannofOpera;
+    private Edm.String Counter;
+    private Edm.String OrderType;
+    private Edm.String ShortText;
+    private Edm.String ControlKey;
+    private Edm.String WorkCenter;
+    private Edm.String Plant;
+    private Edm.String Priority;
+    private Edm.String MobileStatus;
+    private Edm.String SystemStatus;
+    private Edm.String PersonnelNo;
+    private Edm.String Equipment;
+    private Edm.String FuncLoc;
+    private Edm.String ActivityType;
+    private Edm.Decimal ActualWork;
+    private Edm.String ConfNo;
+    private Edm.String BusinessArea;
+    private Edm.String MaterialGroup;
+    private Edm.String NotificationNum;
+    private Edm.String InspectionType;
+    private Edm.String SystemCondition;
+    private Edm.DateTime EarlSchStartExecDate;
+    private Edm.Time EarlSchStartExecTime;
+    private Edm.DateTime EarlSchFinishExecDate;
+    private Edm.Time EarlSchFinishExecTime;
+    private Edm.DateTime LatestSchStartDate;
+    private Edm.Time LatestSchStartTime;
+    private Edm.DateTime LatestSchFinishDate;
+    private Edm.Time LatestSchFinishTime;
+    private Edm.DateTime ActStartExecDate;
+    private Edm.Time ActStartExecTime;
+    private Edm.DateTime ActFinishExecDate;
+    private Edm.Time ActFinishExectime;
+    private Edm.String CompleteFlag;
+    private Edm.String StatusFlag;
+    private Edm.String TransferFlag;
+    private Edm.String TempID;
+    private Edm.String Notes;
+    private Edm.String Reason;
+    private Edm.String ErrorEntity;
+
+    public Operation() {
+        super();
+        setEntitySetName(ENTITY_SET);
+        setEntityType(ENTITY_TYPE);
+    }
+
+    public Operation(ODataEntity entity, AppSettings.FetchLevel fetchLevel) {
+        setEntitySetName(ENTITY_SET);
+        setEntityType(ENTITY_TYPE);
+        create(entity, fetchLevel);
+    }
+
+    public Operation(EntityValue entity) {
+        setEntitySetName(ENTITY_SET);
+        setEntityType(ENTITY_TYPE);
+        create(entity);
+    }
+
+
+    public static final String SUPERVISOR_ENTITY_SET = "SupervisorWOOperationSet";
+
+    /** Set for operations read from the backend directly (online screens): their saves go online. */
+    public boolean isOnline = false;
+
+    public Operation(String workOrderNum, String operationNum) {
+        this();
+        this.WorkOrderNum = workOrderNum;
+        this.OperationNum = operationNum;
+    }
+
+    public static final Parcelable.Creator<Operation> CREATOR = new Parcelable.Creator<Operation>() {
+        @Override
+        public Operation createFromParcel(Parcel in) {
+            return (Operation) in.readSerializable();
+        }
+
+        @Override
+        public Operation[] newArray(int size) {
+            return new Operation[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    /** Operations of an order (all orders when null), sorted by operation number. */
+    public static ResponseObject getOperations(final AppSettings.FetchLevel fetchLevel, String workOrderNum, String operationNum) {
+        return StoreQuery.list(ENTITY_SET, StoreQuery.query(filter(workOrderNum, operationNum), "WorkOrderNum, OperationNum"), e -> new Operation(e, fetchLevel));
+    }
+
+    static String filter(String workOrderNum, String operationNum) {
+        String filter = workOrderNum == null || workOrderNum.isEmpty() ? "" : "WorkOrderNum eq " + StoreQuery.q(workOrderNum);
+        if (operationNum != null && !operationNum.isEmpty())
+            filter += (filter.isEmpty() ? "" : " and ") + "OperationNum eq " + StoreQuery.q(operationNum);
+        return filter;
+    }
+
+    /** Operations of every order matching a "?$filter=..." query on operations, sorted by orderBy. */
+    public static ArrayList<Operation> getFilteredWorkOrdersOperations(String filterQuery, final AppSettings.FetchLevel fetchLevel, String orderBy) {
+        return StoreQuery.items(StoreQuery.list(ENTITY_SET, StoreQuery.query(filterQuery, orderBy == null || orderBy.isEmpty() ? "WorkOrderNum, OperationNum" : orderBy), e -> new Operation(e, fetchLevel)));
+    }
+
+    public static Operation getFirstOperation(String workOrderNum) {
+        return StoreQuery.first(getOperations(AppSettings.FetchLevel.Single, workOrderNum, null));
+    }
+
+    public static Operation getOperation(String workOrderNum, String operationNum, String subOperation) {
+        for (Operation operation : StoreQuery.<Operation>items(getOperations(AppSettings.FetchLevel.Single, workOrderNum, operationNum))) {
+            if (subOperation == null || subOperation.isEmpty() || subOperation.equals(operation.getSubOperation())) return operation;
+        }
+        return null;
+    }
+
+    /** 1 when the operation is in an in-process status, else 0. */
+    public static int getNumberOfActiveOperation(String workOrderNum, String operationNum) {
+        int count = 0;
+        for (Operation operation : StoreQuery.<Operation>items(getOperations(AppSettings.FetchLevel.List, workOrderNum, operationNum))) {
+            if (operation.isActive()) count++;
+        }
+        return count;
+    }
+
+    public static int getNumberOfActiveOperations(String workOrderNum) {
+        return getNumberOfActiveOperation(workOrderNum, null);
+    }
+
+    /** Content: the index of the operation in the list (0 when absent). */
+    public static ResponseObject getOperationPositionInList(ArrayList<Operation> operations, String operationNum) {
+        int position = 0;
+        if (operations != null && operationNum != null) {
+            for (int i = 0; i < operations.size(); i++) {
+                if (operationNum.equals(operations.get(i).getOperationNum())) {
+                    position = i;
+                    break;
+                }
+            }
+        }
+        return new ResponseObject(ConfigManager.Status.Success, "", position);
+    }
+
+    /** Operations of a team order (supervisor store). */
+    public static ResponseObject getSupervisorOperations(final AppSettings.FetchLevel fetchLevel, String workOrderNum, String operationNum) {
+        return StoreQuery.list(SUPERVISOR_ENTITY_SET, StoreQuery.query(filter(workOrderNum, operationNum), "OperationNum"), e -> new Operation(e, fetchLevel));
+    }
+
+    public static Operation getSupervisorOperation(String workOrderNum, String operationNum, String subOperation) {
+        for (Operation operation : StoreQuery.<Operation>items(getSupervisorOperations(AppSettings.FetchLevel.Single, workOrderNum, operationNum))) {
+            if (subOperation == null || subOperation.isEmpty() || subOperation.equals(operation.getSubOperation())) return operation;
+        }
+        return null;
+    }
+
+    public String getLocalEntityResourcePath() {
+        return ENTITY_SET + "(PlannofOpera=" + StoreQuery.q(PlannofOpera) + ",Counter=" + StoreQuery.q(Counter) + ")";
+    }
+
+    @Override
+    public ResponseObject SaveToStore(boolean isLastRequest) {
+        setEntityResourcePath(getMode() == AppSettings.EntityMode.Create ? ENTITY_SET : getLocalEntityResourcePath());
+        return super.SaveToStore(isLastRequest);
+    }
+
+    private ResponseObject save(boolean isLastRequest) {
+        if (getMode() == null || getMode() != AppSettings.EntityMode.Create) setMode(AppSettings.EntityMode.Update);
+        return isOnline ? saveToOnlineStore() : SaveToStore(isLastRequest);
+    }
+
+    /** The operation number without leading zeros. */
+    public String getTruncatedOprNum(String operationNum) {
+        if (operationNum == null) return "";
+        return operationNum.replaceFirst("^0+(?!$)", "");
+    }
+
+    public String getTruncated(String value) {
+        return getTruncatedOprNum(value);
+    }
+
+    public String getDisplayableWorkOrderNum() {
+        return WorkOrderNum == null ? "" : WorkOrderNum.replaceFirst("^0+(?!$)", "");
+    }
+
+    public boolean isLocal() {
+        return (TempID != null && !TempID.isEmpty()) || (OperationNum != null && OperationNum.startsWith(ConfigManager.LOCAL_ID));
+    }
+
+    public boolean isError() {
+        return ErrorEntity != null && Boolean.parseBoolean(ErrorEntity);
+    }
+
+    public boolean isComplete() {
+        return StoreQuery.flag(CompleteFlag) || String.valueOf(MobileStatus).equalsIgnoreCase(AppSettings.MobileStatus.COMPLETE.getMobileStatusCode());
+    }
+
+    public boolean isActive() {
+        StatusCategory status = getStatusDetail();
+        return status != null && status.getInProcess();
+    }
+
+    public StatusCategory getStatusDetail() {
+        return StatusCategory.getStatusDetails(MobileStatus, OrderType, ConfigManager.Fetch_Object_Type.Operation);
+    }
+
+    public int getOprStatusDrawable() {
+        return WorkOrder.mobileStatus(MobileStatus).getDrawableResId();
+    }
+
+    public ArrayList<StatusCategory> getValidStatuses() {
+        return WorkOrder.validStatuses(ConfigManager.Fetch_Object_Type.Operation, MobileStatus, OrderType);
+    }
+
+    public boolean isStatusAllowed(StatusCategory status) {
+        if (status == null) return false;
+        for (StatusCategory valid : getValidStatuses()) {
+            if (String.valueOf(valid.getStatusCode()).equalsIgnoreCase(String.valueOf(status.getStatusCode()))) return true;
+        }
+        return false;
+    }
+
+    public ResponseObject UpdateStatus(StatusCategory status, String notes, String reason, boolean isLastRequest, Location location) {
+        try {
+            MobileStatus = String.valueOf(status.getStatusCode());
+            StatusFlag = ConfigManager.STATUS_SET_FLAG;
+            Notes = notes;
+            Reason = reason;
+            if (String.valueOf(MobileStatus).equalsIgnoreCase(AppSettings.MobileStatus.COMPLETE.getMobileStatusCode()))
+                CompleteFlag = "X";
+            return save(isLastRequest);
+        } catch (Exception ex) {
+            DliteLogger.WriteLog(Operation.class, AppSettings.LogLevel.Error, ex.getMessage());
+            return new ResponseObject(ConfigManager.Status.Error, ex.getMessage(), null);
+        }
+    }
+
+    /** Status change with the worked period (completion screen): actual dates and work are set too. */
+    public ResponseObject UpdateStatus(StatusCategory status, String notes, String reason, boolean isLastRequest, long startMillis,
+                                       long endMillis, BigDecimal actualWork, Location location) {
+        if (startMillis > 0) {
+            ActStartExecDate = date(startMillis);
+            ActStartExecTime = new Time(startMillis);
+        }
+        if (endMillis > 0) {
+            ActFinishExecDate = date(endMillis);
+            ActFinishExectime = new Time(endMillis);
+        }
+        if (actualWork != null) ActualWork = ActualWork == null ? actualWork : ActualWork.add(actualWork);
+        return UpdateStatus(status, notes, reason, isLastRequest, location);
+    }
+
+    static GregorianCalendar date(long millis) {
+        GregorianCalendar calendar = new GregorianCalendar();
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
+    public ResponseObject UpdateTransferStatus(StatusCategory status, String notes, String reason, String priority, String labourCode,
+                                               Location location, String plant, String workCenter) {
+        if (priority != null && !priority.isEmpty()) Priority = priority;
+        if (labourCode != null && !labourCode.isEmpty()) PersonnelNo = labourCode;
+        if (plant != null && !plant.isEmpty()) Plant = plant;
+        if (workCenter != null && !workCenter.isEmpty()) WorkCenter = workCenter;
+        TransferFlag = ConfigManager.STATUS_SET_FLAG;
+        return UpdateStatus(status, notes, reason, true, location);
+    }
+
+    /** Posts a confirmation (WOConfirmationSet) for the time between two status changes. */
+    public boolean PostConfirmation(StatusCategory status, long startMillis, long endMillis, String text, boolean finalConfirmation, boolean isLastRequest) {
+        try {
+            WOConfirmation confirmation = new WOConfirmation(WorkOrderNum, OperationNum, PersonnelNo, date(startMillis), date(endMillis));
+            confirmation.setSubOperation(SubOperation);
+            confirmation.setActType(status != null && status.getActivityType() != null && !status.getActivityType().isEmpty() ? status.getActivityType() : ActivityType);
+            confirmation.setExecStartTime(new Time(startMillis));
+            confirmation.setExecFinTime(new Time(endMillis));
+            confirmation.setActualDur(BigDecimal.valueOf(Math.max(0, endMillis - startMillis) / 3600000.0).setScale(2, BigDecimal.ROUND_HALF_UP));
+            confirmation.setDurationUnit("H");
+            confirmation.setFinalConf(finalConfirmation ? "X" : "");
+            confirmation.setConfText(text);
+            confirmation.setMode(AppSettings.EntityMode.Create);
+            return !confirmation.SaveToStore(isLastRequest).isError();
+        } catch (Exception ex) {
+            DliteLogger.WriteLog(Operation.class, AppSettings.LogLevel.Error, ex.getMessage());
+            return false;
+        }
+    }
+
+    /** Marks the operation complete and saves it. */
+    public ResponseObject markComplete(String notes, boolean setActualDates, boolean isLastRequest, boolean setStatus) {
+        CompleteFlag = "X";
+        if (setActualDates) {
+            GregorianCalendar now = new GregorianCalendar();
+            if (ActStartExecDate == null) {
+                ActStartExecDate = now;
+                ActStartExecTime = new Time(now.getTimeInMillis());
+            }
+            ActFinishExecDate = now;
+            ActFinishExectime = new Time(now.getTimeInMillis());
+        }
+        if (setStatus) MobileStatus = AppSettings.MobileStatus.COMPLETE.getMobileStatusCode();
+        if (notes != null) Notes = notes;
+        return save(isLastRequest);
+    }
+
+    public ResponseObject markInComplete(boolean isLastRequest) {
+        CompleteFlag = "";
+        if (String.valueOf(MobileStatus).equalsIgnoreCase(AppSettings.MobileStatus.COMPLETE.getMobileStatusCode()))
+            MobileStatus = AppSettings.MobileStatus.START.getMobileStatusCode();
+        return save(isLastRequest);
+    }
+
+    /** Checks before completion; on failure Content maps each failed check to its message. */
+    public ResponseObject CompletionPreChecks() {
+        HashMap<String, String> failed = new HashMap<>();
+        int unissued = 0;
+        for (Components c : StoreQuery.<Components>items(Components.getComponents(AppSettings.FetchLevel.List, WorkOrderNum, OperationNum, null, null))) {
+            if (c.getWithdrawalQty() == null || c.getWithdrawalQty().signum() == 0) unissued++;
+        }
+        if (unissued > 0) failed.put("components", "Components not issued: " + unissued);
+        if (failed.isEmpty()) return new ResponseObject(ConfigManager.Status.Success);
+        return new ResponseObject(ConfigManager.Status.Error, "Completion checks failed", failed);
+    }
+
+    public Edm.String getWorkOrderNum() {
+        return WorkOrderNum;
+    }
+
+    public void setWorkOrderNum(Edm.String workOrderNum) {
+        this.WorkOrderNum = workOrderNum;
+    }
+
+    public Edm.String getOperationNum() {
+        return OperationNum;
+    }
+
+    public void setOperationNum(Edm.String operationNum) {
+        this.OperationNum = operationNum;
+    }
+
+    public Edm.String getSubOperation() {
+        return SubOperation;
+    }
+
+    public void setSubOperation(Edm.String subOperation) {
+        this.SubOperation = subOperation;
+    }
+
+    public Edm.String getPlannofOpera() {
+        return PlannofOpera;
+    }
+
+    public void setPlannofOpera(Edm.String plannofOpera) {
+        this.PlannofOpera = plannofOpera;
+    }
+
+    public Edm.String getCounter() {
+        return Counter;
+    }
+
+    public void setCounter(Edm.String counter) {
+        this.Counter = counter;
+    }
+
+    public Edm.String getOrderType() {
+        return OrderType;
+    }
+
+    public void setOrderType(Edm.String orderType) {
+        this.OrderType = orderType;
+    }
+
+    public Edm.String getShortText() {
+        return ShortText;
+    }
+
+    public void setShortText(Edm.String shortText) {
+        this.ShortText = shortText;
+    }
+
+    public Edm.String getControlKey() {
+        return ControlKey;
+    }
+
+    public void setControlKey(Edm.String controlKey) {
+        this.ControlKey = controlKey;
+    }
+
+    public Edm.String getWorkCenter() {
+        return WorkCenter;
+    }
+
+    public void setWorkCenter(Edm.String workCenter) {
+        this.WorkCenter = workCenter;
+    }
+
+    public Edm.String getPlant() {
+        return Plant;
+    }
+
+    public void setPlant(Edm.String plant) {
+        this.Plant = plant;
+    }
+
+    public Edm.String getPriority() {
+        return Priority;
+    }
+
+    public void setPriority(Edm.String priority) {
+        this.Priority = priority;
+    }
+
+    public Edm.String getMobileStatus() {
+        return MobileStatus;
+    }
+
+    public void setMobileStatus(Edm.String mobileStatus) {
+        this.MobileStatus = mobileStatus;
+    }
+
+    public Edm.String getSystemStatus() {
+        return SystemStatus;
+    }
+
+    public void setSystemStatus(Edm.String systemStatus) {
+        this.SystemStatus = systemStatus;
+    }
+
+    public Edm.String getPersonnelNo() {
+        return PersonnelNo;
+    }
+
+    public void setPersonnelNo(Edm.String personnelNo) {
+        this.PersonnelNo = personnelNo;
+    }
+
+    public Edm.String getEquipment() {
+        return Equipment;
+    }
+
+    public void setEquipment(Edm.String equipment) {
+        this.Equipment = equipment;
+    }
+
+    public Edm.String getFuncLoc() {
+        return FuncLoc;
+    }
+
+    public void setFuncLoc(Edm.String funcLoc) {
+        this.FuncLoc = funcLoc;
+    }
+
+    public Edm.String getActivityType() {
+        return ActivityType;
+    }
+
+    public void setActivityType(Edm.String activityType) {
+        this.ActivityType = activityType;
+    }
+
+    public Edm.Decimal getActualWork() {
+        return ActualWork;
+    }
+
+    public void setActualWork(Edm.Decimal actualWork) {
+        this.ActualWork = actualWork;
+    }
+
+    public Edm.String getConfNo() {
+        return ConfNo;
+    }
+
+    public void setConfNo(Edm.String confNo) {
+        this.ConfNo = confNo;
+    }
+
+    public Edm.String getBusinessArea() {
+        return BusinessArea;
+    }
+
+    public void setBusinessArea(Edm.String businessArea) {
+        this.BusinessArea = businessArea;
+    }
+
+    public Edm.String getMaterialGroup() {
+        return MaterialGroup;
+    }
+
+    public void setMaterialGroup(Edm.String materialGroup) {
+        this.MaterialGroup = materialGroup;
+    }
+
+    public Edm.String getNotificationNum() {
+        return NotificationNum;
+    }
+
+    public void setNotificationNum(Edm.String notificationNum) {
+        this.NotificationNum = notificationNum;
+    }
+
+    public Edm.String getInspectionType() {
+        return InspectionType;
+    }
+
+    public void setInspectionType(Edm.String inspectionType) {
+        this.InspectionType = inspectionType;
+    }
+
+    public Edm.String getSystemCondition() {
+        return SystemCondition;
+    }
+
+    public void setSystemCondition(Edm.String systemCondition) {
+        this.SystemCondition = systemCondition;
+    }
+
+    public Edm.DateTime getEarlSchStartExecDate() {
+        return EarlSchStartExecDate;
+    }
+
+    public void setEarlSchStartExecDate(Edm.DateTime earlSchStartExecDate) {
+        this.EarlSchStartExecDate = earlSchStartExecDate;
+    }
+
+    public Edm.Time getEarlSchStartExecTime() {
+        return EarlSchStartExecTime;
+    }
+
+    public void setEarlSchStartExecTime(Edm.Time earlSchStartExecTime) {
+        this.EarlSchStartExecTime = earlSchStartExecTime;
+    }
+
+    public Edm.DateTime getEarlSchFinishExecDate() {
+        return EarlSchFinishExecDate;
+    }
+
+    public void setEarlSchFinishExecDate(Edm.DateTime earlSchFinishExecDate) {
+        this.EarlSchFinishExecDate = earlSchFinishExecDate;
+    }
+
+    public Edm.Time getEarlSchFinishExecTime() {
+        return EarlSchFinishExecTime;
+    }
+
+    public void setEarlSchFinishExecTime(Edm.Time earlSchFinishExecTime) {
+        this.EarlSchFinishExecTime = earlSchFinishExecTime;
+    }
+
+    public Edm.DateTime getLatestSchStartDate() {
+        return LatestSchStartDate;
+    }
+
+    public void setLatestSchStartDate(Edm.DateTime latestSchStartDate) {
+        this.LatestSchStartDate = latestSchStartDate;
+    }
+
+    public Edm.Time getLatestSchStartTime() {
+        return LatestSchStartTime;
+    }
+
+    public void setLatestSchStartTime(Edm.Time latestSchStartTime) {
+        this.LatestSchStartTime = latestSchStartTime;
+    }
+
+    public Edm.DateTime getLatestSchFinishDate() {
+        return LatestSchFinishDate;
+    }
+
+    public void setLatestSchFinishDate(Edm.DateTime latestSchFinishDate) {
+        this.LatestSchFinishDate = latestSchFinishDate;
+    }
+
+    public Edm.Time getLatestSchFinishTime() {
+        return LatestSchFinishTime;
+    }
+
+    public void setLatestSchFinishTime(Edm.Time latestSchFinishTime) {
+        this.LatestSchFinishTime = latestSchFinishTime;
+    }
+
+    public Edm.DateTime getActStartExecDate() {
+        return ActStartExecDate;
+    }
+
+    public void setActStartExecDate(Edm.DateTime actStartExecDate) {
+        this.ActStartExecDate = actStartExecDate;
+    }
+
+    public Edm.Time getActStartExecTime() {
+        return ActStartExecTime;
+    }
+
+    public void setActStartExecTime(Edm.Time actStartExecTime) {
+        this.ActStartExecTime = actStartExecTime;
+    }
+
+    public Edm.DateTime getActFinishExecDate() {
+        return ActFinishExecDate;
+    }
+
+    public void setActFinishExecDate(Edm.DateTime actFinishExecDate) {
+        this.ActFinishExecDate = actFinishExecDate;
+    }
+
+    public Edm.Time getActFinishExectime() {
+        return ActFinishExectime;
+    }
+
+    public void setActFinishExectime(Edm.Time actFinishExectime) {
+        this.ActFinishExectime = actFinishExectime;
+    }
+
+    public Edm.String getCompleteFlag() {
+        return CompleteFlag;
+    }
+
+    public void setCompleteFlag(Edm.String completeFlag) {
+        this.CompleteFlag = completeFlag;
+    }
+
+    public Edm.String getStatusFlag() {
+        return StatusFlag;
+    }
+
+    public void setStatusFlag(Edm.String statusFlag) {
+        this.StatusFlag = statusFlag;
+    }
+
+    public Edm.String getTransferFlag() {
+        return TransferFlag;
+    }
+
+    public void setTransferFlag(Edm.String transferFlag) {
+        this.TransferFlag = transferFlag;
+    }
+
+    public Edm.String getTempID() {
+        return TempID;
+    }
+
+    public void setTempID(Edm.String tempID) {
+        this.TempID = tempID;
+    }
+
+    public Edm.String getNotes() {
+        return Notes;
+    }
+
+    public void setNotes(Edm.String notes) {
+        this.Notes = notes;
+    }
+
+    public Edm.String getReason() {
+        return Reason;
+    }
+
+    public void setReason(Edm.String reason) {
+        this.Reason = reason;
+    }
+
+    public Edm.String getErrorEntity() {
+        return ErrorEntity;
+    }
+
+    public void setErrorEntity(Edm.String errorEntity) {
+        this.ErrorEntity = errorEntity;
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.jalvetro.myjobcard.types.ctentities;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.types.BaseEntity;
+import com.jalvetro.myjobcard.types.ResponseObject;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.util.ConfigManager;
+import com.jalvetro.myjobcard.util.DliteLogger;
+import com.sap.client.odata.v4.EntityValue;
+import com.sap.smp.client.odata.ODataEntity;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.sql.Time;
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+/**
+ * A maintenance planning plant (PlanningPlantSet).
+ */
+public class PlanningPlant extends BaseEntity implements Serializable {
+    public static final String ENTITY_SET = "PlanningPlantSet";
+    public static final String ENTITY_TYPE = "ODS_SAP_MD_LV_SRV.PlanningPlant";
+
+    private String Plant;
+    private String PlantName;
+
+    public PlanningPlant() {
+        super();
+        setEntitySetName(ENTITY_SET);
+        setEntityType(ENTITY_TYPE);
+    }
+
+    public PlanningPlant(ODataEntity entity, AppSettings.FetchLevel fetchLevel) {
+        setEntitySetName(ENTITY_SET);
+        setEntityType(ENTITY_TYPE);
+        create(entity, fetchLevel);
+    }
+
+    public PlanningPlant(EntityValue entity) {
+        setEntitySetName(ENTITY_SET);
+        setEntityType(ENTITY_TYPE);
+        create(entity);
+    }
+
+
+    /** The plants; with withSelect a "Select" entry (id "") first. */
+    public static ResponseObject getPlanningPlants(boolean withSelect) {
+        ResponseObject response = StoreQuery.spinner(ENTITY_SET, StoreQuery.query(null, "Plant"), "Plant", "PlantName");
+        if (withSelect && !response.isError()) StoreQuery.<SpinnerItem>items(response).add(0, new SpinnerItem("", "Select"));
+        return response;
+    }
+
+    public String getPlant() {
+        return Plant;
+    }
+
+    public void setPlant(String plant) {
+        this.Plant = plant;
+    }
+
+    public String getPlantName() {
+        return PlantName;
+    }
+
+    public void setPlantName(String plantName) {
+        this.PlantName = plantName;
+    }
+
+}
