@@ -23,28 +23,28 @@ public class Components extends BaseEntity implements Serializable {
     public static final String ENTITY_SET = "WoComponentSet";
     public static final String ENTITY_TYPE = "ODS_SAP_WM_DLITE_SRV.WoComponent";
 
-    private Edm.String WorkOrderNum;
-    private Edm.String OperAct;
-    private Edm.String Item;
-    private Edm.String Counter;
-    private Edm.String Material;
-    private Edm.String MaterialDescription;
-    private Edm.String MaterialGroup;
-    private Edm.String Plant;
-    private Edm.String StorLocation;
-    private Edm.String Batch;
-    private Edm.String BaseUnit;
-    private Edm.Decimal ReqmtQty;
-    private Edm.Decimal WithdrawalQty;
-    private Edm.Decimal QuantityinUnE;
-    private Edm.String Reservation;
-    private Edm.String MovementType;
-    private Edm.String ItemCategory;
-    private Edm.String FinalIssue;
-    private Edm.String BusinessArea;
-    private Edm.String Text;
-    private Edm.String TempID;
-    private Edm.String ErrorEntity;
+    private String WorkOrderNum;
+    private String OperAct;
+    private String Item;
+    private String Counter;
+    private String Material;
+    private String MaterialDescription;
+    private String MaterialGroup;
+    private String Plant;
+    private String StorLocation;
+    private String Batch;
+    private String BaseUnit;
+    private BigDecimal ReqmtQty;
+    private BigDecimal WithdrawalQty;
+    private BigDecimal QuantityinUnE;
+    private String Reservation;
+    private String MovementType;
+    private String ItemCategory;
+    private String FinalIssue;
+    private String BusinessArea;
+    private String Text;
+    private String TempID;
+    private String ErrorEntity;
 
     public Components() {
         super();
@@ -122,179 +122,179 @@ public class Components extends BaseEntity implements Serializable {
         return super.SaveToStore(isLastRequest);
     }
 
-    public Edm.String getWorkOrderNum() {
+    public String getWorkOrderNum() {
         return WorkOrderNum;
     }
 
-    public void setWorkOrderNum(Edm.String workOrderNum) {
+    public void setWorkOrderNum(String workOrderNum) {
         this.WorkOrderNum = workOrderNum;
     }
 
-    public Edm.String getOperAct() {
+    public String getOperAct() {
         return OperAct;
     }
 
-    public void setOperAct(Edm.String operAct) {
+    public void setOperAct(String operAct) {
         this.OperAct = operAct;
     }
 
-    public Edm.String getItem() {
+    public String getItem() {
         return Item;
     }
 
-    public void setItem(Edm.String item) {
+    public void setItem(String item) {
         this.Item = item;
     }
 
-    public Edm.String getCounter() {
+    public String getCounter() {
         return Counter;
     }
 
-    public void setCounter(Edm.String counter) {
+    public void setCounter(String counter) {
         this.Counter = counter;
     }
 
-    public Edm.String getMaterial() {
+    public String getMaterial() {
         return Material;
     }
 
-    public void setMaterial(Edm.String material) {
+    public void setMaterial(String material) {
         this.Material = material;
     }
 
-    public Edm.String getMaterialDescription() {
+    public String getMaterialDescription() {
         return MaterialDescription;
     }
 
-    public void setMaterialDescription(Edm.String materialDescription) {
+    public void setMaterialDescription(String materialDescription) {
         this.MaterialDescription = materialDescription;
     }
 
-    public Edm.String getMaterialGroup() {
+    public String getMaterialGroup() {
         return MaterialGroup;
     }
 
-    public void setMaterialGroup(Edm.String materialGroup) {
+    public void setMaterialGroup(String materialGroup) {
         this.MaterialGroup = materialGroup;
     }
 
-    public Edm.String getPlant() {
+    public String getPlant() {
         return Plant;
     }
 
-    public void setPlant(Edm.String plant) {
+    public void setPlant(String plant) {
         this.Plant = plant;
     }
 
-    public Edm.String getStorLocation() {
+    public String getStorLocation() {
         return StorLocation;
     }
 
-    public void setStorLocation(Edm.String storLocation) {
+    public void setStorLocation(String storLocation) {
         this.StorLocation = storLocation;
     }
 
-    public Edm.String getBatch() {
+    public String getBatch() {
         return Batch;
     }
 
-    public void setBatch(Edm.String batch) {
+    public void setBatch(String batch) {
         this.Batch = batch;
     }
 
-    public Edm.String getBaseUnit() {
+    public String getBaseUnit() {
         return BaseUnit;
     }
 
-    public void setBaseUnit(Edm.String baseUnit) {
+    public void setBaseUnit(String baseUnit) {
         this.BaseUnit = baseUnit;
     }
 
-    public Edm.Decimal getReqmtQty() {
+    public BigDecimal getReqmtQty() {
         return ReqmtQty;
     }
 
-    public void setReqmtQty(Edm.Decimal reqmtQty) {
+    public void setReqmtQty(BigDecimal reqmtQty) {
         this.ReqmtQty = reqmtQty;
     }
 
-    public Edm.Decimal getWithdrawalQty() {
+    public BigDecimal getWithdrawalQty() {
         return WithdrawalQty;
     }
 
-    public void setWithdrawalQty(Edm.Decimal withdrawalQty) {
+    public void setWithdrawalQty(BigDecimal withdrawalQty) {
         this.WithdrawalQty = withdrawalQty;
     }
 
-    public Edm.Decimal getQuantityinUnE() {
+    public BigDecimal getQuantityinUnE() {
         return QuantityinUnE;
     }
 
-    public void setQuantityinUnE(Edm.Decimal quantityinUnE) {
+    public void setQuantityinUnE(BigDecimal quantityinUnE) {
         this.QuantityinUnE = quantityinUnE;
     }
 
-    public Edm.String getReservation() {
+    public String getReservation() {
         return Reservation;
     }
 
-    public void setReservation(Edm.String reservation) {
+    public void setReservation(String reservation) {
         this.Reservation = reservation;
     }
 
-    public Edm.String getMovementType() {
+    public String getMovementType() {
         return MovementType;
     }
 
-    public void setMovementType(Edm.String movementType) {
+    public void setMovementType(String movementType) {
         this.MovementType = movementType;
     }
 
-    public Edm.String getItemCategory() {
+    public String getItemCategory() {
         return ItemCategory;
     }
 
-    public void setItemCategory(Edm.String itemCategory) {
+    public void setItemCategory(String itemCategory) {
         this.ItemCategory = itemCategory;
     }
 
-    public Edm.String getFinalIssue() {
+    public String getFinalIssue() {
         return FinalIssue;
     }
 
-    public void setFinalIssue(Edm.String finalIssue) {
+    public void setFinalIssue(String finalIssue) {
         this.FinalIssue = finalIssue;
     }
 
-    public Edm.String getBusinessArea() {
+    public String getBusinessArea() {
         return BusinessArea;
     }
 
-    public void setBusinessArea(Edm.String businessArea) {
+    public void setBusinessArea(String businessArea) {
         this.BusinessArea = businessArea;
     }
 
-    public Edm.String getText() {
+    public String getText() {
         return Text;
     }
 
-    public void setText(Edm.String text) {
+    public void setText(String text) {
         this.Text = text;
     }
 
-    public Edm.String getTempID() {
+    public String getTempID() {
         return TempID;
     }
 
-    public void setTempID(Edm.String tempID) {
+    public void setTempID(String tempID) {
         this.TempID = tempID;
     }
 
-    public Edm.String getErrorEntity() {
+    public String getErrorEntity() {
         return ErrorEntity;
     }
 
-    public void setErrorEntity(Edm.String errorEntity) {
+    public void setErrorEntity(String errorEntity) {
         this.ErrorEntity = errorEntity;
     }
 

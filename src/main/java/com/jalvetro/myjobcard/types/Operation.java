@@ -30,49 +30,49 @@ public class Operation extends BaseEntity implements Serializable, Parcelable {
     public static final String ENTITY_SET = "WOOperationSet";
     public static final String ENTITY_TYPE = "ODS_SAP_WM_DLITE_SRV.WOOperation";
 
-    private Edm.String WorkOrderNum;
-    private Edm.String OperationNum;
-    private Edm.String SubOperation;
-    private Edm.String PlannofOpera;
-    private Edm.String Counter;
-    private Edm.String OrderType;
-    private Edm.String ShortText;
-    private Edm.String ControlKey;
-    private Edm.String WorkCenter;
-    private Edm.String Plant;
-    private Edm.String Priority;
-    private Edm.String MobileStatus;
-    private Edm.String SystemStatus;
-    private Edm.String PersonnelNo;
-    private Edm.String Equipment;
-    private Edm.String FuncLoc;
-    private Edm.String ActivityType;
-    private Edm.Decimal ActualWork;
-    private Edm.String ConfNo;
-    private Edm.String BusinessArea;
-    private Edm.String MaterialGroup;
-    private Edm.String NotificationNum;
-    private Edm.String InspectionType;
-    private Edm.String SystemCondition;
-    private Edm.DateTime EarlSchStartExecDate;
-    private Edm.Time EarlSchStartExecTime;
-    private Edm.DateTime EarlSchFinishExecDate;
-    private Edm.Time EarlSchFinishExecTime;
-    private Edm.DateTime LatestSchStartDate;
-    private Edm.Time LatestSchStartTime;
-    private Edm.DateTime LatestSchFinishDate;
-    private Edm.Time LatestSchFinishTime;
-    private Edm.DateTime ActStartExecDate;
-    private Edm.Time ActStartExecTime;
-    private Edm.DateTime ActFinishExecDate;
-    private Edm.Time ActFinishExectime;
-    private Edm.String CompleteFlag;
-    private Edm.String StatusFlag;
-    private Edm.String TransferFlag;
-    private Edm.String TempID;
-    private Edm.String Notes;
-    private Edm.String Reason;
-    private Edm.String ErrorEntity;
+    private String WorkOrderNum;
+    private String OperationNum;
+    private String SubOperation;
+    private String PlannofOpera;
+    private String Counter;
+    private String OrderType;
+    private String ShortText;
+    private String ControlKey;
+    private String WorkCenter;
+    private String Plant;
+    private String Priority;
+    private String MobileStatus;
+    private String SystemStatus;
+    private String PersonnelNo;
+    private String Equipment;
+    private String FuncLoc;
+    private String ActivityType;
+    private BigDecimal ActualWork;
+    private String ConfNo;
+    private String BusinessArea;
+    private String MaterialGroup;
+    private String NotificationNum;
+    private String InspectionType;
+    private String SystemCondition;
+    private GregorianCalendar EarlSchStartExecDate;
+    private Time EarlSchStartExecTime;
+    private GregorianCalendar EarlSchFinishExecDate;
+    private Time EarlSchFinishExecTime;
+    private GregorianCalendar LatestSchStartDate;
+    private Time LatestSchStartTime;
+    private GregorianCalendar LatestSchFinishDate;
+    private Time LatestSchFinishTime;
+    private GregorianCalendar ActStartExecDate;
+    private Time ActStartExecTime;
+    private GregorianCalendar ActFinishExecDate;
+    private Time ActFinishExectime;
+    private String CompleteFlag;
+    private String StatusFlag;
+    private String TransferFlag;
+    private String TempID;
+    private String Notes;
+    private String Reason;
+    private String ErrorEntity;
 
     public Operation() {
         super();
@@ -361,347 +361,347 @@ public class Operation extends BaseEntity implements Serializable, Parcelable {
         return new ResponseObject(ConfigManager.Status.Error, "Completion checks failed", failed);
     }
 
-    public Edm.String getWorkOrderNum() {
+    public String getWorkOrderNum() {
         return WorkOrderNum;
     }
 
-    public void setWorkOrderNum(Edm.String workOrderNum) {
+    public void setWorkOrderNum(String workOrderNum) {
         this.WorkOrderNum = workOrderNum;
     }
 
-    public Edm.String getOperationNum() {
+    public String getOperationNum() {
         return OperationNum;
     }
 
-    public void setOperationNum(Edm.String operationNum) {
+    public void setOperationNum(String operationNum) {
         this.OperationNum = operationNum;
     }
 
-    public Edm.String getSubOperation() {
+    public String getSubOperation() {
         return SubOperation;
     }
 
-    public void setSubOperation(Edm.String subOperation) {
+    public void setSubOperation(String subOperation) {
         this.SubOperation = subOperation;
     }
 
-    public Edm.String getPlannofOpera() {
+    public String getPlannofOpera() {
         return PlannofOpera;
     }
 
-    public void setPlannofOpera(Edm.String plannofOpera) {
+    public void setPlannofOpera(String plannofOpera) {
         this.PlannofOpera = plannofOpera;
     }
 
-    public Edm.String getCounter() {
+    public String getCounter() {
         return Counter;
     }
 
-    public void setCounter(Edm.String counter) {
+    public void setCounter(String counter) {
         this.Counter = counter;
     }
 
-    public Edm.String getOrderType() {
+    public String getOrderType() {
         return OrderType;
     }
 
-    public void setOrderType(Edm.String orderType) {
+    public void setOrderType(String orderType) {
         this.OrderType = orderType;
     }
 
-    public Edm.String getShortText() {
+    public String getShortText() {
         return ShortText;
     }
 
-    public void setShortText(Edm.String shortText) {
+    public void setShortText(String shortText) {
         this.ShortText = shortText;
     }
 
-    public Edm.String getControlKey() {
+    public String getControlKey() {
         return ControlKey;
     }
 
-    public void setControlKey(Edm.String controlKey) {
+    public void setControlKey(String controlKey) {
         this.ControlKey = controlKey;
     }
 
-    public Edm.String getWorkCenter() {
+    public String getWorkCenter() {
         return WorkCenter;
     }
 
-    public void setWorkCenter(Edm.String workCenter) {
+    public void setWorkCenter(String workCenter) {
         this.WorkCenter = workCenter;
     }
 
-    public Edm.String getPlant() {
+    public String getPlant() {
         return Plant;
     }
 
-    public void setPlant(Edm.String plant) {
+    public void setPlant(String plant) {
         this.Plant = plant;
     }
 
-    public Edm.String getPriority() {
+    public String getPriority() {
         return Priority;
     }
 
-    public void setPriority(Edm.String priority) {
+    public void setPriority(String priority) {
         this.Priority = priority;
     }
 
-    public Edm.String getMobileStatus() {
+    public String getMobileStatus() {
         return MobileStatus;
     }
 
-    public void setMobileStatus(Edm.String mobileStatus) {
+    public void setMobileStatus(String mobileStatus) {
         this.MobileStatus = mobileStatus;
     }
 
-    public Edm.String getSystemStatus() {
+    public String getSystemStatus() {
         return SystemStatus;
     }
 
-    public void setSystemStatus(Edm.String systemStatus) {
+    public void setSystemStatus(String systemStatus) {
         this.SystemStatus = systemStatus;
     }
 
-    public Edm.String getPersonnelNo() {
+    public String getPersonnelNo() {
         return PersonnelNo;
     }
 
-    public void setPersonnelNo(Edm.String personnelNo) {
+    public void setPersonnelNo(String personnelNo) {
         this.PersonnelNo = personnelNo;
     }
 
-    public Edm.String getEquipment() {
+    public String getEquipment() {
         return Equipment;
     }
 
-    public void setEquipment(Edm.String equipment) {
+    public void setEquipment(String equipment) {
         this.Equipment = equipment;
     }
 
-    public Edm.String getFuncLoc() {
+    public String getFuncLoc() {
         return FuncLoc;
     }
 
-    public void setFuncLoc(Edm.String funcLoc) {
+    public void setFuncLoc(String funcLoc) {
         this.FuncLoc = funcLoc;
     }
 
-    public Edm.String getActivityType() {
+    public String getActivityType() {
         return ActivityType;
     }
 
-    public void setActivityType(Edm.String activityType) {
+    public void setActivityType(String activityType) {
         this.ActivityType = activityType;
     }
 
-    public Edm.Decimal getActualWork() {
+    public BigDecimal getActualWork() {
         return ActualWork;
     }
 
-    public void setActualWork(Edm.Decimal actualWork) {
+    public void setActualWork(BigDecimal actualWork) {
         this.ActualWork = actualWork;
     }
 
-    public Edm.String getConfNo() {
+    public String getConfNo() {
         return ConfNo;
     }
 
-    public void setConfNo(Edm.String confNo) {
+    public void setConfNo(String confNo) {
         this.ConfNo = confNo;
     }
 
-    public Edm.String getBusinessArea() {
+    public String getBusinessArea() {
         return BusinessArea;
     }
 
-    public void setBusinessArea(Edm.String businessArea) {
+    public void setBusinessArea(String businessArea) {
         this.BusinessArea = businessArea;
     }
 
-    public Edm.String getMaterialGroup() {
+    public String getMaterialGroup() {
         return MaterialGroup;
     }
 
-    public void setMaterialGroup(Edm.String materialGroup) {
+    public void setMaterialGroup(String materialGroup) {
         this.MaterialGroup = materialGroup;
     }
 
-    public Edm.String getNotificationNum() {
+    public String getNotificationNum() {
         return NotificationNum;
     }
 
-    public void setNotificationNum(Edm.String notificationNum) {
+    public void setNotificationNum(String notificationNum) {
         this.NotificationNum = notificationNum;
     }
 
-    public Edm.String getInspectionType() {
+    public String getInspectionType() {
         return InspectionType;
     }
 
-    public void setInspectionType(Edm.String inspectionType) {
+    public void setInspectionType(String inspectionType) {
         this.InspectionType = inspectionType;
     }
 
-    public Edm.String getSystemCondition() {
+    public String getSystemCondition() {
         return SystemCondition;
     }
 
-    public void setSystemCondition(Edm.String systemCondition) {
+    public void setSystemCondition(String systemCondition) {
         this.SystemCondition = systemCondition;
     }
 
-    public Edm.DateTime getEarlSchStartExecDate() {
+    public GregorianCalendar getEarlSchStartExecDate() {
         return EarlSchStartExecDate;
     }
 
-    public void setEarlSchStartExecDate(Edm.DateTime earlSchStartExecDate) {
+    public void setEarlSchStartExecDate(GregorianCalendar earlSchStartExecDate) {
         this.EarlSchStartExecDate = earlSchStartExecDate;
     }
 
-    public Edm.Time getEarlSchStartExecTime() {
+    public Time getEarlSchStartExecTime() {
         return EarlSchStartExecTime;
     }
 
-    public void setEarlSchStartExecTime(Edm.Time earlSchStartExecTime) {
+    public void setEarlSchStartExecTime(Time earlSchStartExecTime) {
         this.EarlSchStartExecTime = earlSchStartExecTime;
     }
 
-    public Edm.DateTime getEarlSchFinishExecDate() {
+    public GregorianCalendar getEarlSchFinishExecDate() {
         return EarlSchFinishExecDate;
     }
 
-    public void setEarlSchFinishExecDate(Edm.DateTime earlSchFinishExecDate) {
+    public void setEarlSchFinishExecDate(GregorianCalendar earlSchFinishExecDate) {
         this.EarlSchFinishExecDate = earlSchFinishExecDate;
     }
 
-    public Edm.Time getEarlSchFinishExecTime() {
+    public Time getEarlSchFinishExecTime() {
         return EarlSchFinishExecTime;
     }
 
-    public void setEarlSchFinishExecTime(Edm.Time earlSchFinishExecTime) {
+    public void setEarlSchFinishExecTime(Time earlSchFinishExecTime) {
         this.EarlSchFinishExecTime = earlSchFinishExecTime;
     }
 
-    public Edm.DateTime getLatestSchStartDate() {
+    public GregorianCalendar getLatestSchStartDate() {
         return LatestSchStartDate;
     }
 
-    public void setLatestSchStartDate(Edm.DateTime latestSchStartDate) {
+    public void setLatestSchStartDate(GregorianCalendar latestSchStartDate) {
         this.LatestSchStartDate = latestSchStartDate;
     }
 
-    public Edm.Time getLatestSchStartTime() {
+    public Time getLatestSchStartTime() {
         return LatestSchStartTime;
     }
 
-    public void setLatestSchStartTime(Edm.Time latestSchStartTime) {
+    public void setLatestSchStartTime(Time latestSchStartTime) {
         this.LatestSchStartTime = latestSchStartTime;
     }
 
-    public Edm.DateTime getLatestSchFinishDate() {
+    public GregorianCalendar getLatestSchFinishDate() {
         return LatestSchFinishDate;
     }
 
-    public void setLatestSchFinishDate(Edm.DateTime latestSchFinishDate) {
+    public void setLatestSchFinishDate(GregorianCalendar latestSchFinishDate) {
         this.LatestSchFinishDate = latestSchFinishDate;
     }
 
-    public Edm.Time getLatestSchFinishTime() {
+    public Time getLatestSchFinishTime() {
         return LatestSchFinishTime;
     }
 
-    public void setLatestSchFinishTime(Edm.Time latestSchFinishTime) {
+    public void setLatestSchFinishTime(Time latestSchFinishTime) {
         this.LatestSchFinishTime = latestSchFinishTime;
     }
 
-    public Edm.DateTime getActStartExecDate() {
+    public GregorianCalendar getActStartExecDate() {
         return ActStartExecDate;
     }
 
-    public void setActStartExecDate(Edm.DateTime actStartExecDate) {
+    public void setActStartExecDate(GregorianCalendar actStartExecDate) {
         this.ActStartExecDate = actStartExecDate;
     }
 
-    public Edm.Time getActStartExecTime() {
+    public Time getActStartExecTime() {
         return ActStartExecTime;
     }
 
-    public void setActStartExecTime(Edm.Time actStartExecTime) {
+    public void setActStartExecTime(Time actStartExecTime) {
         this.ActStartExecTime = actStartExecTime;
     }
 
-    public Edm.DateTime getActFinishExecDate() {
+    public GregorianCalendar getActFinishExecDate() {
         return ActFinishExecDate;
     }
 
-    public void setActFinishExecDate(Edm.DateTime actFinishExecDate) {
+    public void setActFinishExecDate(GregorianCalendar actFinishExecDate) {
         this.ActFinishExecDate = actFinishExecDate;
     }
 
-    public Edm.Time getActFinishExectime() {
+    public Time getActFinishExectime() {
         return ActFinishExectime;
     }
 
-    public void setActFinishExectime(Edm.Time actFinishExectime) {
+    public void setActFinishExectime(Time actFinishExectime) {
         this.ActFinishExectime = actFinishExectime;
     }
 
-    public Edm.String getCompleteFlag() {
+    public String getCompleteFlag() {
         return CompleteFlag;
     }
 
-    public void setCompleteFlag(Edm.String completeFlag) {
+    public void setCompleteFlag(String completeFlag) {
         this.CompleteFlag = completeFlag;
     }
 
-    public Edm.String getStatusFlag() {
+    public String getStatusFlag() {
         return StatusFlag;
     }
 
-    public void setStatusFlag(Edm.String statusFlag) {
+    public void setStatusFlag(String statusFlag) {
         this.StatusFlag = statusFlag;
     }
 
-    public Edm.String getTransferFlag() {
+    public String getTransferFlag() {
         return TransferFlag;
     }
 
-    public void setTransferFlag(Edm.String transferFlag) {
+    public void setTransferFlag(String transferFlag) {
         this.TransferFlag = transferFlag;
     }
 
-    public Edm.String getTempID() {
+    public String getTempID() {
         return TempID;
     }
 
-    public void setTempID(Edm.String tempID) {
+    public void setTempID(String tempID) {
         this.TempID = tempID;
     }
 
-    public Edm.String getNotes() {
+    public String getNotes() {
         return Notes;
     }
 
-    public void setNotes(Edm.String notes) {
+    public void setNotes(String notes) {
         this.Notes = notes;
     }
 
-    public Edm.String getReason() {
+    public String getReason() {
         return Reason;
     }
 
-    public void setReason(Edm.String reason) {
+    public void setReason(String reason) {
         this.Reason = reason;
     }
 
-    public Edm.String getErrorEntity() {
+    public String getErrorEntity() {
         return ErrorEntity;
     }
 
-    public void setErrorEntity(Edm.String errorEntity) {
+    public void setErrorEntity(String errorEntity) {
         this.ErrorEntity = errorEntity;
     }
 

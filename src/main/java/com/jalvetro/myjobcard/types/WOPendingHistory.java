@@ -20,17 +20,17 @@ import java.util.List;
  * An earlier (WoHistorySet) or open (WoPendingSet) order of the same asset, listed for the order RefOrderNum.
  */
 public class WOPendingHistory extends BaseEntity implements Serializable {
-    private Edm.String RefOrderNum;
-    private Edm.String WorkOrderNum;
-    private Edm.String OrderType;
-    private Edm.String Priority;
-    private Edm.String ShortText;
-    private Edm.DateTime BasicStartDate;
-    private Edm.DateTime BasicFinishDate;
-    private Edm.DateTime Startdate;
-    private Edm.DateTime TechCompletion;
-    private Edm.String Equipment;
-    private Edm.String FuncLocation;
+    private String RefOrderNum;
+    private String WorkOrderNum;
+    private String OrderType;
+    private String Priority;
+    private String ShortText;
+    private GregorianCalendar BasicStartDate;
+    private GregorianCalendar BasicFinishDate;
+    private GregorianCalendar Startdate;
+    private GregorianCalendar TechCompletion;
+    private String Equipment;
+    private String FuncLocation;
 
     public WOPendingHistory() {
         super();
@@ -51,91 +51,91 @@ public class WOPendingHistory extends BaseEntity implements Serializable {
                 e -> new WOPendingHistory(e, AppSettings.FetchLevel.List));
     }
 
-    public Edm.String getRefOrderNum() {
+    public String getRefOrderNum() {
         return RefOrderNum;
     }
 
-    public void setRefOrderNum(Edm.String refOrderNum) {
+    public void setRefOrderNum(String refOrderNum) {
         this.RefOrderNum = refOrderNum;
     }
 
-    public Edm.String getWorkOrderNum() {
+    public String getWorkOrderNum() {
         return WorkOrderNum;
     }
 
-    public void setWorkOrderNum(Edm.String workOrderNum) {
+    public void setWorkOrderNum(String workOrderNum) {
         this.WorkOrderNum = workOrderNum;
     }
 
-    public Edm.String getOrderType() {
+    public String getOrderType() {
         return OrderType;
     }
 
-    public void setOrderType(Edm.String orderType) {
+    public void setOrderType(String orderType) {
         this.OrderType = orderType;
     }
 
-    public Edm.String getPriority() {
+    public String getPriority() {
         return Priority;
     }
 
-    public void setPriority(Edm.String priority) {
+    public void setPriority(String priority) {
         this.Priority = priority;
     }
 
-    public Edm.String getShortText() {
+    public String getShortText() {
         return ShortText;
     }
 
-    public void setShortText(Edm.String shortText) {
+    public void setShortText(String shortText) {
         this.ShortText = shortText;
     }
 
-    public Edm.DateTime getBasicStartDate() {
+    public GregorianCalendar getBasicStartDate() {
         return BasicStartDate;
     }
 
-    public void setBasicStartDate(Edm.DateTime basicStartDate) {
+    public void setBasicStartDate(GregorianCalendar basicStartDate) {
         this.BasicStartDate = basicStartDate;
     }
 
-    public Edm.DateTime getBasicFinishDate() {
+    public GregorianCalendar getBasicFinishDate() {
         return BasicFinishDate;
     }
 
-    public void setBasicFinishDate(Edm.DateTime basicFinishDate) {
+    public void setBasicFinishDate(GregorianCalendar basicFinishDate) {
         this.BasicFinishDate = basicFinishDate;
     }
 
-    public Edm.DateTime getStartdate() {
+    public GregorianCalendar getStartdate() {
         return Startdate;
     }
 
-    public void setStartdate(Edm.DateTime startdate) {
+    public void setStartdate(GregorianCalendar startdate) {
         this.Startdate = startdate;
     }
 
-    public Edm.DateTime getTechCompletion() {
+    public GregorianCalendar getTechCompletion() {
         return TechCompletion;
     }
 
-    public void setTechCompletion(Edm.DateTime techCompletion) {
+    public void setTechCompletion(GregorianCalendar techCompletion) {
         this.TechCompletion = techCompletion;
     }
 
-    public Edm.String getEquipment() {
+    public String getEquipment() {
         return Equipment;
     }
 
-    public void setEquipment(Edm.String equipment) {
+    public void setEquipment(String equipment) {
         this.Equipment = equipment;
     }
 
-    public Edm.String getFuncLocation() {
+    public String getFuncLocation() {
         return FuncLocation;
     }
 
-    public void setFuncLocation(Edm.String funcLocation) {
+    public void setFuncLocation(String funcLocation) {
         this.FuncLocation = funcLocation;
     }
 

@@ -27,76 +27,76 @@ public class WorkOrder extends BaseEntity implements Serializable {
     public static final String ENTITY_SET = "WoHeaderSet";
     public static final String ENTITY_TYPE = "ODS_SAP_WM_DLITE_SRV.WoHeader";
 
-    private Edm.String WorkOrderNum;
-    private Edm.String OrderType;
-    private Edm.String ShortText;
-    private Edm.String LongDescription;
-    private Edm.String Priority;
-    private Edm.String MobileObjStatus;
-    private Edm.String UserStatus;
-    private Edm.String UserStatusCode;
-    private Edm.String SystemStatus;
-    private Edm.String StatusFlag;
-    private Edm.String TransferFlag;
-    private Edm.String CreateNotifFlag;
-    private Edm.String FolllowOnFlag;
-    private Edm.String FollowUpOrder;
-    private Edm.String MainWorkCtr;
-    private Edm.String PlantMainWorkCtr;
-    private Edm.String Plant;
-    private Edm.String MaintPlant;
-    private Edm.String MaintPlanningPlant;
-    private Edm.String BusArea;
-    private Edm.String BusAreaText;
-    private Edm.String Category;
-    private Edm.String CategoryText;
-    private Edm.String ControllingArea;
-    private Edm.DateTime CreatedOn;
-    private Edm.DateTime BasicStrtDate;
-    private Edm.Time BasicStrtTime;
-    private Edm.DateTime BasicFnshDate;
-    private Edm.Time BasicFnshTime;
-    private Edm.DateTime SchdStrtDate;
-    private Edm.DateTime SchdFnshDate;
-    private Edm.DateTime ActlStrtDate;
-    private Edm.DateTime ActlFnshDate;
-    private Edm.DateTime CnfOrderFinishDate;
-    private Edm.String EquipNum;
-    private Edm.String EquipCategory;
-    private Edm.String FuncLocation;
-    private Edm.String FuncLocCategory;
-    private Edm.String TechObjDescription;
-    private Edm.String TechObjLocAndAssgnmnt;
-    private Edm.String SysCondition;
-    private Edm.String SysContitionText;
-    private Edm.String NotificationNum;
-    private Edm.String PersonResponsible;
-    private Edm.String PersonResponsibleTechInsp;
-    private Edm.String ResponsiblPlannerGrp;
-    private Edm.String ResponsibleCostCenter;
-    private Edm.String MaintActivityType;
-    private Edm.String MaintActivityTypeText;
-    private Edm.String WBSElem;
-    private Edm.String WorkPermitIssued;
-    private Edm.String InspectionLot;
-    private Edm.String ObjectNumber;
-    private Edm.String TempID;
-    private Edm.String LastChangedBy;
-    private Edm.String CustomerNum;
-    private Edm.String Name;
-    private Edm.String Address;
-    private Edm.String PostalCode;
-    private Edm.String PhoneNumber;
-    private Edm.String WOAddressNumber;
-    private Edm.String BOM;
-    private Edm.String BOMCategory;
-    private Edm.String Technician;
-    private Edm.String Latitude;
-    private Edm.String Longitude;
-    private Edm.String Notes;
-    private Edm.String Reason;
-    private Edm.String ErrorEntity;
-    private Edm.String ErrorMsg;
+    private String WorkOrderNum;
+    private String OrderType;
+    private String ShortText;
+    private String LongDescription;
+    private String Priority;
+    private String MobileObjStatus;
+    private String UserStatus;
+    private String UserStatusCode;
+    private String SystemStatus;
+    private String StatusFlag;
+    private String TransferFlag;
+    private String CreateNotifFlag;
+    private String FolllowOnFlag;
+    private String FollowUpOrder;
+    private String MainWorkCtr;
+    private String PlantMainWorkCtr;
+    private String Plant;
+    private String MaintPlant;
+    private String MaintPlanningPlant;
+    private String BusArea;
+    private String BusAreaText;
+    private String Category;
+    private String CategoryText;
+    private String ControllingArea;
+    private GregorianCalendar CreatedOn;
+    private GregorianCalendar BasicStrtDate;
+    private Time BasicStrtTime;
+    private GregorianCalendar BasicFnshDate;
+    private Time BasicFnshTime;
+    private GregorianCalendar SchdStrtDate;
+    private GregorianCalendar SchdFnshDate;
+    private GregorianCalendar ActlStrtDate;
+    private GregorianCalendar ActlFnshDate;
+    private GregorianCalendar CnfOrderFinishDate;
+    private String EquipNum;
+    private String EquipCategory;
+    private String FuncLocation;
+    private String FuncLocCategory;
+    private String TechObjDescription;
+    private String TechObjLocAndAssgnmnt;
+    private String SysCondition;
+    private String SysContitionText;
+    private String NotificationNum;
+    private String PersonResponsible;
+    private String PersonResponsibleTechInsp;
+    private String ResponsiblPlannerGrp;
+    private String ResponsibleCostCenter;
+    private String MaintActivityType;
+    private String MaintActivityTypeText;
+    private String WBSElem;
+    private String WorkPermitIssued;
+    private String InspectionLot;
+    private String ObjectNumber;
+    private String TempID;
+    private String LastChangedBy;
+    private String CustomerNum;
+    private String Name;
+    private String Address;
+    private String PostalCode;
+    private String PhoneNumber;
+    private String WOAddressNumber;
+    private String BOM;
+    private String BOMCategory;
+    private String Technician;
+    private String Latitude;
+    private String Longitude;
+    private String Notes;
+    private String Reason;
+    private String ErrorEntity;
+    private String ErrorMsg;
 
     public WorkOrder() {
         super();
@@ -475,6 +475,29 @@ public class WorkOrder extends BaseEntity implements Serializable {
         return StoreQuery.count(MeasurementPointReading.ENTITY_SET, "WOObjectNum eq " + StoreQuery.q(ObjectNumber) + " and MeasReadingChar ne ''");
     }
 
+    /** The work-order type icon. */
+    public int getWOTypeDrawable() {
+        return com.jalvetro.myjobcard.R.drawable.ic_work_blue;
+    }
+
+    private static String lotFilter(String inspectionLot, String operationNum) {
+        String filter = "InspLot eq " + StoreQuery.q(inspectionLot);
+        if (operationNum != null && !operationNum.isEmpty()) filter += " and InspOper eq " + StoreQuery.q(operationNum);
+        return filter;
+    }
+
+    /** Characteristics of the inspection lot (of one operation when given), QM store InspectionCharacteristicSet. */
+    public int getTotalInspectionCharacteristicsCount(String inspectionLot, String operationNum) {
+        if (inspectionLot == null || inspectionLot.isEmpty()) return 0;
+        return StoreQuery.count("InspectionCharacteristicSet", lotFilter(inspectionLot, operationNum));
+    }
+
+    /** Results recorded for the lot (InspectionResultsGetSet). */
+    public int getSavedInspectionCharacteristicsCount(String inspectionLot, String operationNum) {
+        if (inspectionLot == null || inspectionLot.isEmpty()) return 0;
+        return StoreQuery.count("InspectionResultsGetSet", lotFilter(inspectionLot, operationNum));
+    }
+
     public int getTotalNumForms() {
         return FormAssignmentSetModel.getForms(OrderType).size();
     }
@@ -496,563 +519,563 @@ public class WorkOrder extends BaseEntity implements Serializable {
         return count;
     }
 
-    public Edm.String getWorkOrderNum() {
+    public String getWorkOrderNum() {
         return WorkOrderNum;
     }
 
-    public void setWorkOrderNum(Edm.String workOrderNum) {
+    public void setWorkOrderNum(String workOrderNum) {
         this.WorkOrderNum = workOrderNum;
     }
 
-    public Edm.String getOrderType() {
+    public String getOrderType() {
         return OrderType;
     }
 
-    public void setOrderType(Edm.String orderType) {
+    public void setOrderType(String orderType) {
         this.OrderType = orderType;
     }
 
-    public Edm.String getShortText() {
+    public String getShortText() {
         return ShortText;
     }
 
-    public void setShortText(Edm.String shortText) {
+    public void setShortText(String shortText) {
         this.ShortText = shortText;
     }
 
-    public Edm.String getLongDescription() {
+    public String getLongDescription() {
         return LongDescription;
     }
 
-    public void setLongDescription(Edm.String longDescription) {
+    public void setLongDescription(String longDescription) {
         this.LongDescription = longDescription;
     }
 
-    public Edm.String getPriority() {
+    public String getPriority() {
         return Priority;
     }
 
-    public void setPriority(Edm.String priority) {
+    public void setPriority(String priority) {
         this.Priority = priority;
     }
 
-    public Edm.String getMobileObjStatus() {
+    public String getMobileObjStatus() {
         return MobileObjStatus;
     }
 
-    public void setMobileObjStatus(Edm.String mobileObjStatus) {
+    public void setMobileObjStatus(String mobileObjStatus) {
         this.MobileObjStatus = mobileObjStatus;
     }
 
-    public Edm.String getUserStatus() {
+    public String getUserStatus() {
         return UserStatus;
     }
 
-    public void setUserStatus(Edm.String userStatus) {
+    public void setUserStatus(String userStatus) {
         this.UserStatus = userStatus;
     }
 
-    public Edm.String getUserStatusCode() {
+    public String getUserStatusCode() {
         return UserStatusCode;
     }
 
-    public void setUserStatusCode(Edm.String userStatusCode) {
+    public void setUserStatusCode(String userStatusCode) {
         this.UserStatusCode = userStatusCode;
     }
 
-    public Edm.String getSystemStatus() {
+    public String getSystemStatus() {
         return SystemStatus;
     }
 
-    public void setSystemStatus(Edm.String systemStatus) {
+    public void setSystemStatus(String systemStatus) {
         this.SystemStatus = systemStatus;
     }
 
-    public Edm.String getStatusFlag() {
+    public String getStatusFlag() {
         return StatusFlag;
     }
 
-    public void setStatusFlag(Edm.String statusFlag) {
+    public void setStatusFlag(String statusFlag) {
         this.StatusFlag = statusFlag;
     }
 
-    public Edm.String getTransferFlag() {
+    public String getTransferFlag() {
         return TransferFlag;
     }
 
-    public void setTransferFlag(Edm.String transferFlag) {
+    public void setTransferFlag(String transferFlag) {
         this.TransferFlag = transferFlag;
     }
 
-    public Edm.String getCreateNotifFlag() {
+    public String getCreateNotifFlag() {
         return CreateNotifFlag;
     }
 
-    public void setCreateNotifFlag(Edm.String createNotifFlag) {
+    public void setCreateNotifFlag(String createNotifFlag) {
         this.CreateNotifFlag = createNotifFlag;
     }
 
-    public Edm.String getFolllowOnFlag() {
+    public String getFolllowOnFlag() {
         return FolllowOnFlag;
     }
 
-    public void setFolllowOnFlag(Edm.String folllowOnFlag) {
+    public void setFolllowOnFlag(String folllowOnFlag) {
         this.FolllowOnFlag = folllowOnFlag;
     }
 
-    public Edm.String getFollowUpOrder() {
+    public String getFollowUpOrder() {
         return FollowUpOrder;
     }
 
-    public void setFollowUpOrder(Edm.String followUpOrder) {
+    public void setFollowUpOrder(String followUpOrder) {
         this.FollowUpOrder = followUpOrder;
     }
 
-    public Edm.String getMainWorkCtr() {
+    public String getMainWorkCtr() {
         return MainWorkCtr;
     }
 
-    public void setMainWorkCtr(Edm.String mainWorkCtr) {
+    public void setMainWorkCtr(String mainWorkCtr) {
         this.MainWorkCtr = mainWorkCtr;
     }
 
-    public Edm.String getPlantMainWorkCtr() {
+    public String getPlantMainWorkCtr() {
         return PlantMainWorkCtr;
     }
 
-    public void setPlantMainWorkCtr(Edm.String plantMainWorkCtr) {
+    public void setPlantMainWorkCtr(String plantMainWorkCtr) {
         this.PlantMainWorkCtr = plantMainWorkCtr;
     }
 
-    public Edm.String getPlant() {
+    public String getPlant() {
         return Plant;
     }
 
-    public void setPlant(Edm.String plant) {
+    public void setPlant(String plant) {
         this.Plant = plant;
     }
 
-    public Edm.String getMaintPlant() {
+    public String getMaintPlant() {
         return MaintPlant;
     }
 
-    public void setMaintPlant(Edm.String maintPlant) {
+    public void setMaintPlant(String maintPlant) {
         this.MaintPlant = maintPlant;
     }
 
-    public Edm.String getMaintPlanningPlant() {
+    public String getMaintPlanningPlant() {
         return MaintPlanningPlant;
     }
 
-    public void setMaintPlanningPlant(Edm.String maintPlanningPlant) {
+    public void setMaintPlanningPlant(String maintPlanningPlant) {
         this.MaintPlanningPlant = maintPlanningPlant;
     }
 
-    public Edm.String getBusArea() {
+    public String getBusArea() {
         return BusArea;
     }
 
-    public void setBusArea(Edm.String busArea) {
+    public void setBusArea(String busArea) {
         this.BusArea = busArea;
     }
 
-    public Edm.String getBusAreaText() {
+    public String getBusAreaText() {
         return BusAreaText;
     }
 
-    public void setBusAreaText(Edm.String busAreaText) {
+    public void setBusAreaText(String busAreaText) {
         this.BusAreaText = busAreaText;
     }
 
-    public Edm.String getCategory() {
+    public String getCategory() {
         return Category;
     }
 
-    public void setCategory(Edm.String category) {
+    public void setCategory(String category) {
         this.Category = category;
     }
 
-    public Edm.String getCategoryText() {
+    public String getCategoryText() {
         return CategoryText;
     }
 
-    public void setCategoryText(Edm.String categoryText) {
+    public void setCategoryText(String categoryText) {
         this.CategoryText = categoryText;
     }
 
-    public Edm.String getControllingArea() {
+    public String getControllingArea() {
         return ControllingArea;
     }
 
-    public void setControllingArea(Edm.String controllingArea) {
+    public void setControllingArea(String controllingArea) {
         this.ControllingArea = controllingArea;
     }
 
-    public Edm.DateTime getCreatedOn() {
+    public GregorianCalendar getCreatedOn() {
         return CreatedOn;
     }
 
-    public void setCreatedOn(Edm.DateTime createdOn) {
+    public void setCreatedOn(GregorianCalendar createdOn) {
         this.CreatedOn = createdOn;
     }
 
-    public Edm.DateTime getBasicStrtDate() {
+    public GregorianCalendar getBasicStrtDate() {
         return BasicStrtDate;
     }
 
-    public void setBasicStrtDate(Edm.DateTime basicStrtDate) {
+    public void setBasicStrtDate(GregorianCalendar basicStrtDate) {
         this.BasicStrtDate = basicStrtDate;
     }
 
-    public Edm.Time getBasicStrtTime() {
+    public Time getBasicStrtTime() {
         return BasicStrtTime;
     }
 
-    public void setBasicStrtTime(Edm.Time basicStrtTime) {
+    public void setBasicStrtTime(Time basicStrtTime) {
         this.BasicStrtTime = basicStrtTime;
     }
 
-    public Edm.DateTime getBasicFnshDate() {
+    public GregorianCalendar getBasicFnshDate() {
         return BasicFnshDate;
     }
 
-    public void setBasicFnshDate(Edm.DateTime basicFnshDate) {
+    public void setBasicFnshDate(GregorianCalendar basicFnshDate) {
         this.BasicFnshDate = basicFnshDate;
     }
 
-    public Edm.Time getBasicFnshTime() {
+    public Time getBasicFnshTime() {
         return BasicFnshTime;
     }
 
-    public void setBasicFnshTime(Edm.Time basicFnshTime) {
+    public void setBasicFnshTime(Time basicFnshTime) {
         this.BasicFnshTime = basicFnshTime;
     }
 
-    public Edm.DateTime getSchdStrtDate() {
+    public GregorianCalendar getSchdStrtDate() {
         return SchdStrtDate;
     }
 
-    public void setSchdStrtDate(Edm.DateTime schdStrtDate) {
+    public void setSchdStrtDate(GregorianCalendar schdStrtDate) {
         this.SchdStrtDate = schdStrtDate;
     }
 
-    public Edm.DateTime getSchdFnshDate() {
+    public GregorianCalendar getSchdFnshDate() {
         return SchdFnshDate;
     }
 
-    public void setSchdFnshDate(Edm.DateTime schdFnshDate) {
+    public void setSchdFnshDate(GregorianCalendar schdFnshDate) {
         this.SchdFnshDate = schdFnshDate;
     }
 
-    public Edm.DateTime getActlStrtDate() {
+    public GregorianCalendar getActlStrtDate() {
         return ActlStrtDate;
     }
 
-    public void setActlStrtDate(Edm.DateTime actlStrtDate) {
+    public void setActlStrtDate(GregorianCalendar actlStrtDate) {
         this.ActlStrtDate = actlStrtDate;
     }
 
-    public Edm.DateTime getActlFnshDate() {
+    public GregorianCalendar getActlFnshDate() {
         return ActlFnshDate;
     }
 
-    public void setActlFnshDate(Edm.DateTime actlFnshDate) {
+    public void setActlFnshDate(GregorianCalendar actlFnshDate) {
         this.ActlFnshDate = actlFnshDate;
     }
 
-    public Edm.DateTime getCnfOrderFinishDate() {
+    public GregorianCalendar getCnfOrderFinishDate() {
         return CnfOrderFinishDate;
     }
 
-    public void setCnfOrderFinishDate(Edm.DateTime cnfOrderFinishDate) {
+    public void setCnfOrderFinishDate(GregorianCalendar cnfOrderFinishDate) {
         this.CnfOrderFinishDate = cnfOrderFinishDate;
     }
 
-    public Edm.String getEquipNum() {
+    public String getEquipNum() {
         return EquipNum;
     }
 
-    public void setEquipNum(Edm.String equipNum) {
+    public void setEquipNum(String equipNum) {
         this.EquipNum = equipNum;
     }
 
-    public Edm.String getEquipCategory() {
+    public String getEquipCategory() {
         return EquipCategory;
     }
 
-    public void setEquipCategory(Edm.String equipCategory) {
+    public void setEquipCategory(String equipCategory) {
         this.EquipCategory = equipCategory;
     }
 
-    public Edm.String getFuncLocation() {
+    public String getFuncLocation() {
         return FuncLocation;
     }
 
-    public void setFuncLocation(Edm.String funcLocation) {
+    public void setFuncLocation(String funcLocation) {
         this.FuncLocation = funcLocation;
     }
 
-    public Edm.String getFuncLocCategory() {
+    public String getFuncLocCategory() {
         return FuncLocCategory;
     }
 
-    public void setFuncLocCategory(Edm.String funcLocCategory) {
+    public void setFuncLocCategory(String funcLocCategory) {
         this.FuncLocCategory = funcLocCategory;
     }
 
-    public Edm.String getTechObjDescription() {
+    public String getTechObjDescription() {
         return TechObjDescription;
     }
 
-    public void setTechObjDescription(Edm.String techObjDescription) {
+    public void setTechObjDescription(String techObjDescription) {
         this.TechObjDescription = techObjDescription;
     }
 
-    public Edm.String getTechObjLocAndAssgnmnt() {
+    public String getTechObjLocAndAssgnmnt() {
         return TechObjLocAndAssgnmnt;
     }
 
-    public void setTechObjLocAndAssgnmnt(Edm.String techObjLocAndAssgnmnt) {
+    public void setTechObjLocAndAssgnmnt(String techObjLocAndAssgnmnt) {
         this.TechObjLocAndAssgnmnt = techObjLocAndAssgnmnt;
     }
 
-    public Edm.String getSysCondition() {
+    public String getSysCondition() {
         return SysCondition;
     }
 
-    public void setSysCondition(Edm.String sysCondition) {
+    public void setSysCondition(String sysCondition) {
         this.SysCondition = sysCondition;
     }
 
-    public Edm.String getSysContitionText() {
+    public String getSysContitionText() {
         return SysContitionText;
     }
 
-    public void setSysContitionText(Edm.String sysContitionText) {
+    public void setSysContitionText(String sysContitionText) {
         this.SysContitionText = sysContitionText;
     }
 
-    public Edm.String getNotificationNum() {
+    public String getNotificationNum() {
         return NotificationNum;
     }
 
-    public void setNotificationNum(Edm.String notificationNum) {
+    public void setNotificationNum(String notificationNum) {
         this.NotificationNum = notificationNum;
     }
 
-    public Edm.String getPersonResponsible() {
+    public String getPersonResponsible() {
         return PersonResponsible;
     }
 
-    public void setPersonResponsible(Edm.String personResponsible) {
+    public void setPersonResponsible(String personResponsible) {
         this.PersonResponsible = personResponsible;
     }
 
-    public Edm.String getPersonResponsibleTechInsp() {
+    public String getPersonResponsibleTechInsp() {
         return PersonResponsibleTechInsp;
     }
 
-    public void setPersonResponsibleTechInsp(Edm.String personResponsibleTechInsp) {
+    public void setPersonResponsibleTechInsp(String personResponsibleTechInsp) {
         this.PersonResponsibleTechInsp = personResponsibleTechInsp;
     }
 
-    public Edm.String getResponsiblPlannerGrp() {
+    public String getResponsiblPlannerGrp() {
         return ResponsiblPlannerGrp;
     }
 
-    public void setResponsiblPlannerGrp(Edm.String responsiblPlannerGrp) {
+    public void setResponsiblPlannerGrp(String responsiblPlannerGrp) {
         this.ResponsiblPlannerGrp = responsiblPlannerGrp;
     }
 
-    public Edm.String getResponsibleCostCenter() {
+    public String getResponsibleCostCenter() {
         return ResponsibleCostCenter;
     }
 
-    public void setResponsibleCostCenter(Edm.String responsibleCostCenter) {
+    public void setResponsibleCostCenter(String responsibleCostCenter) {
         this.ResponsibleCostCenter = responsibleCostCenter;
     }
 
-    public Edm.String getMaintActivityType() {
+    public String getMaintActivityType() {
         return MaintActivityType;
     }
 
-    public void setMaintActivityType(Edm.String maintActivityType) {
+    public void setMaintActivityType(String maintActivityType) {
         this.MaintActivityType = maintActivityType;
     }
 
-    public Edm.String getMaintActivityTypeText() {
+    public String getMaintActivityTypeText() {
         return MaintActivityTypeText;
     }
 
-    public void setMaintActivityTypeText(Edm.String maintActivityTypeText) {
+    public void setMaintActivityTypeText(String maintActivityTypeText) {
         this.MaintActivityTypeText = maintActivityTypeText;
     }
 
-    public Edm.String getWBSElem() {
+    public String getWBSElem() {
         return WBSElem;
     }
 
-    public void setWBSElem(Edm.String wBSElem) {
+    public void setWBSElem(String wBSElem) {
         this.WBSElem = wBSElem;
     }
 
-    public Edm.String getWorkPermitIssued() {
+    public String getWorkPermitIssued() {
         return WorkPermitIssued;
     }
 
-    public void setWorkPermitIssued(Edm.String workPermitIssued) {
+    public void setWorkPermitIssued(String workPermitIssued) {
         this.WorkPermitIssued = workPermitIssued;
     }
 
-    public Edm.String getInspectionLot() {
+    public String getInspectionLot() {
         return InspectionLot;
     }
 
-    public void setInspectionLot(Edm.String inspectionLot) {
+    public void setInspectionLot(String inspectionLot) {
         this.InspectionLot = inspectionLot;
     }
 
-    public Edm.String getObjectNumber() {
+    public String getObjectNumber() {
         return ObjectNumber;
     }
 
-    public void setObjectNumber(Edm.String objectNumber) {
+    public void setObjectNumber(String objectNumber) {
         this.ObjectNumber = objectNumber;
     }
 
-    public Edm.String getTempID() {
+    public String getTempID() {
         return TempID;
     }
 
-    public void setTempID(Edm.String tempID) {
+    public void setTempID(String tempID) {
         this.TempID = tempID;
     }
 
-    public Edm.String getLastChangedBy() {
+    public String getLastChangedBy() {
         return LastChangedBy;
     }
 
-    public void setLastChangedBy(Edm.String lastChangedBy) {
+    public void setLastChangedBy(String lastChangedBy) {
         this.LastChangedBy = lastChangedBy;
     }
 
-    public Edm.String getCustomerNum() {
+    public String getCustomerNum() {
         return CustomerNum;
     }
 
-    public void setCustomerNum(Edm.String customerNum) {
+    public void setCustomerNum(String customerNum) {
         this.CustomerNum = customerNum;
     }
 
-    public Edm.String getName() {
+    public String getName() {
         return Name;
     }
 
-    public void setName(Edm.String name) {
+    public void setName(String name) {
         this.Name = name;
     }
 
-    public Edm.String getAddress() {
+    public String getAddress() {
         return Address;
     }
 
-    public void setAddress(Edm.String address) {
+    public void setAddress(String address) {
         this.Address = address;
     }
 
-    public Edm.String getPostalCode() {
+    public String getPostalCode() {
         return PostalCode;
     }
 
-    public void setPostalCode(Edm.String postalCode) {
+    public void setPostalCode(String postalCode) {
         this.PostalCode = postalCode;
     }
 
-    public Edm.String getPhoneNumber() {
+    public String getPhoneNumber() {
         return PhoneNumber;
     }
 
-    public void setPhoneNumber(Edm.String phoneNumber) {
+    public void setPhoneNumber(String phoneNumber) {
         this.PhoneNumber = phoneNumber;
     }
 
-    public Edm.String getWOAddressNumber() {
+    public String getWOAddressNumber() {
         return WOAddressNumber;
     }
 
-    public void setWOAddressNumber(Edm.String wOAddressNumber) {
+    public void setWOAddressNumber(String wOAddressNumber) {
         this.WOAddressNumber = wOAddressNumber;
     }
 
-    public Edm.String getBOM() {
+    public String getBOM() {
         return BOM;
     }
 
-    public void setBOM(Edm.String bOM) {
+    public void setBOM(String bOM) {
         this.BOM = bOM;
     }
 
-    public Edm.String getBOMCategory() {
+    public String getBOMCategory() {
         return BOMCategory;
     }
 
-    public void setBOMCategory(Edm.String bOMCategory) {
+    public void setBOMCategory(String bOMCategory) {
         this.BOMCategory = bOMCategory;
     }
 
-    public Edm.String getTechnician() {
+    public String getTechnician() {
         return Technician;
     }
 
-    public void setTechnician(Edm.String technician) {
+    public void setTechnician(String technician) {
         this.Technician = technician;
     }
 
-    public Edm.String getLatitude() {
+    public String getLatitude() {
         return Latitude;
     }
 
-    public void setLatitude(Edm.String latitude) {
+    public void setLatitude(String latitude) {
         this.Latitude = latitude;
     }
 
-    public Edm.String getLongitude() {
+    public String getLongitude() {
         return Longitude;
     }
 
-    public void setLongitude(Edm.String longitude) {
+    public void setLongitude(String longitude) {
         this.Longitude = longitude;
     }
 
-    public Edm.String getNotes() {
+    public String getNotes() {
         return Notes;
     }
 
-    public void setNotes(Edm.String notes) {
+    public void setNotes(String notes) {
         this.Notes = notes;
     }
 
-    public Edm.String getReason() {
+    public String getReason() {
         return Reason;
     }
 
-    public void setReason(Edm.String reason) {
+    public void setReason(String reason) {
         this.Reason = reason;
     }
 
-    public Edm.String getErrorEntity() {
+    public String getErrorEntity() {
         return ErrorEntity;
     }
 
-    public void setErrorEntity(Edm.String errorEntity) {
+    public void setErrorEntity(String errorEntity) {
         this.ErrorEntity = errorEntity;
     }
 
-    public Edm.String getErrorMsg() {
+    public String getErrorMsg() {
         return ErrorMsg;
     }
 
-    public void setErrorMsg(Edm.String errorMsg) {
+    public void setErrorMsg(String errorMsg) {
         this.ErrorMsg = errorMsg;
     }
 
