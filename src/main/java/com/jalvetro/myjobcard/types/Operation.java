@@ -69,6 +69,7 @@ public class Operation extends BaseEntity implements Serializable, Parcelable {
     private String CompleteFlag;
     private String StatusFlag;
     private String TransferFlag;
+    private String OpObjectNum;
     private String TempID;
     private String Notes;
     private String Reason;
@@ -671,6 +672,14 @@ public class Operation extends BaseEntity implements Serializable, Parcelable {
 
     public void setTransferFlag(String transferFlag) {
         this.TransferFlag = transferFlag;
+    }
+
+    public String getOpObjectNum() {
+        return OpObjectNum;
+    }
+
+    public void setOpObjectNum(String opObjectNum) {
+        this.OpObjectNum = opObjectNum;
     }
 
     public String getTempID() {
