@@ -118,6 +118,18 @@ public class MeasurementPointReading extends BaseEntity implements Serializable 
         return StoreQuery.flag(ValCodeSuff);
     }
 
+    public void setRefCounter(boolean counter) {
+        RefCounter = counter ? "X" : "";
+    }
+
+    public void setValCodeSuff(boolean valuationCode) {
+        ValCodeSuff = valuationCode ? "X" : "";
+    }
+
+    public void setIsLocal(boolean local) {
+        IsLocal = local ? "X" : "";
+    }
+
     public boolean isError() {
         return false;
     }
