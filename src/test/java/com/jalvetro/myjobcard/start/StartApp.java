@@ -1,0 +1,102 @@
+package com.jalvetro.myjobcard.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Starts the app the way a launcher does, under Robolectric: the activity of the manifest's
+ * MAIN/LAUNCHER intent, found through the PackageManager. Writes its window (and a dialog shown
+ * over it) to target/screenshot.png and prints every text on screen. Not part of `mvn test`; run:
+ * mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h720dp-mdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        ResolveInfo info = context.getPackageManager().resolveActivity(launch, 0);
+        String name = info != null ? info.activityInfo.name
+                : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent().getClassName();
+        launch.setClassName(context, name);
+        System.out.println("Launcher activity: " + name);
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 400), height = Math.max(root.getHeight(), 720);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        System.out.println("--- " + activity.getTitle());
+        printTexts(root);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View dv = dialog.getWindow().getDecorView();
+            if (dv.getWidth() == 0) {
+                dv.measure(View.MeasureSpec.makeMeasureSpec(width - 40, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(height - 40, View.MeasureSpec.AT_MOST));
+                dv.layout(0, 0, dv.getMeasuredWidth(), dv.getMeasuredHeight());
+            }
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((width - dv.getWidth()) / 2f, (height - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
+            System.out.println("--- dialog: " + ShadowDialog.getLatestDialog().getClass().getName());
+            printTexts(dv);
+        }
+
+        File out = new File("target/screenshot.png");
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("Screenshot: " + out.getAbsolutePath());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            String kind = view.getClass().getSimpleName();
+            if (text != null && text.length() > 0) System.out.println(kind + ": " + text);
+            else if (hint != null && hint.length() > 0) System.out.println(kind + " (hint): " + hint);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+        }
+    }
+}
