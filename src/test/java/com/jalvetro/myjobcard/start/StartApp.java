@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w400dp-h720dp-mdpi")
+@Config(sdk = 35, qualifiers = "w400dp-h720dp-mdpi")
 public class StartApp {
 
     @Test
