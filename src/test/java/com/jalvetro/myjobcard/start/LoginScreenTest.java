@@ -1,0 +1,96 @@
+package com.jalvetro.myjobcard.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.LoginActivity;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.AboutUsScreen;
+import com.jalvetro.myjobcard.UI.CaptureServerDetails;
+import com.jalvetro.myjobcard.UI.PasswordReset;
+import com.jalvetro.myjobcard.UI.RequestDemo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** S1 start, S2 server details, S5 the login screen's information dialogs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LoginScreenTest {
+
+    @Test
+    public void launcherShowsLoginScreenAndFirstRunServerDialog() throws Exception {
+        Activity activity = Drive.launch();
+        assertTrue(activity instanceof LoginActivity);
+        assertTrue(activity.findViewById(R.id.logon_button).isShown());
+        Dialog dialog = Drive.dialog();
+        assertTrue(dialog instanceof CaptureServerDetails);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void serverDetailsAreValidatedSavedAndScanned() throws Exception {
+        Activity activity = Drive.launch();
+        Dialog dialog = Drive.dialog();
+        Drive.click(dialog.findViewById(R.id.smpRadioBtn));
+        Drive.type(dialog.findViewById(R.id.txtServerURL), "127.0.0.1");
+        Drive.type(dialog.findViewById(R.id.txtServerPort), "80");
+        Drive.type(dialog.findViewById(R.id.txtAppName), "myjobcard");
+        Drive.click(dialog.findViewById(R.id.done_button));
+        assertEquals(activity.getString(R.string.msg_invalid_Port), ShadowToast.getTextOfLatestToast());
+
+        activity = Drive.launch();
+        dialog = Drive.dialog();
+        Drive.click(dialog.findViewById(R.id.scan_button));
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "127.0.0.1#P:8086#A:myjobcard"));
+        Drive.idle();
+        assertEquals("8086", ((TextView) dialog.findViewById(R.id.txtServerPort)).getText().toString());
+        Drive.click(dialog.findViewById(R.id.smpRadioBtn));
+        Drive.click(dialog.findViewById(R.id.done_button));
+        assertFalse(dialog.isShowing());
+        SharedPreferences prefs = activity.getSharedPreferences("ServerDetails_SP", 0);
+        assertEquals("127.0.0.1", prefs.getString("HOST", ""));
+        assertEquals("8086", prefs.getString("PORT", ""));
+        assertEquals("myjobcard", prefs.getString("APP_NAME", ""));
+        assertEquals("SMP", prefs.getString("IS_HTTPS", ""));
+        assertEquals(8086, AppSettings.App_Port);
+
+        activity = Drive.launch();
+        dialog = Drive.dialog();
+        Drive.click(dialog.findViewById(R.id.demoModeRadioBtn));
+        Drive.click(dialog.findViewById(R.id.done_button));
+        assertTrue(AppSettings.IsDemoModeEnabled);
+        assertEquals("DEMOMODE", activity.getSharedPreferences("ServerDetails_SP", 0).getString("IS_HTTPS", ""));
+    }
+
+    @Test
+    public void aboutPasswordResetAndRequestDemoDialogsOpen() throws Exception {
+        Activity activity = Drive.launch();
+        Drive.dialog().dismiss();
+        Drive.click(activity.findViewById(R.id.lblAboutUsTitle));
+        assertTrue(Drive.dialog() instanceof AboutUsScreen);
+        Drive.dialog().dismiss();
+        Drive.click(activity.findViewById(R.id.lblResetPassword));
+        assertTrue(Drive.dialog() instanceof PasswordReset);
+        Drive.click(Drive.dialog().findViewById(R.id.close));
+        assertFalse(Drive.dialog().isShowing());
+        Drive.click(activity.findViewById(R.id.lblRequestDemo));
+        Dialog demo = Drive.dialog();
+        assertTrue(demo instanceof RequestDemo);
+        Drive.click(demo.findViewById(R.id.lblAboutUsWebsite));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+}
