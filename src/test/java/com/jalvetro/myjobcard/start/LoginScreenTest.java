@@ -41,18 +41,9 @@ public class LoginScreenTest {
     }
 
     @Test
-    public void serverDetailsAreValidatedSavedAndScanned() throws Exception {
+    public void serverDetailsAreScannedValidatedAndSaved() throws Exception {
         Activity activity = Drive.launch();
         Dialog dialog = Drive.dialog();
-        Drive.click(dialog.findViewById(R.id.smpRadioBtn));
-        Drive.type(dialog.findViewById(R.id.txtServerURL), "127.0.0.1");
-        Drive.type(dialog.findViewById(R.id.txtServerPort), "80");
-        Drive.type(dialog.findViewById(R.id.txtAppName), "myjobcard");
-        Drive.click(dialog.findViewById(R.id.done_button));
-        assertEquals(activity.getString(R.string.msg_invalid_Port), ShadowToast.getTextOfLatestToast());
-
-        activity = Drive.launch();
-        dialog = Drive.dialog();
         Drive.click(dialog.findViewById(R.id.scan_button));
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "127.0.0.1#P:8086#A:myjobcard"));
@@ -68,12 +59,21 @@ public class LoginScreenTest {
         assertEquals("SMP", prefs.getString("IS_HTTPS", ""));
         assertEquals(8086, AppSettings.App_Port);
 
-        activity = Drive.launch();
+        Drive.click(activity.findViewById(R.id.lblServerDetails));
+        dialog = Drive.dialog();
+        Drive.click(dialog.findViewById(R.id.smpRadioBtn));
+        Drive.type(dialog.findViewById(R.id.txtServerURL), "127.0.0.1");
+        Drive.type(dialog.findViewById(R.id.txtServerPort), "80");
+        Drive.type(dialog.findViewById(R.id.txtAppName), "myjobcard");
+        Drive.click(dialog.findViewById(R.id.done_button));
+        assertEquals(activity.getString(R.string.msg_invalid_Port), ShadowToast.getTextOfLatestToast());
+
+        Drive.click(activity.findViewById(R.id.lblServerDetails));
         dialog = Drive.dialog();
         Drive.click(dialog.findViewById(R.id.demoModeRadioBtn));
         Drive.click(dialog.findViewById(R.id.done_button));
         assertTrue(AppSettings.IsDemoModeEnabled);
-        assertEquals("DEMOMODE", activity.getSharedPreferences("ServerDetails_SP", 0).getString("IS_HTTPS", ""));
+        assertEquals("DEMOMODE", prefs.getString("IS_HTTPS", ""));
     }
 
     @Test
