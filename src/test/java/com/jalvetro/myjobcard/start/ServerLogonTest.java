@@ -1,0 +1,126 @@
+package com.jalvetro.myjobcard.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.data.DataHelper;
+import com.jalvetro.myjobcard.gcmServices.MyFirebaseMessagingService;
+import com.jalvetro.myjobcard.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * S4 server log-on against the backend stand-in (new user, wrong password, returning user, switch of user),
+ * S9 the update check (no Play Store: the log-on goes on), S7 the background workers, S8 push.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ServerLogonTest {
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void stop() {
+        DataHelper.getInstance().CloseAllStores();
+        backend.stop();
+    }
+
+    @Test
+    public void registersReturnsAndSwitchesUser() throws Exception {
+        Activity login = backend.launch();
+        Backend.logOn(login, "TECH01", "Welcome1");
+        DashboardActivity dashboard = Backend.dashboard(login);
+        SharedPreferences prefs = login.getSharedPreferences("ServerDetails_SP", 0);
+        assertEquals("TECH01", prefs.getString("USER_ID", ""));
+        String firstConnection = prefs.getString("APP_CONNECTION_ID", "");
+        assertFalse(firstConnection.isEmpty());
+        assertTrue(AppSettings.isLoggedIn);
+        assertEquals("Alex", AppSettings.userFirstName);
+        assertTrue(dashboard.getTitle().toString().contains("Alex"));
+
+        login = backend.launch();
+        Backend.logOn(login, "TECH01", "wrong-password");
+        Drive.waitFor("the mismatch", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Password mismatch"));
+        Backend.logOn(login, "TECH01", "Welcome1");
+        Backend.dashboard(login);
+        assertEquals(firstConnection, prefs.getString("APP_CONNECTION_ID", ""));
+
+        login = backend.launch();
+        Backend.logOn(login, "TECH02", "Welcome2");
+        Drive.waitFor("the new-user question", () -> Drive.dialog().findViewById(R.id.btnPositive) != null);
+        Drive.click(Drive.dialog().findViewById(R.id.btnPositive));
+        Backend.dashboard(login);
+        assertEquals("TECH02", prefs.getString("USER_ID", ""));
+        assertNotEquals(firstConnection, prefs.getString("APP_CONNECTION_ID", ""));
+        assertEquals("Sam", AppSettings.userFirstName);
+    }
+
+    @Test
+    public void newUserWithWrongPasswordIsRefused() throws Exception {
+        Activity login = backend.launch();
+        Backend.logOn(login, "TECH01", "NotThePassword");
+        Drive.waitFor("the refusal", () -> login.getString(R.string.msg_registration_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(login).peekNextStartedActivity() == null);
+        assertTrue(login.getSharedPreferences("ServerDetails_SP", 0).getString("USER_ID", "").isEmpty());
+    }
+
+    @Test
+    public void backgroundWorkersAreScheduledAfterLogOn() throws Exception {
+        backend.loggedOn();
+        WorkManager workManager = WorkManager.getInstance(Drive.context());
+        if (ConfigManager.ENABLE_AUTO_BG_SYNC) {
+            List<WorkInfo> sync = workManager.getWorkInfosForUniqueWork("BackgroundJob").get();
+            assertFalse(sync.isEmpty());
+        }
+        if (ConfigManager.MasterData_BG_Refresh_Enable) {
+            List<WorkInfo> refresh = workManager.getWorkInfosByTag(ConfigManager.MASTER_DATA_REFRESH_TAG).get();
+            assertFalse(refresh.isEmpty());
+        }
+        assertTrue(ConfigManager.ENABLE_AUTO_BG_SYNC || ConfigManager.MasterData_BG_Refresh_Enable);
+    }
+
+    @Test
+    public void pushMessageIsShownAndOpensTheOrderList() throws Exception {
+        backend.loggedOn();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("server@gcm.googleapis.com")
+                .addData("cdata", "{\"orderid\":\"4000101\",\"priority\":\"1\",\"operationcount\":\"\"}").build());
+        NotificationManager manager = (NotificationManager) Drive.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(4000101);
+        assertNotNull(notification);
+        assertTrue(shadowOf(notification).getContentText().toString().contains("4000101"));
+        assertNotNull(notification.contentIntent);
+    }
+}
