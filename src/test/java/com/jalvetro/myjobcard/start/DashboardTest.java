@@ -1,0 +1,135 @@
+package com.jalvetro.myjobcard.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetro.myjobcard.LoginActivity;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.BaseActivity;
+import com.jalvetro.myjobcard.UI.ChangePasswordDialog;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.ErrorViewDialog;
+import com.jalvetro.myjobcard.UI.SettingsOfflineStore;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.data.DataHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import lecho.lib.hellocharts.view.PieChartView;
+
+/** D1 the dashboard's chart, legend, filters and slice list; S6 the shared menu (transmit, error log, password, store status, logs, logout). */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class DashboardTest {
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void stop() {
+        DataHelper.getInstance().CloseAllStores();
+        backend.stop();
+    }
+
+    private static int slices(DashboardActivity dashboard) {
+        return ((PieChartView) dashboard.findViewById(R.id.workOrderChart)).getPieChartData().getValues().size();
+    }
+
+    @Test
+    public void chartLegendFilterAndSliceList() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        Drive.waitFor("the chart", () -> slices(dashboard) > 0);
+        int all = slices(dashboard);
+        RecyclerView legend = dashboard.findViewById(R.id.legendListView);
+        assertEquals(all, legend.getAdapter().getItemCount());
+        RecyclerView objects = dashboard.findViewById(R.id.objectList);
+        assertTrue(objects.getAdapter().getItemCount() > 0);
+        assertTrue(((TextView) dashboard.findViewById(R.id.totalObjects)).getText().toString().startsWith("WorkOrders: "));
+
+        Drive.click(dashboard.findViewById(R.id.selectedPieBar));
+        Intent list = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(WorkorderListActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue(list.getStringExtra("QUERY").contains("MobileObjStatus"));
+        objects.measure(0, 0);
+        objects.layout(0, 0, 400, 800);
+        Drive.click(objects.getChildAt(0).findViewById(R.id.arrow_layout));
+        Intent detail = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(WorkorderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertNotNull(detail.getStringExtra("workrodernum"));
+
+        Spinner category = dashboard.findViewById(R.id.filterCategory1);
+        for (int i = 0; i < category.getCount(); i++)
+            if (category.getAdapter().getItem(i).toString().contains("Priority") || i == 1) {
+                category.setSelection(i);
+                break;
+            }
+        Drive.idle();
+        Drive.click(dashboard.findViewById(R.id.filter3_popupbtn));
+        dashboard.mDashBoardViewModel.woSelectedValues1.add(dashboard.mDashBoardViewModel.getPriorities().get(0));
+        Drive.click(dashboard.findViewById(R.id.applyBtn));
+        Drive.waitFor("the filtered chart", () -> slices(dashboard) < all || dashboard.mDashBoardViewModel.getOrderMap().get(0).contains("Priority eq"));
+        assertTrue(dashboard.mDashBoardViewModel.getOrderMap().get(0).contains("Priority eq"));
+    }
+
+    @Test
+    public void transmitErrorLogPasswordStoresLogsAndLogout() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+
+        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_CHANGE_PASSWORD);
+        Dialog change = Drive.dialog();
+        assertTrue(change instanceof ChangePasswordDialog);
+        Drive.type(change.findViewById(R.id.txtOldPassword), "Welcome1");
+        Drive.type(change.findViewById(R.id.txtNewPassword), "Welcome9");
+        Drive.type(change.findViewById(R.id.txtCnfPassword), "Welcome9");
+        Drive.click(change.findViewById(R.id.saveBtn));
+        Drive.waitFor("the password change", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
+
+        ShadowToast.reset();
+        shadowOf(dashboard).clickMenuItem(R.id.action_transmit);
+        Drive.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_ERROR_LOG);
+        Dialog errors = Drive.dialog();
+        assertTrue(errors instanceof ErrorViewDialog);
+        Drive.waitFor("the error log", () -> errors.findViewById(R.id.no_errors).getVisibility() == View.VISIBLE);
+        errors.dismiss();
+
+        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_STORE_STATUS);
+        assertEquals(SettingsOfflineStore.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_UPLOAD_LOGS);
+        Drive.waitFor("the upload", () -> new File("target/clientlogs-test").exists() || Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Logs uploaded."));
+
+        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_LOGOUT);
+        assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(dashboard.isFinishing());
+
+        Activity login = backend.launch();
+        Backend.logOn(login, "TECH01", "Welcome9");
+        Backend.dashboard(login);
+    }
+}
