@@ -118,7 +118,7 @@ public class DashboardTest {
         Drive.waitFor("the error log", () -> errors.findViewById(R.id.no_errors).getVisibility() == View.VISIBLE);
         errors.dismiss();
 
-        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_STORE_STATUS);
+        shadowOf(dashboard).clickMenuItem(R.id.action_settings);
         assertEquals(SettingsOfflineStore.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_UPLOAD_LOGS);
