@@ -16,6 +16,8 @@ for aar in "$t"/aars/*.aar; do
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes" || true
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes" || true; done
   fi
+  # The old support library only serves classes (hellocharts needs them); its resources clash with androidx.
+  case "$n" in support-*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")
     p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
