@@ -132,7 +132,7 @@ public class OverviewFragment extends BaseFragment  {
 	@Override
 	public void setTabActionsClickEvent() {
 		try {
-			Integer[] actionIconList = ConfigManager.getTabActionBarIcons(AppSettings.TabList.EquipmentOverview);
+			java.util.ArrayList<AppSettings.TabActions> actionIconList = ConfigManager.getTabActionBarIcons(AppSettings.TabList.EquipmentOverview);
 
 			TabActionBarItemsListAdapter actionBarItemAdapter = new TabActionBarItemsListAdapter(
 					getActivity(), actionIconList) {
