@@ -7,6 +7,10 @@ public abstract class DebugConsole {
 
     public static void warn(String message) { System.err.println("WARN: " + message); }
 
+    public static void warn(String message, RuntimeException cause) {
+        System.err.println("WARN: " + message + (cause == null ? "" : " " + ErrorFunction.toString(cause)));
+    }
+
     public static void error(String message) { System.err.println("ERROR: " + message); }
 
     public static void error(String message, RuntimeException cause) { error(message, cause, false); }

@@ -63,7 +63,7 @@ public class EntitySet {
 		if (res != null) {
 			return res;
 		} else {
-			CharBuffer buf = CharBuffer.join5("Navigation property '", 
+			String buf = CharBuffer.join5("Navigation property '", 
 			                                  navigationProperty, 
 			                                  "' is not bound in entity set '",
 			                                  getQualifiedName(),

@@ -69,7 +69,7 @@ public class StreamLink extends DataValue {
   }
   
   public StructureType getOwningType() {
-    return CheckProperty.isDefined( this,"owningType",owningType_ );
+    return (StructureType) CheckProperty.isDefined( this,"owningType",owningType_ );
   }
   
   public String getReadLink() {
@@ -77,7 +77,7 @@ public class StreamLink extends DataValue {
   }
   
   public StreamProperty getStreamProperty() {
-    return CheckProperty.isDefined( this,"streamProperty",streamProperty_ );
+    return (StreamProperty) CheckProperty.isDefined( this,"streamProperty",streamProperty_ );
   }
   
   /**

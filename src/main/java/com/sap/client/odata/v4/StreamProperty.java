@@ -9,11 +9,11 @@ import com.sap.client.odata.v4.core.CheckProperty;
 public class StreamProperty extends Property {
   
   public Property getEntityTag() {
-    return CheckProperty.isDefined( this,"entityTag",entityTag_ );
+    return (Property) CheckProperty.isDefined( this,"entityTag",entityTag_ );
   }
   
   public Property getMediaType() {
-    return CheckProperty.isDefined( this,"mediaType",mediaType_ );
+    return (Property) CheckProperty.isDefined( this,"mediaType",mediaType_ );
   }
   
   public void setEntityTag( Property value ) {

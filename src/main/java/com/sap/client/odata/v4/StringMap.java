@@ -120,7 +120,7 @@ public class StringMap extends MapBase {
   }
   
   private MapFromString get_untyped() {
-    return CheckProperty.isDefined( this,"_untyped",_untyped_ );
+    return (MapFromString) CheckProperty.isDefined( this,"_untyped",_untyped_ );
   }
   
   /**

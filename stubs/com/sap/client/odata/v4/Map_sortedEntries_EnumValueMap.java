@@ -1,0 +1,15 @@
+// Stand-in for a class of the OData client library (not in this tree), written from its callers here.
+package com.sap.client.odata.v4;
+
+abstract class Map_sortedEntries_EnumValueMap {
+    /** The entries of the map, sorted by key. */
+    public static EnumValueMap.EntryList call(EnumValueMap map) {
+        EnumValueMap.EntryList entries = map.entries();
+        entries.sortWith(new com.sap.client.odata.v4.core.Comparer() {
+            public int compare(Object left, Object right) {
+                return com.sap.client.odata.v4.core.StringOperator.compare(((EnumValueMap.Entry)left).getKey(), ((EnumValueMap.Entry)right).getKey());
+            }
+        });
+        return entries;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a class of the OData client library (not in this tree), written from its callers here.
+package com.sap.client.odata.v4.json;
+
+import com.sap.client.odata.v4.StringList;
+
+abstract class Map_sortedKeys_JsonObject {
+    /** The keys of the map, sorted. */
+    public static StringList call(JsonObject map) {
+        StringList keys = map.keys();
+        keys.sort();
+        return keys;
+    }
+}
