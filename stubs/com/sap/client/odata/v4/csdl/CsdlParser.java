@@ -313,6 +313,7 @@ public class CsdlParser {
                 set.setResourcePath(name);
                 set.setSingleton(singleton);
                 set.setEntityType((EntityType)resolveType(se.getRequiredAttribute(singleton ? "Type" : "EntityType"), se));
+                initMetrics(set);
                 EntitySetMap target = singleton ? document_.getSingletons() : document_.getEntitySets();
                 target.set(set.getQualifiedName(), set);
                 (singleton ? container.getSingletons() : container.getEntitySets()).set(name, set);
@@ -333,6 +334,39 @@ public class CsdlParser {
             XmlElementList assocSets = ce.elementsNamed("AssociationSet");
             for (int i = 0; i < assocSets.length(); i++) bindAssociationSet(assocSets.get(i), container);
         }
+    }
+
+    /** Gives each metric of the set its DataMetric, per component "online:Service.Set" and "offline:Service.Set". */
+    private void initMetrics(EntitySet set) {
+        String name = (serviceName_ == null ? "" : serviceName_ + ".") + set.getLocalName();
+        String on = "online:" + name, off = "offline:" + name;
+        EntitySetMetrics m = set.getMetrics();
+        m.setDeltaDownloadBytes(DataMetric.deltaDownloadBytes(off));
+        m.setDeltaDownloadBytes_gzip(DataMetric.deltaDownloadBytes_gzip(off));
+        m.setDeltaDownloadRows(DataMetric.deltaDownloadRows(off));
+        m.setDeltaDownloadTime(DataMetric.deltaDownloadTime(off));
+        m.setInitialDownloadBytes(DataMetric.initialDownloadBytes(off));
+        m.setInitialDownloadBytes_gzip(DataMetric.initialDownloadBytes_gzip(off));
+        m.setInitialDownloadRows(DataMetric.initialDownloadRows(off));
+        m.setInitialDownloadTime(DataMetric.initialDownloadTime(off));
+        m.setOfflineCreateEntityTime(DataMetric.createEntityTime(off));
+        m.setOfflineDeleteEntityTime(DataMetric.deleteEntityTime(off));
+        m.setOfflineExecuteQueryTime(DataMetric.executeQueryTime(off));
+        m.setOfflineQueryResultRows(DataMetric.queryResultRows(off));
+        m.setOfflineUpdateEntityTime(DataMetric.updateEntityTime(off));
+        m.setOnlineCreateEntityTime(DataMetric.createEntityTime(on));
+        m.setOnlineCreateLinkTime(DataMetric.createLinkTime(on));
+        m.setOnlineDeleteEntityTime(DataMetric.deleteEntityTime(on));
+        m.setOnlineDeleteLinkTime(DataMetric.deleteLinkTime(on));
+        m.setOnlineExecuteQueryTime(DataMetric.executeQueryTime(on));
+        m.setOnlineFollowedNextCount(DataMetric.followedNextLink(on));
+        m.setOnlineHttpResponseTime(DataMetric.getInstance(on, "httpResponseTime", "MICROSECOND"));
+        m.setOnlineQueryResultBytes(DataMetric.queryResultBytes(on));
+        m.setOnlineQueryResultBytes_gzip(DataMetric.queryResultBytes_gzip(on));
+        m.setOnlineQueryResultRows(DataMetric.queryResultRows(on));
+        m.setOnlineSelectEntityTime(DataMetric.selectEntityTime(on));
+        m.setOnlineUpdateEntityTime(DataMetric.updateEntityTime(on));
+        m.setOnlineUpdateLinkTime(DataMetric.updateLinkTime(on));
     }
 
     /** V2: binds each navigation property that uses the association from one end's set to the other's. */
