@@ -1,0 +1,132 @@
+package com.jalvetro.myjobcard.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProviders;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.esri.android.map.GraphicsLayer;
+import com.esri.android.map.Layer;
+import com.esri.android.map.MapView;
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.GISMap.GISMapActivity;
+import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
+import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
+import com.jalvetro.myjobcard.UI.viewmodels.equipment.EquipmentDetailViewModel;
+import com.jalvetro.myjobcard.adpater.EquipmentMeasuringPointsTabAdapter;
+import com.jalvetro.myjobcard.data.OfflineStoreHelper;
+import com.jalvetro.myjobcard.types.MeasurementPointReading;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WorkOrder;
+import com.jalvetro.myjobcard.types.ctentities.Equipment;
+import com.jalvetro.myjobcard.types.ctentities.EquipmentMeasurementPoint;
+import com.sap.client.odata.v4.core.AndroidSystem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/** The asset screens on the demo store: tree (A1), equipment detail (A3), readings (A6), asset map (A7). */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AssetScreensTest {
+
+    @Before
+    public void openStores() {
+        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        AppSettings.IsDemoModeEnabled = true;
+        AppSettings.strUser = "DEMOS1";
+        assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
+    }
+
+    /** Idles the main looper until the condition holds (loads run on the AsyncTask pool). */
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void treeBrowseAndExpand() throws Exception {
+        TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
+        ListView tree = activity.findViewById(R.id.assetTreeList);
+        await(() -> tree.getAdapter() != null);
+        assertEquals(1, tree.getAdapter().getCount());
+        View root = tree.getAdapter().getView(0, null, tree);
+        assertEquals("1000", ((TextView) root.findViewById(R.id.txtId)).getText().toString());
+
+        // the arrow is found through the list, so the row must be one of its children
+        tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        tree.layout(0, 0, 480, 800);
+        tree.getChildAt(0).findViewById(R.id.arrow_hierarchy).performClick();
+        assertEquals(6, tree.getAdapter().getCount());
+
+        ((EditText) activity.findViewById(R.id.editText_querySearch)).setText("1000-gen-01");
+        activity.findViewById(R.id.btn_search).performClick();
+        assertEquals(null, ((EditText) activity.findViewById(R.id.editText_querySearch)).getError());
+    }
+
+    @Test
+    public void equipmentDetailShowsCurrentEquipment() {
+        Equipment.setCurrEquipment((Equipment) Equipment.getEquipment("10000011", false).Content());
+        EquipmentDetailActivity activity = Robolectric.buildActivity(EquipmentDetailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Equipment shown = ViewModelProviders.of(activity).get(EquipmentDetailViewModel.class).getmCurrentEquipment().getValue();
+        assertNotNull(shown);
+        assertEquals("Pump P-101", shown.getEquipDescription());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void readingRecordedOnMeasuringPoint() {
+        WorkOrder.setCurrWo(StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, "")).get(0));
+        ArrayList<EquipmentMeasurementPoint> points = StoreQuery.items(
+                EquipmentMeasurementPoint.getEquipmentMeasurementPoint("10000011", AppSettings.FetchLevel.List, null, null));
+        assertFalse(points.isEmpty());
+        FrameLayout pager = new FrameLayout(ApplicationProvider.getApplicationContext());
+        View detail = (View) new EquipmentMeasuringPointsTabAdapter(pager.getContext(), points.get(0)).instantiateItem(pager, 0);
+        ((EditText) detail.findViewById(R.id.readingEditTxt)).setText("42.5");
+        ((EditText) detail.findViewById(R.id.descEditTxt)).setText("checked");
+        detail.findViewById(R.id.saveBtn).performClick();
+
+        assertEquals("42.5", ((TextView) detail.findViewById(R.id.txtEquipmentMPointCurrReading)).getText().toString());
+        ArrayList<MeasurementPointReading> saved = StoreQuery.items(MeasurementPointReading.getPointReading(points.get(0).getMeasuringPoint(),
+                WorkOrder.getCurrWo().getObjectNumber(), points.get(0).getOperationNum(), null, null));
+        assertEquals(Double.valueOf(42.5), saved.get(0).getMeasReading());
+    }
+
+    @Test
+    public void assetMapDrawsOrdersOnTheStandIn() {
+        GISMapActivity activity = Robolectric.buildActivity(GISMapActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MapView map = activity.findViewById(R.id.mapGIS);
+        GraphicsLayer graphics = null;
+        for (Layer layer : map.getLayers()) if (layer instanceof GraphicsLayer) graphics = (GraphicsLayer) layer;
+        assertNotNull(graphics);
+        int[] ids = graphics.getGraphicIDs();
+        assertTrue(ids.length > 0);
+        boolean order = false;
+        for (int id : ids) order |= graphics.getGraphic(id).getAttributeValue("WorkOrder") != null;
+        assertTrue(order);
+        assertTrue(map.getLocationDisplayManager().isStarted());
+    }
+}
