@@ -1,0 +1,57 @@
+package com.jalvetro.myjobcard.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.data.OfflineStoreHelper;
+import com.jalvetro.myjobcard.formsEngine.activity.DisplayInsideFormList;
+import com.jalvetro.myjobcard.formsEngine.activity.FormEntryActivity2;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WorkOrder;
+import com.sap.client.odata.v4.core.AndroidSystem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** W18: the filled instances of an order's form are listed, and editing one opens the form editor on it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class FormInstancesTest {
+
+    @Test
+    public void instanceListOpensEditor() {
+        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        AppSettings.IsDemoModeEnabled = true;
+        AppSettings.strUser = "DEMOS1";
+        assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
+        WorkOrder.setCurrWo(StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", "")).get(0));
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DisplayInsideFormList.class)
+                .putExtra("formid", "SERVICE_REPORT").putExtra("version", "1").putExtra("formname", "Service report");
+        DisplayInsideFormList activity = Robolectric.buildActivity(DisplayInsideFormList.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = activity.findViewById(R.id.listInsideForm);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("DEMOS1", ((TextView) row.findViewById(R.id.txtFilledBy)).getText().toString());
+
+        row.findViewById(R.id.btnEdit).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FormEntryActivity2.class.getName(), started.getComponent().getClassName());
+        assertEquals("L0000000101", started.getStringExtra("instanceid"));
+    }
+}
