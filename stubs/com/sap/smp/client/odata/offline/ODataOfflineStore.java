@@ -80,7 +80,7 @@ public class ODataOfflineStore implements ODataStore {
         return "standin-1.0";
     }
 
-    /** Deletes the store's files (store name matched without regard to case). */
+    /** Deletes the store's files (store name matched without regard to case) from where it was opened. */
     public static void removeStore(Context context, ODataOfflineStoreOptions options) throws ODataException {
         File[] files = folder(context, options).listFiles();
         if (files == null || options.storeName == null) {
@@ -95,8 +95,15 @@ public class ODataOfflineStore implements ODataStore {
         }
     }
 
+    /** Folder of each store opened in this process, by lower-cased name (removeStore gets no storePath). */
+    private static final Map<String, File> OPENED = new java.util.concurrent.ConcurrentHashMap<>();
+
     private static File folder(Context context, ODataOfflineStoreOptions options) {
-        return options.storePath != null ? new File(options.storePath) : new File(context.getFilesDir(), "stores");
+        if (options.storePath != null) {
+            return new File(options.storePath);
+        }
+        File opened = options.storeName == null ? null : OPENED.get(options.storeName.toLowerCase());
+        return opened != null ? opened : new File(context.getFilesDir(), "stores");
     }
 
     public void setRequestErrorListener(ODataOfflineStoreRequestErrorListener listener) {
@@ -133,6 +140,7 @@ public class ODataOfflineStore implements ODataStore {
                 throw new ODataOfflineException("Store file not found: " + dataFile);
             }
             queue = new RequestQueue(new File(dir, options.storeName + ".rq.udb"));
+            OPENED.put(options.storeName.toLowerCase(), dir);
             ensureErrorArchive();
             final String path = server != null ? server.root : dataFile.getPath();
             metadata = () -> path;
