@@ -35,7 +35,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
     private String MobileObjStatus;
     private String UserStatus;
     private String UserStatusCode;
-    private String SystemStatus;
+    private String SysStatus;
     private String StatusFlag;
     private String TransferFlag;
     private String CreateNotifFlag;
@@ -121,6 +121,8 @@ public class WorkOrder extends BaseEntity implements Serializable {
 
     /** Set for orders read from the backend directly (online screens): their saves go online. */
     public boolean isOnline = false;
+    /** The dashboard list shows the order's badges when set. */
+    public transient boolean isBadgeLayoutVisible = false;
     private Operation currentOperation;
     private ArrayList<Operation> workOrderOperations;
 
@@ -583,12 +585,12 @@ public class WorkOrder extends BaseEntity implements Serializable {
         this.UserStatusCode = userStatusCode;
     }
 
-    public String getSystemStatus() {
-        return SystemStatus;
+    public String getSysStatus() {
+        return SysStatus;
     }
 
-    public void setSystemStatus(String systemStatus) {
-        this.SystemStatus = systemStatus;
+    public void setSysStatus(String sysStatus) {
+        this.SysStatus = sysStatus;
     }
 
     public String getStatusFlag() {

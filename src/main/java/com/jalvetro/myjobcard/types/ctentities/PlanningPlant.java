@@ -23,8 +23,8 @@ public class PlanningPlant extends BaseEntity implements Serializable {
     public static final String ENTITY_SET = "PlanningPlantSet";
     public static final String ENTITY_TYPE = "ODS_SAP_MD_LV_SRV.PlanningPlant";
 
-    private String Plant;
-    private String PlantName;
+    private String PlanningPlant;
+    private String Name1;
 
     public PlanningPlant() {
         super();
@@ -47,25 +47,25 @@ public class PlanningPlant extends BaseEntity implements Serializable {
 
     /** The plants; with withSelect a "Select" entry (id "") first. */
     public static ResponseObject getPlanningPlants(boolean withSelect) {
-        ResponseObject response = StoreQuery.spinner(ENTITY_SET, StoreQuery.query(null, "Plant"), "Plant", "PlantName");
+        ResponseObject response = StoreQuery.spinner(ENTITY_SET, StoreQuery.query(null, "PlanningPlant"), "PlanningPlant", "Name1");
         if (withSelect && !response.isError()) StoreQuery.<SpinnerItem>items(response).add(0, new SpinnerItem("", "Select"));
         return response;
     }
 
-    public String getPlant() {
-        return Plant;
+    public String getPlanningPlant() {
+        return PlanningPlant;
     }
 
-    public void setPlant(String plant) {
-        this.Plant = plant;
+    public void setPlanningPlant(String planningPlant) {
+        this.PlanningPlant = planningPlant;
     }
 
-    public String getPlantName() {
-        return PlantName;
+    public String getName1() {
+        return Name1;
     }
 
-    public void setPlantName(String plantName) {
-        this.PlantName = plantName;
+    public void setName1(String name1) {
+        this.Name1 = name1;
     }
 
 }
