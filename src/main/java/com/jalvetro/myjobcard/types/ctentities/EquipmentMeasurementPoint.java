@@ -1,0 +1,204 @@
+package com.jalvetro.myjobcard.types.ctentities;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.types.BaseEntity;
+import com.jalvetro.myjobcard.types.ResponseObject;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.sap.smp.client.odata.ODataEntity;
+import java.sql.Time;
+import java.util.GregorianCalendar;
+
+/**
+ * A measuring point of an equipment with its last reading (EquipmentMeasurementPointSet).
+ */
+public class EquipmentMeasurementPoint extends BaseEntity {
+    public static final String ENTITY_SET = "EquipmentMeasurementPointSet";
+    public static final String ENTITY_TYPE = "ODS_SAP_MD_HV_SRV.EquipmentMeasurementPoint";
+
+    private String Equipment;
+    private String MeasuringPoint;
+    private String Description;
+    private String Characteristic;
+    private String MeasDescription;
+    private String MeasRangeUnit;
+    private String LimitMinChar;
+    private String LimitMaxChar;
+    private String ValCodeSuff;
+    private String CatalogType;
+    private String CodeGroup;
+    private String OperationNum;
+    private String MeasDocument;
+    private Double MeasReading;
+    private String MeasValuationCode;
+    private String MeasText;
+    private GregorianCalendar MeasDocumentDate;
+    private Time MeasDocumentTime;
+
+    public EquipmentMeasurementPoint() {
+        super();
+        setEntitySetName(ENTITY_SET);
+        setEntityType(ENTITY_TYPE);
+    }
+
+    public EquipmentMeasurementPoint(ODataEntity entity, AppSettings.FetchLevel fetchLevel) {
+        this();
+        create(entity, fetchLevel);
+    }
+
+    /** Content: the points of an equipment (one when measuringPoint is given), as an ArrayList. */
+    public static ResponseObject getEquipmentMeasurementPoint(String equipment, AppSettings.FetchLevel fetchLevel, String measuringPoint, String operationNum) {
+        String filter = "Equipment eq " + StoreQuery.q(equipment);
+        if (measuringPoint != null && !measuringPoint.isEmpty()) filter += " and MeasuringPoint eq " + StoreQuery.q(measuringPoint);
+        return StoreQuery.list(ENTITY_SET, StoreQuery.query(filter, "MeasuringPoint"), e -> new EquipmentMeasurementPoint(e, AppSettings.FetchLevel.List));
+    }
+
+    /** A valuation-code point: read as a code, not a value. */
+    public boolean isValCodeSuff() {
+        return StoreQuery.flag(ValCodeSuff);
+    }
+
+    public String getEquipment() {
+        return Equipment;
+    }
+
+    public void setEquipment(String equipment) {
+        this.Equipment = equipment;
+    }
+
+    public String getMeasuringPoint() {
+        return MeasuringPoint;
+    }
+
+    public void setMeasuringPoint(String measuringPoint) {
+        this.MeasuringPoint = measuringPoint;
+    }
+
+    public String getDescription() {
+        return Description;
+    }
+
+    public void setDescription(String description) {
+        this.Description = description;
+    }
+
+    public String getCharacteristic() {
+        return Characteristic;
+    }
+
+    public void setCharacteristic(String characteristic) {
+        this.Characteristic = characteristic;
+    }
+
+    public String getMeasDescription() {
+        return MeasDescription;
+    }
+
+    public void setMeasDescription(String measDescription) {
+        this.MeasDescription = measDescription;
+    }
+
+    public String getMeasRangeUnit() {
+        return MeasRangeUnit;
+    }
+
+    public void setMeasRangeUnit(String measRangeUnit) {
+        this.MeasRangeUnit = measRangeUnit;
+    }
+
+    public String getLimitMinChar() {
+        return LimitMinChar;
+    }
+
+    public void setLimitMinChar(String limitMinChar) {
+        this.LimitMinChar = limitMinChar;
+    }
+
+    public String getLimitMaxChar() {
+        return LimitMaxChar;
+    }
+
+    public void setLimitMaxChar(String limitMaxChar) {
+        this.LimitMaxChar = limitMaxChar;
+    }
+
+    public String getValCodeSuff() {
+        return ValCodeSuff;
+    }
+
+    public void setValCodeSuff(String valCodeSuff) {
+        this.ValCodeSuff = valCodeSuff;
+    }
+
+    public String getCatalogType() {
+        return CatalogType;
+    }
+
+    public void setCatalogType(String catalogType) {
+        this.CatalogType = catalogType;
+    }
+
+    public String getCodeGroup() {
+        return CodeGroup;
+    }
+
+    public void setCodeGroup(String codeGroup) {
+        this.CodeGroup = codeGroup;
+    }
+
+    public String getOperationNum() {
+        return OperationNum;
+    }
+
+    public void setOperationNum(String operationNum) {
+        this.OperationNum = operationNum;
+    }
+
+    public String getMeasDocument() {
+        return MeasDocument;
+    }
+
+    public void setMeasDocument(String measDocument) {
+        this.MeasDocument = measDocument;
+    }
+
+    public Double getMeasReading() {
+        return MeasReading;
+    }
+
+    public void setMeasReading(Double measReading) {
+        this.MeasReading = measReading;
+    }
+
+    public String getMeasValuationCode() {
+        return MeasValuationCode;
+    }
+
+    public void setMeasValuationCode(String measValuationCode) {
+        this.MeasValuationCode = measValuationCode;
+    }
+
+    public String getMeasText() {
+        return MeasText;
+    }
+
+    public void setMeasText(String measText) {
+        this.MeasText = measText;
+    }
+
+    public GregorianCalendar getMeasDocumentDate() {
+        return MeasDocumentDate;
+    }
+
+    public void setMeasDocumentDate(GregorianCalendar measDocumentDate) {
+        this.MeasDocumentDate = measDocumentDate;
+    }
+
+    public Time getMeasDocumentTime() {
+        return MeasDocumentTime;
+    }
+
+    public void setMeasDocumentTime(Time measDocumentTime) {
+        this.MeasDocumentTime = measDocumentTime;
+    }
+
+}
