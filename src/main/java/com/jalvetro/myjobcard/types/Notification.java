@@ -4,10 +4,7 @@ import android.location.Location;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.types.BaseEntity;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
-import com.jalvetro.myjobcard.types.ctentities.NotificationType;
-import com.jalvetro.myjobcard.types.ctentities.Priority;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
-import com.jalvetro.myjobcard.types.ctentities.WorkCenter;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.client.odata.v4.EntityValue;
@@ -194,11 +191,11 @@ public class Notification extends BaseEntity {
     }
 
     public static ArrayList<SpinnerItem> getSpinnerTypes() {
-        return spinner(NotificationType.getNotificationTypes(null, AppSettings.FetchLevel.ListSpinner));
+        return spinner(com.jalvetro.myjobcard.types.ctentities.NotificationType.getNotificationTypes(null, AppSettings.FetchLevel.ListSpinner));
     }
 
     public static ArrayList<SpinnerItem> getSpinnerPriorities() {
-        return spinner(Priority.getPriorities());
+        return spinner(com.jalvetro.myjobcard.types.ctentities.Priority.getPriorities());
     }
 
     public static ArrayList<SpinnerItem> getSpinnerStatuses() {
@@ -210,7 +207,7 @@ public class Notification extends BaseEntity {
     }
 
     public static ArrayList<SpinnerItem> getSpinnerWorkCenters() {
-        return spinner(WorkCenter.getWorkCenters());
+        return spinner(com.jalvetro.myjobcard.types.ctentities.WorkCenter.getWorkCenters());
     }
 
     public String getDisplayableNotificationNum() {
@@ -331,6 +328,10 @@ public class Notification extends BaseEntity {
 
     public ArrayList<NotificationItem> getNotificationItems() {
         return notificationItems;
+    }
+
+    public String getNotification() {
+        return Notification;
     }
 
     public void setNotification(String notification) {

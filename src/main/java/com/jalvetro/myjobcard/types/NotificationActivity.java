@@ -72,9 +72,9 @@ public class NotificationActivity extends BaseEntity {
     }
 
     /** The activities of a notification; an item number narrows them to one item ("0000" = the header's). */
-    static String filter(String notification, String item, String activity) {
+    static String filter(String notification, String itemNum, String activity) {
         String filter = "Notification eq " + StoreQuery.q(notification);
-        if (item != null && !item.isEmpty()) filter += " and Item eq " + StoreQuery.q(item);
+        if (itemNum != null && !itemNum.isEmpty()) filter += " and Item eq " + StoreQuery.q(itemNum);
         if (activity != null && !activity.isEmpty()) filter += " and Activity eq " + StoreQuery.q(activity);
         return filter;
     }

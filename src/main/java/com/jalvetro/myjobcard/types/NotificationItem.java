@@ -70,10 +70,10 @@ public class NotificationItem extends BaseEntity {
     }
 
     /** The items of a notification; an item number narrows them to one item ("0000" = the header's). */
-    static String filter(String notification, String item, String item) {
+    static String filter(String notification, String itemNum, String item) {
         String filter = "Notification eq " + StoreQuery.q(notification);
-        if (item != null && !item.isEmpty()) filter += " and Item eq " + StoreQuery.q(item);
-        if (item != null && !item.isEmpty()) filter += " and Item eq " + StoreQuery.q(item);
+        if (itemNum != null && !itemNum.isEmpty()) filter += " and Item eq " + StoreQuery.q(itemNum);
+        if (itemNum != null && !itemNum.isEmpty()) filter += " and Item eq " + StoreQuery.q(itemNum);
         return filter;
     }
 

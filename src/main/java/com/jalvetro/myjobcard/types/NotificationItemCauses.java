@@ -61,9 +61,9 @@ public class NotificationItemCauses extends BaseEntity {
     }
 
     /** The causes of a notification; an item number narrows them to one item ("0000" = the header's). */
-    static String filter(String notification, String item, String cause) {
+    static String filter(String notification, String itemNum, String cause) {
         String filter = "Notification eq " + StoreQuery.q(notification);
-        if (item != null && !item.isEmpty()) filter += " and Item eq " + StoreQuery.q(item);
+        if (itemNum != null && !itemNum.isEmpty()) filter += " and Item eq " + StoreQuery.q(itemNum);
         if (cause != null && !cause.isEmpty()) filter += " and Cause eq " + StoreQuery.q(cause);
         return filter;
     }

@@ -66,9 +66,9 @@ public class NotificationTask extends BaseEntity {
     }
 
     /** The tasks of a notification; an item number narrows them to one item ("0000" = the header's). */
-    static String filter(String notification, String item, String task) {
+    static String filter(String notification, String itemNum, String task) {
         String filter = "Notification eq " + StoreQuery.q(notification);
-        if (item != null && !item.isEmpty()) filter += " and Item eq " + StoreQuery.q(item);
+        if (itemNum != null && !itemNum.isEmpty()) filter += " and Item eq " + StoreQuery.q(itemNum);
         if (task != null && !task.isEmpty()) filter += " and Task eq " + StoreQuery.q(task);
         return filter;
     }

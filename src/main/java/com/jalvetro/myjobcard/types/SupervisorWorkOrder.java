@@ -12,7 +12,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
- * A work order of the supervisor's team (supervisor store, SupervisoWoHeaderSet), with the technician it is
+ * A work order of the supervisor's team (supervisor store, SupervisorWoHeaderSet), with the technician it is
  * assigned to. Its operations and components are read by Operation and Components from the supervisor sets.
  */
 public class SupervisorWorkOrder extends BaseEntity {
@@ -68,6 +68,7 @@ public class SupervisorWorkOrder extends BaseEntity {
     private String WBSElem;
     private String ObjectNumber;
     private String TempID;
+    private String ErrorEntity;
 
     public SupervisorWorkOrder() {
         super();
@@ -276,6 +277,10 @@ public class SupervisorWorkOrder extends BaseEntity {
         return Name;
     }
 
+    public void setName(String name) {
+        this.Name = name;
+    }
+
     public String getPersonResponsible() {
         return PersonResponsible;
     }
@@ -342,6 +347,10 @@ public class SupervisorWorkOrder extends BaseEntity {
 
     public String getPostalCode() {
         return PostalCode;
+    }
+
+    public void setPostalCode(String postalCode) {
+        this.PostalCode = postalCode;
     }
 
     public String getPhoneNumber() {
@@ -590,6 +599,14 @@ public class SupervisorWorkOrder extends BaseEntity {
 
     public void setTempID(String tempID) {
         this.TempID = tempID;
+    }
+
+    public String getErrorEntity() {
+        return ErrorEntity;
+    }
+
+    public void setErrorEntity(String errorEntity) {
+        this.ErrorEntity = errorEntity;
     }
 
 }

@@ -73,8 +73,16 @@ public class EquipmentCharacteristics extends BaseEntity {
         this.Equipment = equipment;
     }
 
+    public String getClassType() {
+        return ClassType;
+    }
+
     public void setClassType(String classType) {
         this.ClassType = classType;
+    }
+
+    public String getClassNum() {
+        return ClassNum;
     }
 
     public void setClassNum(String classNum) {

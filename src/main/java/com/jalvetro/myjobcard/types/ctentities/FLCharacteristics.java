@@ -73,8 +73,16 @@ public class FLCharacteristics extends BaseEntity {
         this.FunctionalLoc = functionalLoc;
     }
 
+    public String getClassType() {
+        return ClassType;
+    }
+
     public void setClassType(String classType) {
         this.ClassType = classType;
+    }
+
+    public String getClassNum() {
+        return ClassNum;
     }
 
     public void setClassNum(String classNum) {
