@@ -326,6 +326,18 @@ public class Notification extends BaseEntity {
         return super.SaveToStore(flush);
     }
 
+    /** The notification's address with its map position, or null when it has neither. */
+    public Address getDefaultAddress() {
+        if (Latitude == null && (Address == null || Address.isEmpty())) return null;
+        Address address = new Address();
+        address.setName(Name);
+        address.setStreet(Address);
+        address.setPostalCode(PostalCode);
+        address.setTelephone(PhoneNumber);
+        address.setPoint(Latitude == null ? null : Latitude.toPlainString(), Longitude == null ? null : Longitude.toPlainString());
+        return address;
+    }
+
     public ArrayList<NotificationItem> getNotificationItems() {
         return notificationItems;
     }
