@@ -236,16 +236,9 @@ public class Notification extends BaseEntity {
         return StatusCategory.getStatusDetails(MobileStatus, NotificationType, ConfigManager.Fetch_Object_Type.Notification);
     }
 
-    /** The statuses a user may set next: every configured notification status but the current one, none once complete. */
+    /** The statuses that may follow the current one (WorkOrderStatusSet, category Notification), for the status bar. */
     public ArrayList<StatusCategory> getValidStatuses() {
-        ArrayList<StatusCategory> statuses = new ArrayList<>();
-        if (isComplete()) return statuses;
-        for (AppSettings.NotificationUserStatus status : AppSettings.NotificationUserStatus.values()) {
-            if (status.getMobileStatusCode().equalsIgnoreCase(MobileStatus == null ? "" : MobileStatus)) continue;
-            StatusCategory category = StatusCategory.getStatusDetails(status.getMobileStatusCode(), NotificationType, ConfigManager.Fetch_Object_Type.Notification);
-            if (category != null && category.notificationStatus != null) statuses.add(category);
-        }
-        return statuses;
+        return WorkOrder.validStatuses(ConfigManager.Fetch_Object_Type.Notification, MobileStatus, NotificationType);
     }
 
     /** Open tasks that block completing the notification, one message each. */
