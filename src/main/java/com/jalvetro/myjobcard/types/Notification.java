@@ -80,6 +80,7 @@ public class Notification extends BaseEntity {
     private BigDecimal Longitude;
     private String TempID;
     private String ErrorEntity;
+    private String SystemStatus;
 
     public Notification() {
         super();
@@ -308,6 +309,11 @@ public class Notification extends BaseEntity {
             if (priority.getValue().equalsIgnoreCase(Priority == null ? "" : Priority)) return priority.getDrawableResId();
         }
         return AppSettings.Priorities.values()[AppSettings.Priorities.values().length - 1].getDrawableResId();
+    }
+
+    /** The icon of the notification type. */
+    public int getNotificationTypeDrawable() {
+        return com.jalvetro.myjobcard.R.drawable.notification;
     }
 
     public String getLocalEntityResourcePath() {
@@ -765,6 +771,14 @@ public class Notification extends BaseEntity {
 
     public void setErrorEntity(String errorEntity) {
         this.ErrorEntity = errorEntity;
+    }
+
+    public String getSystemStatus() {
+        return SystemStatus;
+    }
+
+    public void setSystemStatus(String systemStatus) {
+        this.SystemStatus = systemStatus;
     }
 
 }

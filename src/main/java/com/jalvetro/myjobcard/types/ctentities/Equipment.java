@@ -182,6 +182,10 @@ public class Equipment extends BaseEntity {
         return super.SaveToStore(flush);
     }
 
+    public String getEquipment() {
+        return Equipment;
+    }
+
     public void setEquipment(String equipment) {
         this.Equipment = equipment;
     }
