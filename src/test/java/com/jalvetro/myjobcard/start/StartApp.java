@@ -33,6 +33,9 @@ import java.io.FileOutputStream;
  * MAIN/LAUNCHER intent, found through the PackageManager. Writes its window (and a dialog shown
  * over it) to target/screenshot.png and prints every text on screen. Not part of `mvn test`; run:
  * mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * Optionally it fills the first-run server dialog and logs on, then shows the screen reached:
+ * -Dstart.server=127.0.0.1:8086 (SMP; or -Dstart.server=demo) -Dstart.app=ODS_SAP_APPSETTINGS_SRV
+ * -Dstart.user=TECH01 -Dstart.password=Welcome1
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +53,7 @@ public class StartApp {
         System.out.println("Launcher activity: " + name);
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        if (System.getProperty("start.user") != null) activity = logOn(activity);
 
         View root = activity.getWindow().getDecorView();
         int width = Math.max(root.getWidth(), 400), height = Math.max(root.getHeight(), 720);
@@ -83,6 +87,48 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+    }
+
+    /** Fills the server dialog from start.server/start.app, logs on as start.user and follows to the next screen. */
+    private static Activity logOn(Activity login) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String server = System.getProperty("start.server", "127.0.0.1:8086");
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id("txtServerURL")) != null) {
+            if (server.equals("demo")) {
+                dialog.findViewById(id("demoModeRadioBtn")).performClick();
+            } else {
+                dialog.findViewById(id("smpRadioBtn")).performClick();
+                ((TextView) dialog.findViewById(id("txtServerURL"))).setText(server.split(":")[0]);
+                ((TextView) dialog.findViewById(id("txtServerPort"))).setText(server.split(":")[1]);
+            }
+            ((TextView) dialog.findViewById(id("txtAppName"))).setText(System.getProperty("start.app", "ODS_SAP_APPSETTINGS_SRV"));
+            dialog.findViewById(id("done_button")).performClick();
+        }
+        ((TextView) login.findViewById(id("txtUserName"))).setText(System.getProperty("start.user"));
+        ((TextView) login.findViewById(id("txtPassword"))).setText(System.getProperty("start.password", ""));
+        login.findViewById(id("logon_button")).performClick();
+        long end = System.currentTimeMillis() + 120_000;
+        Intent next;
+        while ((next = shadowOf(login).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        if (next == null) {
+            System.out.println("No screen was opened after the log-on.");
+            return login;
+        }
+        Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return activity;
+    }
+
+    private static int id(String name) {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
     private static void printTexts(View view) {
