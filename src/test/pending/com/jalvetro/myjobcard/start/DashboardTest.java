@@ -77,9 +77,13 @@ public class DashboardTest {
         objects.measure(0, 0);
         objects.layout(0, 0, 400, 800);
         Drive.click(objects.getChildAt(0).findViewById(R.id.arrow_layout));
-        Intent detail = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(WorkorderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertNotNull(detail.getStringExtra("workrodernum"));
+        Intent open = shadowOf(dashboard).getNextStartedActivity();
+        if (dashboard.findViewById(R.id.mtwopane) == null) {
+            assertEquals(WorkorderDetailActivity.class.getName(), open.getComponent().getClassName());
+            assertNotNull(open.getStringExtra("workrodernum"));
+        } else {
+            assertTrue(open.getStringExtra("QUERY").contains("WorkOrderNum eq"));
+        }
 
         Spinner category = dashboard.findViewById(R.id.filterCategory1);
         for (int i = 0; i < category.getCount(); i++)
