@@ -103,15 +103,6 @@ public class DashboardTest {
     public void transmitErrorLogPasswordStoresLogsAndLogout() throws Exception {
         DashboardActivity dashboard = backend.loggedOn();
 
-        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_CHANGE_PASSWORD);
-        Dialog change = Drive.dialog();
-        assertTrue(change instanceof ChangePasswordDialog);
-        Drive.type(change.findViewById(R.id.txtOldPassword), "Welcome1");
-        Drive.type(change.findViewById(R.id.txtNewPassword), "Welcome9");
-        Drive.type(change.findViewById(R.id.txtCnfPassword), "Welcome9");
-        Drive.click(change.findViewById(R.id.saveBtn));
-        Drive.waitFor("the password change", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
-
         ShadowToast.reset();
         shadowOf(dashboard).clickMenuItem(R.id.action_transmit);
         Drive.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
@@ -121,6 +112,15 @@ public class DashboardTest {
         assertTrue(errors instanceof ErrorViewDialog);
         Drive.waitFor("the error log", () -> errors.findViewById(R.id.no_errors).getVisibility() == View.VISIBLE);
         errors.dismiss();
+
+        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_CHANGE_PASSWORD);
+        Dialog change = Drive.dialog();
+        assertTrue(change instanceof ChangePasswordDialog);
+        Drive.type(change.findViewById(R.id.txtOldPassword), "Welcome1");
+        Drive.type(change.findViewById(R.id.txtNewPassword), "Welcome9");
+        Drive.type(change.findViewById(R.id.txtCnfPassword), "Welcome9");
+        Drive.click(change.findViewById(R.id.saveBtn));
+        Drive.waitFor("the password change", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
 
         shadowOf(dashboard).clickMenuItem(R.id.action_settings);
         assertEquals(SettingsOfflineStore.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
