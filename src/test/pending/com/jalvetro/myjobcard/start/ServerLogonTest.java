@@ -70,6 +70,7 @@ public class ServerLogonTest {
         assertTrue(dashboard.getTitle().toString().contains("Alex"));
 
         login = backend.launch();
+        ShadowToast.reset();
         Backend.logOn(login, "TECH01", "wrong-password");
         Drive.waitFor("the mismatch", () -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Password mismatch"));
@@ -90,6 +91,7 @@ public class ServerLogonTest {
     @Test
     public void newUserWithWrongPasswordIsRefused() throws Exception {
         Activity login = backend.launch();
+        ShadowToast.reset();
         Backend.logOn(login, "TECH01", "NotThePassword");
         Drive.waitFor("the refusal", () -> login.getString(R.string.msg_registration_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(login).peekNextStartedActivity() == null);
