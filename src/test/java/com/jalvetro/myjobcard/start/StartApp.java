@@ -51,7 +51,13 @@ public class StartApp {
                 : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent().getClassName();
         launch.setClassName(context, name);
         System.out.println("Launcher activity: " + name);
-        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launch).setup().get();
+        Class<? extends Activity> launcher;
+        try {
+            launcher = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(name + " is not compiled yet: it is still among the excludes of pom.xml", e);
+        }
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         if (System.getProperty("start.user") != null) activity = logOn(activity);
 
