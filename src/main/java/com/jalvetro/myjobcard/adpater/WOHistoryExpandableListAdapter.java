@@ -99,7 +99,7 @@ public class WOHistoryExpandableListAdapter extends BaseExpandableListAdapter {
 					ConfigManager.Fetch_Object_Type.WOHistoryPending);
 			if (getWONotes != null && !getWONotes.isError()
 					&& getWONotes != null) {
-				final ArrayList<WOLongText> notes = (ArrayList<WOLongText>) getWONotes
+				final ArrayList<String> notes = (ArrayList<String>) getWONotes
 						.Content();
 				if (notes != null && notes.size() > 0) {
 					// context must be a BaseActivity. The cast runs on tap, outside the try, so

@@ -195,7 +195,7 @@ public class WOPendingExpandableListAdapter extends BaseExpandableListAdapter {
 			if (response != null && !response.isError()) 
 			{
 				@SuppressWarnings("unchecked")
-				final ArrayList<WOLongText> notes = (ArrayList<WOLongText>)response.Content();
+				final ArrayList<String> notes = (ArrayList<String>)response.Content();
 				if (notes != null && notes.size()>0) 
 				{
 					// The listener is replaced on each bind, so a recycled row opens the notes of

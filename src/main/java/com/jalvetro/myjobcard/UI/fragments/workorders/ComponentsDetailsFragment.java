@@ -370,7 +370,7 @@ public class ComponentsDetailsFragment extends BaseFragment
                 // Notes are keyed by the component's work order and item number, not by the static
                 // workOrder.
                 ResponseObject result = WOLongText.getLongTexts(currSelectedComp.getWorkOrderNum(), currSelectedComp.getItem(), ConfigManager.Fetch_Object_Type.Components);
-                ArrayList<WOLongText> textArrayList = (ArrayList<WOLongText>) result.Content();
+                ArrayList<String> textArrayList = (ArrayList<String>) result.Content();
                 // Read-only note screen only when the work order is neither active nor local. A
                 // local work order can still take notes even though issuing is blocked for it.
                 if (!workOrder.isActive() && !workOrder.isLocal()) {

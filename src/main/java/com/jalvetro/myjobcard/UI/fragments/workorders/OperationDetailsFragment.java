@@ -567,7 +567,7 @@ try{
 				}
 				result = WOLongText.getOperationLongText(this.workOrder.getWorkOrderNum(), oprNumber, currSelectedOpr.getCounter());
 				if (result != null && !result.isError() ) {
-					ArrayList<WOLongText> longTextList = (ArrayList<WOLongText>) result.Content();
+					ArrayList<String> longTextList = (ArrayList<String>) result.Content();
 					if(!workOrder.isActive() && !workOrder.isLocal()) {
 						this.addNoteScreen = new AddNoteScreen(getActivity(), longTextList, false, true);
 					}else {

@@ -577,7 +577,7 @@ public class OperationDetailsFragment_OprAssgin extends BaseFragment implements 
                 // If the long text cannot be read, no notes screen is opened and no message is
                 // shown.
                 if (result != null && !result.isError()) {
-                    ArrayList<WOLongText> operationLongText = (ArrayList<WOLongText>) result.Content();
+                    ArrayList<String> operationLongText = (ArrayList<String>) result.Content();
                     // Notes can be added only for an active or local work order. Otherwise the
                     // existing notes open in a read-only screen.
                     if (workOrder.isActive() || workOrder.isLocal()) {

@@ -489,7 +489,7 @@ public class WOOverviewFragment extends BaseFragment {
             // If the fetch returns null or an error, the notes screen is not shown.
             ResponseObject wo_longText_object = WOLongText.getLongTexts(workOrder.getWorkOrderNum(), null,ConfigManager.Fetch_Object_Type.WorkOrder);
             if (wo_longText_object != null && !wo_longText_object.isError()) {
-                ArrayList<WOLongText> wo_longText_list = (ArrayList<WOLongText>) wo_longText_object.Content();
+                ArrayList<String> wo_longText_list = (ArrayList<String>) wo_longText_object.Content();
                 // inactive, non-local work orders get a read-only notes screen
                 if (!workOrder.isActive() && !workOrder.isLocal() ) {
                     addNoteScreen = new AddNoteScreen(getActivity(), wo_longText_list, false, true);

@@ -1,0 +1,124 @@
+package com.jalvetro.myjobcard.workorders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.data.DataHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/** The app run as its user does: the backend stand-in on 127.0.0.1, the launcher, a log-on, screens followed. */
+final class App {
+
+    private final BackendServer server = new BackendServer(new File("src/main/res/raw"), new File("target/clientlogs-test"));
+    private int port = 8086;
+
+    App() throws IOException {
+        while (true) {
+            try {
+                server.start(port);
+                break;
+            } catch (IOException e) {
+                if (++port > 8200) throw e;
+            }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException notInitialized) {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        }
+        AppSettings.isLoggedIn = false;
+        AppSettings.IsDemoModeEnabled = false;
+    }
+
+    void stop() {
+        DataHelper.getInstance().CloseAllStores();
+        server.stop();
+    }
+
+    /** The launcher started, the server details given (SMP on this machine), TECH01 logged on: the dashboard. */
+    DashboardActivity dashboard() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
+        intent.setClassName(context, info.activityInfo.name);
+        Activity login = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.txtServerURL) != null) {
+            click(dialog.findViewById(R.id.smpRadioBtn));
+            ((TextView) dialog.findViewById(R.id.txtServerURL)).setText("127.0.0.1");
+            ((TextView) dialog.findViewById(R.id.txtServerPort)).setText(String.valueOf(port));
+            ((TextView) dialog.findViewById(R.id.txtAppName)).setText("ODS_SAP_APPSETTINGS_SRV");
+            click(dialog.findViewById(R.id.done_button));
+        }
+        ((TextView) login.findViewById(R.id.txtUserName)).setText("TECH01");
+        ((TextView) login.findViewById(R.id.txtPassword)).setText("Welcome1");
+        click(login.findViewById(R.id.logon_button));
+        waitFor("the dashboard", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, DashboardActivity.class);
+    }
+
+    /** Starts the activity the given one started last, which must be of the expected class. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName()))
+            throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper and the app's own threads run until the condition holds. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
