@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.UploadAttachment;
 import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.services.OfflineManager;
 import com.jalvetro.myjobcard.types.ResponseObject;

@@ -152,7 +152,7 @@ public class AddEachResourceDialog extends BaseDialog implements OnClickListener
                 tv_lblDuration.setVisibility(View.GONE);
                 tv_duration.setVisibility(View.GONE);
 
-                tv_basicStartDate.setOnClickListener(new OnClickListener() {
+                tv_basicStartDate.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
                         Calendar cal = Calendar.getInstance();
@@ -163,7 +163,7 @@ public class AddEachResourceDialog extends BaseDialog implements OnClickListener
                     }
                 });
 
-                tv_basicFinishDate.setOnClickListener(new OnClickListener() {
+                tv_basicFinishDate.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
                         Calendar cal = Calendar.getInstance();
@@ -172,14 +172,14 @@ public class AddEachResourceDialog extends BaseDialog implements OnClickListener
                     }
                 });
 
-                tv_basicStartTime.setOnClickListener(new OnClickListener() {
+                tv_basicStartTime.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
                         startTimePicker.show();
                     }
                 });
 
-                tv_basicFinishTime.setOnClickListener(new OnClickListener() {
+                tv_basicFinishTime.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
                         finishTimePicker.show();
@@ -193,7 +193,7 @@ public class AddEachResourceDialog extends BaseDialog implements OnClickListener
                 tv_lblDuration.setVisibility(View.VISIBLE);
                 tv_duration.setVisibility(View.VISIBLE);
 
-                tv_duration.setOnClickListener(new OnClickListener() {
+                tv_duration.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
                         startTimePicker.show();
@@ -202,7 +202,7 @@ public class AddEachResourceDialog extends BaseDialog implements OnClickListener
             }
 
 
-            btn_save.setOnClickListener(new OnClickListener() {
+            btn_save.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View v) {
                     try {
@@ -257,7 +257,7 @@ public class AddEachResourceDialog extends BaseDialog implements OnClickListener
                 }
             });
 
-            btn_cancel.setOnClickListener(new OnClickListener() {
+            btn_cancel.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View v) {
                     dismiss();
