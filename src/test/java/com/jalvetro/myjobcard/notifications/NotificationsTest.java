@@ -1,0 +1,114 @@
+package com.jalvetro.myjobcard.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationDetailViewModel;
+import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationItemsViewModel;
+import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationListViewModel;
+import com.jalvetro.myjobcard.data.DataHelper;
+import com.jalvetro.myjobcard.data.OfflineStoreHelper;
+import com.jalvetro.myjobcard.types.Notification;
+import com.jalvetro.myjobcard.types.NotificationItem;
+import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
+import com.sap.client.odata.v4.core.AndroidSystem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+
+/** N1 list, filter, sort and search; N2 status change; N4 add; N5 an item added — on the demo stores, through the screens' view models. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class NotificationsTest {
+
+    @Before
+    public void openStores() {
+        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        AppSettings.IsDemoModeEnabled = true;
+        AppSettings.strUser = "DEMOS1";
+        assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
+    }
+
+    @After
+    public void closeStores() {
+        DataHelper.getInstance().CloseAllStores();
+    }
+
+    @Test
+    public void listFilterSortSearch() {
+        NotificationListViewModel list = new NotificationListViewModel();
+        list.setNotificationsList(null);
+        int all = list.getmTotalNotificationCount().getValue();
+        assertEquals(all, list.getNotificationsList().getValue().size());
+        list.setNotificationsList("?$filter=(Priority eq '1' or Priority eq '2')");
+        ArrayList<Notification> urgent = list.getNotificationsList().getValue();
+        assertTrue(urgent.size() > 0 && urgent.size() < all);
+        list.setSortList("Priority, NotifDate");
+        ArrayList<Notification> sorted = list.getNotificationsList().getValue();
+        assertEquals(urgent.size(), sorted.size());
+        assertTrue(sorted.get(0).getPriority().compareTo(sorted.get(sorted.size() - 1).getPriority()) <= 0);
+        Notification first = sorted.get(0);
+        assertTrue(Notification.searchNotifications(first.getDisplayableNotificationNum(), sorted).contains(first));
+        list.setCurrentNotification(first.getNotification(), false);
+        assertEquals(first.getNotification(), Notification.getCurrNotification().getNotification());
+    }
+
+    @Test
+    public void statusChange() {
+        NotificationDetailViewModel detail = new NotificationDetailViewModel();
+        NotificationListViewModel list = new NotificationListViewModel();
+        list.setNotificationsList("");
+        String number = list.getNotificationsList().getValue().get(0).getNotification();
+        detail.setCurrentNotification(number, false);
+        Notification notification = detail.getCurrentNotification().getValue();
+        ArrayList<StatusCategory> statuses = notification.getValidStatuses();
+        assertFalse(statuses.isEmpty());
+        StatusCategory next = statuses.get(0);
+        assertTrue(notification.updateStatus(next, "", true, null));
+        detail.setCurrentNotification(number, false);
+        assertEquals(next.getStatusCode(), detail.getCurrentNotification().getValue().getMobileStatus());
+    }
+
+    @Test
+    public void addNotificationAndItem() {
+        NotificationListViewModel list = new NotificationListViewModel();
+        list.setNotificationsList("");
+        int before = list.getmTotalNotificationCount().getValue();
+
+        Notification created = new Notification("");
+        created.setNotification("000099990001");
+        created.setTempID("LOCAL99990001");
+        created.setShortText("Pump vibrates");
+        created.setNotificationType("M1");
+        created.setPriority("2");
+        created.setNotifDate(new GregorianCalendar());
+        created.setMode(AppSettings.EntityMode.Create);
+        assertFalse(created.SaveToStore(true).isError());
+        list.setNotificationsList("");
+        assertEquals(before + 1, (int) list.getmTotalNotificationCount().getValue());
+
+        NotificationItemsViewModel items = new NotificationItemsViewModel();
+        NotificationItem item = new NotificationItem("000099990001", "0001", false);
+        item.setSortNumber("0001");
+        item.setShortText("Bearing worn");
+        item.setMode(AppSettings.EntityMode.Create);
+        assertFalse(item.SaveToStore(true).isError());
+        items.setItemList(created.getRefId(), false);
+        assertEquals(1, items.getItemList().getValue().size());
+        items.setCurrentItem("000099990001", "0001", false);
+        assertNotNull(items.getCurrentItem().getValue());
+        assertEquals("Bearing worn", items.getCurrentItem().getValue().getShortText());
+    }
+}
