@@ -94,7 +94,7 @@ public abstract class AddEditItemCause extends BaseDialog implements View.OnClic
 			if(oldCause!=null){
 				CauseItem.setText(itemNum);
 				CauseDes.setText(oldCause.getCauseText());
-				this.setTitle("Edit Task: "+oldCause.getDisplayableCauseNumber());
+				this.setTitle("Edit Cause: "+oldCause.getDisplayableCauseNumber());
 		
 			}else{
 
@@ -140,7 +140,7 @@ public abstract class AddEditItemCause extends BaseDialog implements View.OnClic
 			result = CatalogProfile.getCodeGroups("5");
 			if (!result.isError()) {
 				
-				ArrayList<CatalogProfile> CodeGroups = (ArrayList<CatalogProfile>) result.Content();
+				ArrayList<SpinnerItem> CodeGroups = (ArrayList<SpinnerItem>) result.Content();
 
 				if (CodeGroups != null && CodeGroups.size() > 0) {
 
@@ -162,7 +162,7 @@ public abstract class AddEditItemCause extends BaseDialog implements View.OnClic
 			result = CatalogCode.getCodes("5", catalogProfile);
 			if (!result.isError()) {
 				
-				ArrayList<CatalogCode> CauseCodes = (ArrayList<CatalogCode>) result.Content();
+				ArrayList<SpinnerItem> CauseCodes = (ArrayList<SpinnerItem>) result.Content();
 
 				// A null or empty result leaves the previous adapter in place, so codes from the
 				// earlier group stay selectable.

@@ -82,6 +82,7 @@ public abstract class OnlineWoListFilterDialog extends BaseDialog implements Vie
 
     public OnlineWoListFilterDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**

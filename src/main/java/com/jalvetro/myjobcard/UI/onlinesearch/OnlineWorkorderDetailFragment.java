@@ -219,8 +219,8 @@ public class OnlineWorkorderDetailFragment extends Fragment implements TabLayout
             if (pager.getCurrentItem() != position) {
                 pager.setCurrentItem(position);
             }
-            if (WorkorderListActivity.selectedTab != activeScreenTabs.get(position))
-                WorkorderListActivity.selectedTab = activeScreenTabs.get(position);
+            if (OnlineWorkOrderListPage.selectedTab != activeScreenTabs.get(position))
+                OnlineWorkOrderListPage.selectedTab = activeScreenTabs.get(position);
 
         } catch (Exception ex) {
             DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, ex.getMessage());

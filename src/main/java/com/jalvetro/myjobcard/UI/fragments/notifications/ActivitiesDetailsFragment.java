@@ -181,7 +181,7 @@ public class ActivitiesDetailsFragment extends BaseFragment {
     @Override
     public void setTabActionsClickEvent() {
         try {
-            Integer[] actionIconList = ConfigManager
+            java.util.ArrayList<AppSettings.TabActions> actionIconList = ConfigManager
                     .getTabActionBarIcons(AppSettings.TabList.Activities);
 
             TabActionBarItemsListAdapter actionBarItemAdapter = new TabActionBarItemsListAdapter(

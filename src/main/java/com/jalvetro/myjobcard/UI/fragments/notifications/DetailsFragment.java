@@ -243,7 +243,7 @@ public class DetailsFragment extends BaseFragment {
             listTabActions = (ListView) tabActionBar.findViewById(R.id.list_tabActions);
             // The configuration supplies the icons for the notification overview tab, so the
             // actions offered can vary. Actions not handled below are ignored.
-            ArrayList<Integer> resIDs = ConfigManager.getTabActionBarIcons(AppSettings.TabList.NotifOverview);
+            ArrayList<AppSettings.TabActions> resIDs = ConfigManager.getTabActionBarIcons(AppSettings.TabList.NotifOverview);
             TabActionBarItemsListAdapter adapter = new TabActionBarItemsListAdapter(getActivity(), resIDs) {
                 @Override
                 protected void TabMenuItemClick(AppSettings.TabActions mAction) {
