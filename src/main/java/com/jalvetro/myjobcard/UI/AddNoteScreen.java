@@ -43,7 +43,7 @@ public class AddNoteScreen extends BaseFragment implements View.OnClickListener
 	private Button readOutBtn,cancelReadBtn,btnSpeak;
 	private ListView notes;
 	private NotesAdapter notesAdapter;
-	private ArrayList<String> notesCollection;
+	private ArrayList notesCollection;
 	private StringBuilder stringBuilder;
 	private Animation fab_open;
 	private Animation fab_close;
@@ -78,20 +78,20 @@ public class AddNoteScreen extends BaseFragment implements View.OnClickListener
 		
 	}
 	
-	public AddNoteScreen(Context context, BaseFragment baseFrg, ArrayList<String> notesCollection)
+	public AddNoteScreen(Context context, BaseFragment baseFrg, ArrayList notesCollection)
 	{
 		this.baseFrg = baseFrg;
 		this.context = context;
 		this.notesCollection = notesCollection;
 	}
 	
-	public AddNoteScreen(Context context, ArrayList<String> notesCollection)
+	public AddNoteScreen(Context context, ArrayList notesCollection)
 	{
 		this.context = context;
 		this.notesCollection = notesCollection;
 	}
 	
-	public AddNoteScreen(Context context, ArrayList<String> notesCollection, boolean forCompFlow, boolean viewOnly)
+	public AddNoteScreen(Context context, ArrayList notesCollection, boolean forCompFlow, boolean viewOnly)
 	{
 		this.context = context;
 		this.notesCollection = notesCollection;
@@ -301,8 +301,9 @@ public class AddNoteScreen extends BaseFragment implements View.OnClickListener
 					if(notesCollection != null && notesCollection.size() > 0)
 					{
 						StringBuilder stringBuilder = new StringBuilder();
-						for(String note : notesCollection)
+						for(Object item : notesCollection)
 						{
+							String note = String.valueOf(item);
 							// Blank notes are left out. Each kept note ends with a newline, so
 							// "a", "", "b" gives "a\nb\n".
 							if(!note.isEmpty())
@@ -525,10 +526,10 @@ public class AddNoteScreen extends BaseFragment implements View.OnClickListener
 	
 	protected class NotesAdapter extends BaseAdapter
 	{
-		private ArrayList<String> notes;
+		private ArrayList notes;
 		private Context context;
 		
-		public NotesAdapter(Context context, ArrayList<String> notes)
+		public NotesAdapter(Context context, ArrayList notes)
 		{
 			// A null list becomes a new empty list, so add() and getCount() always have a list to
 			// work on.
@@ -561,7 +562,7 @@ public class AddNoteScreen extends BaseFragment implements View.OnClickListener
 				if(convertView == null)
 					convertView = View.inflate(context, android.R.layout.simple_list_item_1, null);
 									
-				((TextView) convertView).setText(notes.get(pos));
+				((TextView) convertView).setText(String.valueOf(notes.get(pos)));
 				convertView.setClickable(false);	
 			}
 			catch(Exception e)

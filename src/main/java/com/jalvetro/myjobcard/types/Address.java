@@ -92,20 +92,18 @@ public class Address extends BaseEntity implements Serializable {
         return longitudeValue;
     }
 
-    public void setLatitude(Double value) {
-        latitudeValue = value;
-        Latitude = value == null ? null : String.valueOf(value);
+    public void setLatitude(BigDecimal value) {
+        latitudeValue = value == null ? null : value.doubleValue();
+        Latitude = value == null ? null : value.toPlainString();
     }
 
-    public void setLongitude(Double value) {
-        longitudeValue = value;
-        Longitude = value == null ? null : String.valueOf(value);
+    public void setLongitude(BigDecimal value) {
+        longitudeValue = value == null ? null : value.doubleValue();
+        Longitude = value == null ? null : value.toPlainString();
     }
 
     /** Saves changed coordinates of the address. */
-    public ResponseObject updateAddress(double lat, double lon) {
-        setLatitude(lat);
-        setLongitude(lon);
+    public ResponseObject updateAddress() {
         setMode(AppSettings.EntityMode.Update);
         return SaveToStore(true);
     }

@@ -237,7 +237,7 @@ public class Operation extends BaseEntity implements Serializable, Parcelable {
 
     public boolean isActive() {
         StatusCategory status = getStatusDetail();
-        return status != null && status.isInProcess();
+        return status != null && status.getInProcess();
     }
 
     public StatusCategory getStatusDetail() {

@@ -287,7 +287,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
     /** Active = the order's status is one of work in progress. */
     public boolean isActive() {
         StatusCategory status = getStatusDetail();
-        return status != null && status.isInProcess();
+        return status != null && status.getInProcess();
     }
 
     public StatusCategory getStatusDetail() {

@@ -29,6 +29,7 @@ public class StatusCategory extends BaseEntity {
     private String PreCompletionCheck;
     private String ActivityType;
     private String Sequence;
+    private String AllowWoCreate;
 
     public AppSettings.MobileStatus woOprStatus;
     public AppSettings.NotificationUserStatus notificationStatus;
@@ -91,8 +92,12 @@ public class StatusCategory extends BaseEntity {
         return flag(PreCompletionCheck);
     }
 
-    public boolean isInProcess() {
+    public boolean getInProcess() {
         return flag(InProcess);
+    }
+
+    public boolean getAllowWoCreate() {
+        return flag(AllowWoCreate);
     }
 
     public String getStatuscCategory() {

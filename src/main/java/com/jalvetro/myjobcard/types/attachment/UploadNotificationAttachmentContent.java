@@ -13,6 +13,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Time;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.GregorianCalendar;
 import java.util.List;
 import com.jalvetro.myjobcard.types.Notification;
@@ -58,8 +59,8 @@ public class UploadNotificationAttachmentContent extends BaseEntity implements S
     }
 
 
-    /** Attachments prepared by a form, saved together with the form's response. */
-    private static ArrayList<UploadNotificationAttachmentContent> formAttachments = new ArrayList<>();
+    /** Attachments prepared by a form, by file GUID, saved together with the form's response. */
+    private static LinkedHashMap<String, UploadNotificationAttachmentContent> formAttachments = new LinkedHashMap<>();
 
     /** Builds (does not save) an attachment of a file; with a notification number it belongs to it. */
     public static ResponseObject PrepareAttachmentObject(String filePath, String fileName, boolean isImage, String description, String notification) {
@@ -88,12 +89,12 @@ public class UploadNotificationAttachmentContent extends BaseEntity implements S
         return ((UploadNotificationAttachmentContent) response.Content()).SaveToStore(isLastRequest);
     }
 
-    public static ArrayList<UploadNotificationAttachmentContent> getFormAttachments() {
+    public static LinkedHashMap<String, UploadNotificationAttachmentContent> getFormAttachments() {
         return formAttachments;
     }
 
     public static void clearFormAttachments() {
-        formAttachments = new ArrayList<>();
+        formAttachments = new LinkedHashMap<>();
     }
 
     public boolean isError() {
