@@ -39,7 +39,7 @@ public class ClientLogManager {
 	private static com.sap.smp.client.supportability.ClientLogger customLogger;
 
 	private static final String APPCID = "appcid";
-	private static final String FILE_UPLOAD_PATH = "clientlogs";
+	private static final String FILE_UPLOAD_PATH = "/clientlogs";
 
 	/**
 	 * Initializes ClientLogger
