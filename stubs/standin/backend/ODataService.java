@@ -5,12 +5,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import standin.odata.EntitySet;
 import standin.odata.Query;
 import standin.odata.Store;
@@ -117,7 +120,7 @@ final class ODataService {
                 if (p.getValue().equals("Edm.Binary")) return rawValue("Edm.Binary", e.get(p.getKey()));
             throw new StoreException(400, "The entity has no media value");
         }
-        Query.Result q = store.query(r, options);
+        Query.Result q = store.query(r, search(store.set(r.split("[(/]")[0]), options));
         if (q.isCount) {
             Resp x = new Resp(200, String.valueOf(q.count));
             x.contentType = "text/plain;charset=utf-8";
@@ -133,6 +136,34 @@ final class ODataService {
         if (q.count >= 0) d.addProperty("__count", String.valueOf(q.count));
         d.add("results", a);
         return new Resp(200, V2Format.wrap(d));
+    }
+
+    private static final Pattern SEARCH_TERM =
+            Pattern.compile("\\b(OnlineSearch|Unassigned|CreatedOn|ChangeDtForOrderMaster|ChangedOn) eq (?:datetime)?'([^']*)'");
+
+    /**
+     * The backend's online search (the app's online work order and notification searches): a $filter holding
+     * OnlineSearch eq 'X' is the parameter list of a search, not a plain condition. OnlineSearch eq 'X' and
+     * Unassigned eq '' select all, Unassigned eq 'X' the entities with no Technician; CreatedOn eq datetime'from'
+     * keeps those created on or after that day, ChangeDtForOrderMaster / ChangedOn eq datetime'to' those created up
+     * to the end of that day. Other terms stay plain conditions.
+     */
+    static Map<String, String> search(EntitySet set, Map<String, String> options) {
+        String f = options.get("$filter");
+        if (set == null || f == null || !f.contains("OnlineSearch eq 'X'")) return options;
+        Matcher m = SEARCH_TERM.matcher(f);
+        StringBuffer b = new StringBuffer();
+        while (m.find()) {
+            String v = m.group(2), term = "true";
+            if (m.group(1).equals("Unassigned") && v.equals("X") && set.props.containsKey("Technician")) term = "(Technician eq null or Technician eq '')";
+            else if (m.group(1).equals("CreatedOn")) term = "CreatedOn ge datetime'" + v + "'";
+            else if (m.group(1).startsWith("Change")) term = "CreatedOn lt datetime'" + LocalDate.parse(v.substring(0, 10)).plusDays(1) + "T00:00:00'";
+            m.appendReplacement(b, Matcher.quoteReplacement(term));
+        }
+        m.appendTail(b);
+        Map<String, String> out = new LinkedHashMap<>(options);
+        out.put("$filter", b.toString());
+        return out;
     }
 
     private static Resp property(EntitySet set, String prop, Object v) {

@@ -82,12 +82,16 @@ public class OnlinePathTest {
     @Test
     public void readsCreatesAndUpdatesOnline() {
         DataHelper helper = DataHelper.getInstance();
-        ResponseObject read = helper.getEntitiesOnline("WoHeaderSet?$filter=(Priority eq '2' and OrderType eq 'PM01')",
+        // The query WorkOrderAddEdit's online check sends.
+        ResponseObject read = helper.getEntitiesOnline("WoHeaderSet?$filter=(OnlineSearch eq 'X' and Unassigned eq '' and "
+                + "CreatedOn eq datetime'2025-06-01T00:00:00' and ChangeDtForOrderMaster eq datetime'2025-06-01T00:00:00' and "
+                + "Plant eq '1000' and EquipNum eq '10000012')&$expand=NAVOPERA",
                 "WoHeaderSet", TableConfigSet.getStore("WoHeaderSet"));
         assertFalse(read.getMessage() + " " + read.Content(), read.isError());
         EntityValueList list = (EntityValueList) read.Content();
         assertEquals(1, list.length());
         WorkOrder order = new WorkOrder(list.get(0));
+        assertEquals(2, list.get(0).getEntityType().getProperty("NAVOPERA").getEntityList(list.get(0)).length());
         assertEquals("4000102", order.getWorkOrderNum());
 
         WorkOrder created = new WorkOrder("4000999");
