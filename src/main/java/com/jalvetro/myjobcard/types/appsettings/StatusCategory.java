@@ -91,7 +91,7 @@ public class StatusCategory extends BaseEntity {
         return flag(PreCompletionCheck);
     }
 
-    public boolean isInProcess() {
+    public boolean getInProcess() {
         return flag(InProcess);
     }
 
