@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.data.DataHelper;
@@ -14,6 +14,7 @@ import com.jalvetro.myjobcard.types.appsettings.AppFeature;
 import com.jalvetro.myjobcard.types.appsettings.PushSubscription;
 import com.jalvetro.myjobcard.types.appsettings.TableConfigSet;
 import com.jalvetro.myjobcard.util.ConfigManager;
+import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.client.odata.v4.core.AndroidSystem;
 import com.sap.smp.client.odata.ODataEntity;
 
@@ -34,9 +35,10 @@ public class AppSettingsStoreTest {
 
     @Test
     public void settingsFeaturesTablesAndSave() {
-        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
+        DliteLogger.init();
         ConfigManager.POST_CATS_TIMESHEET = false;
         ConfigManager.USER_ROLE_TECHNICIAN = "";
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());

@@ -29,6 +29,7 @@ public class StatusCategory extends BaseEntity {
     private String PreCompletionCheck;
     private String ActivityType;
     private String Sequence;
+    private String AllowWoCreate;
 
     public AppSettings.MobileStatus woOprStatus;
     public AppSettings.NotificationUserStatus notificationStatus;
@@ -89,6 +90,11 @@ public class StatusCategory extends BaseEntity {
 
     public boolean preCompletionCheckEnabled() {
         return flag(PreCompletionCheck);
+    }
+
+    /** Whether a work order may be created from a notification in this status; allowed unless the row says otherwise. */
+    public boolean getAllowWoCreate() {
+        return AllowWoCreate == null || AllowWoCreate.isEmpty() || flag(AllowWoCreate);
     }
 
     public boolean getInProcess() {
