@@ -45,6 +45,7 @@ public class Address extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public Address(EntityValue entity) {

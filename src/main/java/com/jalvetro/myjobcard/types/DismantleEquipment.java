@@ -40,6 +40,7 @@ public class DismantleEquipment extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public DismantleEquipment(EntityValue entity) {

@@ -41,6 +41,7 @@ public class FormAssignmentSetModel extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public FormAssignmentSetModel(EntityValue entity) {

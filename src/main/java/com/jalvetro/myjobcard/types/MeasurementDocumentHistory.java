@@ -36,6 +36,7 @@ public class MeasurementDocumentHistory extends BaseEntity implements Serializab
 
     public MeasurementDocumentHistory(ODataEntity entity, AppSettings.FetchLevel fetchLevel) {
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public MeasurementDocumentHistory(EntityValue entity) {

@@ -59,6 +59,7 @@ public class MeasurementPointReading extends BaseEntity implements Serializable 
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public MeasurementPointReading(EntityValue entity) {

@@ -36,6 +36,7 @@ public class ObjectList extends BaseEntity implements Serializable {
 
     public ObjectList(ODataEntity entity, AppSettings.FetchLevel fetchLevel) {
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public ObjectList(EntityValue entity) {

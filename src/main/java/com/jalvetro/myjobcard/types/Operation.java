@@ -85,6 +85,7 @@ public class Operation extends BaseEntity implements Serializable, Parcelable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public Operation(EntityValue entity) {
@@ -205,7 +206,7 @@ public class Operation extends BaseEntity implements Serializable, Parcelable {
     }
 
     private ResponseObject save(boolean isLastRequest) {
-        if (getMode() == null || getMode() != AppSettings.EntityMode.Create) setMode(AppSettings.EntityMode.Update);
+        setMode(AppSettings.EntityMode.Update);
         return isOnline ? saveToOnlineStore() : SaveToStore(isLastRequest);
     }
 

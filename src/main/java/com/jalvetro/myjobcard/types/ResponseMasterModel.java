@@ -44,6 +44,7 @@ public class ResponseMasterModel extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public ResponseMasterModel(EntityValue entity) {

@@ -41,6 +41,7 @@ public class StatusChangeLog extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public StatusChangeLog(EntityValue entity) {

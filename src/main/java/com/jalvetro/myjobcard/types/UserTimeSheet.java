@@ -56,6 +56,7 @@ public class UserTimeSheet extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public UserTimeSheet(EntityValue entity) {

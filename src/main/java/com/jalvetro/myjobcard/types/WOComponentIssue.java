@@ -48,6 +48,7 @@ public class WOComponentIssue extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public WOComponentIssue(EntityValue entity) {

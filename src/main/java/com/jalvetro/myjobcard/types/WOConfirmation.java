@@ -48,6 +48,7 @@ public class WOConfirmation extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public WOConfirmation(EntityValue entity) {

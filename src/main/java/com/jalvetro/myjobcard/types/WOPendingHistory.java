@@ -38,6 +38,7 @@ public class WOPendingHistory extends BaseEntity implements Serializable {
 
     public WOPendingHistory(ODataEntity entity, AppSettings.FetchLevel fetchLevel) {
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public WOPendingHistory(EntityValue entity) {

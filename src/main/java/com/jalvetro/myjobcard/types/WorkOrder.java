@@ -108,6 +108,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public WorkOrder(EntityValue entity) {
@@ -229,7 +230,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
     }
 
     private ResponseObject save(boolean isLastRequest) {
-        if (getMode() == null || getMode() != AppSettings.EntityMode.Create) setMode(AppSettings.EntityMode.Update);
+        setMode(AppSettings.EntityMode.Update);
         return isOnline ? saveToOnlineStore() : SaveToStore(isLastRequest);
     }
 

@@ -10,6 +10,7 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
 import com.jalvetro.myjobcard.util.ConfigManager;
+import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ public class WorkOrderStoreTest {
         AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
+        DliteLogger.init();
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
 
         ArrayList<WorkOrder> all = StoreQuery.items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, "WorkOrderNum"));

@@ -55,6 +55,7 @@ public class UploadAttachmentContent extends BaseEntity implements Serializable 
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public UploadAttachmentContent(EntityValue entity) {

@@ -49,6 +49,7 @@ public class UploadNotificationAttachmentContent extends BaseEntity implements S
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public UploadNotificationAttachmentContent(EntityValue entity) {

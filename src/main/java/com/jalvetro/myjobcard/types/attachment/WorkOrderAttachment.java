@@ -43,6 +43,7 @@ public class WorkOrderAttachment extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public WorkOrderAttachment(EntityValue entity) {

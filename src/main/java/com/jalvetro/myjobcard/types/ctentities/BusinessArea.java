@@ -36,6 +36,7 @@ public class BusinessArea extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public BusinessArea(EntityValue entity) {

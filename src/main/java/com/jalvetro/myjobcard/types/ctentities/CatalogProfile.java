@@ -37,6 +37,7 @@ public class CatalogProfile extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public CatalogProfile(EntityValue entity) {

@@ -37,6 +37,7 @@ public class HoldRejectReason extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public HoldRejectReason(EntityValue entity) {

@@ -36,6 +36,7 @@ public class LTAllowedFollowOnObjectType extends BaseEntity implements Serializa
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public LTAllowedFollowOnObjectType(EntityValue entity) {

@@ -36,6 +36,7 @@ public class LTPremiumID extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public LTPremiumID(EntityValue entity) {

@@ -39,6 +39,7 @@ public class PersonResponsible extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public PersonResponsible(EntityValue entity) {

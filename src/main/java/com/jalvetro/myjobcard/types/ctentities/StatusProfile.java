@@ -38,6 +38,7 @@ public class StatusProfile extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public StatusProfile(EntityValue entity) {

@@ -40,6 +40,7 @@ public class WoBomItemSet extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public WoBomItemSet(EntityValue entity) {
