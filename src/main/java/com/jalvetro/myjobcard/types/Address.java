@@ -17,7 +17,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
- * A partner address of an order or notification (ETPartnerAddressSet). Latitude/Longitude are texts in the store.
+ * A partner address of an order or notification (ETPartnerAddressSet), with its position.
  */
 public class Address extends BaseEntity implements Serializable {
     public static final String ENTITY_SET = "ETPartnerAddressSet";
@@ -32,8 +32,8 @@ public class Address extends BaseEntity implements Serializable {
     private String PostalCode;
     private String Country;
     private String Telephone;
-    private String Latitude;
-    private String Longitude;
+    private BigDecimal Latitude;
+    private BigDecimal Longitude;
 
     public Address() {
         super();
@@ -60,53 +60,42 @@ public class Address extends BaseEntity implements Serializable {
         return StoreQuery.list(ENTITY_SET, StoreQuery.query("ObjectNum eq " + StoreQuery.q(objectNum), "Counter"), e -> new Address(e, AppSettings.FetchLevel.List));
     }
 
-    private transient Double latitudeValue;
-    private transient Double longitudeValue;
-
-    /** Reads the coordinates from the Latitude and Longitude texts. */
+    /** Makes the coordinates usable: a 0,0 pair (no position) is cleared. */
     public void parsePoint() {
-        latitudeValue = parse(Latitude);
-        longitudeValue = parse(Longitude);
-    }
-
-    private static Double parse(String value) {
-        try {
-            return value == null || value.trim().isEmpty() ? null : Double.valueOf(value.trim());
-        } catch (NumberFormatException ex) {
-            return null;
+        if (Latitude != null && Longitude != null && Latitude.signum() == 0 && Longitude.signum() == 0) {
+            Latitude = null;
+            Longitude = null;
         }
     }
 
     void setPoint(String lat, String lon) {
-        Latitude = lat;
-        Longitude = lon;
-        parsePoint();
+        try {
+            Latitude = lat == null || lat.trim().isEmpty() ? null : new BigDecimal(lat.trim());
+            Longitude = lon == null || lon.trim().isEmpty() ? null : new BigDecimal(lon.trim());
+        } catch (NumberFormatException ex) {
+            Latitude = null;
+            Longitude = null;
+        }
     }
 
     public Double getLatitude() {
-        if (latitudeValue == null) parsePoint();
-        return latitudeValue;
+        return Latitude == null ? null : Latitude.doubleValue();
     }
 
     public Double getLongitude() {
-        if (longitudeValue == null) parsePoint();
-        return longitudeValue;
+        return Longitude == null ? null : Longitude.doubleValue();
     }
 
-    public void setLatitude(Double value) {
-        latitudeValue = value;
-        Latitude = value == null ? null : String.valueOf(value);
+    public void setLatitude(BigDecimal latitude) {
+        Latitude = latitude;
     }
 
-    public void setLongitude(Double value) {
-        longitudeValue = value;
-        Longitude = value == null ? null : String.valueOf(value);
+    public void setLongitude(BigDecimal longitude) {
+        Longitude = longitude;
     }
 
-    /** Saves changed coordinates of the address. */
-    public ResponseObject updateAddress(double lat, double lon) {
-        setLatitude(lat);
-        setLongitude(lon);
+    /** Saves the address with its (geocoded) coordinates. */
+    public ResponseObject updateAddress() {
         setMode(AppSettings.EntityMode.Update);
         return SaveToStore(true);
     }
