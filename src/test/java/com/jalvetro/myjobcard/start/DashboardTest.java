@@ -77,9 +77,13 @@ public class DashboardTest {
         objects.measure(0, 0);
         objects.layout(0, 0, 400, 800);
         Drive.click(objects.getChildAt(0).findViewById(R.id.arrow_layout));
-        Intent detail = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(WorkorderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertNotNull(detail.getStringExtra("workrodernum"));
+        Intent open = shadowOf(dashboard).getNextStartedActivity();
+        if (dashboard.findViewById(R.id.mtwopane) == null) {
+            assertEquals(WorkorderDetailActivity.class.getName(), open.getComponent().getClassName());
+            assertNotNull(open.getStringExtra("workrodernum"));
+        } else {
+            assertTrue(open.getStringExtra("QUERY").contains("WorkOrderNum eq"));
+        }
 
         Spinner category = dashboard.findViewById(R.id.filterCategory1);
         for (int i = 0; i < category.getCount(); i++)
@@ -99,15 +103,6 @@ public class DashboardTest {
     public void transmitErrorLogPasswordStoresLogsAndLogout() throws Exception {
         DashboardActivity dashboard = backend.loggedOn();
 
-        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_CHANGE_PASSWORD);
-        Dialog change = Drive.dialog();
-        assertTrue(change instanceof ChangePasswordDialog);
-        Drive.type(change.findViewById(R.id.txtOldPassword), "Welcome1");
-        Drive.type(change.findViewById(R.id.txtNewPassword), "Welcome9");
-        Drive.type(change.findViewById(R.id.txtCnfPassword), "Welcome9");
-        Drive.click(change.findViewById(R.id.saveBtn));
-        Drive.waitFor("the password change", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
-
         ShadowToast.reset();
         shadowOf(dashboard).clickMenuItem(R.id.action_transmit);
         Drive.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
@@ -117,6 +112,15 @@ public class DashboardTest {
         assertTrue(errors instanceof ErrorViewDialog);
         Drive.waitFor("the error log", () -> errors.findViewById(R.id.no_errors).getVisibility() == View.VISIBLE);
         errors.dismiss();
+
+        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_CHANGE_PASSWORD);
+        Dialog change = Drive.dialog();
+        assertTrue(change instanceof ChangePasswordDialog);
+        Drive.type(change.findViewById(R.id.txtOldPassword), "Welcome1");
+        Drive.type(change.findViewById(R.id.txtNewPassword), "Welcome9");
+        Drive.type(change.findViewById(R.id.txtCnfPassword), "Welcome9");
+        Drive.click(change.findViewById(R.id.saveBtn));
+        Drive.waitFor("the password change", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
 
         shadowOf(dashboard).clickMenuItem(R.id.action_settings);
         assertEquals(SettingsOfflineStore.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
