@@ -15,7 +15,7 @@ import com.sap.myjobcard.databinding.ContentErrorItemsBinding;
 import java.util.ArrayList;
 
 /**
- * Rows of the sync error log: the failed request, the entity it concerns and its store, with the
+ * Rows of the sync error log: the server's message, the failed request and its HTTP status, with the
  * clear, ignore and edit actions handed to the listener with the row's ErrorObject.
  */
 public class ErrorListAdapter extends RecyclerView.Adapter<ErrorListAdapter.ViewHolder> {
@@ -43,9 +43,10 @@ public class ErrorListAdapter extends RecyclerView.Adapter<ErrorListAdapter.View
     public void onBindViewHolder(final ViewHolder holder, int position) {
         try {
             final ErrorObject errorObject = errorObjects.get(position);
-            holder.binding.textErrorMsg.setText(errorObject.getRequestURL());
-            holder.binding.textErrorDes.setText(errorObject.getEntityResourcePath());
-            holder.binding.txtErrorReqId.setText(errorObject.getAppStoreId());
+            holder.binding.textErrorMsg.setText(errorObject.getMessage());
+            holder.binding.textErrorDes.setText(errorObject.getRequestMethod() + " " + errorObject.getRequestURL());
+            holder.binding.txtErrorReqId.setText(errorObject.getHTTPStatusCode() == null ? errorObject.getAppStoreId()
+                    : String.valueOf(errorObject.getHTTPStatusCode()));
             View.OnClickListener click = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
