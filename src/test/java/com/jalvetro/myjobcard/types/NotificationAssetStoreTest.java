@@ -3,7 +3,9 @@ package com.jalvetro.myjobcard.types;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
+
+import android.os.Environment;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /** Notifications and equipment in a demo-mode store opened from the shipped store files. */
@@ -24,7 +27,8 @@ public class NotificationAssetStoreTest {
 
     @Test
     public void notificationsItemsAndEquipment() {
-        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        AndroidSystem.setContext(RuntimeEnvironment.getApplication());
+        new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs").mkdirs();
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
