@@ -3,8 +3,6 @@ package com.jalvetro.myjobcard.types;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import org.robolectric.RuntimeEnvironment;
-
 import android.os.Environment;
 
 import com.jalvetro.myjobcard.AppSettings;
@@ -15,6 +13,7 @@ import com.sap.client.odata.v4.core.AndroidSystem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
