@@ -108,6 +108,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public WorkOrder(EntityValue entity) {
@@ -229,7 +230,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
     }
 
     private ResponseObject save(boolean isLastRequest) {
-        if (getMode() == null || getMode() != AppSettings.EntityMode.Create) setMode(AppSettings.EntityMode.Update);
+        setMode(AppSettings.EntityMode.Update);
         return isOnline ? saveToOnlineStore() : SaveToStore(isLastRequest);
     }
 
@@ -287,7 +288,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
     /** Active = the order's status is one of work in progress. */
     public boolean isActive() {
         StatusCategory status = getStatusDetail();
-        return status != null && status.isInProcess();
+        return status != null && status.getInProcess();
     }
 
     public StatusCategory getStatusDetail() {
