@@ -101,8 +101,6 @@ public class Notification extends BaseEntity {
     private static Notification currNotification;
 
     private boolean isWONotif;
-    /** Whether the dashboard list row shows the item and attachment counts. */
-    public transient boolean isBadgeLayoutVisible = false;
     private ArrayList<NotificationItem> notificationItems = new ArrayList<>();
 
     /** A new notification (Create mode), numbered by the caller. */
