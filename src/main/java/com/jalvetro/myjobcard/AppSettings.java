@@ -35,7 +35,8 @@ public class AppSettings {
         try {
             return Class.forName(AppSettings.class.getPackage().getName() + ".R$" + type).getField(name).getInt(null);
         } catch (Exception ex) {
-            return 0;
+            // A missing drawable shows the placeholder icon.
+            return type.equals("drawable") && !name.equals("placeholder_icon") ? res(type, "placeholder_icon") : 0;
         }
     }
 
@@ -170,19 +171,19 @@ public class AppSettings {
 
     /** A tab of a detail screen: its title string, its icon, whether it shows, and its position. */
     public enum TabList {
-        Overview("tab_overview", "ic_tab_overview"), Operations("tab_operations", "ic_tab_operations"),
-        Parts("tab_parts", "ic_tab_parts"), Attachments("tab_attachments", "ic_tab_attachments"),
-        Forms("tab_forms", "ic_tab_forms"), MeasurementPoints("tab_measurement_points", "ic_tab_measurement_points"),
-        InspectionLot("tab_inspection_lot", "ic_tab_inspection_lot"), NotifOverview("tab_overview", "ic_tab_overview"),
-        OnlineNotifOverview("tab_overview", "ic_tab_overview"), NotifAttachments("tab_attachments", "ic_tab_attachments"),
-        Items("tab_items", "ic_tab_items"), Activities("tab_activities", "ic_tab_activities"),
-        Tasks("tab_tasks", "ic_tab_tasks"), Causes("tab_causes", "ic_tab_causes"),
-        EquipmentOverview("tab_overview", "ic_tab_overview"), FLOverview("tab_overview", "ic_tab_overview"),
-        AssetOverview("tab_overview", "ic_tab_overview"), Objects("tab_objects", "ic_tab_objects"),
-        History("tab_history", "ic_tab_history"), Pending("tab_pending", "ic_tab_pending"),
-        InstalledEquipment("tab_installed_equipment", "ic_tab_installed_equipment"),
-        Classifications("tab_classifications", "ic_tab_classifications"), BreakDown("tab_breakdown", "ic_tab_breakdown"),
-        TeamOverview("tab_overview", "ic_tab_overview"), TimeSheet("tab_timesheet", "ic_tab_timesheet");
+        Overview("menu_nav_overview", "wo"), Operations("menu_nav_operations", "ic_work_blue"),
+        Parts("menu_nav_components", "components"), Attachments("menu_nav_attachments", "document"),
+        Forms("menu_nav_forms", "notes"), MeasurementPoints("menu_nav_record_points", "ic_access_time"),
+        InspectionLot("menu_nav_inspection", "placeholder_icon"), NotifOverview("menu_nav_overview", "notification"),
+        OnlineNotifOverview("menu_nav_overview", "notification"), NotifAttachments("menu_nav_attachments", "document"),
+        Items("menu_nav_items", "placeholder_icon"), Activities("menu_nav_activities", "placeholder_icon"),
+        Tasks("menu_nav_tasks", "placeholder_icon"), Causes("menu_nav_item_cause", "placeholder_icon"),
+        EquipmentOverview("menu_nav_overview", "placeholder_icon"), FLOverview("menu_nav_overview", "placeholder_icon"),
+        AssetOverview("menu_nav_overview", "ic_asset_map"), Objects("menu_nav_objects", "placeholder_icon"),
+        History("menu_nav_history", "placeholder_icon"), Pending("menu_nav_pending", "placeholder_icon"),
+        InstalledEquipment("menu_nav_install_equipment", "placeholder_icon"),
+        Classifications("menu_nav_classification", "placeholder_icon"), BreakDown("menu_nav_breakdown", "placeholder_icon"),
+        TeamOverview("menu_nav_overview", "placeholder_icon"), TimeSheet("menu_nav_timesheet", "ic_access_time");
         private final String name, icon;
         private int visibility = View.VISIBLE;
         private int position;
