@@ -35,7 +35,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
     private String MobileObjStatus;
     private String UserStatus;
     private String UserStatusCode;
-    private String SystemStatus;
+    private String SysStatus;
     private String StatusFlag;
     private String TransferFlag;
     private String CreateNotifFlag;
@@ -108,6 +108,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public WorkOrder(EntityValue entity) {
@@ -121,6 +122,8 @@ public class WorkOrder extends BaseEntity implements Serializable {
 
     /** Set for orders read from the backend directly (online screens): their saves go online. */
     public boolean isOnline = false;
+    /** The dashboard list shows the order's badges when set. */
+    public transient boolean isBadgeLayoutVisible = false;
     private Operation currentOperation;
     private ArrayList<Operation> workOrderOperations;
 
@@ -227,7 +230,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
     }
 
     private ResponseObject save(boolean isLastRequest) {
-        if (getMode() == null || getMode() != AppSettings.EntityMode.Create) setMode(AppSettings.EntityMode.Update);
+        setMode(AppSettings.EntityMode.Update);
         return isOnline ? saveToOnlineStore() : SaveToStore(isLastRequest);
     }
 
@@ -583,12 +586,12 @@ public class WorkOrder extends BaseEntity implements Serializable {
         this.UserStatusCode = userStatusCode;
     }
 
-    public String getSystemStatus() {
-        return SystemStatus;
+    public String getSysStatus() {
+        return SysStatus;
     }
 
-    public void setSystemStatus(String systemStatus) {
-        this.SystemStatus = systemStatus;
+    public void setSysStatus(String sysStatus) {
+        this.SysStatus = sysStatus;
     }
 
     public String getStatusFlag() {

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
 import com.jalvetro.myjobcard.util.ConfigManager;
+import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
 import org.junit.Test;
@@ -26,9 +27,10 @@ public class WorkOrderStoreTest {
 
     @Test
     public void listFilterAndStatusChange() {
-        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
+        DliteLogger.init();
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
 
         ArrayList<WorkOrder> all = StoreQuery.items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, "WorkOrderNum"));

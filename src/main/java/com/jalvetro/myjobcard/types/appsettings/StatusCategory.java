@@ -101,6 +101,8 @@ public class StatusCategory extends BaseEntity {
         return flag(InProcess);
     }
 
+
+
     public String getStatuscCategory() {
         return StatusCategory;
     }
