@@ -70,7 +70,9 @@ public class UserTable extends BaseEntity implements Serializable {
         userDetails = new HashMap<>();
     }
 
+    /** A setting of the user; the settings are loaded on first use when the user store was not read yet. */
     private static String get(String name) {
+        if (userDetails.isEmpty() && AppSettings.strUser != null && !AppSettings.strUser.isEmpty()) getUserDetails();
         String value = userDetails.get(name);
         return value == null ? "" : value;
     }
@@ -110,7 +112,8 @@ public class UserTable extends BaseEntity implements Serializable {
     /** A user with a row for the supervisor role (ConfigManager.USER_ROLE_SUPERVISOR). */
     public static boolean isSupervisor() {
         String role = ConfigManager.USER_ROLE_SUPERVISOR == null ? "" : ConfigManager.USER_ROLE_SUPERVISOR.toUpperCase();
-        return !role.isEmpty() && (userDetails.containsKey(role) || role.equalsIgnoreCase(getUserRoleId()));
+        String roleId = getUserRoleId();
+        return !role.isEmpty() && (userDetails.containsKey(role) || role.equalsIgnoreCase(roleId));
     }
 
     public String getEnteredBy() {
