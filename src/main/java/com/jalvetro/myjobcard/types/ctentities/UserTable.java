@@ -50,6 +50,7 @@ public class UserTable extends BaseEntity implements Serializable {
 
 
     private static HashMap<String, String> userDetails = new HashMap<>();
+    private static boolean loaded = false;
 
     /** Loads the settings of the logged-on user (AppSettings.strUser) from the user store. */
     public static ResponseObject getUserDetails() {
@@ -61,6 +62,7 @@ public class UserTable extends BaseEntity implements Serializable {
             details.put(row.getSettingName() == null ? "" : row.getSettingName().toUpperCase(), row.getSettingValue());
         }
         userDetails = details;
+        loaded = true;
         AppSettings.userFirstName = getUserFirstName();
         AppSettings.userLastName = getUserLastName();
         return new ResponseObject(ConfigManager.Status.Success, "", details);
@@ -68,11 +70,12 @@ public class UserTable extends BaseEntity implements Serializable {
 
     public static void resetUserDetails() {
         userDetails = new HashMap<>();
+        loaded = false;
     }
 
     /** A setting of the user; the settings are loaded on first use when the user store was not read yet. */
     private static String get(String name) {
-        if (userDetails.isEmpty() && AppSettings.strUser != null && !AppSettings.strUser.isEmpty()) getUserDetails();
+        if (!loaded && AppSettings.strUser != null && !AppSettings.strUser.isEmpty()) getUserDetails();
         String value = userDetails.get(name);
         return value == null ? "" : value;
     }
