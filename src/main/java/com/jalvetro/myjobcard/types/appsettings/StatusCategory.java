@@ -92,13 +92,16 @@ public class StatusCategory extends BaseEntity {
         return flag(PreCompletionCheck);
     }
 
+    /** Whether a work order may be created from a notification in this status; allowed unless the row says otherwise. */
+    public boolean getAllowWoCreate() {
+        return AllowWoCreate == null || AllowWoCreate.isEmpty() || flag(AllowWoCreate);
+    }
+
     public boolean getInProcess() {
         return flag(InProcess);
     }
 
-    public boolean getAllowWoCreate() {
-        return flag(AllowWoCreate);
-    }
+
 
     public String getStatuscCategory() {
         return StatusCategory;
