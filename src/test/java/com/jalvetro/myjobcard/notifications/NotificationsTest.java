@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import android.os.Environment;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationDetailViewModel;
@@ -23,8 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 
@@ -35,7 +37,8 @@ public class NotificationsTest {
 
     @Before
     public void openStores() {
-        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs").mkdirs();
+        AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineDataList;
@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -42,7 +43,8 @@ public class OnlineSearchTest {
 
     @Before
     public void start() throws Exception {
-        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs").mkdirs();
+        AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
