@@ -16,6 +16,7 @@ import com.jalvetro.myjobcard.UI.viewmodels.online.OnlineNotifiListViewModel;
 import com.jalvetro.myjobcard.UI.viewmodels.online.OnlineWOListViewModel;
 import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
+import com.jalvetro.myjobcard.services.online.OnlineManager;
 import com.jalvetro.myjobcard.types.Notification;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.sap.client.odata.v4.core.AndroidSystem;
@@ -54,6 +55,7 @@ public class OnlineSearchTest {
         AppSettings.isHttps = false;
         AppSettings.strUser = "TECH01";
         AppSettings.strPswd = "Welcome1";
+        OnlineManager.resetDataServicesMap();
     }
 
     @After
