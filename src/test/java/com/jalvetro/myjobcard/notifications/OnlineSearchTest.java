@@ -18,6 +18,7 @@ import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
 import com.jalvetro.myjobcard.services.online.OnlineManager;
 import com.jalvetro.myjobcard.types.Notification;
+import com.jalvetro.myjobcard.types.Operation;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
@@ -75,7 +76,7 @@ public class OnlineSearchTest {
     @Test
     public void onlineNotifications() throws Exception {
         OnlineNotifiListViewModel model = new OnlineNotifiListViewModel();
-        model.fetchOnlineNotifications("?$filter=(Priority eq '1' or Priority eq '2')");
+        model.fetchOnlineNotifications("?$filter=(Priority eq '1' or Priority eq '2')&$expand=NavNOItem");
         ArrayList<Notification> found = await(model.getOnlineNotifiListLiveData());
         assertFalse(found.isEmpty());
         assertEquals(found.size(), OnlineDataList.getInstance().getOnLineNotifications().size());
@@ -85,15 +86,24 @@ public class OnlineSearchTest {
         model.setFilterNotifications(filter);
         for (Notification n : model.getFilterNotifications().getValue()) assertEquals(found.get(0).getPriority(), n.getPriority());
         assertTrue(model.getFilterNotifications().getValue().contains(found.get(0)));
+        for (Notification n : found) assertEquals(n.getNotification().equals("10000601") ? 2 : 1, n.getNotificationItems().size());
     }
 
     @Test
     public void onlineWorkOrders() throws Exception {
         OnlineWOListViewModel model = new OnlineWOListViewModel();
-        model.fetchOnlineWorkOrders("?$filter=(Priority ne '')", true);
+        model.fetchOnlineWorkOrders("?$filter=(Priority ne '')&$expand=NAVOPERA", true);
         ArrayList<WorkOrder> found = await(model.getOnlineWoList());
         assertFalse(found.isEmpty());
         assertTrue(found.get(0).isOnline);
+        ArrayList<Operation> operations = await(model.getOnlineOprList());
+        assertFalse(operations.isEmpty());
+        int count = 0;
+        for (WorkOrder order : found) {
+            for (Operation operation : order.getWorkOrderOperations()) assertEquals(order.getWorkOrderNum(), operation.getWorkOrderNum());
+            count += order.getWorkOrderOperations().size();
+        }
+        assertEquals(count, operations.size());
         assertEquals(found.size(), OnlineDataList.getInstance().getOnlineWorkOrderList().size());
         HashMap<String, ArrayList<String>> filter = new HashMap<>();
         filter.put("OrderType", new ArrayList<>(java.util.Collections.singletonList(found.get(0).getOrderType())));
