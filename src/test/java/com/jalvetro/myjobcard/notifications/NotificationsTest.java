@@ -4,10 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.NotificationDetailActivity;
+import com.jalvetro.myjobcard.UI.team.TeamActivity;
 import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationDetailViewModel;
 import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationItemsViewModel;
 import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationListViewModel;
@@ -15,22 +26,28 @@ import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
 import com.jalvetro.myjobcard.types.Notification;
 import com.jalvetro.myjobcard.types.NotificationItem;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.SupervisorWorkOrder;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 
-/** N1 list, filter, sort and search; N2 status change; N4 add; N5 an item added — on the demo stores, through the screens' view models. */
+/** N1 list, filter, sort and search; N2 status change; N4 add; N5 an item added — on the demo stores, through the screens' view models; N6 assign; T1 team orders, T3 team list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NotificationsTest {
@@ -113,5 +130,50 @@ public class NotificationsTest {
         items.setCurrentItem("000099990001", "0001", false);
         assertNotNull(items.getCurrentItem().getValue());
         assertEquals("Bearing worn", items.getCurrentItem().getValue().getShortText());
+    }
+
+    /** N6 a notification assigned from its detail screen's menu. */
+    @Test
+    public void assignFromDetailScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationDetailActivity.class).putExtra("notification", "10000601");
+        Activity screen = start(NotificationDetailActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen).clickMenuItem(R.id.action_assignment);
+        Dialog transfer = ShadowDialog.getLatestDialog();
+        Spinner person = transfer.findViewById(R.id.spinner_tarnsfer_labourCode);
+        person.setSelection(person.getCount() - 1);
+        String partner = ((SpinnerItem) person.getSelectedItem()).getId();
+        assertFalse(partner.isEmpty());
+        transfer.findViewById(R.id.saveBtn).performClick();
+        Notification saved = StoreQuery.first(Notification.getNotifications(AppSettings.FetchLevel.Single, AppSettings.Hierarchy.HeaderOnly, "10000601", null, false));
+        assertEquals(partner, saved.getPartner());
+    }
+
+    /** T1 the team's orders as the supervisor's list reads, filters, sorts and searches them; T3 the team list screen. */
+    @Test
+    public void supervisorOrdersAndTeam() throws Exception {
+        ArrayList<SupervisorWorkOrder> orders = StoreQuery.items(SupervisorWorkOrder.getSupervisorWorkOrders(null, AppSettings.FetchLevel.ListMap, null));
+        assertEquals(4, orders.size());
+        ArrayList<SupervisorWorkOrder> sams = StoreQuery.items(SupervisorWorkOrder.getFilteredSupervisorWorkOrders("?$filter=(Technician eq '10000003')", AppSettings.FetchLevel.List, "Priority, BasicFnshDate"));
+        assertEquals(2, sams.size());
+        assertEquals("4000202", sams.get(0).getWorkOrderNum());
+        assertEquals(1, SupervisorWorkOrder.searchWorkOrders("belt", orders).size());
+        assertEquals(2, rowsShown(start(TeamActivity.class, null)));
+    }
+
+    /** Starts a screen in a theme without a window action bar: these screens set their own toolbar as the action bar. */
+    private static Activity start(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
+        return controller.setup().get();
+    }
+
+    private static int rowsShown(Activity screen) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.left_list_recyclerview);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }
