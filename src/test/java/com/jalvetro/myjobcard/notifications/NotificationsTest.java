@@ -151,14 +151,15 @@ public class NotificationsTest {
 
     /** T1 the team's orders as the supervisor's list reads, filters, sorts and searches them; T3 the team list screen. */
     @Test
-    public void supervisorOrdersAndTeam() throws Exception {
+    public void supervisorOrdersAndTeam() {
         ArrayList<SupervisorWorkOrder> orders = StoreQuery.items(SupervisorWorkOrder.getSupervisorWorkOrders(null, AppSettings.FetchLevel.ListMap, null));
         assertEquals(4, orders.size());
         ArrayList<SupervisorWorkOrder> sams = StoreQuery.items(SupervisorWorkOrder.getFilteredSupervisorWorkOrders("?$filter=(Technician eq '10000003')", AppSettings.FetchLevel.List, "Priority, BasicFnshDate"));
         assertEquals(2, sams.size());
         assertEquals("4000202", sams.get(0).getWorkOrderNum());
         assertEquals(1, SupervisorWorkOrder.searchWorkOrders("belt", orders).size());
-        assertEquals(2, rowsShown(start(TeamActivity.class, null)));
+        RecyclerView team = start(TeamActivity.class, null).findViewById(R.id.left_list_recyclerview);
+        assertEquals(2, team.getAdapter().getItemCount());
     }
 
     /** Starts a screen in a theme without a window action bar: these screens set their own toolbar as the action bar. */
@@ -166,14 +167,5 @@ public class NotificationsTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
         return controller.setup().get();
-    }
-
-    private static int rowsShown(Activity screen) throws InterruptedException {
-        RecyclerView list = screen.findViewById(R.id.left_list_recyclerview);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }
