@@ -21,6 +21,8 @@ import java.util.Locale;
  * read with isWONotif. Online reads (NotificationHeaderSet with $expand=NavNOItem) carry their items along.
  */
 public class Notification extends BaseEntity {
+
+    public transient boolean isBadgeLayoutVisible = false;
     public static final String ENTITY_SET = "NotificationHeaderSet";
     public static final String ENTITY_TYPE = "ODS_SAP_WM_DLITE_SRV.Notification";
     public static final String WO_ENTITY_SET = "WoNotificationHeaderSet";
