@@ -5,6 +5,8 @@ import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.types.BaseEntity;
 import com.jalvetro.myjobcard.types.ResponseObject;
 import com.jalvetro.myjobcard.util.DliteLogger;
+import com.sap.client.odata.v4.EntityValue;
+import com.sap.client.odata.v4.EntityValueList;
 import com.sap.smp.client.odata.ODataEntity;
 
 import java.util.ArrayList;
@@ -28,13 +30,25 @@ public class TableConfigSet extends BaseEntity {
         create(entity, fetchLevel);
     }
 
-    /** Reads every row of TableConfigSet from the application-settings store. */
+    public TableConfigSet(EntityValue entity) {
+        create(entity);
+    }
+
+    /**
+     * Reads every row of TableConfigSet: from the server when logged on to one (TableConfigSet is not
+     * among the application-settings store's defining requests), else, and when the server can't be
+     * reached, from the application-settings store.
+     */
     public static ResponseObject getTableDetails() {
-        ResponseObject response = DataHelper.getInstance().getEntities("TableConfigSet", new AppStoreSet());
+        ResponseObject response = AppSettings.IsDemoModeEnabled ? null
+                : DataHelper.getInstance().getEntitiesOnline("TableConfigSet", "TableConfigSet", new AppStoreSet());
+        boolean online = response != null && !response.isError();
+        if (!online) response = DataHelper.getInstance().getEntities("TableConfigSet", new AppStoreSet());
         if (!response.isError()) {
             HashMap<String, TableConfigSet> list = new HashMap<>();
-            for (ODataEntity entity : (List<ODataEntity>) response.Content()) {
-                TableConfigSet table = new TableConfigSet(entity, AppSettings.FetchLevel.All);
+            Iterable<?> rows = online ? (EntityValueList) response.Content() : (List<ODataEntity>) response.Content();
+            for (Object row : rows) {
+                TableConfigSet table = online ? new TableConfigSet((EntityValue) row) : new TableConfigSet((ODataEntity) row, AppSettings.FetchLevel.All);
                 list.put(table.getTableName().toLowerCase(), table);
             }
             tables = list;
