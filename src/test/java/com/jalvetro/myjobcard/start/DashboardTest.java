@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,9 +63,10 @@ public class DashboardTest {
     @Test
     public void chartLegendFilterAndSliceList() throws Exception {
         DashboardActivity dashboard = backend.loggedOn();
-        Drive.waitFor("the chart", () -> slices(dashboard) > 0);
-        int all = slices(dashboard);
         RecyclerView legend = dashboard.findViewById(R.id.legendListView);
+        Drive.waitFor("the chart and its legend", () -> legend.getAdapter() != null);
+        int all = slices(dashboard);
+        assertTrue(all > 0);
         assertEquals(all, legend.getAdapter().getItemCount());
         RecyclerView objects = dashboard.findViewById(R.id.objectList);
         assertTrue(objects.getAdapter().getItemCount() > 0);
@@ -108,10 +110,13 @@ public class DashboardTest {
         Drive.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
 
         shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_ERROR_LOG);
-        Dialog errors = Drive.dialog();
-        assertTrue(errors instanceof ErrorViewDialog);
-        Drive.waitFor("the error log", () -> errors.findViewById(R.id.no_errors).getVisibility() == View.VISIBLE);
-        errors.dismiss();
+        Dialog errors = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs())
+            if (shown instanceof ErrorViewDialog) errors = shown;
+        assertNotNull(errors);
+        Dialog errorLog = errors;
+        Drive.waitFor("the error log", () -> errorLog.findViewById(R.id.no_errors).getVisibility() == View.VISIBLE);
+        errorLog.dismiss();
 
         shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_CHANGE_PASSWORD);
         Dialog change = Drive.dialog();

@@ -56,7 +56,11 @@ final class Drive {
     static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            if (System.currentTimeMillis() > end) {
+                Dialog last = dialog();
+                throw new AssertionError("timed out waiting for " + what + (last == null ? ""
+                        : "; last dialog " + last.getClass().getSimpleName() + ": " + texts(last.getWindow().getDecorView()).replace('\n', '|')));
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
