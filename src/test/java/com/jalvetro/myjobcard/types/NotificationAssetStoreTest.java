@@ -3,7 +3,7 @@ package com.jalvetro.myjobcard.types;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import androidx.test.core.app.ApplicationProvider;
+import android.os.Environment;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
@@ -13,8 +13,10 @@ import com.sap.client.odata.v4.core.AndroidSystem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /** Notifications and equipment in a demo-mode store opened from the shipped store files. */
@@ -24,7 +26,8 @@ public class NotificationAssetStoreTest {
 
     @Test
     public void notificationsItemsAndEquipment() {
-        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        AndroidSystem.setContext(RuntimeEnvironment.getApplication());
+        new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs").mkdirs();
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());

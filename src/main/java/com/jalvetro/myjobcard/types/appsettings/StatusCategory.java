@@ -29,6 +29,7 @@ public class StatusCategory extends BaseEntity {
     private String PreCompletionCheck;
     private String ActivityType;
     private String Sequence;
+    private String AllowWoCreate;
 
     public AppSettings.MobileStatus woOprStatus;
     public AppSettings.NotificationUserStatus notificationStatus;
@@ -91,9 +92,16 @@ public class StatusCategory extends BaseEntity {
         return flag(PreCompletionCheck);
     }
 
-    public boolean isInProcess() {
+    /** Whether a work order may be created from a notification in this status; allowed unless the row says otherwise. */
+    public boolean getAllowWoCreate() {
+        return AllowWoCreate == null || AllowWoCreate.isEmpty() || flag(AllowWoCreate);
+    }
+
+    public boolean getInProcess() {
         return flag(InProcess);
     }
+
+
 
     public String getStatuscCategory() {
         return StatusCategory;

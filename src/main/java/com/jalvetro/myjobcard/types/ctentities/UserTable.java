@@ -39,6 +39,7 @@ public class UserTable extends BaseEntity implements Serializable {
         setEntitySetName(ENTITY_SET);
         setEntityType(ENTITY_TYPE);
         create(entity, fetchLevel);
+        setMode(AppSettings.EntityMode.Update);
     }
 
     public UserTable(EntityValue entity) {
@@ -49,6 +50,7 @@ public class UserTable extends BaseEntity implements Serializable {
 
 
     private static HashMap<String, String> userDetails = new HashMap<>();
+    private static boolean loaded = false;
 
     /** Loads the settings of the logged-on user (AppSettings.strUser) from the user store. */
     public static ResponseObject getUserDetails() {
@@ -60,6 +62,7 @@ public class UserTable extends BaseEntity implements Serializable {
             details.put(row.getSettingName() == null ? "" : row.getSettingName().toUpperCase(), row.getSettingValue());
         }
         userDetails = details;
+        loaded = true;
         AppSettings.userFirstName = getUserFirstName();
         AppSettings.userLastName = getUserLastName();
         return new ResponseObject(ConfigManager.Status.Success, "", details);
@@ -67,9 +70,12 @@ public class UserTable extends BaseEntity implements Serializable {
 
     public static void resetUserDetails() {
         userDetails = new HashMap<>();
+        loaded = false;
     }
 
+    /** A setting of the user; the settings are loaded on first use when the user store was not read yet. */
     private static String get(String name) {
+        if (!loaded && AppSettings.strUser != null && !AppSettings.strUser.isEmpty()) getUserDetails();
         String value = userDetails.get(name);
         return value == null ? "" : value;
     }
@@ -109,7 +115,8 @@ public class UserTable extends BaseEntity implements Serializable {
     /** A user with a row for the supervisor role (ConfigManager.USER_ROLE_SUPERVISOR). */
     public static boolean isSupervisor() {
         String role = ConfigManager.USER_ROLE_SUPERVISOR == null ? "" : ConfigManager.USER_ROLE_SUPERVISOR.toUpperCase();
-        return !role.isEmpty() && (userDetails.containsKey(role) || role.equalsIgnoreCase(getUserRoleId()));
+        String roleId = getUserRoleId();
+        return !role.isEmpty() && (userDetails.containsKey(role) || role.equalsIgnoreCase(roleId));
     }
 
     public String getEnteredBy() {
