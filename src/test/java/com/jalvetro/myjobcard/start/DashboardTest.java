@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvetro.myjobcard.LoginActivity;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseActivity;
-import com.jalvetro.myjobcard.UI.ChangePasswordDialog;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.ErrorViewDialog;
 import com.jalvetro.myjobcard.UI.SettingsOfflineStore;
@@ -34,11 +33,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
 import lecho.lib.hellocharts.view.PieChartView;
 
-/** D1 the dashboard's chart, legend, filters and slice list; S6 the shared menu (transmit, error log, password, store status, logs, logout). */
+/** D1 the dashboard's chart, legend, filters and slice list; S6 the shared menu: transmit, error log, store status, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DashboardTest {
@@ -102,7 +99,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void transmitErrorLogPasswordStoresLogsAndLogout() throws Exception {
+    public void transmitErrorLogStoreStatusAndLogout() throws Exception {
         DashboardActivity dashboard = backend.loggedOn();
 
         ShadowToast.reset();
@@ -118,27 +115,15 @@ public class DashboardTest {
         Drive.waitFor("the error log", () -> errorLog.findViewById(R.id.no_errors).getVisibility() == View.VISIBLE);
         errorLog.dismiss();
 
-        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_CHANGE_PASSWORD);
-        Dialog change = Drive.dialog();
-        assertTrue(change instanceof ChangePasswordDialog);
-        Drive.type(change.findViewById(R.id.txtOldPassword), "Welcome1");
-        Drive.type(change.findViewById(R.id.txtNewPassword), "Welcome9");
-        Drive.type(change.findViewById(R.id.txtCnfPassword), "Welcome9");
-        Drive.click(change.findViewById(R.id.saveBtn));
-        Drive.waitFor("the password change", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
-
         shadowOf(dashboard).clickMenuItem(R.id.action_settings);
         assertEquals(SettingsOfflineStore.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-
-        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_UPLOAD_LOGS);
-        Drive.waitFor("the upload", () -> new File("target/clientlogs-test").exists() || Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Logs uploaded."));
 
         shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_LOGOUT);
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
 
         Activity login = backend.launch();
-        Backend.logOn(login, "TECH01", "Welcome9");
+        Backend.logOn(login, "TECH01", "Welcome1");
         Backend.dashboard(login);
     }
 }

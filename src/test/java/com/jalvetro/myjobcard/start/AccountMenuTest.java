@@ -1,0 +1,70 @@
+package com.jalvetro.myjobcard.start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.BaseActivity;
+import com.jalvetro.myjobcard.UI.ChangePasswordDialog;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.data.DataHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** S6, the account part of the shared menu: change of password (then a log-on with the new one) and the client-log upload. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AccountMenuTest {
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void stop() {
+        DataHelper.getInstance().CloseAllStores();
+        backend.stop();
+    }
+
+    @Test
+    public void changedPasswordLogsOn() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_CHANGE_PASSWORD);
+        Dialog change = Drive.dialog();
+        assertTrue(change instanceof ChangePasswordDialog);
+        Drive.type(change.findViewById(R.id.txtOldPassword), "Welcome1");
+        Drive.type(change.findViewById(R.id.txtNewPassword), "Welcome9");
+        Drive.type(change.findViewById(R.id.txtCnfPassword), "Welcome9");
+        Drive.click(change.findViewById(R.id.saveBtn));
+        Drive.waitFor("the password change", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
+
+        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_LOGOUT);
+        Activity login = backend.launch();
+        Backend.logOn(login, "TECH01", "Welcome9");
+        Backend.dashboard(login);
+    }
+
+    @Test
+    public void clientLogsAreUploaded() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        shadowOf(dashboard).clickMenuItem(R.id.action_transmit);
+        Drive.waitFor("the transmit", () -> Drive.dialog() == null || !Drive.dialog().isShowing() || !(Drive.dialog() instanceof android.app.ProgressDialog));
+        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_UPLOAD_LOGS);
+        Drive.waitFor("the upload", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Logs uploaded."));
+        File logs = new File("target/clientlogs-test");
+        assertTrue(logs.isDirectory() && logs.list().length > 0);
+    }
+}
