@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.esri.android.map.GraphicsLayer;
 import com.esri.android.map.Layer;
@@ -50,7 +50,7 @@ public class AssetScreensTest {
 
     @Before
     public void openStores() {
-        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
@@ -102,7 +102,7 @@ public class AssetScreensTest {
         ArrayList<EquipmentMeasurementPoint> points = StoreQuery.items(
                 EquipmentMeasurementPoint.getEquipmentMeasurementPoint("10000011", AppSettings.FetchLevel.List, null, null));
         assertFalse(points.isEmpty());
-        FrameLayout pager = new FrameLayout(ApplicationProvider.getApplicationContext());
+        FrameLayout pager = new FrameLayout(RuntimeEnvironment.getApplication());
         View detail = (View) new EquipmentMeasuringPointsTabAdapter(pager.getContext(), points.get(0)).instantiateItem(pager, 0);
         ((EditText) detail.findViewById(R.id.readingEditTxt)).setText("42.5");
         ((EditText) detail.findViewById(R.id.descEditTxt)).setText("checked");

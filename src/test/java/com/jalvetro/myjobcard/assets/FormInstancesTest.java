@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
@@ -34,13 +34,13 @@ public class FormInstancesTest {
 
     @Test
     public void instanceListOpensEditor() {
-        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
         WorkOrder.setCurrWo(StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", "")).get(0));
 
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DisplayInsideFormList.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisplayInsideFormList.class)
                 .putExtra("formid", "SERVICE_REPORT").putExtra("version", "1").putExtra("formname", "Service report");
         DisplayInsideFormList activity = Robolectric.buildActivity(DisplayInsideFormList.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
