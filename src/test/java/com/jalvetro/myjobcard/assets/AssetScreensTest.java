@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.ctentities.Equipment;
 import com.jalvetro.myjobcard.types.ctentities.EquipmentMeasurementPoint;
+import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
 import org.junit.Before;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -53,7 +57,15 @@ public class AssetScreensTest {
         AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
+        DliteLogger.init();
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
+    }
+
+    /** Starts the activity in the theme of the screens that bring their own toolbar (as the manifest should give them). */
+    static <T extends Activity> T start(Class<T> type, Intent... intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent.length > 0 ? intent[0] : null);
+        controller.get().setTheme(R.style.AppTheme_NoActionBar);
+        return controller.setup().get();
     }
 
     /** Idles the main looper until the condition holds (loads run on the AsyncTask pool). */
@@ -67,7 +79,7 @@ public class AssetScreensTest {
 
     @Test
     public void treeBrowseAndExpand() throws Exception {
-        TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
+        TreeListActivity activity = start(TreeListActivity.class);
         ListView tree = activity.findViewById(R.id.assetTreeList);
         await(() -> tree.getAdapter() != null);
         assertEquals(1, tree.getAdapter().getCount());
@@ -88,7 +100,7 @@ public class AssetScreensTest {
     @Test
     public void equipmentDetailShowsCurrentEquipment() {
         Equipment.setCurrEquipment((Equipment) Equipment.getEquipment("10000011", false).Content());
-        EquipmentDetailActivity activity = Robolectric.buildActivity(EquipmentDetailActivity.class).setup().get();
+        EquipmentDetailActivity activity = start(EquipmentDetailActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         Equipment shown = ViewModelProviders.of(activity).get(EquipmentDetailViewModel.class).getmCurrentEquipment().getValue();
         assertNotNull(shown);
@@ -116,7 +128,7 @@ public class AssetScreensTest {
 
     @Test
     public void assetMapDrawsOrdersOnTheStandIn() {
-        GISMapActivity activity = Robolectric.buildActivity(GISMapActivity.class).setup().get();
+        GISMapActivity activity = start(GISMapActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         MapView map = activity.findViewById(R.id.mapGIS);
         GraphicsLayer graphics = null;

@@ -19,6 +19,7 @@ import com.jalvetro.myjobcard.formsEngine.activity.DisplayInsideFormList;
 import com.jalvetro.myjobcard.formsEngine.activity.FormEntryActivity2;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
+import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
 import org.junit.Test;
@@ -37,12 +38,13 @@ public class FormInstancesTest {
         AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
+        DliteLogger.init();
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
         WorkOrder.setCurrWo(StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", "")).get(0));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisplayInsideFormList.class)
                 .putExtra("formid", "SERVICE_REPORT").putExtra("version", "1").putExtra("formname", "Service report");
-        DisplayInsideFormList activity = Robolectric.buildActivity(DisplayInsideFormList.class, intent).setup().get();
+        DisplayInsideFormList activity = AssetScreensTest.start(DisplayInsideFormList.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.listInsideForm);
         assertEquals(1, list.getAdapter().getCount());
