@@ -26,12 +26,14 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.GISMap.GISMapActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
+import com.jalvetro.myjobcard.UI.equipment.InstallEquipment;
 import com.jalvetro.myjobcard.UI.viewmodels.equipment.EquipmentDetailViewModel;
 import com.jalvetro.myjobcard.adpater.EquipmentMeasuringPointsTabAdapter;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
 import com.jalvetro.myjobcard.types.MeasurementPointReading;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
+import com.jalvetro.myjobcard.types.ctentities.AssetHierarchy;
 import com.jalvetro.myjobcard.types.ctentities.Equipment;
 import com.jalvetro.myjobcard.types.ctentities.EquipmentMeasurementPoint;
 import com.jalvetro.myjobcard.util.DliteLogger;
@@ -82,7 +84,7 @@ public class AssetScreensTest {
         TreeListActivity activity = start(TreeListActivity.class);
         ListView tree = activity.findViewById(R.id.assetTreeList);
         await(() -> tree.getAdapter() != null);
-        assertEquals(1, tree.getAdapter().getCount());
+        assertEquals(3, tree.getAdapter().getCount()); // the plant and the two spare (uninstalled) equipments
         View root = tree.getAdapter().getView(0, null, tree);
         assertEquals("1000", ((TextView) root.findViewById(R.id.txtId)).getText().toString());
 
@@ -90,7 +92,7 @@ public class AssetScreensTest {
         tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         tree.layout(0, 0, 480, 800);
         tree.getChildAt(0).findViewById(R.id.arrow_hierarchy).performClick();
-        assertEquals(6, tree.getAdapter().getCount());
+        assertEquals(8, tree.getAdapter().getCount());
 
         ((EditText) activity.findViewById(R.id.editText_querySearch)).setText("1000-gen-01");
         activity.findViewById(R.id.btn_search).performClick();
@@ -140,5 +142,32 @@ public class AssetScreensTest {
         for (int id : ids) order |= graphics.getGraphic(id).getAttributeValue("WorkOrder") != null;
         assertTrue(order);
         assertTrue(map.getLocationDisplayManager().isStarted());
+    }
+
+    @Test
+    public void installAndReplaceEquipment() {
+        TreeListActivity activity = start(TreeListActivity.class);
+        boolean[] installed = {false};
+        InstallEquipment install = new InstallEquipment(activity, "10000011", "1000-PMP-01", "M", () -> installed[0] = true);
+        install.show();
+        ((TextView) install.findViewById(R.id.equipmentTxt)).setText("10000017");
+        install.findViewById(R.id.saveBtn).performClick();
+        assertTrue(installed[0]);
+        Equipment spare = (Equipment) Equipment.getEquipment("10000017", false).Content();
+        assertEquals(AppSettings.MobileStatus.ASSOCIATEDTOEQUIPMENT.getMobileStatusCode(), spare.getSystemStatus());
+        assertEquals("10000011", spare.getSuperiorEquipment());
+        assertEquals("10000011", AssetHierarchy.getAssetHierarchy("10000017").getParentId());
+
+        // the motor under the pump is replaced by the spare motor: the old one is dismantled to the root
+        InstallEquipment replace = new InstallEquipment(activity, (Equipment) Equipment.getEquipment("10000016", false).Content());
+        replace.show();
+        ((TextView) replace.findViewById(R.id.equipmentTxt)).setText("10000018");
+        replace.findViewById(R.id.saveBtn).performClick();
+        Equipment old = (Equipment) Equipment.getEquipment("10000016", false).Content();
+        assertEquals(AppSettings.MobileStatus.EQUIPMENTAVAILABLE.getMobileStatusCode(), old.getSystemStatus());
+        assertEquals("", old.getSuperiorEquipment());
+        assertEquals(0, AssetHierarchy.getAssetHierarchy("10000016").getHierLevel());
+        assertEquals("10000011", ((Equipment) Equipment.getEquipment("10000018", false).Content()).getSuperiorEquipment());
+        assertFalse(replace.isShowing());
     }
 }
