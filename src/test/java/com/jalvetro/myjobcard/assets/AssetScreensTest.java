@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.esri.android.map.GraphicsLayer;
@@ -24,6 +26,7 @@ import com.esri.android.map.MapView;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.GISMap.GISMapActivity;
+import com.jalvetro.myjobcard.UI.QMProcess.InspCharacteristicListActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.InstallEquipment;
@@ -36,6 +39,7 @@ import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.ctentities.AssetHierarchy;
 import com.jalvetro.myjobcard.types.ctentities.Equipment;
 import com.jalvetro.myjobcard.types.ctentities.EquipmentMeasurementPoint;
+import com.jalvetro.myjobcard.types.qmentities.InspectionResultsGet;
 import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
@@ -169,5 +173,31 @@ public class AssetScreensTest {
         assertEquals(0, AssetHierarchy.getAssetHierarchy("10000016").getHierLevel());
         assertEquals("10000011", ((Equipment) Equipment.getEquipment("10000018", false).Content()).getSuperiorEquipment());
         assertFalse(replace.isShowing());
+    }
+
+    @Test
+    public void inspectionResultRecorded() throws Exception {
+        WorkOrder order = StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000102", "")).get(0);
+        order.setMobileObjStatus(AppSettings.MobileStatus.START.getMobileStatusCode()); // results are taken on a started order
+        WorkOrder.setCurrWo(order);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspCharacteristicListActivity.class)
+                .putExtra("Insplot", "30000001").putExtra("Operation", "0010");
+        InspCharacteristicListActivity activity = start(InspCharacteristicListActivity.class, intent);
+        RecyclerView chars = activity.findViewById(R.id.list_tab_items_oprpoints);
+        await(() -> chars.getAdapter() != null && chars.getAdapter().getItemCount() == 2);
+        chars.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        chars.layout(0, 0, 480, 1600);
+        View oil = chars.getChildAt(1); // the qualitative characteristic with no result yet
+        Spinner codes = oil.findViewById(R.id.captureResultSpinner);
+        codes.setSelection(1);
+        ((EditText) oil.findViewById(R.id.captureRemarkEditTxt)).setText("topped up");
+        oil.findViewById(R.id.charSaveBtn).performClick();
+
+        InspectionResultsGet saved = null;
+        for (InspectionResultsGet result : InspectionResultsGet.getInspectionResults("30000001", "0010", "000001"))
+            if (result.getInspChar().equals("0020")) saved = result;
+        assertNotNull(saved);
+        assertEquals("02", saved.getCode1());
+        assertEquals("topped up", saved.getRemark());
     }
 }
