@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.InstallEquipment;
 import com.jalvetro.myjobcard.UI.viewmodels.equipment.EquipmentDetailViewModel;
 import com.jalvetro.myjobcard.adpater.EquipmentMeasuringPointsTabAdapter;
+import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
 import com.jalvetro.myjobcard.types.MeasurementPointReading;
 import com.jalvetro.myjobcard.types.StoreQuery;
@@ -40,10 +42,10 @@ import com.jalvetro.myjobcard.types.ctentities.AssetHierarchy;
 import com.jalvetro.myjobcard.types.ctentities.Equipment;
 import com.jalvetro.myjobcard.types.ctentities.EquipmentMeasurementPoint;
 import com.jalvetro.myjobcard.types.qmentities.InspectionResultsGet;
-import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +53,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 
-/** The asset screens on the demo store: tree (A1), equipment detail (A3), readings (A6), asset map (A7). */
+/** The asset screens on the demo store: tree (A1), equipment detail (A3), install/replace (A5), readings (A6),
+ * asset map (A7), and an inspection result recorded (W17). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AssetScreensTest {
@@ -63,8 +67,15 @@ public class AssetScreensTest {
         AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
-        DliteLogger.init();
+        new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs").mkdirs(); // as the log-on does
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
+    }
+
+    /** Closes the stores, so the next test opens its own copies (the app's store registry is process-wide). */
+    @After
+    public void closeStores() {
+        DataHelper.getInstance().CloseAllStores();
+        AppSettings.IsDemoModeEnabled = false;
     }
 
     /** Starts the activity in the theme of the screens that bring their own toolbar (as the manifest should give them). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -14,31 +15,39 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
 import com.jalvetro.myjobcard.formsEngine.activity.DisplayInsideFormList;
 import com.jalvetro.myjobcard.formsEngine.activity.FormEntryActivity2;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
-import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import java.io.File;
 
 /** W18: the filled instances of an order's form are listed, and editing one opens the form editor on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FormInstancesTest {
 
+    @After
+    public void closeStores() {
+        DataHelper.getInstance().CloseAllStores();
+        AppSettings.IsDemoModeEnabled = false;
+    }
+
     @Test
     public void instanceListOpensEditor() {
         AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
-        DliteLogger.init();
+        new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs").mkdirs(); // as the log-on does
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
         WorkOrder.setCurrWo(StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", "")).get(0));
 
