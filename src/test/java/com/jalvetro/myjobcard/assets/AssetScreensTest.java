@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -50,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -78,13 +76,6 @@ public class AssetScreensTest {
         AppSettings.IsDemoModeEnabled = false;
     }
 
-    /** Starts the activity in the theme of the screens that bring their own toolbar (as the manifest should give them). */
-    static <T extends Activity> T start(Class<T> type, Intent... intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent.length > 0 ? intent[0] : null);
-        controller.get().setTheme(R.style.AppTheme_NoActionBar);
-        return controller.setup().get();
-    }
-
     /** Idles the main looper until the condition holds (loads run on the AsyncTask pool). */
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -96,7 +87,7 @@ public class AssetScreensTest {
 
     @Test
     public void treeBrowseAndExpand() throws Exception {
-        TreeListActivity activity = start(TreeListActivity.class);
+        TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
         ListView tree = activity.findViewById(R.id.assetTreeList);
         await(() -> tree.getAdapter() != null);
         assertEquals(3, tree.getAdapter().getCount()); // the plant and the two spare (uninstalled) equipments
@@ -117,7 +108,7 @@ public class AssetScreensTest {
     @Test
     public void equipmentDetailShowsCurrentEquipment() {
         Equipment.setCurrEquipment((Equipment) Equipment.getEquipment("10000011", false).Content());
-        EquipmentDetailActivity activity = start(EquipmentDetailActivity.class);
+        EquipmentDetailActivity activity = Robolectric.buildActivity(EquipmentDetailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Equipment shown = ViewModelProviders.of(activity).get(EquipmentDetailViewModel.class).getmCurrentEquipment().getValue();
         assertNotNull(shown);
@@ -145,7 +136,7 @@ public class AssetScreensTest {
 
     @Test
     public void assetMapDrawsOrdersOnTheStandIn() {
-        GISMapActivity activity = start(GISMapActivity.class);
+        GISMapActivity activity = Robolectric.buildActivity(GISMapActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         MapView map = activity.findViewById(R.id.mapGIS);
         GraphicsLayer graphics = null;
@@ -161,7 +152,7 @@ public class AssetScreensTest {
 
     @Test
     public void installAndReplaceEquipment() {
-        TreeListActivity activity = start(TreeListActivity.class);
+        TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
         boolean[] installed = {false};
         InstallEquipment install = new InstallEquipment(activity, "10000011", "1000-PMP-01", "M", () -> installed[0] = true);
         install.show();
@@ -193,7 +184,7 @@ public class AssetScreensTest {
         WorkOrder.setCurrWo(order);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspCharacteristicListActivity.class)
                 .putExtra("Insplot", "30000001").putExtra("Operation", "0010");
-        InspCharacteristicListActivity activity = start(InspCharacteristicListActivity.class, intent);
+        InspCharacteristicListActivity activity = Robolectric.buildActivity(InspCharacteristicListActivity.class, intent).setup().get();
         RecyclerView chars = activity.findViewById(R.id.list_tab_items_oprpoints);
         await(() -> chars.getAdapter() != null && chars.getAdapter().getItemCount() == 2);
         chars.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));

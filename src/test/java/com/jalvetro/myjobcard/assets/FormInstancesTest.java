@@ -53,7 +53,7 @@ public class FormInstancesTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisplayInsideFormList.class)
                 .putExtra("formid", "SERVICE_REPORT").putExtra("version", "1").putExtra("formname", "Service report");
-        DisplayInsideFormList activity = AssetScreensTest.start(DisplayInsideFormList.class, intent);
+        DisplayInsideFormList activity = Robolectric.buildActivity(DisplayInsideFormList.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.listInsideForm);
         assertEquals(1, list.getAdapter().getCount());
