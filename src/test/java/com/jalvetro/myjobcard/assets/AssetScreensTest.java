@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.esri.android.map.GraphicsLayer;
 import com.esri.android.map.Layer;
@@ -43,12 +42,13 @@ import com.jalvetro.myjobcard.types.ctentities.EquipmentMeasurementPoint;
 import com.jalvetro.myjobcard.types.qmentities.InspectionResultsGet;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
-import org.junit.Before;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
