@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
-import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.esri.android.map.GraphicsLayer;
 import com.esri.android.map.Layer;
@@ -22,38 +25,55 @@ import com.esri.android.map.MapView;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.GISMap.GISMapActivity;
+import com.jalvetro.myjobcard.UI.QMProcess.InspCharacteristicListActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
+import com.jalvetro.myjobcard.UI.equipment.InstallEquipment;
 import com.jalvetro.myjobcard.UI.viewmodels.equipment.EquipmentDetailViewModel;
 import com.jalvetro.myjobcard.adpater.EquipmentMeasuringPointsTabAdapter;
+import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
 import com.jalvetro.myjobcard.types.MeasurementPointReading;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
+import com.jalvetro.myjobcard.types.ctentities.AssetHierarchy;
 import com.jalvetro.myjobcard.types.ctentities.Equipment;
 import com.jalvetro.myjobcard.types.ctentities.EquipmentMeasurementPoint;
+import com.jalvetro.myjobcard.types.qmentities.InspectionResultsGet;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 
-/** The asset screens on the demo store: tree (A1), equipment detail (A3), readings (A6), asset map (A7). */
+/** The asset screens on the demo store: tree (A1), equipment detail (A3), install/replace (A5), readings (A6),
+ * asset map (A7), and an inspection result recorded (W17). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AssetScreensTest {
 
     @Before
     public void openStores() {
-        AndroidSystem.setContext(ApplicationProvider.getApplicationContext());
+        AndroidSystem.setContext(RuntimeEnvironment.getApplication());
         AppSettings.IsDemoModeEnabled = true;
         AppSettings.strUser = "DEMOS1";
+        new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs").mkdirs(); // as the log-on does
         assertFalse(OfflineStoreHelper.getInstance().initAllStores(false, "DEMOS1").isError());
+    }
+
+    /** Closes the stores, so the next test opens its own copies (the app's store registry is process-wide). */
+    @After
+    public void closeStores() {
+        DataHelper.getInstance().CloseAllStores();
+        AppSettings.IsDemoModeEnabled = false;
     }
 
     /** Idles the main looper until the condition holds (loads run on the AsyncTask pool). */
@@ -70,7 +90,7 @@ public class AssetScreensTest {
         TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
         ListView tree = activity.findViewById(R.id.assetTreeList);
         await(() -> tree.getAdapter() != null);
-        assertEquals(1, tree.getAdapter().getCount());
+        assertEquals(3, tree.getAdapter().getCount()); // the plant and the two spare (uninstalled) equipments
         View root = tree.getAdapter().getView(0, null, tree);
         assertEquals("1000", ((TextView) root.findViewById(R.id.txtId)).getText().toString());
 
@@ -78,7 +98,7 @@ public class AssetScreensTest {
         tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         tree.layout(0, 0, 480, 800);
         tree.getChildAt(0).findViewById(R.id.arrow_hierarchy).performClick();
-        assertEquals(6, tree.getAdapter().getCount());
+        assertEquals(8, tree.getAdapter().getCount());
 
         ((EditText) activity.findViewById(R.id.editText_querySearch)).setText("1000-gen-01");
         activity.findViewById(R.id.btn_search).performClick();
@@ -102,7 +122,7 @@ public class AssetScreensTest {
         ArrayList<EquipmentMeasurementPoint> points = StoreQuery.items(
                 EquipmentMeasurementPoint.getEquipmentMeasurementPoint("10000011", AppSettings.FetchLevel.List, null, null));
         assertFalse(points.isEmpty());
-        FrameLayout pager = new FrameLayout(ApplicationProvider.getApplicationContext());
+        FrameLayout pager = new FrameLayout(RuntimeEnvironment.getApplication());
         View detail = (View) new EquipmentMeasuringPointsTabAdapter(pager.getContext(), points.get(0)).instantiateItem(pager, 0);
         ((EditText) detail.findViewById(R.id.readingEditTxt)).setText("42.5");
         ((EditText) detail.findViewById(R.id.descEditTxt)).setText("checked");
@@ -128,5 +148,58 @@ public class AssetScreensTest {
         for (int id : ids) order |= graphics.getGraphic(id).getAttributeValue("WorkOrder") != null;
         assertTrue(order);
         assertTrue(map.getLocationDisplayManager().isStarted());
+    }
+
+    @Test
+    public void installAndReplaceEquipment() {
+        TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
+        boolean[] installed = {false};
+        InstallEquipment install = new InstallEquipment(activity, "10000011", "1000-PMP-01", "M", () -> installed[0] = true);
+        install.show();
+        ((TextView) install.findViewById(R.id.equipmentTxt)).setText("10000017");
+        install.findViewById(R.id.saveBtn).performClick();
+        assertTrue(installed[0]);
+        Equipment spare = (Equipment) Equipment.getEquipment("10000017", false).Content();
+        assertEquals(AppSettings.MobileStatus.ASSOCIATEDTOEQUIPMENT.getMobileStatusCode(), spare.getSystemStatus());
+        assertEquals("10000011", spare.getSuperiorEquipment());
+        assertEquals("10000011", AssetHierarchy.getAssetHierarchy("10000017").getParentId());
+
+        // the motor under the pump is replaced by the spare motor: the old one is dismantled to the root
+        InstallEquipment replace = new InstallEquipment(activity, (Equipment) Equipment.getEquipment("10000016", false).Content());
+        replace.show();
+        ((TextView) replace.findViewById(R.id.equipmentTxt)).setText("10000018");
+        replace.findViewById(R.id.saveBtn).performClick();
+        Equipment old = (Equipment) Equipment.getEquipment("10000016", false).Content();
+        assertEquals(AppSettings.MobileStatus.EQUIPMENTAVAILABLE.getMobileStatusCode(), old.getSystemStatus());
+        assertEquals("", old.getSuperiorEquipment());
+        assertEquals(0, AssetHierarchy.getAssetHierarchy("10000016").getHierLevel());
+        assertEquals("10000011", ((Equipment) Equipment.getEquipment("10000018", false).Content()).getSuperiorEquipment());
+        assertFalse(replace.isShowing());
+    }
+
+    @Test
+    public void inspectionResultRecorded() throws Exception {
+        WorkOrder order = StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000102", "")).get(0);
+        order.setMobileObjStatus(AppSettings.MobileStatus.START.getMobileStatusCode()); // results are taken on a started order
+        WorkOrder.setCurrWo(order);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InspCharacteristicListActivity.class)
+                .putExtra("Insplot", "30000001").putExtra("Operation", "0010");
+        InspCharacteristicListActivity activity = Robolectric.buildActivity(InspCharacteristicListActivity.class, intent).setup().get();
+        RecyclerView chars = activity.findViewById(R.id.list_tab_items_oprpoints);
+        await(() -> chars.getAdapter() != null && chars.getAdapter().getItemCount() == 2);
+        chars.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        chars.layout(0, 0, 480, 1600);
+        View oil = chars.getChildAt(1); // the qualitative characteristic with no result yet
+        Spinner codes = oil.findViewById(R.id.captureResultSpinner);
+        codes.setSelection(1);
+        ((EditText) oil.findViewById(R.id.captureRemarkEditTxt)).setText("topped up");
+        oil.findViewById(R.id.charSaveBtn).performClick();
+
+        InspectionResultsGet saved = null;
+        for (InspectionResultsGet result : InspectionResultsGet.getInspectionResults("30000001", "0010", "000001"))
+            if (result.getInspChar().equals("0020")) saved = result;
+        assertNotNull(saved);
+        assertEquals("02", saved.getCode1());
+        assertEquals("topped up", saved.getRemark());
     }
 }
