@@ -66,7 +66,7 @@ public class ServerLogonTest {
         String firstConnection = prefs.getString("APP_CONNECTION_ID", "");
         assertFalse(firstConnection.isEmpty());
         assertTrue(AppSettings.isLoggedIn);
-        assertEquals("Alex", AppSettings.userFirstName);
+        Drive.waitFor("the user's name", () -> "Alex".equals(AppSettings.userFirstName));
         assertTrue(dashboard.getTitle().toString().contains("Alex"));
 
         login = backend.launch();
