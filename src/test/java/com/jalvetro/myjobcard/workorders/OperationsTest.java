@@ -53,7 +53,7 @@ public class OperationsTest {
         App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 400, 800);
-        App.click(rows.getChildAt(0).findViewById(R.id.itemContentLayout));
+        App.click(rows.getChildAt(0));
 
         OperationsDetailActivity operation = App.follow(detail, OperationsDetailActivity.class);
         assertTrue(operation.getTitle().toString().contains("10"));
