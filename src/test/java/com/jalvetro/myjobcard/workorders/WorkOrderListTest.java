@@ -3,14 +3,20 @@ package com.jalvetro.myjobcard.workorders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WorkOrder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** W1 the list of the shipped orders with its count, W2 typed search, W3 an order's detail screen. */
+/** W1 the list of the shipped orders with its count, W2 typed search, W3 an order's detail screen, W5 a status change (an Action with confirm). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderListTest {
@@ -37,7 +44,7 @@ public class WorkOrderListTest {
     }
 
     @Test
-    public void listSearchAndDetail() throws Exception {
+    public void listSearchDetailAndStatusChange() throws Exception {
         DashboardActivity dashboard = app.dashboard();
         App.click(dashboard.findViewById(R.id.workOrdersTile));
         WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
@@ -55,5 +62,15 @@ public class WorkOrderListTest {
         App.click(rows.getChildAt(1));
         WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
         assertTrue(detail.getTitle().toString().contains("4000102"));
+
+        ViewGroup bar = detail.findViewById(R.id.statusBtnLayout);
+        View enroute = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if ("ENROUTE".equals(((StatusCategory) bar.getChildAt(i).getTag()).getStatusCode())) enroute = bar.getChildAt(i);
+        }
+        App.click(enroute);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        WorkOrder stored = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000102", null));
+        assertEquals("ENROUTE", stored.getMobileObjStatus());
     }
 }

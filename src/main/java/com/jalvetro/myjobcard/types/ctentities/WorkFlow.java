@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class WorkFlow extends BaseEntity implements Serializable {
     public static final String ENTITY_SET = "WorkFlowSet";
-    public static final String ENTITY_TYPE = "ODS_SAP_APPSETTINGS_SRV.WorkFlow";
+    public static final String ENTITY_TYPE = "ODS_SAP_MD_LV_SRV.WorkFlow";
 
     private String StatusCategory;
     private String StatusCode;
