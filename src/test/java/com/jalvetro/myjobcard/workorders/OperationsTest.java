@@ -4,7 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -13,6 +18,10 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.OperationsDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.timesheet.AddEditTimeSheetEntry;
+import com.jalvetro.myjobcard.UI.component.CheckAvailability;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
+import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
 import com.jalvetro.myjobcard.types.Operation;
 
 import org.junit.After;
@@ -24,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W11 an order's operations: the list, one operation's own screen, marking it complete (stored, menu follows). */
+/** W11 an order's operations: the list, one operation's own screen, marking it complete; W15 a time entry added on the time sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OperationsTest {
@@ -61,5 +70,29 @@ public class OperationsTest {
         shadowOf(operation).clickMenuItem(R.id.action_complete_opr);
         App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
         assertTrue(Operation.getOperation("4000103", "0010", "").isComplete());
+
+        App.click(dashboard.findViewById(R.id.timesheetTile));
+        TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
+        String before = App.text(sheet, R.id.totalTimeEntries);
+        shadowOf(sheet).clickMenuItem(R.id.action_add_timesheet);
+        App.idle();
+        AddEditTimeSheetEntry entry = (AddEditTimeSheetEntry) sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG);
+        App.click(entry.getView().findViewById(R.id.txt_hours));
+        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        hours.updateTime(2, 30);
+        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
+        ((TextView) entry.getView().findViewById(R.id.edittext_woNum)).setText("4000103");
+        App.click(entry.getView().findViewById(R.id.txtPersonResponsible));
+        App.waitFor("the people", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
+        Dialog people = ShadowDialog.getLatestDialog();
+        ListView persons = people.findViewById(R.id.itemsList);
+        for (int i = 0; i < persons.getAdapter().getCount(); i++) {
+            if ("10000002".equals(((SpinnerItem) persons.getAdapter().getItem(i)).getId())) persons.performItemClick(persons.getAdapter().getView(i, null, persons), i, i);
+        }
+        App.click(people.findViewById(R.id.saveBtn));
+        App.click(entry.getView().findViewById(R.id.saveBtn));
+        App.waitFor("the new entry", () -> App.text(sheet, R.id.totalTimeEntries).endsWith(":1"));
+        assertTrue(before.endsWith(":0"));
+        assertTrue(App.text(sheet, R.id.totalHours).contains("2.50"));
     }
 }

@@ -47,9 +47,9 @@ public class AttendanceType extends BaseEntity implements Serializable {
     }
 
 
-    /** The types (of one category when given). */
-    public static ResponseObject getAttendanceTypes(String category) {
-        String filter = category == null || category.isEmpty() ? "" : "Category eq " + StoreQuery.q(category);
+    /** The types (only the one with this id when given: the default or the edited entry's type). */
+    public static ResponseObject getAttendanceTypes(String attAbsType) {
+        String filter = attAbsType == null || attAbsType.isEmpty() ? "" : "AttAbsType eq " + StoreQuery.q(attAbsType);
         return StoreQuery.spinner(ENTITY_SET, StoreQuery.query(filter, "AttAbsType"), "AttAbsType", "Description");
     }
 
