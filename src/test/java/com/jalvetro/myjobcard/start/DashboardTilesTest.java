@@ -1,0 +1,135 @@
+package com.jalvetro.myjobcard.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.DLiteAlertDialog;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.JobAddEdit;
+import com.jalvetro.myjobcard.UI.NotificationListActivity;
+import com.jalvetro.myjobcard.UI.WorkOrderAddEdit;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.UI.GISMap.GISMapActivity;
+import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
+import com.jalvetro.myjobcard.UI.onlinesearch.OnlineSearchFilter;
+import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkOrderListPage;
+import com.jalvetro.myjobcard.UI.timesheet.AddEditTimeSheetEntry;
+import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
+import com.jalvetro.myjobcard.data.DataHelper;
+import com.jalvetro.myjobcard.formsEngine.activity.GeneralFormActivity;
+import com.jalvetro.myjobcard.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D2 the dashboard tiles open their screens; D3 the online search dialog opens the online result list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class DashboardTilesTest {
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void stop() {
+        DataHelper.getInstance().CloseAllStores();
+        backend.stop();
+    }
+
+    /** Taps the tile, checks the activity started and starts it. */
+    private static void opens(DashboardActivity dashboard, int tile, Class<? extends Activity> screen) {
+        Drive.click(dashboard.findViewById(tile));
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertNotNull(dashboard.getResources().getResourceEntryName(tile) + " opened nothing", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, next).setup().get();
+        Drive.idle();
+        assertFalse(screen.getSimpleName(), opened.isFinishing());
+    }
+
+    /** Taps the tile, checks the dialog it shows. */
+    private static Dialog shows(DashboardActivity dashboard, int tile, Class<? extends Dialog> kind) {
+        ShadowDialog.reset();
+        Drive.click(dashboard.findViewById(tile));
+        Dialog shown = Drive.dialog();
+        assertTrue(dashboard.getResources().getResourceEntryName(tile) + " showed " + shown, kind.isInstance(shown) && shown.isShowing());
+        shown.dismiss();
+        Drive.idle();
+        return shown;
+    }
+
+    @Test
+    public void eachTileOpensItsScreen() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        opens(dashboard, R.id.workOrdersTile, WorkorderListActivity.class);
+        opens(dashboard, R.id.notificationsTile, NotificationListActivity.class);
+        opens(dashboard, R.id.timesheetTile, TimeSheetActivity.class);
+        String map = ConfigManager.DEFAULT_ASSET_MAP;
+        ConfigManager.DEFAULT_ASSET_MAP = ConfigManager.ESRI_ASSET_MAP;
+        try {
+            opens(dashboard, R.id.assetMap, GISMapActivity.class);
+        } finally {
+            ConfigManager.DEFAULT_ASSET_MAP = map;
+        }
+        opens(dashboard, R.id.assetHierarchy, TreeListActivity.class);
+        assertTrue(Drive.texts(shows(dashboard, R.id.supervisorTile, DLiteAlertDialog.class).getWindow().getDecorView())
+                .contains(dashboard.getString(R.string.alertMsgNotSupervisor)));
+        shows(dashboard, R.id.createJob, JobAddEdit.class);
+        shows(dashboard, R.id.createWO, WorkOrderAddEdit.class);
+        opens(dashboard, R.id.generalForm, GeneralFormActivity.class);
+        Drive.click(dashboard.findViewById(R.id.createTS));
+        assertNotNull(dashboard.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG));
+    }
+
+    @Test
+    public void onlineSearchOpensTheOnlineList() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        ShadowDialog.reset();
+        Drive.click(button(dashboard.getWindow().getDecorView(), dashboard.getString(R.string.ui_online_wo)));
+        Dialog filter = Drive.dialog();
+        assertTrue(filter instanceof OnlineSearchFilter);
+        Spinner plant = filter.findViewById(R.id.spinner_plant);
+        plant.setSelection(plant.getCount() - 1);
+        Drive.idle();
+        Drive.click(filter.findViewById(R.id.saveBtn));
+        Drive.waitFor("the online list", () -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        OnlineWorkOrderListPage list = Drive.follow(dashboard, OnlineWorkOrderListPage.class);
+        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
+        assertTrue(orders.getAdapter().getItemCount() > 0);
+    }
+
+    private static View button(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = button(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+}
