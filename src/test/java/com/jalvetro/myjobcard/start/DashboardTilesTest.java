@@ -24,11 +24,13 @@ import com.jalvetro.myjobcard.UI.WorkOrderAddEdit;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.GISMap.GISMapActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
+import com.jalvetro.myjobcard.UI.onlinesearch.OnlineDataList;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineSearchFilter;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkOrderListPage;
 import com.jalvetro.myjobcard.UI.timesheet.AddEditTimeSheetEntry;
 import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
 import com.jalvetro.myjobcard.data.DataHelper;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.formsEngine.activity.GeneralFormActivity;
 import com.jalvetro.myjobcard.util.ConfigManager;
 
@@ -114,13 +116,15 @@ public class DashboardTilesTest {
         Dialog filter = Drive.dialog();
         assertTrue(filter instanceof OnlineSearchFilter);
         Spinner plant = filter.findViewById(R.id.spinner_plant);
-        plant.setSelection(plant.getCount() - 1);
+        for (int i = 0; i < plant.getCount(); i++)
+            if ("1000".equals(((SpinnerItem) plant.getItemAtPosition(i)).getId())) plant.setSelection(i);
         Drive.idle();
         Drive.click(filter.findViewById(R.id.saveBtn));
         Drive.waitFor("the online list", () -> shadowOf(dashboard).peekNextStartedActivity() != null);
         OnlineWorkOrderListPage list = Drive.follow(dashboard, OnlineWorkOrderListPage.class);
         RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
         assertTrue(orders.getAdapter().getItemCount() > 0);
+        assertEquals(OnlineDataList.getInstance().getOnlineWorkOrderList().size(), orders.getAdapter().getItemCount());
     }
 
     private static View button(View root, String text) {
