@@ -91,13 +91,7 @@ public class DashboardTilesTest {
         opens(dashboard, R.id.workOrdersTile, WorkorderListActivity.class);
         opens(dashboard, R.id.notificationsTile, NotificationListActivity.class);
         opens(dashboard, R.id.timesheetTile, TimeSheetActivity.class);
-        String map = ConfigManager.DEFAULT_ASSET_MAP;
-        ConfigManager.DEFAULT_ASSET_MAP = ConfigManager.ESRI_ASSET_MAP;
-        try {
-            opens(dashboard, R.id.assetMap, GISMapActivity.class);
-        } finally {
-            ConfigManager.DEFAULT_ASSET_MAP = map;
-        }
+        opens(dashboard, R.id.assetMap, GISMapActivity.class);
         opens(dashboard, R.id.assetHierarchy, TreeListActivity.class);
         assertTrue(Drive.texts(shows(dashboard, R.id.supervisorTile, DLiteAlertDialog.class).getWindow().getDecorView())
                 .contains(dashboard.getString(R.string.alertMsgNotSupervisor)));
