@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.jalvetro.myjobcard.LoginActivity;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.ChangePasswordDialog;
@@ -52,7 +53,7 @@ public class AccountMenuTest {
         Drive.waitFor("the password change", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
 
         shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_LOGOUT);
-        Activity login = backend.launch();
+        Activity login = Drive.follow(dashboard, LoginActivity.class);
         Backend.logOn(login, "TECH01", "Welcome9");
         Backend.dashboard(login);
     }
