@@ -11,9 +11,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
@@ -22,6 +26,7 @@ import com.jalvetro.myjobcard.UI.team.TeamActivity;
 import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationDetailViewModel;
 import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationItemsViewModel;
 import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationListViewModel;
+import com.jalvetro.myjobcard.adpater.ViewPagerNotificationAdapter;
 import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.data.OfflineStoreHelper;
 import com.jalvetro.myjobcard.types.Notification;
@@ -160,6 +165,30 @@ public class NotificationsTest {
         assertEquals(1, SupervisorWorkOrder.searchWorkOrders("belt", orders).size());
         RecyclerView team = start(TeamActivity.class, null).findViewById(R.id.left_list_recyclerview);
         assertEquals(2, team.getAdapter().getItemCount());
+    }
+
+    /** N3 the detail screen's tabs (overview, items, activities, tasks, documents, history, pending) show the notification's shipped rows. */
+    @Test
+    public void detailTabs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationDetailActivity.class).putExtra("notification", "10000601");
+        ViewPager pager = start(NotificationDetailActivity.class, intent).findViewById(R.id.view_pager);
+        String[][] rows = {{"Pump P-101 seal leaking"}, {"Seal worn", "Bearing noise"}, {"Isolated the pump"}, {"Inform operator"},
+                {"seal_leak.jpg"}, {"10000590"}, {"10000610"}};
+        assertEquals(rows.length, pager.getAdapter().getCount());
+        for (int tab = 0; tab < rows.length; tab++) {
+            pager.setCurrentItem(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            String shown = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(tab).getView());
+            for (String row : rows[tab]) assertTrue(tab + ": " + row, shown.contains(row));
+        }
+    }
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
     }
 
     /** Starts a screen in a theme without a window action bar: these screens set their own toolbar as the action bar. */
