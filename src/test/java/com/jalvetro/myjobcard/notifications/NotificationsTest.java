@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.SupervisorWorkOrder;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
+import com.jalvetro.myjobcard.util.ConfigManager;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
 import org.junit.After;
@@ -47,12 +50,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 
-/** N1 list, filter, sort and search; N2 status change; N4 add; N5 an item added — on the demo stores, through the screens' view models; N6 assign; T1 team orders, T3 team list. */
+/** N1 list, filter, sort and search; N2 status change; N3 detail tabs; N4 add; N5 an item added; N7 attachments — on the demo stores, through the screens' view models; N6 assign; T1 team orders, T3 team list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NotificationsTest {
@@ -181,6 +186,40 @@ public class NotificationsTest {
             String shown = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(tab).getView());
             for (String row : rows[tab]) assertTrue(tab + ": " + row, shown.contains(row));
         }
+    }
+
+    /** N7 the documents tab lists the notification's attachment, opens its downloaded copy and deletes it. */
+    @Test
+    public void attachmentsOpenAndDelete() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Downloads below the storage root, as on a phone
+        File cached = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + ConfigManager.AttachmentsFolder), "NDOC0001.jpg");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0x10, 'J', 'F', 'I', 'F'});
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationDetailActivity.class).putExtra("notification", "10000601");
+        Activity screen = start(NotificationDetailActivity.class, intent);
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        pager.setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(4).getView();
+        ListView docs = page.findViewById(R.id.downloadList);
+        assertEquals(1, docs.getAdapter().getCount());
+        View row = docs.getChildAt(0);
+        assertTrue(texts(row).contains("seal_leak.jpg"));
+
+        row.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getData().toString().endsWith("NDOC0001.jpg"));
+
+        row.findViewById(R.id.btnDeleteFile).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(4).getView(); // the pages are rebuilt on the refresh
+        assertEquals(View.GONE, page.findViewById(R.id.downloadList).getVisibility());
+        assertTrue(texts(page).contains(screen.getString(R.string.noAttachmentFoundText)));
     }
 
     private static String texts(View view) {
