@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.esri.android.map.GraphicsLayer;
 import com.esri.android.map.Layer;
@@ -28,6 +29,8 @@ import com.jalvetro.myjobcard.UI.GISMap.GISMapActivity;
 import com.jalvetro.myjobcard.UI.QMProcess.InspCharacteristicListActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
+import com.jalvetro.myjobcard.UI.equipment.EquipmentSearch;
+import com.jalvetro.myjobcard.UI.functionallocation.FLDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.InstallEquipment;
 import com.jalvetro.myjobcard.UI.viewmodels.equipment.EquipmentDetailViewModel;
 import com.jalvetro.myjobcard.adpater.EquipmentMeasuringPointsTabAdapter;
@@ -39,6 +42,7 @@ import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.ctentities.AssetHierarchy;
 import com.jalvetro.myjobcard.types.ctentities.Equipment;
 import com.jalvetro.myjobcard.types.ctentities.EquipmentMeasurementPoint;
+import com.jalvetro.myjobcard.types.ctentities.FunctionalLocation;
 import com.jalvetro.myjobcard.types.qmentities.InspectionResultsGet;
 import com.sap.client.odata.v4.core.AndroidSystem;
 
@@ -52,10 +56,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** The asset screens on the demo store: tree (A1), equipment detail (A3), install/replace (A5), readings (A6),
- * asset map (A7), and an inspection result recorded (W17). */
+ * asset map (A7), an inspection result recorded (W17), FL detail (A4) and the equipment search dialog (A2). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AssetScreensTest {
@@ -201,5 +206,40 @@ public class AssetScreensTest {
         assertNotNull(saved);
         assertEquals("02", saved.getCode1());
         assertEquals("topped up", saved.getRemark());
+    }
+
+    @Test
+    public void flDetailShowsCurrentFunctionalLocation() {
+        FunctionalLocation.setCurrFl((FunctionalLocation) FunctionalLocation.getFuncLocation("1000-PMP-01", false).Content());
+        FLDetailActivity activity = Robolectric.buildActivity(FLDetailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Functional location 1000-PMP-01", activity.getTitle().toString());
+        ViewPager pages = activity.findViewById(R.id.view_pager); // phones: single-pane
+        assertEquals(5, pages.getAdapter().getCount()); // overview, installed equipment, classifications, documents, breakdown
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void equipmentSearchFindsByDescription() throws Exception {
+        TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
+        Equipment[] picked = {null};
+        EquipmentSearch search = new EquipmentSearch(activity, "") {
+            @Override
+            public void onClickDone(Equipment equipment) { picked[0] = equipment; }
+        };
+        search.show();
+        ListView list = search.findViewById(R.id.list_search_cmplx);
+        await(() -> list.getAdapter() != null);
+        Spinner options = search.findViewById(R.id.spinner_cmplx_list);
+        for (int i = 0; i < options.getCount(); i++)
+            if ("Description".equalsIgnoreCase(options.getItemAtPosition(i).toString())) options.setSelection(i);
+        ((EditText) search.findViewById(R.id.editText_querySearch)).setText("spare motor");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        search.findViewById(R.id.saveBtn).performClick();
+        assertEquals("10000018", picked[0].getEquipment());
     }
 }
