@@ -60,7 +60,7 @@ public class LayoutsInflateTest {
             }
             inflate(name + "Binding", true, failures);
         }
-        assertEquals(19, layouts.length);
+        assertEquals(20, layouts.length);
         assertEquals(String.join("\n", failures), 0, failures.size());
     }
 
