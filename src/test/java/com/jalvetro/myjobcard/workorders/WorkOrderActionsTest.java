@@ -1,13 +1,22 @@
 package com.jalvetro.myjobcard.workorders;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.ComponentsDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.types.Components;
+import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WOLongText;
 import com.jalvetro.myjobcard.util.ConfigManager;
 
@@ -22,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** W10 a note added to an order and read back from the store. */
+/** W10 a note added to an order, W12 a component issued; both read back from the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderActionsTest {
@@ -56,5 +65,25 @@ public class WorkOrderActionsTest {
         List<?> texts = (List<?>) WOLongText.getLongTexts("4000103", null, ConfigManager.Fetch_Object_Type.WorkOrder).Content();
         assertTrue(texts.contains("Generator must be back in service before Friday."));
         assertTrue(texts.contains("Replaced the fuel filter too."));
+    }
+
+    @Test
+    public void componentIsIssued() throws Exception {
+        WorkorderDetailActivity detail = detail("4000103");
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(2);
+        App.idle();
+        RecyclerView rows = detail.findViewById(R.id.list_tab_items);
+        App.waitFor("the components", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 400, 4000);
+        App.click(rows.getChildAt(1));
+
+        ComponentsDetailActivity component = App.follow(detail, ComponentsDetailActivity.class);
+        shadowOf(component).clickMenuItem(R.id.action_issue_component);
+        Dialog issue = ShadowDialog.getLatestDialog();
+        ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("5");
+        App.click(issue.findViewById(R.id.saveBtn));
+        Components stored = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", "0010", "0020", null));
+        assertEquals(0, stored.getWithdrawalQty().compareTo(new java.math.BigDecimal("5")));
     }
 }
