@@ -25,9 +25,11 @@ import com.esri.android.map.Layer;
 import com.esri.android.map.MapView;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.DLiteAlertDialog;
 import com.jalvetro.myjobcard.UI.GISMap.GISMapActivity;
 import com.jalvetro.myjobcard.UI.QMProcess.InspCharacteristicListActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
+import com.jalvetro.myjobcard.adpater.MeasuringPointListAdapter;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentSearch;
 import com.jalvetro.myjobcard.UI.functionallocation.FLDetailActivity;
@@ -54,13 +56,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
 /** The asset screens on the demo store: tree (A1), equipment detail (A3), install/replace (A5), readings (A6),
- * asset map (A7), an inspection result recorded (W17), FL detail (A4) and the equipment search dialog (A2). */
+ * asset map (A7), an inspection result recorded (W17), FL detail (A4), the equipment search dialog (A2)
+ * and an order's reading checked against its limits (W16). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AssetScreensTest {
@@ -241,5 +245,36 @@ public class AssetScreensTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         search.findViewById(R.id.saveBtn).performClick();
         assertEquals("10000018", picked[0].getEquipment());
+    }
+
+    @Test
+    public void orderReadingCheckedAgainstLimits() {
+        WorkOrder order = StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000101", "")).get(0);
+        order.setMobileObjStatus(AppSettings.MobileStatus.START.getMobileStatusCode()); // readings are taken on a started order
+        WorkOrder.setCurrWo(order);
+        ArrayList<MeasurementPointReading> points = StoreQuery.items(MeasurementPointReading.getWorkOrderPoints(order.getObjectNumber()));
+        int vib = 0;
+        while (!points.get(vib).getMeasuringPoint().equals("MP-1002")) vib++; // vibration, limits 0 to 7
+        TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
+        MeasuringPointListAdapter adapter = new MeasuringPointListAdapter(activity, points, order, false) {
+            @Override
+            public void onClickReportFault(String equipmentNum, String functionalLoc) { }
+            @Override
+            public void onSaveSuccess() { }
+        };
+        View row = adapter.getView(vib, null, new FrameLayout(activity));
+        ((EditText) row.findViewById(R.id.readingEditTxt)).setText("9.5");
+        ((EditText) row.findViewById(R.id.descEditTxt)).setText("rough");
+        row.findViewById(R.id.saveBtn).performClick();
+        android.app.Dialog warning = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DLiteAlertDialog) warning = d;
+        warning.findViewById(R.id.btnNegative).performClick(); // the out-of-range warning, cancelled
+        assertEquals("", ((EditText) row.findViewById(R.id.readingEditTxt)).getText().toString());
+        assertTrue(StoreQuery.items(MeasurementPointReading.getPointReading("MP-1002", order.getObjectNumber(), "0010", null, null)).isEmpty());
+
+        ((EditText) row.findViewById(R.id.readingEditTxt)).setText("4.5");
+        row.findViewById(R.id.saveBtn).performClick();
+        ArrayList<MeasurementPointReading> saved = StoreQuery.items(MeasurementPointReading.getPointReading("MP-1002", order.getObjectNumber(), "0010", null, null));
+        assertEquals(Double.valueOf(4.5), saved.get(0).getMeasReading());
     }
 }
