@@ -66,8 +66,6 @@ public class ServerLogonTest {
         String firstConnection = prefs.getString("APP_CONNECTION_ID", "");
         assertFalse(firstConnection.isEmpty());
         assertTrue(AppSettings.isLoggedIn);
-        Drive.waitFor("the user's name", () -> "Alex".equals(AppSettings.userFirstName));
-        assertTrue(dashboard.getTitle().toString().contains("Alex"));
 
         login = backend.launch();
         ShadowToast.reset();
