@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.esri.android.map.GraphicsLayer;
 import com.esri.android.map.Layer;
 import com.esri.android.map.MapView;
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DLiteAlertDialog;
@@ -106,11 +107,11 @@ public class AssetScreensTest {
         // the arrow is found through the list, so the row must be one of its children
         tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         tree.layout(0, 0, 480, 800);
-        tree.getChildAt(0).findViewById(R.id.arrow_hierarchy).performClick();
+        Screen.click(tree.getChildAt(0).findViewById(R.id.arrow_hierarchy));
         assertEquals(8, tree.getAdapter().getCount());
 
         ((EditText) activity.findViewById(R.id.editText_querySearch)).setText("1000-gen-01");
-        activity.findViewById(R.id.btn_search).performClick();
+        Screen.click(activity.findViewById(R.id.btn_search));
         assertEquals(null, ((EditText) activity.findViewById(R.id.editText_querySearch)).getError());
     }
 
@@ -135,7 +136,7 @@ public class AssetScreensTest {
         View detail = (View) new EquipmentMeasuringPointsTabAdapter(pager.getContext(), points.get(0)).instantiateItem(pager, 0);
         ((EditText) detail.findViewById(R.id.readingEditTxt)).setText("42.5");
         ((EditText) detail.findViewById(R.id.descEditTxt)).setText("checked");
-        detail.findViewById(R.id.saveBtn).performClick();
+        Screen.click(detail.findViewById(R.id.saveBtn));
 
         assertEquals("42.5", ((TextView) detail.findViewById(R.id.txtEquipmentMPointCurrReading)).getText().toString());
         ArrayList<MeasurementPointReading> saved = StoreQuery.items(MeasurementPointReading.getPointReading(points.get(0).getMeasuringPoint(),
@@ -166,7 +167,7 @@ public class AssetScreensTest {
         InstallEquipment install = new InstallEquipment(activity, "10000011", "1000-PMP-01", "M", () -> installed[0] = true);
         install.show();
         ((TextView) install.findViewById(R.id.equipmentTxt)).setText("10000017");
-        install.findViewById(R.id.saveBtn).performClick();
+        Screen.click(install.findViewById(R.id.saveBtn));
         assertTrue(installed[0]);
         Equipment spare = (Equipment) Equipment.getEquipment("10000017", false).Content();
         assertEquals(AppSettings.MobileStatus.ASSOCIATEDTOEQUIPMENT.getMobileStatusCode(), spare.getSystemStatus());
@@ -177,7 +178,7 @@ public class AssetScreensTest {
         InstallEquipment replace = new InstallEquipment(activity, (Equipment) Equipment.getEquipment("10000016", false).Content());
         replace.show();
         ((TextView) replace.findViewById(R.id.equipmentTxt)).setText("10000018");
-        replace.findViewById(R.id.saveBtn).performClick();
+        Screen.click(replace.findViewById(R.id.saveBtn));
         Equipment old = (Equipment) Equipment.getEquipment("10000016", false).Content();
         assertEquals(AppSettings.MobileStatus.EQUIPMENTAVAILABLE.getMobileStatusCode(), old.getSystemStatus());
         assertEquals("", old.getSuperiorEquipment());
@@ -202,7 +203,7 @@ public class AssetScreensTest {
         Spinner codes = oil.findViewById(R.id.captureResultSpinner);
         codes.setSelection(1);
         ((EditText) oil.findViewById(R.id.captureRemarkEditTxt)).setText("topped up");
-        oil.findViewById(R.id.charSaveBtn).performClick();
+        Screen.click(oil.findViewById(R.id.charSaveBtn));
 
         InspectionResultsGet saved = null;
         for (InspectionResultsGet result : InspectionResultsGet.getInspectionResults("30000001", "0010", "000001"))
@@ -243,7 +244,7 @@ public class AssetScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        search.findViewById(R.id.saveBtn).performClick();
+        Screen.click(search.findViewById(R.id.saveBtn));
         assertEquals("10000018", picked[0].getEquipment());
     }
 
@@ -265,15 +266,15 @@ public class AssetScreensTest {
         View row = adapter.getView(vib, null, new FrameLayout(activity));
         ((EditText) row.findViewById(R.id.readingEditTxt)).setText("9.5");
         ((EditText) row.findViewById(R.id.descEditTxt)).setText("rough");
-        row.findViewById(R.id.saveBtn).performClick();
+        Screen.click(row.findViewById(R.id.saveBtn));
         android.app.Dialog warning = null;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DLiteAlertDialog) warning = d;
-        warning.findViewById(R.id.btnNegative).performClick(); // the out-of-range warning, cancelled
+        Screen.click(warning.findViewById(R.id.btnNegative)); // the out-of-range warning, cancelled
         assertEquals("", ((EditText) row.findViewById(R.id.readingEditTxt)).getText().toString());
         assertTrue(StoreQuery.items(MeasurementPointReading.getPointReading("MP-1002", order.getObjectNumber(), "0010", null, null)).isEmpty());
 
         ((EditText) row.findViewById(R.id.readingEditTxt)).setText("4.5");
-        row.findViewById(R.id.saveBtn).performClick();
+        Screen.click(row.findViewById(R.id.saveBtn));
         ArrayList<MeasurementPointReading> saved = StoreQuery.items(MeasurementPointReading.getPointReading("MP-1002", order.getObjectNumber(), "0010", null, null));
         assertEquals(Double.valueOf(4.5), saved.get(0).getMeasReading());
     }

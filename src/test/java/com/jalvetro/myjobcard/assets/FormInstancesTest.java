@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.data.DataHelper;
@@ -60,7 +61,7 @@ public class FormInstancesTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("DEMOS1", ((TextView) row.findViewById(R.id.txtFilledBy)).getText().toString());
 
-        row.findViewById(R.id.btnEdit).performClick();
+        Screen.click(row.findViewById(R.id.btnEdit));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FormEntryActivity2.class.getName(), started.getComponent().getClassName());
         assertEquals("L0000000101", started.getStringExtra("instanceid"));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.NotificationDetailActivity;
@@ -148,13 +149,13 @@ public class NotificationsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationDetailActivity.class).putExtra("notification", "10000601");
         Activity screen = start(NotificationDetailActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(screen).clickMenuItem(R.id.action_assignment);
+        Screen.menu(screen, R.id.action_assignment);
         Dialog transfer = ShadowDialog.getLatestDialog();
         Spinner person = transfer.findViewById(R.id.spinner_tarnsfer_labourCode);
         person.setSelection(person.getCount() - 1);
         String partner = ((SpinnerItem) person.getSelectedItem()).getId();
         assertFalse(partner.isEmpty());
-        transfer.findViewById(R.id.saveBtn).performClick();
+        Screen.click(transfer.findViewById(R.id.saveBtn));
         Notification saved = StoreQuery.first(Notification.getNotifications(AppSettings.FetchLevel.Single, AppSettings.Hierarchy.HeaderOnly, "10000601", null, false));
         assertEquals(partner, saved.getPartner());
     }
@@ -209,13 +210,13 @@ public class NotificationsTest {
         View row = docs.getChildAt(0);
         assertTrue(texts(row).contains("seal_leak.jpg"));
 
-        row.performClick();
+        Screen.click(row);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getData().toString().endsWith("NDOC0001.jpg"));
 
-        row.findViewById(R.id.btnDeleteFile).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        Screen.click(row.findViewById(R.id.btnDeleteFile));
+        Screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
         shadowOf(Looper.getMainLooper()).idle();
         page = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(4).getView(); // the pages are rebuilt on the refresh
         assertEquals(View.GONE, page.findViewById(R.id.downloadList).getVisibility());

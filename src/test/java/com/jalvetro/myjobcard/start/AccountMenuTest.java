@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.LoginActivity;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseActivity;
@@ -43,7 +44,7 @@ public class AccountMenuTest {
     @Test
     public void changedPasswordLogsOn() throws Exception {
         DashboardActivity dashboard = backend.loggedOn();
-        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_CHANGE_PASSWORD);
+        Screen.menu(dashboard, BaseActivity.MENU_CHANGE_PASSWORD);
         Dialog change = Drive.dialog();
         assertTrue(change instanceof ChangePasswordDialog);
         Drive.type(change.findViewById(R.id.txtOldPassword), "Welcome1");
@@ -52,7 +53,7 @@ public class AccountMenuTest {
         Drive.click(change.findViewById(R.id.saveBtn));
         Drive.waitFor("the password change", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
 
-        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_LOGOUT);
+        Screen.menu(dashboard, BaseActivity.MENU_LOGOUT);
         Activity login = Drive.follow(dashboard, LoginActivity.class);
         Backend.logOn(login, "TECH01", "Welcome9");
         Backend.dashboard(login);
@@ -61,9 +62,9 @@ public class AccountMenuTest {
     @Test
     public void clientLogsAreUploaded() throws Exception {
         DashboardActivity dashboard = backend.loggedOn();
-        shadowOf(dashboard).clickMenuItem(R.id.action_transmit);
+        Screen.menu(dashboard, R.id.action_transmit);
         Drive.waitFor("the transmit", () -> Drive.dialog() == null || !Drive.dialog().isShowing() || !(Drive.dialog() instanceof android.app.ProgressDialog));
-        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_UPLOAD_LOGS);
+        Screen.menu(dashboard, BaseActivity.MENU_UPLOAD_LOGS);
         Drive.waitFor("the upload", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Logs uploaded."));
         File logs = new File("target/clientlogs-test");
         assertTrue(logs.isDirectory() && logs.list().length > 0);

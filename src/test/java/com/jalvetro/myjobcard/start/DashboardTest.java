@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.LoginActivity;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseActivity;
@@ -103,10 +104,10 @@ public class DashboardTest {
         DashboardActivity dashboard = backend.loggedOn();
 
         ShadowToast.reset();
-        shadowOf(dashboard).clickMenuItem(R.id.action_transmit);
+        Screen.menu(dashboard, R.id.action_transmit);
         Drive.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
 
-        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_ERROR_LOG);
+        Screen.menu(dashboard, BaseActivity.MENU_ERROR_LOG);
         Dialog errors = null;
         for (Dialog shown : ShadowDialog.getShownDialogs())
             if (shown instanceof ErrorViewDialog) errors = shown;
@@ -115,10 +116,10 @@ public class DashboardTest {
         Drive.waitFor("the error log", () -> errorLog.findViewById(R.id.no_errors).getVisibility() == View.VISIBLE);
         errorLog.dismiss();
 
-        shadowOf(dashboard).clickMenuItem(R.id.action_settings);
+        Screen.menu(dashboard, R.id.action_settings);
         assertEquals(SettingsOfflineStore.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 
-        shadowOf(dashboard).clickMenuItem(BaseActivity.MENU_LOGOUT);
+        Screen.menu(dashboard, BaseActivity.MENU_LOGOUT);
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         assertTrue(dashboard.isFinishing());
 

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalvetro.myjobcard.Screen;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,8 +74,7 @@ final class Drive {
     }
 
     static void click(View view) {
-        view.performClick();
-        idle();
+        Screen.click(view);
     }
 
     static void type(View view, String text) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
@@ -114,8 +115,7 @@ final class App {
     }
 
     static void click(View view) {
-        view.performClick();
-        idle();
+        Screen.click(view);
     }
 
     static String text(Activity activity, int id) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.OperationsDetailActivity;
@@ -67,14 +68,14 @@ public class OperationsTest {
         OperationsDetailActivity operation = App.follow(detail, OperationsDetailActivity.class);
         assertTrue(operation.getTitle().toString().contains("10"));
         assertFalse(Operation.getOperation("4000103", "0010", "").isComplete());
-        shadowOf(operation).clickMenuItem(R.id.action_complete_opr);
+        Screen.menu(operation, R.id.action_complete_opr);
         App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
         assertTrue(Operation.getOperation("4000103", "0010", "").isComplete());
 
         App.click(dashboard.findViewById(R.id.timesheetTile));
         TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
         String before = App.text(sheet, R.id.totalTimeEntries);
-        shadowOf(sheet).clickMenuItem(R.id.action_add_timesheet);
+        Screen.menu(sheet, R.id.action_add_timesheet);
         App.idle();
         AddEditTimeSheetEntry entry = (AddEditTimeSheetEntry) sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG);
         App.click(entry.getView().findViewById(R.id.txt_hours));

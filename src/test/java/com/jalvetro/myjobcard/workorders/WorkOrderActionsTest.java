@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.ComponentsDetailActivity;
@@ -79,7 +80,7 @@ public class WorkOrderActionsTest {
         App.click(rows.getChildAt(1));
 
         ComponentsDetailActivity component = App.follow(detail, ComponentsDetailActivity.class);
-        shadowOf(component).clickMenuItem(R.id.action_issue_component);
+        Screen.menu(component, R.id.action_issue_component);
         Dialog issue = ShadowDialog.getLatestDialog();
         ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("5");
         App.click(issue.findViewById(R.id.saveBtn));
