@@ -33,12 +33,12 @@ import java.util.function.BooleanSupplier;
 import standin.backend.BackendServer;
 
 /** The app run as its user does: the backend stand-in on 127.0.0.1, the launcher, a log-on, screens followed. */
-final class App {
+public final class App {
 
     private final BackendServer server = new BackendServer(new File("src/main/res/raw"), new File("target/clientlogs-test"));
     private int port = 8086;
 
-    App() throws IOException {
+    public App() throws IOException {
         while (true) {
             try {
                 server.start(port);
@@ -57,13 +57,18 @@ final class App {
         AppSettings.IsDemoModeEnabled = false;
     }
 
-    void stop() {
+    public void stop() {
         DataHelper.getInstance().CloseAllStores();
         server.stop();
     }
 
     /** The launcher started, the server details given (SMP on this machine), TECH01 logged on: the dashboard. */
-    DashboardActivity dashboard() throws Exception {
+    public DashboardActivity dashboard() throws Exception {
+        return dashboard("TECH01");
+    }
+
+    /** The same for another user of the backend's UserSet (password Welcome1). */
+    public DashboardActivity dashboard(String user) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
@@ -78,7 +83,7 @@ final class App {
             ((TextView) dialog.findViewById(R.id.txtAppName)).setText("ODS_SAP_APPSETTINGS_SRV");
             click(dialog.findViewById(R.id.done_button));
         }
-        ((TextView) login.findViewById(R.id.txtUserName)).setText("TECH01");
+        ((TextView) login.findViewById(R.id.txtUserName)).setText(user);
         ((TextView) login.findViewById(R.id.txtPassword)).setText("Welcome1");
         click(login.findViewById(R.id.logon_button));
         waitFor("the dashboard", () -> shadowOf(login).peekNextStartedActivity() != null);
@@ -86,7 +91,7 @@ final class App {
     }
 
     /** Starts the activity the given one started last, which must be of the expected class. */
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(expected.getName()))
             throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
@@ -95,12 +100,12 @@ final class App {
         return activity;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper and the app's own threads run until the condition holds. */
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
@@ -114,11 +119,11 @@ final class App {
         idle();
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         Screen.click(view);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
