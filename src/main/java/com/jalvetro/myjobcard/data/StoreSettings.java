@@ -130,7 +130,9 @@ public class StoreSettings {
             storeDefiningRequests = new HashMap<String, ArrayList<String>>();
          }
 
-         for (AppStoreSet store : AppStoreSet.getAllStores()) {
+         // Every active store gets its list, the supervisor store too: getAllStores() would ask the
+         // user store for the role before the user store has its own defining requests.
+         for (AppStoreSet store : AppStoreSet.getStoreList().values()) {
             // Skipping id "000" keeps whatever list that store already has, such as the one set by
             // initAppSettingsDefiningRequests.
             if (!store.getAppStoreId().equalsIgnoreCase("000"))

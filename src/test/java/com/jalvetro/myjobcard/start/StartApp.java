@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +17,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.jalvetro.myjobcard.Screen;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,15 +32,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+
+import standin.backend.BackendServer;
 
 /**
- * Starts the app the way a launcher does, under Robolectric: the activity of the manifest's
+ * Starts the app the way a launcher does, under Robolectric: the manifest's content providers first
+ * (as Android installs them before the first activity), then the activity of the manifest's
  * MAIN/LAUNCHER intent, found through the PackageManager. Writes its window (and a dialog shown
  * over it) to target/screenshot.png and prints every text on screen. Not part of `mvn test`; run:
  * mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  * Optionally it fills the first-run server dialog and logs on, then shows the screen reached:
  * -Dstart.server=127.0.0.1:8086 (SMP; or -Dstart.server=demo) -Dstart.app=ODS_SAP_APPSETTINGS_SRV
  * -Dstart.user=TECH01 -Dstart.password=Welcome1
+ * When nothing serves a 127.0.0.1 server yet, it starts the backend stand-in there itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +68,7 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(name + " is not compiled yet: it is still among the excludes of pom.xml", e);
         }
+        installProviders(context);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         if (System.getProperty("start.user") != null) activity = logOn(activity);
@@ -95,25 +107,57 @@ public class StartApp {
         System.out.println("Screenshot: " + out.getAbsolutePath());
     }
 
+    /**
+     * Installs the content providers of the manifest, as Android does before the first activity
+     * starts (among them the WorkManager initializer).
+     */
+    private static void installProviders(Context context) throws Exception {
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        if (providers == null) return;
+        for (ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+    }
+
+    /** Starts the backend stand-in on the server's port when it is a local one that nothing serves yet. */
+    private static void startBackendIfNone(String server) {
+        String[] hostPort = server.split(":");
+        if (hostPort.length != 2 || !(hostPort[0].equals("127.0.0.1") || hostPort[0].equals("localhost"))) return;
+        int port = Integer.parseInt(hostPort[1]);
+        try (Socket socket = new Socket(hostPort[0], port)) {
+            return;
+        } catch (IOException nothingListens) {
+            // start it below
+        }
+        try {
+            new BackendServer(new File("src/main/res/raw"), new File("target/clientlogs")).start(port);
+            System.out.println("Backend stand-in started on " + server);
+        } catch (IOException e) {
+            throw new AssertionError("cannot start the backend stand-in on " + server, e);
+        }
+    }
+
     /** Fills the server dialog from start.server/start.app, logs on as start.user and follows to the next screen. */
     private static Activity logOn(Activity login) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String server = System.getProperty("start.server", "127.0.0.1:8086");
+        if (!server.equals("demo")) startBackendIfNone(server);
         if (dialog != null && dialog.isShowing() && dialog.findViewById(id("txtServerURL")) != null) {
             if (server.equals("demo")) {
-                dialog.findViewById(id("demoModeRadioBtn")).performClick();
+                Screen.click(dialog.findViewById(id("demoModeRadioBtn")));
             } else {
-                dialog.findViewById(id("smpRadioBtn")).performClick();
+                Screen.click(dialog.findViewById(id("smpRadioBtn")));
                 ((TextView) dialog.findViewById(id("txtServerURL"))).setText(server.split(":")[0]);
                 ((TextView) dialog.findViewById(id("txtServerPort"))).setText(server.split(":")[1]);
             }
             ((TextView) dialog.findViewById(id("txtAppName"))).setText(System.getProperty("start.app", "ODS_SAP_APPSETTINGS_SRV"));
-            dialog.findViewById(id("done_button")).performClick();
+            Screen.click(dialog.findViewById(id("done_button")));
         }
         ((TextView) login.findViewById(id("txtUserName"))).setText(System.getProperty("start.user"));
         ((TextView) login.findViewById(id("txtPassword"))).setText(System.getProperty("start.password", ""));
-        login.findViewById(id("logon_button")).performClick();
+        Screen.click(login.findViewById(id("logon_button")));
         long end = System.currentTimeMillis() + 120_000;
         Intent next;
         while ((next = shadowOf(login).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
