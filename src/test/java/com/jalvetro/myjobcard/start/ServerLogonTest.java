@@ -16,6 +16,8 @@ import android.content.SharedPreferences;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
@@ -37,7 +39,8 @@ import java.util.List;
 
 /**
  * S4 server log-on against the backend stand-in (new user, wrong password, returning user, switch of user),
- * S9 the update check (no Play Store: the log-on goes on), S7 the background workers, S8 push.
+ * S9 the update check (no Play Store: the log-on goes on), S7 the background workers, S8 push: the token
+ * request after the log-on (Firebase set up from the app's project values) and an incoming message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -109,6 +112,13 @@ public class ServerLogonTest {
             assertFalse(refresh.isEmpty());
         }
         assertTrue(ConfigManager.ENABLE_AUTO_BG_SYNC || ConfigManager.MasterData_BG_Refresh_Enable);
+    }
+
+    @Test
+    public void pushTokenIsRequestedAfterLogOn() throws Exception {
+        backend.loggedOn();
+        assertEquals(Drive.context().getString(R.string.project_id), FirebaseApp.getInstance().getOptions().getProjectId());
+        assertFalse(FirebaseInstanceId.getInstance().getId().isEmpty());
     }
 
     @Test
