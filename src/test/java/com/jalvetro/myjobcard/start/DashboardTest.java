@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,8 +76,6 @@ public class DashboardTest {
         Intent list = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(WorkorderListActivity.class.getName(), list.getComponent().getClassName());
         assertTrue(list.getStringExtra("QUERY").contains("MobileObjStatus"));
-        objects.measure(0, 0);
-        objects.layout(0, 0, 400, 800);
         Drive.click(objects.getChildAt(0).findViewById(R.id.arrow_layout));
         Intent open = shadowOf(dashboard).getNextStartedActivity();
         if (dashboard.findViewById(R.id.mtwopane) == null) {
@@ -93,7 +93,12 @@ public class DashboardTest {
             }
         Drive.idle();
         Drive.click(dashboard.findViewById(R.id.filter3_popupbtn));
-        dashboard.mDashBoardViewModel.woSelectedValues1.add(dashboard.mDashBoardViewModel.getPriorities().get(0));
+        RecyclerView values = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews())
+            if (window.findViewById(R.id.dropdown_list) != null) values = window.findViewById(R.id.dropdown_list);
+        assertNotNull(values);
+        Drive.click(values.getChildAt(0).findViewById(R.id.dropdown_check));
+        assertEquals(1, dashboard.mDashBoardViewModel.woSelectedValues1.size());
         Drive.click(dashboard.findViewById(R.id.applyBtn));
         Drive.waitFor("the filtered chart", () -> slices(dashboard) < all || dashboard.mDashBoardViewModel.getOrderMap().get(0).contains("Priority eq"));
         assertTrue(dashboard.mDashBoardViewModel.getOrderMap().get(0).contains("Priority eq"));
@@ -117,7 +122,11 @@ public class DashboardTest {
         errorLog.dismiss();
 
         Screen.menu(dashboard, R.id.action_settings);
-        assertEquals(SettingsOfflineStore.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        Intent status = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(SettingsOfflineStore.class.getName(), status.getComponent().getClassName());
+        Activity statusScreen = Robolectric.buildActivity(SettingsOfflineStore.class, status).setup().get();
+        Drive.idle();
+        assertTrue(Drive.texts(statusScreen.getWindow().getDecorView()).contains("Work management store"));
 
         Screen.menu(dashboard, BaseActivity.MENU_LOGOUT);
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
