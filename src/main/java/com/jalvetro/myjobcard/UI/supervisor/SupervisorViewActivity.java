@@ -241,6 +241,7 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 										filterCountTxt.setVisibility(View.VISIBLE);
 										filterCountTxt.setText(workorderSubSet.size() + "");
 										areRecordsFiltered = true;
+										filterQuery = query;
 									}
 									else {
 										DialogsUtility.showAlertPopup(SupervisorViewActivity.this, getString(R.string.alertTitle), getString(R.string.alertNoFilterRecords));
@@ -256,6 +257,8 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 								// Cancel only restores the full list when a filter is active.
 								if(areRecordsFiltered && workOrders != null && workOrders.size() > 0) {
 									areRecordsFiltered = false;
+									filterQuery = null;
+									workorderSubSet = new ArrayList<>(workOrders);
 									setCurrentSelectedItemPos(workOrders);
 									settingUpListAdapter(workOrders, currentSelectedItemPos);
 									filterCountTxt.setVisibility(View.GONE);

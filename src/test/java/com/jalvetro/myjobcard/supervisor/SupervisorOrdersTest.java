@@ -1,0 +1,161 @@
+package com.jalvetro.myjobcard.supervisor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.supervisor.SupervisorComponentsDetailActivity;
+import com.jalvetro.myjobcard.UI.supervisor.SupervisorOperationsDetailActivity;
+import com.jalvetro.myjobcard.UI.supervisor.SupervisorViewActivity;
+import com.jalvetro.myjobcard.UI.supervisor.SupervisorWOFilterDialog;
+import com.jalvetro.myjobcard.UI.supervisor.SupervisorWorkOrderDetailActivity;
+import com.jalvetro.myjobcard.workorders.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** T1: the supervisor (DEMOS1) lists, searches, sorts and filters the team's orders and opens one with its pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SupervisorOrdersTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void listSearchSortFilterAndOpenAnOrder() throws Exception {
+        DashboardActivity dashboard = app.dashboard("DEMOS1");
+        Screen.menu(dashboard, R.id.action_supervisor);
+        SupervisorViewActivity list = App.follow(dashboard, SupervisorViewActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the team's orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        assertEquals("Work orders (4)", App.text(list, R.id.totalHeaderItems));
+        assertTrue(rows.getChildCount() > 0);
+
+        Screen.click(list.findViewById(R.id.priority_sort));
+        App.waitFor("the orders by priority", () -> "4000202".equals(firstOrder(rows)));
+
+        Screen.click(list.findViewById(R.id.filterBtn));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        assertTrue(filter instanceof SupervisorWOFilterDialog);
+        RecyclerView technicians = filter.findViewById(R.id.teamMemberList);
+        Screen.click(row(technicians, "Alex Miller"));
+        Screen.click(filter.findViewById(R.id.saveBtn));
+        App.waitFor("the filtered orders", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("2", App.text(list, R.id.filterCountTxt));
+        assertTrue(!filter.isShowing());
+        Screen.click(list.findViewById(R.id.priority_sort));
+        Dialog sorting = ShadowDialog.getLatestDialog();
+        App.waitFor("the filtered orders by priority", () -> !sorting.isShowing());
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("4000201", firstOrder(rows));
+
+        Screen.click(list.findViewById(R.id.filterBtn));
+        Screen.click(filter.findViewById(R.id.resetBtn));
+        App.waitFor("all orders again", () -> rows.getAdapter().getItemCount() == 4);
+        assertEquals(View.GONE, list.findViewById(R.id.filterCountTxt).getVisibility());
+        Screen.click(filter.findViewById(R.id.cancelBtn));
+        assertTrue(!filter.isShowing());
+
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("generator");
+        Screen.click(list.findViewById(R.id.btn_search));
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        Screen.click(rows.getChildAt(0));
+        SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
+        assertEquals("4000202", detail.getTitle().toString());
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        assertTrue(text(shown(pages)).contains("Generator G-301 load test"));
+
+        page(detail, R.id.nav_operations);
+        assertEquals(1, pages.getCurrentItem());
+        RecyclerView operations = shown(pages).findViewById(R.id.tab_items_list);
+        Screen.click(operations.getChildAt(0));
+        SupervisorOperationsDetailActivity operation = App.follow(detail, SupervisorOperationsDetailActivity.class);
+        assertTrue(text(operation.findViewById(R.id.supervisor_operations_detail_container)).contains("Run load test"));
+        assertTrue(operation.getSupportActionBar().isShowing());
+
+        page(detail, R.id.nav_components);
+        RecyclerView components = shown(pages).findViewById(R.id.list_tab_items);
+        Screen.click(components.getChildAt(0));
+        SupervisorComponentsDetailActivity component = App.follow(detail, SupervisorComponentsDetailActivity.class);
+        assertTrue(text(component.findViewById(R.id.supervisor_components_detail_container)).contains("MAT-2002"));
+
+        page(detail, R.id.nav_record_points);
+        assertEquals(3, pages.getCurrentItem());
+        assertTrue(text(shown(pages)).contains("Items (1)"));
+    }
+
+    /** Opens the detail screen's drawer from its toolbar and picks the page. */
+    private static void page(Activity detail, int navItem) throws Exception {
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) Screen.click(toolbar.getChildAt(i));
+        frames(detail, "the drawer", () -> detail.findViewById(navItem).isShown());
+        Screen.click(detail.findViewById(navItem));
+        frames(detail, "the page", () -> !detail.findViewById(R.id.nav_view).isShown());
+    }
+
+    /** Lets time pass and the screen draw its frames (which run the drawer's slide) until the condition holds. */
+    static void frames(Activity activity, String what, java.util.function.BooleanSupplier condition) {
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        App.waitFor(what, () -> {
+            activity.getWindow().getDecorView().draw(new Canvas(frame));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The page the pager shows. */
+    private static View shown(ViewGroup pages) {
+        for (int i = 0; i < pages.getChildCount(); i++)
+            if (pages.getChildAt(i).getGlobalVisibleRect(new Rect())) return pages.getChildAt(i);
+        throw new AssertionError("no page shown");
+    }
+
+    private static String firstOrder(RecyclerView rows) {
+        return rows.getChildCount() == 0 ? null : ((TextView) rows.getChildAt(0).findViewById(R.id.id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, String text) {
+        App.idle();
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (text(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row " + text);
+    }
+
+    static String text(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+}
