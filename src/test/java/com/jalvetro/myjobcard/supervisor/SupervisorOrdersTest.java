@@ -115,7 +115,7 @@ public class SupervisorOrdersTest {
     }
 
     /** Opens the detail screen's drawer from its toolbar and picks the page. */
-    private static void page(Activity detail, int navItem) throws Exception {
+    static void page(Activity detail, int navItem) throws Exception {
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++)
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) Screen.click(toolbar.getChildAt(i));
@@ -134,7 +134,7 @@ public class SupervisorOrdersTest {
     }
 
     /** The page the pager shows. */
-    private static View shown(ViewGroup pages) {
+    static View shown(ViewGroup pages) {
         for (int i = 0; i < pages.getChildCount(); i++)
             if (pages.getChildAt(i).getGlobalVisibleRect(new Rect())) return pages.getChildAt(i);
         throw new AssertionError("no page shown");

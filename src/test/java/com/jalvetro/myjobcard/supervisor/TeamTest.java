@@ -1,0 +1,68 @@
+package com.jalvetro.myjobcard.supervisor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.team.TeamActivity;
+import com.jalvetro.myjobcard.UI.team.TeamMemberDetailActivity;
+import com.jalvetro.myjobcard.workorders.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import lecho.lib.hellocharts.view.ColumnChartView;
+
+/** T3: the supervisor's team listed, a member's overview chart and time sheet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class TeamTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void teamMemberChartAndTimeSheet() throws Exception {
+        DashboardActivity dashboard = app.dashboard("DEMOS1");
+        Screen.menu(dashboard, R.id.action_team);
+        TeamActivity team = App.follow(dashboard, TeamActivity.class);
+        RecyclerView rows = team.findViewById(R.id.left_list_recyclerview);
+        assertEquals("Team members (2)", App.text(team, R.id.totalHeaderItems));
+        assertEquals(2, rows.getChildCount());
+        assertTrue(SupervisorOrdersTest.text(rows).contains("Alex Miller"));
+
+        Screen.click(rows.getChildAt(0));
+        TeamMemberDetailActivity member = App.follow(team, TeamMemberDetailActivity.class);
+        ViewPager pages = member.findViewById(R.id.view_pager);
+        ColumnChartView chart = SupervisorOrdersTest.shown(pages).findViewById(R.id.chart_column);
+        assertTrue(chart.isShown() && chart.getHeight() > 0);
+        assertEquals(2, chart.getColumnChartData().getColumns().size());
+
+        SupervisorOrdersTest.page(member, R.id.nav_timesheet);
+        View sheet = SupervisorOrdersTest.shown(pages);
+        ExpandableListView entries = sheet.findViewById(R.id.exp_list);
+        assertTrue(entries.isShown() && entries.getHeight() > 0 && entries.getChildCount() > 0);
+        assertTrue(SupervisorOrdersTest.text(sheet), SupervisorOrdersTest.text(sheet).contains("Entries (1)"));
+    }
+}
