@@ -1,0 +1,87 @@
+package com.jalvetro.myjobcard.supervisor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.supervisor.SupervisorViewActivity;
+import com.jalvetro.myjobcard.UI.team.TeamActivity;
+import com.jalvetro.myjobcard.workorders.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import lecho.lib.hellocharts.view.ColumnChartView;
+
+/** T1 and T3 on a sw600dp screen: the list beside the selected order's (member's) tabs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "sw600dp-w1024dp-h768dp")
+public class SupervisorTwoPaneTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void ordersBesideTheSelectedOrdersTabs() throws Exception {
+        DashboardActivity dashboard = app.dashboard("DEMOS1");
+        Screen.menu(dashboard, R.id.action_supervisor);
+        SupervisorViewActivity list = App.follow(dashboard, SupervisorViewActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the team's orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        SupervisorOrdersTest.frames(list, "the list slid in", () -> visible(rows.getChildAt(2)));
+        Screen.click(rows.getChildAt(2));
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        App.waitFor("the order's overview", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("Generator G-301 load test"));
+
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        Screen.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        SupervisorOrdersTest.frames(list, "the operations", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("Run load test"));
+        Screen.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        SupervisorOrdersTest.frames(list, "the components", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("MAT-2002"));
+    }
+
+    @Test
+    public void teamBesideTheSelectedMembersChartAndTimeSheet() throws Exception {
+        DashboardActivity dashboard = app.dashboard("DEMOS1");
+        Screen.menu(dashboard, R.id.action_team);
+        TeamActivity team = App.follow(dashboard, TeamActivity.class);
+        RecyclerView rows = team.findViewById(R.id.left_list_recyclerview);
+        SupervisorOrdersTest.frames(team, "the list slid in", () -> visible(rows.getChildAt(1)));
+        Screen.click(rows.getChildAt(1));
+        ViewPager pages = team.findViewById(R.id.detailViewPager);
+        App.waitFor("the member's chart", () -> SupervisorOrdersTest.shown(pages).findViewById(R.id.chart_column) != null);
+        ColumnChartView chart = SupervisorOrdersTest.shown(pages).findViewById(R.id.chart_column);
+        assertTrue(chart.isShown() && chart.getHeight() > 0);
+        TabLayout tabs = team.findViewById(R.id.tab_layout);
+        Screen.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        SupervisorOrdersTest.frames(team, "the time sheet", () -> SupervisorOrdersTest.shown(pages).findViewById(R.id.exp_list) != null);
+        View sheet = SupervisorOrdersTest.shown(pages).findViewById(R.id.exp_list);
+        assertTrue(sheet.isShown() && sheet.getHeight() > 0);
+    }
+
+    private static boolean visible(View view) {
+        return view != null && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+}
