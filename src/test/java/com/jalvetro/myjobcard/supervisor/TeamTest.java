@@ -3,6 +3,10 @@ package com.jalvetro.myjobcard.supervisor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -12,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.supervisor.SupervisorViewActivity;
 import com.jalvetro.myjobcard.UI.team.TeamActivity;
 import com.jalvetro.myjobcard.UI.team.TeamMemberDetailActivity;
 import com.jalvetro.myjobcard.workorders.App;
@@ -58,6 +63,18 @@ public class TeamTest {
         ColumnChartView chart = SupervisorOrdersTest.shown(pages).findViewById(R.id.chart_column);
         assertTrue(chart.isShown() && chart.getHeight() > 0);
         assertEquals(2, chart.getColumnChartData().getColumns().size());
+
+        // A tap on a bar opens the team's orders of that status and priority, filtered.
+        Rect bars = chart.getChartComputator().getContentRectMinusAllMargins();
+        for (int x = bars.left; x < bars.right && shadowOf(member).peekNextStartedActivity() == null; x += 2) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bars.bottom - 4, 0));
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, bars.bottom - 4, 0));
+        }
+        SupervisorViewActivity orders = App.follow(member, SupervisorViewActivity.class);
+        RecyclerView filtered = orders.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the member's orders", () -> filtered.getAdapter() != null && filtered.getChildCount() == 1);
+        assertEquals("1", App.text(orders, R.id.filterCountTxt));
+        assertTrue(SupervisorOrdersTest.text(filtered).contains("Alex Miller"));
 
         SupervisorOrdersTest.page(member, R.id.nav_timesheet);
         View sheet = SupervisorOrdersTest.shown(pages);
