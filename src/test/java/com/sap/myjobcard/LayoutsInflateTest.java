@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
@@ -19,8 +20,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -66,7 +67,8 @@ public class LayoutsInflateTest {
 
     private static void inflate(String simpleName, boolean allViews, List<String> failures) {
         String name = "com.sap.myjobcard.databinding." + simpleName;
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+        // an activity's inflater, as the screens use: it builds the <fragment> tags (the map screens)
+        Context context = new ContextThemeWrapper(Robolectric.buildActivity(FragmentActivity.class).setup().get(),
                 com.jalvetro.myjobcard.R.style.AppTheme);
         try {
             String source = new String(Files.readAllBytes(new File(BINDINGS + simpleName + ".java").toPath()));
