@@ -22,6 +22,8 @@ import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.util.DliteLogger;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 
 /**
@@ -158,6 +160,19 @@ public class OnlineWorkOrderListPage extends BaseActivity {
         }
         if (noWorkOrderFoundTxt != null) noWorkOrderFoundTxt.setVisibility(shownWorkorders.isEmpty() ? View.VISIBLE : View.GONE);
         if (mTwoPane && !shownWorkorders.isEmpty()) selectWorkOrder(currentSelectedPos);
+    }
+
+    /** Sorts the orders by the tapped sort field of the list layout (its onClick). */
+    public void sortList(View view) {
+        try {
+            findViewById(R.id.priority_sort).setSelected(view.getId() == R.id.priority_sort);
+            findViewById(R.id.date_sort).setSelected(view.getId() == R.id.date_sort);
+            Collections.sort(filteredWorkorders != null ? filteredWorkorders : workorders, view.getId() == R.id.priority_sort
+                    ? Comparator.comparing(WorkOrder::getPriority) : Comparator.comparing(WorkOrder::getBasicFnshDate));
+            showList();
+        } catch (Exception ex) {
+            DliteLogger.WriteLog(OnlineWorkOrderListPage.class, AppSettings.LogLevel.Error, ex.getMessage());
+        }
     }
 
     private void selectWorkOrder(int position) {

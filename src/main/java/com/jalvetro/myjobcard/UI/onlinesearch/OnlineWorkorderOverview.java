@@ -285,6 +285,7 @@ public class OnlineWorkorderOverview extends BaseFragment implements View.OnClic
                         // saved since then are counted.
                         int maxCount = WOLongText.getLongTextsCount(workOrder.getWorkOrderNum(), "", "", ConfigManager.Fetch_Object_Type.WorkOrder);
                         WOLongText woLongText = new WOLongText();
+                        woLongText.isOnline = true;
                         ResponseObject result = woLongText.SendLongText(edtFreeText.getText().toString(), workOrder.getWorkOrderNum(), null, ConfigManager.Fetch_Object_Type.WorkOrder, (maxCount), workOrder.getTempID(), true);
 
                         // Reports success to the note screen only when the send returned a
