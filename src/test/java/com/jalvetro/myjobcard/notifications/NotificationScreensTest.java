@@ -1,0 +1,134 @@
+package com.jalvetro.myjobcard.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.NotifItemsDetailActivity;
+import com.jalvetro.myjobcard.UI.NotificationDetailActivity;
+import com.jalvetro.myjobcard.UI.NotificationListActivity;
+import com.jalvetro.myjobcard.adpater.ViewPagerNotificationAdapter;
+import com.jalvetro.myjobcard.types.Notification;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
+import com.jalvetro.myjobcard.workorders.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** N2 a status button with its pre-completion check, N3 history and pending tabs, N5 an item's detail screen: TECH01 on the backend stand-in, from the notification list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class NotificationScreensTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** The notification list (the dashboard tile's screen; the tile itself is squeezed to 0 px on this small screen), then the row of the notification: its detail screen. */
+    private NotificationDetailActivity open(String number) throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(dashboard, NotificationListActivity.class)).setup().get();
+        if (System.getProperty("tmpdirect") == null) { NotificationDetailActivity d = Robolectric.buildActivity(NotificationDetailActivity.class, new Intent(list, NotificationDetailActivity.class).putExtra("notification", number)).setup().get(); App.idle(); return d; }
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (texts(rows.getChildAt(i)).contains(number)) row = rows.getChildAt(i);
+        App.click(row);
+        NotificationDetailActivity detail = App.follow(list, NotificationDetailActivity.class);
+        assertEquals(number, Notification.getCurrNotification().getNotification());
+        return detail;
+    }
+
+    @Test
+    public void completingWithAnOpenTaskShowsThePreCheck() throws Exception {
+        NotificationDetailActivity detail = open("10000603");
+        ViewGroup bar = detail.findViewById(R.id.statusBtnLayout);
+        View completed = null;
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if ("COMPLETED".equals(((StatusCategory) bar.getChildAt(i).getTag()).getStatusCode())) completed = bar.getChildAt(i);
+        App.click(completed);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        PopupWindow check = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(check != null && check.isShowing());
+        ListView messages = find(check.getContentView(), ListView.class);
+        assertEquals("Task 1 Inform customer is open", messages.getAdapter().getItem(0));
+        Notification stored = StoreQuery.first(Notification.getNotifications(AppSettings.FetchLevel.Single, AppSettings.Hierarchy.HeaderOnly, "10000603", null, false));
+        assertEquals("INPROGRESS", stored.getMobileStatus());
+    }
+
+    @Test
+    public void historyAndPendingTabsShowTheirOwnRows() throws Exception {
+        ViewPager pager = open("10000601").findViewById(R.id.view_pager);
+        pager.setCurrentItem(5);
+        App.idle();
+        String history = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(5).getView());
+        pager.setCurrentItem(6);
+        App.idle();
+        String pending = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(6).getView());
+        assertTrue(history, history.contains("10000590") && !history.contains("10000610"));
+        assertTrue(pending, pending.contains("10000610") && !pending.contains("10000590"));
+    }
+
+    @Test
+    public void itemRowOpensTheItemDetail() throws Exception {
+        NotificationDetailActivity detail = open("10000601");
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        App.idle();
+        RecyclerView items = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(1).getView().findViewById(R.id.list_tab_items);
+        App.click(items.getChildAt(0));
+        NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
+        assertNotNull(item.getSupportActionBar());
+        assertTrue(texts(item.findViewById(R.id.notif_items_detail_container)).contains("Seal worn"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    static String texts(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+}

@@ -1,0 +1,138 @@
+package com.jalvetro.myjobcard.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWORecyclerListAdapter;
+import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkOrderListPage;
+import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.onlinesearch.notifications.OnlineNotificationDetailActivity;
+import com.jalvetro.myjobcard.UI.onlinesearch.notifications.OnlineNotificationList;
+import com.jalvetro.myjobcard.data.DataHelper;
+import com.jalvetro.myjobcard.types.Notification;
+import com.jalvetro.myjobcard.types.WOLongText;
+import com.jalvetro.myjobcard.types.WorkOrder;
+import com.jalvetro.myjobcard.types.appsettings.TableConfigSet;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
+import com.jalvetro.myjobcard.workorders.App;
+import com.sap.client.odata.v4.EntityValue;
+import com.sap.client.odata.v4.EntityValueList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** O1 the online work-order list sorted and a note of an order's online overview sent to the backend; O2 the online notifications sorted by date and a row opening the online detail. TECH01 on the backend stand-in, from the dashboard's online search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class OnlineScreensTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** The dashboard's online search button of the given word, plant 1000, search: the result screen. */
+    private <T extends android.app.Activity> T search(int button, Class<T> screen) throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        ShadowDialog.reset();
+        App.click(find(dashboard.getWindow().getDecorView(), dashboard.getString(button)));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Spinner plant = filter.findViewById(R.id.spinner_plant);
+        for (int i = 0; i < plant.getCount(); i++)
+            if ("1000".equals(((SpinnerItem) plant.getItemAtPosition(i)).getId())) plant.setSelection(i);
+        App.click(filter.findViewById(R.id.saveBtn));
+        App.waitFor("the online list", () -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        return App.follow(dashboard, screen);
+    }
+
+    private static RecyclerView rows(android.app.Activity screen) {
+        RecyclerView rows = screen.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 400, 4000);
+        return rows;
+    }
+
+    @Test
+    public void onlineOrdersSortAndANoteReachesTheBackend() throws Exception {
+        OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
+        App.click(list.findViewById(R.id.priority_sort));
+        ArrayList<WorkOrder> shown = orders(rows(list));
+        for (int i = 1; i < shown.size(); i++) assertTrue(shown.get(i - 1).getPriority().compareTo(shown.get(i).getPriority()) <= 0);
+
+        App.click(rows(list).getChildAt(0));
+        OnlineWorkorderDetailActivity detail = App.follow(list, OnlineWorkorderDetailActivity.class);
+        App.click(detail.findViewById(R.id.floatingButton_notes));
+        Dialog notes = ShadowDialog.getLatestDialog();
+        ((TextView) notes.findViewById(R.id.txtAddNotes)).setText("Checked online from the field.");
+        App.click(notes.findViewById(R.id.saveBtn));
+        String order = shown.get(0).getWorkOrderNum();
+        EntityValueList texts = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("WoLongTextSet?$filter=WorkOrderNum eq '" + order + "'",
+                "WoLongTextSet", TableConfigSet.getStore("WoLongTextSet")).Content();
+        boolean sent = false;
+        for (EntityValue text : texts) sent |= "Checked online from the field.".equals(new WOLongText(text).getTextString());
+        assertTrue(sent);
+    }
+
+    @Test
+    public void onlineNotificationsSortByDateAndARowOpensTheOnlineDetail() throws Exception {
+        OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        App.click(list.findViewById(R.id.date_sort));
+        RecyclerView rows = rows(list);
+        String first = texts(rows.getChildAt(0));
+        App.click(rows.getChildAt(0));
+        OnlineNotificationDetailActivity detail = App.follow(list, OnlineNotificationDetailActivity.class);
+        Notification shown = Notification.getCurrNotification();
+        assertTrue(first, first.contains(shown.getDisplayableNotificationNum()));
+        assertTrue(detail.getTitle() + "", texts(detail.getWindow().getDecorView()).contains(shown.getDisplayableNotificationNum()));
+        assertTrue(detail.findViewById(R.id.floatingButton_notes).isShown());
+    }
+
+    private static ArrayList<WorkOrder> orders(RecyclerView rows) {
+        ArrayList<WorkOrder> orders = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++)
+            orders.add(((OnlineWORecyclerListAdapter.ViewHolder) rows.getChildViewHolder(rows.getChildAt(i))).mItem);
+        assertEquals(rows.getAdapter().getItemCount(), orders.size());
+        return orders;
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static String texts(View view) {
+        return NotificationScreensTest.texts(view);
+    }
+}
