@@ -57,9 +57,9 @@ public class WorkOrderListTest {
         ((TextView) list.findViewById(R.id.editText_querySearch)).setText("");
         App.waitFor("the whole list", () -> rows.getAdapter().getItemCount() == 6);
 
-        rows.measure(0, 0);
-        rows.layout(0, 0, 400, 1200);
-        App.click(rows.getChildAt(1));
+        rows.scrollToPosition(1);
+        App.idle();
+        App.click(rows.findViewHolderForAdapterPosition(1).itemView);
         WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
         assertTrue(detail.getTitle().toString().contains("4000102"));
 
