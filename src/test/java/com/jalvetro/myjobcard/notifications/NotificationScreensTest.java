@@ -55,17 +55,16 @@ public class NotificationScreensTest {
         app.stop();
     }
 
-    /** The notification list (the dashboard tile's screen; the tile itself is squeezed to 0 px on this small screen), then the row of the notification: its detail screen. */
+    /** The notification list (the dashboard tile's screen; the tile itself is squeezed to 0 px on this small screen), searched for the notification, then its row: its detail screen. */
     private NotificationDetailActivity open(String number) throws Exception {
         DashboardActivity dashboard = app.dashboard();
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(dashboard, NotificationListActivity.class)).setup().get();
-        if (System.getProperty("tmpdirect") == null) { NotificationDetailActivity d = Robolectric.buildActivity(NotificationDetailActivity.class, new Intent(list, NotificationDetailActivity.class).putExtra("notification", number)).setup().get(); App.idle(); return d; }
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++)
-            if (texts(rows.getChildAt(i)).contains(number)) row = rows.getChildAt(i);
-        App.click(row);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText(number);
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        assertTrue(texts(rows.getChildAt(0)).contains(number));
+        App.click(rows.getChildAt(0));
         NotificationDetailActivity detail = App.follow(list, NotificationDetailActivity.class);
         assertEquals(number, Notification.getCurrNotification().getNotification());
         return detail;
