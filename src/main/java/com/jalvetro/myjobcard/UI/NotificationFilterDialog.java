@@ -181,7 +181,7 @@ public abstract class NotificationFilterDialog extends BaseDialog implements Vie
                         filter+=")";
                 }
                 if (personName != null) {
-                    filter+=((filter.isEmpty())?"(":" or ")+"EnteredBy eq '"+personName+"'";
+                    filter+=((filter.isEmpty())?"(":" and (")+"EnteredBy eq '"+personName+"'";
                     if(!filter.isEmpty())
                         filter+=")";
                     // Cleared after each save, so a later save includes a person only if the
@@ -238,13 +238,11 @@ public abstract class NotificationFilterDialog extends BaseDialog implements Vie
                 personalNumberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        // Precondition: the description has the form "ID-NAME", and the text after
-                        // the first "-" is used as the name. With no "-", p[1] throws inside the
-                        // callback, outside the try in this method. With more than one "-", only
-                        // the second segment is kept.
+                        // A description of the form "ID-NAME" gives the text after the "-" as the
+                        // name; a description without "-" is the name itself.
                         String[] p = result.get(position).getDescription().split("-");
-                        Log.d(TAG, "onItemSelected: " + p[1]);
-                        personName = p[1];
+                        Log.d(TAG, "onItemSelected: " + p[p.length - 1]);
+                        personName = p[p.length - 1];
                     }
 
                     @Override
