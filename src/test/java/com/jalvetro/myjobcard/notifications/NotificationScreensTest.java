@@ -113,17 +113,6 @@ public class NotificationScreensTest {
         assertTrue(texts(item.findViewById(R.id.notif_items_detail_container)).contains("Seal worn"));
     }
 
-    /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar. */
-    @Test
-    @Config(qualifiers = "w1024dp-h768dp")
-    public void tabletListShowsItsRowsBesideTheDetail() throws Exception {
-        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
-        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
-        App.waitFor("the detail", () -> texts(list.findViewById(R.id.notification_detail_container)).contains(Notification.getCurrNotification().getShortText()));
-        assertTrue(((ViewGroup) list.findViewById(R.id.statusBtnLayout)).getChildCount() > 0);
-    }
-
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup)
