@@ -26,6 +26,7 @@ import com.jalvetro.myjobcard.adpater.ViewPagerNotificationAdapter;
 import com.jalvetro.myjobcard.types.Notification;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
+import com.jalvetro.myjobcard.services.online.OnlineManager;
 import com.jalvetro.myjobcard.workorders.App;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ public class NotificationScreensTest {
 
     @Before
     public void start() throws Exception {
+        OnlineManager.resetDataServicesMap(); // the online services of an earlier test in this JVM point at its backend's port
         app = new App();
     }
 
@@ -111,6 +113,17 @@ public class NotificationScreensTest {
         NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
         assertNotNull(item.getSupportActionBar());
         assertTrue(texts(item.findViewById(R.id.notif_items_detail_container)).contains("Seal worn"));
+    }
+
+    /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar. */
+    @Test
+    @Config(qualifiers = "w1024dp-h768dp")
+    public void tabletListShowsItsRowsBesideTheDetail() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        App.waitFor("the detail", () -> texts(list.findViewById(R.id.notification_detail_container)).contains(Notification.getCurrNotification().getShortText()));
+        assertTrue(((ViewGroup) list.findViewById(R.id.statusBtnLayout)).getChildCount() > 0);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

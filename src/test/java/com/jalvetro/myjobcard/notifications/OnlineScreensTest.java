@@ -26,6 +26,7 @@ import com.jalvetro.myjobcard.types.WOLongText;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.appsettings.TableConfigSet;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
+import com.jalvetro.myjobcard.services.online.OnlineManager;
 import com.jalvetro.myjobcard.workorders.App;
 import com.sap.client.odata.v4.EntityValue;
 import com.sap.client.odata.v4.EntityValueList;
@@ -49,6 +50,7 @@ public class OnlineScreensTest {
 
     @Before
     public void start() throws Exception {
+        OnlineManager.resetDataServicesMap(); // the online services of an earlier test in this JVM point at its backend's port
         app = new App();
     }
 
