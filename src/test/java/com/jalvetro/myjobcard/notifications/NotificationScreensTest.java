@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** N2 a status button with its pre-completion check, N3 history and pending tabs, N5 an item's detail screen: TECH01 on the backend stand-in, from the notification list. */
+/** N2 a status button with its pre-completion check, N3 history and pending tabs and the tablet list, N5 an item's detail screen: TECH01 on the backend stand-in, from the notification list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NotificationScreensTest {
