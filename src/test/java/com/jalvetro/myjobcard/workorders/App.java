@@ -20,6 +20,7 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.data.DataHelper;
+import com.jalvetro.myjobcard.services.online.OnlineManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +56,7 @@ public final class App {
         }
         AppSettings.isLoggedIn = false;
         AppSettings.IsDemoModeEnabled = false;
+        OnlineManager.resetDataServicesMap(); // the online services of an earlier test in this JVM point at its backend's port
     }
 
     public void stop() {
