@@ -18,13 +18,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Pager with five fixed tabs for the current equipment. Positions 0 to 4 are overview, installed
- * equipment, classifications, documents and breakdown report.
+ * Pager with six fixed tabs for the current equipment. Positions 0 to 5 are overview, installed
+ * equipment, classifications, documents, breakdown report and measuring points.
  */
 public class ViewPagerEquipmentAdapter extends FragmentStatePagerAdapter
 {
     private final Bundle fragmentBundle;
-    private static int NUM_ITEMS = 5;
+    private static int NUM_ITEMS = 6;
     private Map<Integer, String> _fragmentsTags = new HashMap<Integer, String>();
     private FragmentManager mFragmentMnager;
 
@@ -58,6 +58,8 @@ public class ViewPagerEquipmentAdapter extends FragmentStatePagerAdapter
                 return new DocsFragment();
             case 4:
                 return new BreakDownReportFragment();
+            case 5:
+                return new com.jalvetro.myjobcard.UI.equipment.MeasuringPointsFragment();
             default:
                 return null;
         }

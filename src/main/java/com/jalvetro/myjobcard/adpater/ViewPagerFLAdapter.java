@@ -18,13 +18,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Pager with five fixed tabs for the current functional location. Position 1 reuses the
+ * Pager with six fixed tabs for the current functional location. Position 1 reuses the
  * installed-equipment page, filtered by location id rather than by superior equipment.
  */
 public class ViewPagerFLAdapter extends FragmentStatePagerAdapter
 {
     private final Bundle fragmentBundle;
-    private static int NUM_ITEMS = 5;
+    private static int NUM_ITEMS = 6;
     private Map<Integer, String> _fragmentsTags = new HashMap<Integer, String>();
     private FragmentManager mFragmentMnager;
 
@@ -58,6 +58,8 @@ public class ViewPagerFLAdapter extends FragmentStatePagerAdapter
                 return new DocsFragment();
             case 4:
                 return new BreakDownReportFragment();
+            case 5:
+                return new com.jalvetro.myjobcard.UI.functionallocation.MeasuringPointsFragment();
             default:
                 return null;
         }

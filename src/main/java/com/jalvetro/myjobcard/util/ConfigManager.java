@@ -172,10 +172,12 @@ public class ConfigManager {
                         AppSettings.TabList.History, AppSettings.TabList.Pending);
             case Equipment:
                 return AppSettings.TabList.arrange(AppSettings.TabList.EquipmentOverview, AppSettings.TabList.InstalledEquipment,
-                        AppSettings.TabList.Classifications, AppSettings.TabList.Attachments, AppSettings.TabList.BreakDown);
+                        AppSettings.TabList.Classifications, AppSettings.TabList.Attachments, AppSettings.TabList.BreakDown,
+                        AppSettings.TabList.MeasurementPoints);
             case FunctionalLocation:
                 return AppSettings.TabList.arrange(AppSettings.TabList.FLOverview, AppSettings.TabList.InstalledEquipment,
-                        AppSettings.TabList.Classifications, AppSettings.TabList.Attachments, AppSettings.TabList.BreakDown);
+                        AppSettings.TabList.Classifications, AppSettings.TabList.Attachments, AppSettings.TabList.BreakDown,
+                        AppSettings.TabList.MeasurementPoints);
             case SupervisorView:
                 return AppSettings.TabList.arrange(AppSettings.TabList.Overview, AppSettings.TabList.Operations,
                         AppSettings.TabList.Parts, AppSettings.TabList.MeasurementPoints);

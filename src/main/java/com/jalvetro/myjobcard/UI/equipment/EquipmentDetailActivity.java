@@ -349,6 +349,9 @@ public class EquipmentDetailActivity extends BaseActivity {
             else if(id == R.id.nav_breakdown){
                 pagePos = 4;
             }
+            else if(id == R.id.nav_record_points){
+                pagePos = 5;
+            }
 
             if(pagePos != -1) {
                 viewPager.setCurrentItem(pagePos);
@@ -412,7 +415,7 @@ public class EquipmentDetailActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             Fragment fragment = null;
-            // Positions above 4 return null.
+            // Positions above 5 return null.
             switch (position) {
                 case 0:
                     fragment = new OverviewFragment();
@@ -435,6 +438,9 @@ public class EquipmentDetailActivity extends BaseActivity {
                    break;
                 case 4:
                     fragment = new BreakDownReportFragment();
+                    break;
+                case 5:
+                    fragment = new MeasuringPointsFragment();
                     break;
             }
             return fragment;

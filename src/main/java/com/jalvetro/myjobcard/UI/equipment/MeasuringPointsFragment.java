@@ -14,6 +14,8 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseFragment;
 import com.jalvetro.myjobcard.adpater.EquipmentMeasuringPointsTabAdapter;
 import com.jalvetro.myjobcard.adpater.TabEquipmentMeasuringPointListAdapter;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.ctentities.Equipment;
 import com.jalvetro.myjobcard.types.ctentities.EquipmentMeasurementPoint;
 import com.jalvetro.myjobcard.util.DliteLogger;
 import com.jalvetro.myjobcard.util.UIUtil;
@@ -48,6 +50,8 @@ public class MeasuringPointsFragment extends BaseFragment {
 			
 			pager = (ViewPager) rootView.findViewById(R.id.pager_tabPanels);
 			listActivities = (ListView) rootView.findViewById(R.id.list_tab_items);
+			measurementPoints = StoreQuery.items(EquipmentMeasurementPoint.getEquipmentMeasurementPoint(
+					Equipment.getCurrEquipment().getEquipment(), AppSettings.FetchLevel.List, null, null));
 			
 			// With an empty list no point is selected, so the pager adapter below is built with a
 			// null measuring point.

@@ -315,6 +315,8 @@ public class FLDetailActivity extends BaseActivity {
                 fragToDisplay = 3;
             } else if (id == R.id.nav_breakdown) {
                 fragToDisplay = 4;
+            } else if (id == R.id.nav_record_points) {
+                fragToDisplay = 5;
             }
 
             if (fragToDisplay != -1) {
@@ -467,7 +469,7 @@ public class FLDetailActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Only positions 0–4 produce a fragment, so getCount() must stay at 5 or below.
+            // Only positions 0–5 produce a fragment, so getCount() must stay at 6 or below.
             Fragment fragment = null;
             Bundle bundle;
             switch (position) {
@@ -493,6 +495,9 @@ public class FLDetailActivity extends BaseActivity {
                     break;
                 case 4:
                     fragment = new BreakDownReportFragment();
+                    break;
+                case 5:
+                    fragment = new MeasuringPointsFragment();
                     break;
             }
 
