@@ -31,7 +31,12 @@ import com.jalvetro.myjobcard.UI.GISMap.GISMapActivity;
 import com.jalvetro.myjobcard.UI.QMProcess.InspCharacteristicListActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.adpater.MeasuringPointListAdapter;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
+import com.jalvetro.myjobcard.UI.functionallocation.CharacteristicslistActivity;
+import com.jalvetro.myjobcard.UI.measurementPoints.RecordPointsFragment;
+import com.jalvetro.myjobcard.UI.viewmodels.workorder.DocsViewModel;
+import com.jalvetro.myjobcard.types.ctentities.EquipmentCharacteristics;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentSearch;
 import com.jalvetro.myjobcard.UI.functionallocation.FLDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.InstallEquipment;
@@ -126,22 +131,40 @@ public class AssetScreensTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** A6: the equipment's measuring points page (the sixth page) shows a point's limits and records a reading past them. */
     @Test
     public void readingRecordedOnMeasuringPoint() {
         WorkOrder.setCurrWo(StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, "")).get(0));
-        ArrayList<EquipmentMeasurementPoint> points = StoreQuery.items(
-                EquipmentMeasurementPoint.getEquipmentMeasurementPoint("10000011", AppSettings.FetchLevel.List, null, null));
-        assertFalse(points.isEmpty());
-        FrameLayout pager = new FrameLayout(RuntimeEnvironment.getApplication());
-        View detail = (View) new EquipmentMeasuringPointsTabAdapter(pager.getContext(), points.get(0)).instantiateItem(pager, 0);
-        ((EditText) detail.findViewById(R.id.readingEditTxt)).setText("42.5");
-        ((EditText) detail.findViewById(R.id.descEditTxt)).setText("checked");
-        Screen.click(detail.findViewById(R.id.saveBtn));
+        EquipmentDetailActivity activity = equipmentPage("10000011", 5);
+        View page = page(activity, com.jalvetro.myjobcard.UI.equipment.MeasuringPointsFragment.class);
+        ListView points = page.findViewById(R.id.list_tab_items);
+        assertEquals(2, points.getAdapter().getCount()); // MP-1001 (20 to 80 C) and MP-1002, the first shown
+        assertEquals("MP-1001", ((TextView) page.findViewById(R.id.txtEquipmentMPoint)).getText().toString());
+        assertEquals(80.0, Double.parseDouble(((TextView) page.findViewById(R.id.txtEquipmentMPointUpper)).getText().toString()), 0);
+        ((EditText) page.findViewById(R.id.readingEditTxt)).setText("92.5");
+        ((EditText) page.findViewById(R.id.descEditTxt)).setText("hot");
+        Screen.click(page.findViewById(R.id.saveBtn));
 
-        assertEquals("42.5", ((TextView) detail.findViewById(R.id.txtEquipmentMPointCurrReading)).getText().toString());
-        ArrayList<MeasurementPointReading> saved = StoreQuery.items(MeasurementPointReading.getPointReading(points.get(0).getMeasuringPoint(),
-                WorkOrder.getCurrWo().getObjectNumber(), points.get(0).getOperationNum(), null, null));
-        assertEquals(Double.valueOf(42.5), saved.get(0).getMeasReading());
+        assertEquals("92.5", ((TextView) page.findViewById(R.id.txtEquipmentMPointCurrReading)).getText().toString());
+        ArrayList<MeasurementPointReading> saved = StoreQuery.items(MeasurementPointReading.getPointReading("MP-1001",
+                WorkOrder.getCurrWo().getObjectNumber(), "", null, null));
+        assertEquals(Double.valueOf(92.5), saved.get(0).getMeasReading());
+    }
+
+    /** The equipment's detail screen for the given equipment, swiped to the given page. */
+    private static EquipmentDetailActivity equipmentPage(String equipment, int page) {
+        Equipment.setCurrEquipment((Equipment) Equipment.getEquipment(equipment, false).Content());
+        EquipmentDetailActivity activity = Robolectric.buildActivity(EquipmentDetailActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(page);
+        Screen.idle();
+        return activity;
+    }
+
+    /** The view of the activity's page of the given kind. */
+    private static View page(androidx.fragment.app.FragmentActivity activity, Class<?> kind) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments())
+            if (kind.isInstance(fragment)) return fragment.getView();
+        throw new AssertionError("no " + kind.getSimpleName() + " page");
     }
 
     @Test
@@ -220,7 +243,7 @@ public class AssetScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Functional location 1000-PMP-01", activity.getTitle().toString());
         ViewPager pages = activity.findViewById(R.id.view_pager); // phones: single-pane
-        assertEquals(5, pages.getAdapter().getCount()); // overview, installed equipment, classifications, documents, breakdown
+        assertEquals(6, pages.getAdapter().getCount()); // overview, installed equipment, classifications, documents, breakdown, measuring points
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
@@ -252,18 +275,19 @@ public class AssetScreensTest {
     public void orderReadingCheckedAgainstLimits() {
         WorkOrder order = StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000101", "")).get(0);
         order.setMobileObjStatus(AppSettings.MobileStatus.START.getMobileStatusCode()); // readings are taken on a started order
+        order.setMode(AppSettings.EntityMode.Update);
+        assertFalse(order.SaveToStore(false).isError());
         WorkOrder.setCurrWo(order);
-        ArrayList<MeasurementPointReading> points = StoreQuery.items(MeasurementPointReading.getWorkOrderPoints(order.getObjectNumber()));
-        int vib = 0;
-        while (!points.get(vib).getMeasuringPoint().equals("MP-1002")) vib++; // vibration, limits 0 to 7
-        TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
-        MeasuringPointListAdapter adapter = new MeasuringPointListAdapter(activity, points, order, false) {
-            @Override
-            public void onClickReportFault(String equipmentNum, String functionalLoc) { }
-            @Override
-            public void onSaveSuccess() { }
-        };
-        View row = adapter.getView(vib, null, new FrameLayout(activity));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WorkorderDetailActivity.class).putExtra("workrodernum", "4000101");
+        WorkorderDetailActivity detail = Robolectric.buildActivity(WorkorderDetailActivity.class, open).setup().get();
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(5); // the record-points tab
+        Screen.idle();
+        ListView rows = page(detail, RecordPointsFragment.class).findViewById(R.id.tab_items_list);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) // vibration, limits 0 to 7
+            if ("MP-1002".equals(((MeasurementPointReading) rows.getAdapter().getItem(rows.getFirstVisiblePosition() + i)).getMeasuringPoint()))
+                row = rows.getChildAt(i);
+        assertNotNull(row);
         ((EditText) row.findViewById(R.id.readingEditTxt)).setText("9.5");
         ((EditText) row.findViewById(R.id.descEditTxt)).setText("rough");
         Screen.click(row.findViewById(R.id.saveBtn));
@@ -277,5 +301,68 @@ public class AssetScreensTest {
         Screen.click(row.findViewById(R.id.saveBtn));
         ArrayList<MeasurementPointReading> saved = StoreQuery.items(MeasurementPointReading.getPointReading("MP-1002", order.getObjectNumber(), "0010", null, null));
         assertEquals(Double.valueOf(4.5), saved.get(0).getMeasReading());
+    }
+
+    /** A3: the classifications page lists the equipment's class; its row opens the characteristics, one edited there. */
+    @Test
+    public void characteristicEditedFromClassifications() {
+        EquipmentDetailActivity activity = equipmentPage("10000011", 2);
+        RecyclerView classes = page(activity, com.jalvetro.myjobcard.UI.functionallocation.ClassificationsFragment.class).findViewById(R.id.list_tab_items);
+        assertEquals(1, classes.getAdapter().getItemCount());
+        assertEquals("PUMP_DATA", ((TextView) classes.getChildAt(0).findViewById(R.id.txtClassNum)).getText().toString());
+        Screen.click(classes.getChildAt(0));
+
+        CharacteristicslistActivity characteristics = com.jalvetro.myjobcard.workorders.App.follow(activity, CharacteristicslistActivity.class);
+        RecyclerView rows = characteristics.findViewById(R.id.list_tab_items_characteristics);
+        View flow = null;
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if ("FLOW_RATE".equals(((TextView) rows.getChildAt(i).findViewById(R.id.characteristicsName)).getText().toString())) flow = rows.getChildAt(i);
+        assertNotNull(flow);
+        assertEquals("45.0", ((EditText) flow.findViewById(R.id.valueCharacteristics)).getText().toString());
+        Screen.click(flow.findViewById(R.id.viewEditBtn));
+        ((EditText) flow.findViewById(R.id.valueCharacteristics)).setText("52");
+        Screen.click(flow.findViewById(R.id.viewSaveBtn));
+        String stored = null;
+        for (EquipmentCharacteristics c : EquipmentCharacteristics.getCharacteristics(
+                ViewModelProviders.of(characteristics).get(EquipmentDetailViewModel.class).getEquipmentClassificationList().getValue().get(0), "10000011"))
+            if (c.getCharacteristicName().equals("FLOW_RATE")) stored = c.getValue1();
+        assertEquals("52", stored);
+    }
+
+    /** A3: the documents page finds the equipment's attachment type and asks for its documents. */
+    @Test
+    public void documentsPageOfAnEquipment() {
+        EquipmentDetailActivity activity = equipmentPage("10000011", 3);
+        View page = page(activity, com.jalvetro.myjobcard.UI.equipment.DocsFragment.class);
+        assertTrue(page.findViewById(R.id.lblAttachment).isShown());
+        assertNotNull(ViewModelProviders.of(activity).get(DocsViewModel.class).getmWoAttachmentLiveData().getValue());
+    }
+
+    /** A7: the filter button's dialog keeps only the ticked kinds on the map. */
+    @Test
+    public void assetMapFilterSaved() {
+        GISMapActivity activity = Robolectric.buildActivity(GISMapActivity.class).setup().get();
+        Screen.idle();
+        assertTrue(orderGraphics(activity) > 0);
+        Screen.click(activity.findViewById(R.id.fab));
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        RecyclerView kinds = filter.findViewById(R.id.typesList);
+        assertEquals(4, kinds.getChildCount());
+        for (int i = 0; i < kinds.getChildCount(); i++)
+            if ("Notifications".equals(((TextView) kinds.getChildAt(i).findViewById(R.id.itemTxt)).getText().toString()))
+                Screen.click(kinds.getChildAt(i));
+        Screen.click(filter.findViewById(R.id.saveBtn));
+
+        assertFalse(filter.isShowing());
+        assertEquals(0, orderGraphics(activity));
+    }
+
+    private static int orderGraphics(GISMapActivity activity) {
+        int orders = 0;
+        for (Layer layer : ((MapView) activity.findViewById(R.id.mapGIS)).getLayers())
+            if (layer instanceof GraphicsLayer)
+                for (int id : ((GraphicsLayer) layer).getGraphicIDs())
+                    if (((GraphicsLayer) layer).getGraphic(id).getAttributeValue("WorkOrder") != null) orders++;
+        return orders;
     }
 }
