@@ -283,10 +283,11 @@ public class AssetScreensTest {
         ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(5); // the record-points tab
         Screen.idle();
         ListView rows = page(detail, RecordPointsFragment.class).findViewById(R.id.tab_items_list);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) // vibration, limits 0 to 7
-            if ("MP-1002".equals(((MeasurementPointReading) rows.getAdapter().getItem(rows.getFirstVisiblePosition() + i)).getMeasuringPoint()))
-                row = rows.getChildAt(i);
+        int vib = 0; // vibration, limits 0 to 7
+        while (!"MP-1002".equals(((MeasurementPointReading) rows.getAdapter().getItem(vib)).getMeasuringPoint())) vib++;
+        rows.setSelection(vib); // scrolled to its row
+        Screen.idle();
+        View row = rows.getChildAt(vib - rows.getFirstVisiblePosition());
         assertNotNull(row);
         ((EditText) row.findViewById(R.id.readingEditTxt)).setText("9.5");
         ((EditText) row.findViewById(R.id.descEditTxt)).setText("rough");
