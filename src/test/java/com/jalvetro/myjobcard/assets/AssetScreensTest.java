@@ -330,6 +330,27 @@ public class AssetScreensTest {
         assertEquals("52", stored);
     }
 
+    /** A2: "Create job" from an equipment opens the job dialog on it; its location comes from the hierarchy picker. */
+    @Test
+    public void createJobPicksLocationFromHierarchy() throws Exception {
+        EquipmentDetailActivity activity = equipmentPage("10000011", 0);
+        Screen.menu(activity, R.id.action_job);
+        android.app.Dialog job = ShadowDialog.getLatestDialog();
+        assertEquals("10000011", ((TextView) job.findViewById(R.id.txtEquipmentNumber)).getText().toString());
+        Screen.click(job.findViewById(R.id.funcLocationTxt));
+
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ListView tree = picker.findViewById(R.id.list_search_cmplx);
+        await(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
+        Screen.idle();
+        tree.performItemClick(tree.getChildAt(0), 0, 0); // the plant's location, 1000
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screen.click(picker.findViewById(R.id.saveBtn));
+        assertFalse(picker.isShowing());
+        assertEquals("1000", ((TextView) job.findViewById(R.id.funcLocationTxt)).getText().toString());
+        assertEquals("", ((TextView) job.findViewById(R.id.txtEquipmentNumber)).getText().toString());
+    }
+
     /** A3: the documents page finds the equipment's attachment type and asks for its documents. */
     @Test
     public void documentsPageOfAnEquipment() {
