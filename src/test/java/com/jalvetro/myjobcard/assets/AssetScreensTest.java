@@ -247,6 +247,16 @@ public class AssetScreensTest {
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
+
+        pages.setCurrentItem(2); // the location's classification opens its characteristics
+        Screen.idle();
+        RecyclerView classes = page(activity, com.jalvetro.myjobcard.UI.functionallocation.ClassificationsFragment.class).findViewById(R.id.list_tab_items);
+        assertEquals("AREA_DATA", ((TextView) classes.getChildAt(0).findViewById(R.id.txtClassNum)).getText().toString());
+        Screen.click(classes.getChildAt(0));
+        CharacteristicslistActivity characteristics = com.jalvetro.myjobcard.workorders.App.follow(activity, CharacteristicslistActivity.class);
+        RecyclerView rows = characteristics.findViewById(R.id.list_tab_items_characteristics);
+        assertEquals("HAZARD_ZONE", ((TextView) rows.getChildAt(0).findViewById(R.id.characteristicsName)).getText().toString());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.valueCharacteristicsSpinner).isShown());
     }
 
     @Test
