@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -118,6 +119,39 @@ public class AssetScreensTest {
         ((EditText) activity.findViewById(R.id.editText_querySearch)).setText("1000-gen-01");
         Screen.click(activity.findViewById(R.id.btn_search));
         assertEquals(null, ((EditText) activity.findViewById(R.id.editText_querySearch)).getError());
+    }
+
+    /** A1/A5 on a tablet: an installed equipment picked in the tree is uninstalled from the tree's actions. */
+    @Test
+    @Config(qualifiers = "sw600dp-w800dp-h1280dp")
+    public void equipmentUninstalledFromTheTree() throws Exception {
+        TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
+        ListView tree = activity.findViewById(R.id.assetTreeList);
+        await(() -> tree.getAdapter() != null);
+        Screen.click(row(tree, "1000").findViewById(R.id.arrow_hierarchy));
+        Screen.click(row(tree, "1000-CMP-01").findViewById(R.id.arrow_hierarchy));
+        View compressor = row(tree, "10000012");
+        tree.performItemClick(compressor, tree.getPositionForView(compressor), 0);
+        Screen.idle();
+        ViewGroup actions = activity.findViewById(R.id.tabActionLayout);
+        View uninstall = null;
+        for (int i = 0; i < actions.getChildCount(); i++)
+            if (actions.getChildAt(i).getTag() == AppSettings.TabActions.UninstallEqFromAssetHierarchy) uninstall = actions.getChildAt(i);
+        assertTrue(uninstall.isEnabled());
+        Screen.click(uninstall);
+        Screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+
+        Equipment compressorNow = (Equipment) Equipment.getEquipment("10000012", false).Content();
+        assertEquals(AppSettings.MobileStatus.EQUIPMENTAVAILABLE.getMobileStatusCode(), compressorNow.getSystemStatus());
+        assertEquals(0, AssetHierarchy.getAssetHierarchy("10000012").getHierLevel());
+    }
+
+    /** The tree's row showing the given id. */
+    private static View row(ListView tree, String id) {
+        Screen.idle();
+        for (int i = 0; i < tree.getChildCount(); i++)
+            if (id.equals(((TextView) tree.getChildAt(i).findViewById(R.id.txtId)).getText().toString())) return tree.getChildAt(i);
+        throw new AssertionError("no row " + id);
     }
 
     @Test
