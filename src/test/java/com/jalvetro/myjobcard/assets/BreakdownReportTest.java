@@ -1,0 +1,71 @@
+package com.jalvetro.myjobcard.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
+import com.jalvetro.myjobcard.types.ctentities.Equipment;
+import com.jalvetro.myjobcard.workorders.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A3: an equipment's breakdown report, asked of the backend for a period picked on the page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class BreakdownReportTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void breakdownReportOfAnEquipment() throws Exception {
+        app.dashboard();
+        Equipment.setCurrEquipment((Equipment) Equipment.getEquipment("10000011", false).Content());
+        EquipmentDetailActivity activity = Robolectric.buildActivity(EquipmentDetailActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(4);
+        App.idle();
+        pick(activity.findViewById(R.id.txt_FromDate), 2025, 0, 1);
+        pick(activity.findViewById(R.id.txt_ToDate), 2025, 11, 31);
+        App.click(activity.findViewById(R.id.applyBtn));
+
+        RecyclerView rows = activity.findViewById(R.id.breakpoints_list);
+        App.waitFor("the report", () -> rows.getAdapter() != null);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(rows.getChildCount() > 0 && rows.getChildAt(0).isShown());
+        assertEquals("1440.0", App.text(activity, R.id.txt_eq_mtbr));
+    }
+
+    /** Taps the date field and sets the date in its picker. */
+    private static void pick(View field, int year, int month, int day) {
+        App.click(field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        App.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(((TextView) field).getText().length() > 0);
+    }
+}
