@@ -215,6 +215,15 @@ public class AssetScreensTest {
         for (int id : ids) order |= graphics.getGraphic(id).getAttributeValue("WorkOrder") != null;
         assertTrue(order);
         assertTrue(map.getLocationDisplayManager().isStarted());
+
+        // an order picked in the list below the map shows its panel with the way to its detail
+        RecyclerView orders = activity.findViewById(R.id.left_list_recyclerview);
+        assertTrue(orders.getChildCount() > 0);
+        Screen.click(orders.getChildAt(0));
+        assertTrue(activity.findViewById(R.id.asset_detail_onmap).isShown());
+        assertEquals(((WorkOrder) StoreQuery.items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.ListMap, null, "Priority, BasicStrtDate")).get(0)).getWorkOrderNum(),
+                ((TextView) activity.findViewById(R.id.txtEquipmentId)).getText().toString());
+        assertTrue(activity.findViewById(R.id.linkReportFault).getHeight() > 0);
     }
 
     @Test
