@@ -291,6 +291,15 @@ public class AssetScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
 
+        pages.setCurrentItem(3); // documents: the location's attachment type is found and its documents asked for
+        Screen.idle();
+        assertNotNull(ViewModelProviders.of(activity).get(DocsViewModel.class).getmWoAttachmentLiveData().getValue());
+        pages.setCurrentItem(5); // measuring points
+        Screen.idle();
+        ListView points = page(activity, com.jalvetro.myjobcard.UI.functionallocation.MeasuringPointsFragment.class).findViewById(R.id.list_tab_items);
+        assertEquals(1, points.getAdapter().getCount()); // MP-9001, the pit water level
+        assertTrue(points.getChildAt(0).isShown());
+
         pages.setCurrentItem(2); // the location's classification opens its characteristics
         Screen.idle();
         RecyclerView classes = page(activity, com.jalvetro.myjobcard.UI.functionallocation.ClassificationsFragment.class).findViewById(R.id.list_tab_items);
