@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -31,7 +32,12 @@ import com.jalvetro.myjobcard.UI.GISMap.GISMapActivity;
 import com.jalvetro.myjobcard.UI.QMProcess.InspCharacteristicListActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.adpater.MeasuringPointListAdapter;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
+import com.jalvetro.myjobcard.UI.functionallocation.CharacteristicslistActivity;
+import com.jalvetro.myjobcard.UI.measurementPoints.RecordPointsFragment;
+import com.jalvetro.myjobcard.UI.viewmodels.workorder.DocsViewModel;
+import com.jalvetro.myjobcard.types.ctentities.EquipmentCharacteristics;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentSearch;
 import com.jalvetro.myjobcard.UI.functionallocation.FLDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.InstallEquipment;
@@ -115,6 +121,39 @@ public class AssetScreensTest {
         assertEquals(null, ((EditText) activity.findViewById(R.id.editText_querySearch)).getError());
     }
 
+    /** A1/A5 on a tablet: an installed equipment picked in the tree is uninstalled from the tree's actions. */
+    @Test
+    @Config(qualifiers = "sw600dp-w800dp-h1280dp")
+    public void equipmentUninstalledFromTheTree() throws Exception {
+        TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
+        ListView tree = activity.findViewById(R.id.assetTreeList);
+        await(() -> tree.getAdapter() != null);
+        Screen.click(row(tree, "1000").findViewById(R.id.arrow_hierarchy));
+        Screen.click(row(tree, "1000-CMP-01").findViewById(R.id.arrow_hierarchy));
+        View compressor = row(tree, "10000012");
+        tree.performItemClick(compressor, tree.getPositionForView(compressor), 0);
+        Screen.idle();
+        ViewGroup actions = activity.findViewById(R.id.tabActionLayout);
+        View uninstall = null;
+        for (int i = 0; i < actions.getChildCount(); i++)
+            if (actions.getChildAt(i).getTag() == AppSettings.TabActions.UninstallEqFromAssetHierarchy) uninstall = actions.getChildAt(i);
+        assertTrue(uninstall.isEnabled());
+        Screen.click(uninstall);
+        Screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+
+        Equipment compressorNow = (Equipment) Equipment.getEquipment("10000012", false).Content();
+        assertEquals(AppSettings.MobileStatus.EQUIPMENTAVAILABLE.getMobileStatusCode(), compressorNow.getSystemStatus());
+        assertEquals(0, AssetHierarchy.getAssetHierarchy("10000012").getHierLevel());
+    }
+
+    /** The tree's row showing the given id. */
+    private static View row(ListView tree, String id) {
+        Screen.idle();
+        for (int i = 0; i < tree.getChildCount(); i++)
+            if (id.equals(((TextView) tree.getChildAt(i).findViewById(R.id.txtId)).getText().toString())) return tree.getChildAt(i);
+        throw new AssertionError("no row " + id);
+    }
+
     @Test
     public void equipmentDetailShowsCurrentEquipment() {
         Equipment.setCurrEquipment((Equipment) Equipment.getEquipment("10000011", false).Content());
@@ -126,22 +165,40 @@ public class AssetScreensTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** A6: the equipment's measuring points page (the sixth page) shows a point's limits and records a reading past them. */
     @Test
     public void readingRecordedOnMeasuringPoint() {
         WorkOrder.setCurrWo(StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, "")).get(0));
-        ArrayList<EquipmentMeasurementPoint> points = StoreQuery.items(
-                EquipmentMeasurementPoint.getEquipmentMeasurementPoint("10000011", AppSettings.FetchLevel.List, null, null));
-        assertFalse(points.isEmpty());
-        FrameLayout pager = new FrameLayout(RuntimeEnvironment.getApplication());
-        View detail = (View) new EquipmentMeasuringPointsTabAdapter(pager.getContext(), points.get(0)).instantiateItem(pager, 0);
-        ((EditText) detail.findViewById(R.id.readingEditTxt)).setText("42.5");
-        ((EditText) detail.findViewById(R.id.descEditTxt)).setText("checked");
-        Screen.click(detail.findViewById(R.id.saveBtn));
+        EquipmentDetailActivity activity = equipmentPage("10000011", 5);
+        View page = page(activity, com.jalvetro.myjobcard.UI.equipment.MeasuringPointsFragment.class);
+        ListView points = page.findViewById(R.id.list_tab_items);
+        assertEquals(2, points.getAdapter().getCount()); // MP-1001 (20 to 80 C) and MP-1002, the first shown
+        assertEquals("MP-1001", ((TextView) page.findViewById(R.id.txtEquipmentMPoint)).getText().toString());
+        assertEquals(80.0, Double.parseDouble(((TextView) page.findViewById(R.id.txtEquipmentMPointUpper)).getText().toString()), 0);
+        ((EditText) page.findViewById(R.id.readingEditTxt)).setText("92.5");
+        ((EditText) page.findViewById(R.id.descEditTxt)).setText("hot");
+        Screen.click(page.findViewById(R.id.saveBtn));
 
-        assertEquals("42.5", ((TextView) detail.findViewById(R.id.txtEquipmentMPointCurrReading)).getText().toString());
-        ArrayList<MeasurementPointReading> saved = StoreQuery.items(MeasurementPointReading.getPointReading(points.get(0).getMeasuringPoint(),
-                WorkOrder.getCurrWo().getObjectNumber(), points.get(0).getOperationNum(), null, null));
-        assertEquals(Double.valueOf(42.5), saved.get(0).getMeasReading());
+        assertEquals("92.5", ((TextView) page.findViewById(R.id.txtEquipmentMPointCurrReading)).getText().toString());
+        ArrayList<MeasurementPointReading> saved = StoreQuery.items(MeasurementPointReading.getPointReading("MP-1001",
+                WorkOrder.getCurrWo().getObjectNumber(), "", null, null));
+        assertEquals(Double.valueOf(92.5), saved.get(0).getMeasReading());
+    }
+
+    /** The equipment's detail screen for the given equipment, swiped to the given page. */
+    private static EquipmentDetailActivity equipmentPage(String equipment, int page) {
+        Equipment.setCurrEquipment((Equipment) Equipment.getEquipment(equipment, false).Content());
+        EquipmentDetailActivity activity = Robolectric.buildActivity(EquipmentDetailActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(page);
+        Screen.idle();
+        return activity;
+    }
+
+    /** The view of the activity's page of the given kind. */
+    private static View page(androidx.fragment.app.FragmentActivity activity, Class<?> kind) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments())
+            if (kind.isInstance(fragment)) return fragment.getView();
+        throw new AssertionError("no " + kind.getSimpleName() + " page");
     }
 
     @Test
@@ -158,6 +215,15 @@ public class AssetScreensTest {
         for (int id : ids) order |= graphics.getGraphic(id).getAttributeValue("WorkOrder") != null;
         assertTrue(order);
         assertTrue(map.getLocationDisplayManager().isStarted());
+
+        // an order picked in the list below the map shows its panel with the way to its detail
+        RecyclerView orders = activity.findViewById(R.id.left_list_recyclerview);
+        assertTrue(orders.getChildCount() > 0);
+        Screen.click(orders.getChildAt(0));
+        assertTrue(activity.findViewById(R.id.asset_detail_onmap).isShown());
+        assertEquals(((WorkOrder) StoreQuery.items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.ListMap, null, "Priority, BasicStrtDate")).get(0)).getWorkOrderNum(),
+                ((TextView) activity.findViewById(R.id.txtEquipmentId)).getText().toString());
+        assertTrue(activity.findViewById(R.id.linkReportFault).getHeight() > 0);
     }
 
     @Test
@@ -220,10 +286,29 @@ public class AssetScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Functional location 1000-PMP-01", activity.getTitle().toString());
         ViewPager pages = activity.findViewById(R.id.view_pager); // phones: single-pane
-        assertEquals(5, pages.getAdapter().getCount()); // overview, installed equipment, classifications, documents, breakdown
+        assertEquals(6, pages.getAdapter().getCount()); // overview, installed equipment, classifications, documents, breakdown, measuring points
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
+
+        pages.setCurrentItem(3); // documents: the location's attachment type is found and its documents asked for
+        Screen.idle();
+        assertNotNull(ViewModelProviders.of(activity).get(DocsViewModel.class).getmWoAttachmentLiveData().getValue());
+        pages.setCurrentItem(5); // measuring points
+        Screen.idle();
+        ListView points = page(activity, com.jalvetro.myjobcard.UI.functionallocation.MeasuringPointsFragment.class).findViewById(R.id.list_tab_items);
+        assertEquals(1, points.getAdapter().getCount()); // MP-9001, the pit water level
+        assertTrue(points.getChildAt(0).isShown());
+
+        pages.setCurrentItem(2); // the location's classification opens its characteristics
+        Screen.idle();
+        RecyclerView classes = page(activity, com.jalvetro.myjobcard.UI.functionallocation.ClassificationsFragment.class).findViewById(R.id.list_tab_items);
+        assertEquals("AREA_DATA", ((TextView) classes.getChildAt(0).findViewById(R.id.txtClassNum)).getText().toString());
+        Screen.click(classes.getChildAt(0));
+        CharacteristicslistActivity characteristics = com.jalvetro.myjobcard.workorders.App.follow(activity, CharacteristicslistActivity.class);
+        RecyclerView rows = characteristics.findViewById(R.id.list_tab_items_characteristics);
+        assertEquals("HAZARD_ZONE", ((TextView) rows.getChildAt(0).findViewById(R.id.characteristicsName)).getText().toString());
+        assertTrue(rows.getChildAt(0).findViewById(R.id.valueCharacteristicsSpinner).isShown());
     }
 
     @Test
@@ -252,18 +337,20 @@ public class AssetScreensTest {
     public void orderReadingCheckedAgainstLimits() {
         WorkOrder order = StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000101", "")).get(0);
         order.setMobileObjStatus(AppSettings.MobileStatus.START.getMobileStatusCode()); // readings are taken on a started order
+        order.setMode(AppSettings.EntityMode.Update);
+        assertFalse(order.SaveToStore(false).isError());
         WorkOrder.setCurrWo(order);
-        ArrayList<MeasurementPointReading> points = StoreQuery.items(MeasurementPointReading.getWorkOrderPoints(order.getObjectNumber()));
-        int vib = 0;
-        while (!points.get(vib).getMeasuringPoint().equals("MP-1002")) vib++; // vibration, limits 0 to 7
-        TreeListActivity activity = Robolectric.buildActivity(TreeListActivity.class).setup().get();
-        MeasuringPointListAdapter adapter = new MeasuringPointListAdapter(activity, points, order, false) {
-            @Override
-            public void onClickReportFault(String equipmentNum, String functionalLoc) { }
-            @Override
-            public void onSaveSuccess() { }
-        };
-        View row = adapter.getView(vib, null, new FrameLayout(activity));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WorkorderDetailActivity.class).putExtra("workrodernum", "4000101");
+        WorkorderDetailActivity detail = Robolectric.buildActivity(WorkorderDetailActivity.class, open).setup().get();
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(5); // the record-points tab
+        Screen.idle();
+        ListView rows = page(detail, RecordPointsFragment.class).findViewById(R.id.tab_items_list);
+        int vib = 0; // vibration, limits 0 to 7
+        while (!"MP-1002".equals(((MeasurementPointReading) rows.getAdapter().getItem(vib)).getMeasuringPoint())) vib++;
+        rows.setSelection(vib); // scrolled to its row
+        Screen.idle();
+        View row = rows.getChildAt(vib - rows.getFirstVisiblePosition());
+        assertNotNull(row);
         ((EditText) row.findViewById(R.id.readingEditTxt)).setText("9.5");
         ((EditText) row.findViewById(R.id.descEditTxt)).setText("rough");
         Screen.click(row.findViewById(R.id.saveBtn));
@@ -277,5 +364,89 @@ public class AssetScreensTest {
         Screen.click(row.findViewById(R.id.saveBtn));
         ArrayList<MeasurementPointReading> saved = StoreQuery.items(MeasurementPointReading.getPointReading("MP-1002", order.getObjectNumber(), "0010", null, null));
         assertEquals(Double.valueOf(4.5), saved.get(0).getMeasReading());
+    }
+
+    /** A3: the classifications page lists the equipment's class; its row opens the characteristics, one edited there. */
+    @Test
+    public void characteristicEditedFromClassifications() {
+        EquipmentDetailActivity activity = equipmentPage("10000011", 2);
+        RecyclerView classes = page(activity, com.jalvetro.myjobcard.UI.functionallocation.ClassificationsFragment.class).findViewById(R.id.list_tab_items);
+        assertEquals(1, classes.getAdapter().getItemCount());
+        assertEquals("PUMP_DATA", ((TextView) classes.getChildAt(0).findViewById(R.id.txtClassNum)).getText().toString());
+        Screen.click(classes.getChildAt(0));
+
+        CharacteristicslistActivity characteristics = com.jalvetro.myjobcard.workorders.App.follow(activity, CharacteristicslistActivity.class);
+        RecyclerView rows = characteristics.findViewById(R.id.list_tab_items_characteristics);
+        View flow = null;
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if ("FLOW_RATE".equals(((TextView) rows.getChildAt(i).findViewById(R.id.characteristicsName)).getText().toString())) flow = rows.getChildAt(i);
+        assertNotNull(flow);
+        assertEquals("45.0", ((EditText) flow.findViewById(R.id.valueCharacteristics)).getText().toString());
+        Screen.click(flow.findViewById(R.id.viewEditBtn));
+        ((EditText) flow.findViewById(R.id.valueCharacteristics)).setText("52");
+        Screen.click(flow.findViewById(R.id.viewSaveBtn));
+        String stored = null;
+        for (EquipmentCharacteristics c : EquipmentCharacteristics.getCharacteristics(
+                ViewModelProviders.of(characteristics).get(EquipmentDetailViewModel.class).getEquipmentClassificationList().getValue().get(0), "10000011"))
+            if (c.getCharacteristicName().equals("FLOW_RATE")) stored = c.getValue1();
+        assertEquals("52", stored);
+    }
+
+    /** A2: "Create job" from an equipment opens the job dialog on it; its location comes from the hierarchy picker. */
+    @Test
+    public void createJobPicksLocationFromHierarchy() throws Exception {
+        EquipmentDetailActivity activity = equipmentPage("10000011", 0);
+        Screen.menu(activity, R.id.action_job);
+        android.app.Dialog job = ShadowDialog.getLatestDialog();
+        assertEquals("10000011", ((TextView) job.findViewById(R.id.txtEquipmentNumber)).getText().toString());
+        Screen.click(job.findViewById(R.id.funcLocationTxt));
+
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ListView tree = picker.findViewById(R.id.list_search_cmplx);
+        await(() -> tree.getAdapter() != null && tree.getAdapter().getCount() > 0);
+        Screen.idle();
+        tree.performItemClick(tree.getChildAt(0), 0, 0); // the plant's location, 1000
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screen.click(picker.findViewById(R.id.saveBtn));
+        assertFalse(picker.isShowing());
+        assertEquals("1000", ((TextView) job.findViewById(R.id.funcLocationTxt)).getText().toString());
+        assertEquals("", ((TextView) job.findViewById(R.id.txtEquipmentNumber)).getText().toString());
+    }
+
+    /** A3: the documents page finds the equipment's attachment type and asks for its documents. */
+    @Test
+    public void documentsPageOfAnEquipment() {
+        EquipmentDetailActivity activity = equipmentPage("10000011", 3);
+        View page = page(activity, com.jalvetro.myjobcard.UI.equipment.DocsFragment.class);
+        assertTrue(page.findViewById(R.id.lblAttachment).isShown());
+        assertNotNull(ViewModelProviders.of(activity).get(DocsViewModel.class).getmWoAttachmentLiveData().getValue());
+    }
+
+    /** A7: the filter button's dialog keeps only the ticked kinds on the map. */
+    @Test
+    public void assetMapFilterSaved() {
+        GISMapActivity activity = Robolectric.buildActivity(GISMapActivity.class).setup().get();
+        Screen.idle();
+        assertTrue(orderGraphics(activity) > 0);
+        Screen.click(activity.findViewById(R.id.fab));
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        RecyclerView kinds = filter.findViewById(R.id.typesList);
+        assertEquals(4, kinds.getChildCount());
+        for (int i = 0; i < kinds.getChildCount(); i++)
+            if ("Notifications".equals(((TextView) kinds.getChildAt(i).findViewById(R.id.itemTxt)).getText().toString()))
+                Screen.click(kinds.getChildAt(i));
+        Screen.click(filter.findViewById(R.id.saveBtn));
+
+        assertFalse(filter.isShowing());
+        assertEquals(0, orderGraphics(activity));
+    }
+
+    private static int orderGraphics(GISMapActivity activity) {
+        int orders = 0;
+        for (Layer layer : ((MapView) activity.findViewById(R.id.mapGIS)).getLayers())
+            if (layer instanceof GraphicsLayer)
+                for (int id : ((GraphicsLayer) layer).getGraphicIDs())
+                    if (((GraphicsLayer) layer).getGraphic(id).getAttributeValue("WorkOrder") != null) orders++;
+        return orders;
     }
 }
