@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
 
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** W8: a work order created through the add dialog's Save, then edited and followed up from its detail. */
+/** W8: a work order created through the add dialog (asset scanned, online check, Save), an order edited from its detail, a follow-up offered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderEditTest {
@@ -69,9 +72,8 @@ public class WorkOrderEditTest {
         App.idle();
     }
 
-    static void dump(android.view.View v) {
-        if (v instanceof TextView) System.out.println("DBG text=" + ((TextView) v).getText());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -89,12 +91,61 @@ public class WorkOrderEditTest {
         App.click(add.findViewById(R.id.equipmentScanBtn));
         Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
         shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000013"));
+        assertEquals("1000-GEN-01", text(add, R.id.funcLocationTxt));
+
+        // check online for duplicates: the backend is asked for recent orders on the same asset; it has none
+        App.click(add.findViewById(R.id.chkOnlineBtn));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        App.waitFor("the online check", () -> !progress.isShowing());
+        assertTrue(shown(add.getWindow().getDecorView(), "No Work orders Available"));
+
         App.click(add.findViewById(R.id.saveBtn));
-        dump(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         App.waitFor("the new order", () -> rows.getAdapter().getItemCount() == 7);
-        List<WorkOrder> all = (List<WorkOrder>) WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, null).Content();
-        WorkOrder created = null;
-        for (WorkOrder wo : all) if ("Check the cooling fan of G-301".equals(wo.getShortText())) created = wo;
-        assertNotNull(created);
+        WorkOrder created = find("Check the cooling fan of G-301");
+        assertEquals("10000013", created.getEquipNum());
+        assertEquals("10000001", created.getPersonResponsible());
+        assertTrue(created.isLocal());
+
+        // edit the order in process (4000103): its detail, Edit in the action bar, the dialog prefilled, saved
+        int position = -1;
+        for (int i = 0; i < 7; i++) if ("4000103".equals(order(rows, i))) position = i;
+        order(rows, position);
+        App.click(rows.findViewHolderForAdapterPosition(position).itemView);
+        WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
+        Screen.menu(detail, R.id.action_edit_wo);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("Quarterly service of generator G-301", text(edit, R.id.descEditTxt));
+        assertEquals("Demo User", text(edit, R.id.tv_labourCode));
+        ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Service of G-301 and its fan");
+        App.click(edit.findViewById(R.id.saveBtn));
+        assertEquals("Service of G-301 and its fan",
+                StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", null)).getShortText());
+
+        // follow-up: the dialog offers the order types allowed after a PM02 order
+        Screen.menu(detail, R.id.action_followup_wo);
+        Dialog followUp = ShadowDialog.getLatestDialog();
+        android.widget.Spinner types = followUp.findViewById(R.id.spinner_woType);
+        assertEquals(1, types.getCount());
+        assertTrue(types.isShown());
+        assertEquals("PM01", ((com.jalvetro.myjobcard.types.ctentities.SpinnerItem) types.getSelectedItem()).getId());
+    }
+
+    static boolean shown(android.view.View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shown(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static String order(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        App.idle();
+        return ((WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(position)).mItem.getWorkOrderNum();
+    }
+
+    private static WorkOrder find(String shortText) {
+        for (WorkOrder wo : (List<WorkOrder>) WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, null).Content())
+            if (shortText.equals(wo.getShortText())) return wo;
+        throw new AssertionError("no order " + shortText);
     }
 }
