@@ -1,28 +1,41 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.speech.RecognizerIntent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** W1, W3, W4 on a tablet: the list beside the order's detail with its tabs and overview panels. */
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** W1, W2, W3, W4 on a tablet: the list beside the order's detail with its tabs and overview panels, a spoken search; mjc: links. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "sw600dp")
+@Config(sdk = 35, qualifiers = "sw600dp-w600dp-h960dp")
 public class WorkOrderTabletTest {
 
     private App app;
@@ -37,6 +50,10 @@ public class WorkOrderTabletTest {
         app.stop();
     }
 
+    private static void assertShown(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
     @Test
     public void listBesideDetailWithTabsAndOverview() throws Exception {
         DashboardActivity dashboard = app.dashboard();
@@ -44,9 +61,52 @@ public class WorkOrderTabletTest {
         WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
-        App.waitFor("the detail", () -> list.findViewById(R.id.txtCustName) != null);
-        System.out.println("DBG title=" + ((TextView) list.findViewById(R.id.txt_title)).getText() + " cust=" + ((TextView) list.findViewById(R.id.txtCustName)).getText());
-        View cust = list.findViewById(R.id.txtCustName);
-        System.out.println("DBG custsize=" + cust.getWidth() + "x" + cust.getHeight() + " shown=" + cust.isShown());
+        App.waitFor("the overview", () -> list.findViewById(R.id.txtCustName) != null);
+        assertEquals("6", App.text(list, R.id.totalHeaderItems));
+
+        // the first order's overview beside the list: customer panel with room, the tabs above
+        assertTrue(App.text(list, R.id.txt_title).contains("4000101"));
+        assertEquals("Northwind Utilities", App.text(list, R.id.txtCustName));
+        assertShown(list.findViewById(R.id.txtCustName));
+        assertShown(list.findViewById(R.id.txtEquipmentNumber));
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        assertShown(tabs);
+        assertTrue(tabs.getTabCount() > 1);
+        assertShown(list.findViewById(R.id.statusBtnLayout));
+
+        // another row opens its order in the same pane
+        App.click(((WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(1)).itemView);
+        App.waitFor("the second order", () -> App.text(list, R.id.txt_title).contains("4000102"));
+        assertEquals("10000012", App.text(list, R.id.txtEquipmentNumber));
+
+        // a tab of the detail
+        App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        assertEquals(1, tabs.getSelectedTabPosition());
+
+        // a spoken search
+        App.click(list.findViewById(R.id.btn_speech));
+        Intent speech = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        shadowOf(list).receiveResult(speech, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("search compressor"))));
+        App.waitFor("the spoken search", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("compressor", App.text(list, R.id.editText_querySearch));
+    }
+
+    /** mjc: links as the list receives them when it is the screen a link lands on (after the log-on). */
+    @Test
+    public void deepLinks() throws Exception {
+        app.dashboard();
+        WorkorderListActivity shown = Robolectric.buildActivity(WorkorderListActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mjc:displayWO?WONum=4000104"))).setup().get();
+        App.waitFor("the linked order", () -> App.text(shown, R.id.txt_title).contains("4000104"));
+
+        WorkorderListActivity create = Robolectric.buildActivity(WorkorderListActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mjc:createWO?FLOC=1000-PMP-01&EQUI=10000011"))).setup().get();
+        App.waitFor("the create dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.equipmentTxt) != null);
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertTrue(add.isShowing());
+        assertEquals("10000011", ((TextView) add.findViewById(R.id.equipmentTxt)).getText().toString());
+        assertEquals("1000-PMP-01", ((TextView) add.findViewById(R.id.funcLocationTxt)).getText().toString());
     }
 }
