@@ -1,0 +1,122 @@
+package com.jalvetro.myjobcard.workorders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
+import com.jalvetro.myjobcard.types.Notification;
+import com.jalvetro.myjobcard.types.NotificationItem;
+import com.jalvetro.myjobcard.types.NotificationItemCauses;
+import com.jalvetro.myjobcard.types.StoreQuery;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+/** W9: a notification created from an order in process; a job (notification with item, cause and attachment) from the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class WorkOrderNotificationJobTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private static Notification find(String shortText) {
+        for (Notification n : (List<Notification>) Notification.getNotifications(AppSettings.FetchLevel.List, null, null, null, false).Content())
+            if (shortText.equals(n.getShortText())) return n;
+        throw new AssertionError("no notification " + shortText);
+    }
+
+    @Test
+    public void notificationFromAnOrder() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("4000103");
+        App.waitFor("the order in process", () -> rows.getAdapter().getItemCount() == 1);
+        App.click(((WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(0)).itemView);
+        WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
+
+        Screen.menu(detail, R.id.action_create_notif);
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertEquals("4000103", ((TextView) add.findViewById(R.id.orderNumTxt)).getText().toString());
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Fan of G-301 is noisy");
+        WorkOrderEditTest.pickPerson(add, R.id.tv_planner);
+        App.click(add.findViewById(R.id.saveBtn));
+        Notification created = find("Fan of G-301 is noisy");
+        assertEquals("4000103", created.getWorkOrderNum());
+    }
+
+    @Test
+    public void jobWithItemCauseAndAttachment() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        App.click(dashboard.findViewById(R.id.createJob));
+        Dialog job = ShadowDialog.getLatestDialog();
+        ((TextView) job.findViewById(R.id.descEditTxt)).setText("Seal of P-101 leaks again");
+        WorkOrderEditTest.pickPerson(job, R.id.tv_planner);
+        App.click(job.findViewById(R.id.equipmentScanBtn));
+        Intent scan = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        shadowOf(dashboard).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000011"));
+        assertEquals("1000-PMP-01", ((TextView) job.findViewById(R.id.funcLocationTxt)).getText().toString());
+
+        // the attachment: a photo the user picks from the device's files
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "seal.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        App.click(job.findViewById(R.id.chooseImageBtn));
+        Intent choose = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        shadowOf(dashboard).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals("seal.jpg", ((TextView) job.findViewById(R.id.txtAttachPath)).getText().toString());
+
+        App.click(job.findViewById(R.id.saveBtn));
+        Notification created = find("Seal of P-101 leaks again");
+        assertEquals("10000011", created.getEquipment());
+        List<NotificationItem> items = StoreQuery.items(NotificationItem.getNotifItems(AppSettings.FetchLevel.List, created.getNotification(), null, false));
+        assertEquals(1, items.size());
+        assertEquals("PUMP", items.get(0).getDamageCodeGroup());
+        assertEquals("0001", items.get(0).getDamageCode());
+        List<NotificationItemCauses> causes = StoreQuery.items(NotificationItemCauses.getItemCauses(AppSettings.FetchLevel.List, created.getNotification(), items.get(0).getItem(), null, false));
+        assertEquals(1, causes.size());
+        assertEquals("0001", causes.get(0).getCauseCode());
+        assertEquals(1, created.getTotalNumAttachments(false));
+    }
+}
