@@ -66,6 +66,7 @@ public class WorkOrderTabletTest {
 
         // the first order's overview beside the list: customer panel with room, the tabs above
         assertTrue(App.text(list, R.id.txt_title).contains("4000101"));
+        assertShown(list.findViewById(R.id.txt_title));
         assertEquals("Northwind Utilities", App.text(list, R.id.txtCustName));
         assertShown(list.findViewById(R.id.txtCustName));
         assertShown(list.findViewById(R.id.txtEquipmentNumber));
@@ -82,6 +83,14 @@ public class WorkOrderTabletTest {
         // a tab of the detail
         App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         assertEquals(1, tabs.getSelectedTabPosition());
+
+        // the list slides away and back by the action bar's toggle
+        View pane = list.findViewById(R.id.main_content);
+        float beside = pane.getTranslationX();
+        App.click(list.findViewById(R.id.toggleBtn_menu));
+        App.waitFor("the list hidden", () -> pane.getTranslationX() == 0);
+        App.click(list.findViewById(R.id.toggleBtn_menu));
+        App.waitFor("the list shown", () -> pane.getTranslationX() == beside);
 
         // a spoken search
         App.click(list.findViewById(R.id.btn_speech));
