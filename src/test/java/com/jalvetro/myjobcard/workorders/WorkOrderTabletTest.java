@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,11 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** W1, W2, W3, W4 on a tablet: the list beside the order's detail with its tabs and overview panels, a spoken search; mjc: links. */
+/** W1, W2, W3, W4 on a tablet: the list beside the order's detail with its tabs and overview panels (address read aloud), a spoken search; mjc: links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "sw600dp-w600dp-h960dp")
 public class WorkOrderTabletTest {
@@ -74,6 +76,11 @@ public class WorkOrderTabletTest {
         assertShown(tabs);
         assertTrue(tabs.getTabCount() > 1);
         assertShown(list.findViewById(R.id.statusBtnLayout));
+
+        // the address read aloud
+        App.click(list.findViewById(R.id.readAddress));
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertTrue(shadowOf(tts).getLastSpokenText().contains("12 Harbour Road"));
 
         // another row opens its order in the same pane
         App.click(((WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(1)).itemView);
