@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W1 the list of the shipped orders with its count, W2 typed search, W3 an order's detail screen, W5 a status change (an Action with confirm). */
+/** W1 the list of the shipped orders with its count, W2 typed search, W3 an order's detail screen with its overview (W4), W5 a status change (an Action with confirm). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderListTest {
@@ -62,6 +62,9 @@ public class WorkOrderListTest {
         App.click(rows.findViewHolderForAdapterPosition(1).itemView);
         WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
         assertTrue(detail.getTitle().toString().contains("4000102"));
+        View customer = detail.findViewById(R.id.txtCustName);
+        assertEquals("Northwind Utilities", ((TextView) customer).getText().toString());
+        assertTrue(customer.isShown() && customer.getWidth() > 0 && customer.getHeight() > 0);
 
         ViewGroup bar = detail.findViewById(R.id.statusBtnLayout);
         View enroute = null;
