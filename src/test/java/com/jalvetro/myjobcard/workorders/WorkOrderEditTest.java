@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** W8: a work order created through the add dialog (asset scanned, online check, Save), an order edited from its detail, a follow-up offered. */
+/** W8: a work order created through the add dialog (asset scanned, online check, Save), an order edited from its detail (a too long description refused), a follow-up offered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderEditTest {
@@ -116,6 +116,11 @@ public class WorkOrderEditTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         assertEquals("Quarterly service of generator G-301", text(edit, R.id.descEditTxt));
         assertEquals("Demo User", text(edit, R.id.tv_labourCode));
+        ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Quarterly service of generator G-301 and of its fan");
+        App.click(edit.findViewById(R.id.saveBtn));
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The description may have at most 40 characters."));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(edit.isShowing());
         ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Service of G-301 and its fan");
         App.click(edit.findViewById(R.id.saveBtn));
         assertEquals("Service of G-301 and its fan",
