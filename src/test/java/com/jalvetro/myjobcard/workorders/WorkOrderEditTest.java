@@ -1,0 +1,156 @@
+package com.jalvetro.myjobcard.workorders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WorkOrder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** W8: a work order created through the add dialog (asset scanned, online check, Save), an order edited from its detail (a too long description refused), a follow-up offered. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class WorkOrderEditTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Opens the person picker of the dialog and takes its first person. */
+    static void pickPerson(Dialog dialog, int field) {
+        App.click(dialog.findViewById(field));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView persons = picker.findViewById(R.id.itemsList);
+        tapRow(persons, 0);
+        App.click(picker.findViewById(R.id.saveBtn));
+    }
+
+    /** A tap on a row of a ListView: the row must be shown with a size; the list takes the tap as its item click. */
+    static void tapRow(ListView list, int position) {
+        App.idle();
+        android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null || !row.isShown() || row.getWidth() == 0 || row.getHeight() == 0)
+            throw new AssertionError("row " + position + " is not shown with a size");
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        App.idle();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void createThroughTheDialog() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+
+        App.click(list.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the cooling fan of G-301");
+        pickPerson(add, R.id.tv_labourCode);
+        App.click(add.findViewById(R.id.equipmentScanBtn));
+        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000013"));
+        assertEquals("1000-GEN-01", text(add, R.id.funcLocationTxt));
+
+        // check online for duplicates: the backend is asked for recent orders on the same asset; it has none
+        App.click(add.findViewById(R.id.chkOnlineBtn));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        App.waitFor("the online check", () -> !progress.isShowing());
+        assertTrue(shown(add.getWindow().getDecorView(), "No Work orders Available"));
+
+        App.click(add.findViewById(R.id.saveBtn));
+        App.waitFor("the new order", () -> rows.getAdapter().getItemCount() == 7);
+        WorkOrder created = find("Check the cooling fan of G-301");
+        assertEquals("10000013", created.getEquipNum());
+        assertEquals("10000001", created.getPersonResponsible());
+        assertTrue(created.isLocal());
+
+        // edit the order in process (4000103): its detail, Edit in the action bar, the dialog prefilled, saved
+        int position = -1;
+        for (int i = 0; i < 7; i++) if ("4000103".equals(order(rows, i))) position = i;
+        order(rows, position);
+        App.click(rows.findViewHolderForAdapterPosition(position).itemView);
+        WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
+        Screen.menu(detail, R.id.action_edit_wo);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("Quarterly service of generator G-301", text(edit, R.id.descEditTxt));
+        assertEquals("Demo User", text(edit, R.id.tv_labourCode));
+        ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Quarterly service of generator G-301 and of its fan");
+        App.click(edit.findViewById(R.id.saveBtn));
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The description may have at most 40 characters."));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(edit.isShowing());
+        ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Service of G-301 and its fan");
+        App.click(edit.findViewById(R.id.saveBtn));
+        assertEquals("Service of G-301 and its fan",
+                StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", null)).getShortText());
+
+        // follow-up: the dialog offers the order types allowed after a PM02 order
+        Screen.menu(detail, R.id.action_followup_wo);
+        Dialog followUp = ShadowDialog.getLatestDialog();
+        android.widget.Spinner types = followUp.findViewById(R.id.spinner_woType);
+        assertEquals(1, types.getCount());
+        assertTrue(types.isShown());
+        assertEquals("PM01", ((com.jalvetro.myjobcard.types.ctentities.SpinnerItem) types.getSelectedItem()).getId());
+    }
+
+    static boolean shown(android.view.View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shown(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static String order(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        App.idle();
+        return ((WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(position)).mItem.getWorkOrderNum();
+    }
+
+    private static WorkOrder find(String shortText) {
+        for (WorkOrder wo : (List<WorkOrder>) WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, null).Content())
+            if (shortText.equals(wo.getShortText())) return wo;
+        throw new AssertionError("no order " + shortText);
+    }
+}
