@@ -245,8 +245,9 @@ public abstract class BaseEntity {
         // the online services send their dates as ISO text
         if ((type == GregorianCalendar.class || type == Calendar.class) && text.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}.*"))
             return GregorianCalendar.from(java.time.LocalDateTime.parse(text.substring(0, 19)).atZone(java.time.ZoneId.systemDefault()));
-        if (type == java.sql.Time.class && text.startsWith("PT")) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("PT(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?").matcher(text);
+        // a duration, PT17H25M42S or with its date part, P0Y0M0DT17H25M42S
+        if (type == java.sql.Time.class && text.startsWith("P") && text.contains("T")) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("T(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?$").matcher(text);
             if (m.find()) return java.sql.Time.valueOf(String.format(java.util.Locale.ROOT, "%02d:%02d:%02d",
                     m.group(1) == null ? 0 : Integer.parseInt(m.group(1)), m.group(2) == null ? 0 : Integer.parseInt(m.group(2)),
                     m.group(3) == null ? 0 : Integer.parseInt(m.group(3))));
