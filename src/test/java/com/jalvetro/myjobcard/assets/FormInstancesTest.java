@@ -58,7 +58,7 @@ public class FormInstancesTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = activity.findViewById(R.id.listInsideForm);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        View row = list.getChildAt(0);
         assertEquals("DEMOS1", ((TextView) row.findViewById(R.id.txtFilledBy)).getText().toString());
 
         Screen.click(row.findViewById(R.id.btnEdit));

@@ -56,11 +56,18 @@ public class WorkOrderActionsTest {
         return detail;
     }
 
+    /** The dialog on the screen that holds the view (the dashboard's progress dialog may come up later). */
+    static Dialog shown(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) return dialog;
+        throw new AssertionError("no dialog with " + viewId + " is shown");
+    }
+
     @Test
     public void noteIsAddedToAnOrder() throws Exception {
         WorkorderDetailActivity detail = detail("4000103");
         App.click(detail.findViewById(R.id.floatingButton_notes));
-        Dialog notes = ShadowDialog.getLatestDialog();
+        Dialog notes = shown(R.id.txtAddNotes);
         ((TextView) notes.findViewById(R.id.txtAddNotes)).setText("Replaced the fuel filter too.");
         App.click(notes.findViewById(R.id.saveBtn));
         List<?> texts = (List<?>) WOLongText.getLongTexts("4000103", null, ConfigManager.Fetch_Object_Type.WorkOrder).Content();
