@@ -1,0 +1,137 @@
+package com.jalvetro.myjobcard.workorders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.UI.WOStatus.CompleteWorkOrderActivity;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WorkOrder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** W7 an order completed through its pre-checks, notes, signature and time entry. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class WorkOrderCompletionTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    static WorkorderDetailActivity detail(App app, String order) throws Exception {
+        Intent open = new Intent(app.dashboard(), WorkorderDetailActivity.class).putExtra("workrodernum", order);
+        WorkorderDetailActivity detail = Robolectric.buildActivity(WorkorderDetailActivity.class, open).setup().get();
+        App.idle();
+        return detail;
+    }
+
+    /** The view of the pager's page, shown. */
+    static View page(ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        App.idle();
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+    }
+
+    /** The status button of the detail screen that reads the given word. */
+    static View status(WorkorderDetailActivity detail, String word) {
+        ViewGroup bar = detail.findViewById(R.id.statusBtnLayout);
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (word.equals(((TextView) bar.getChildAt(i).findViewById(R.id.statusTxt)).getText().toString())) return bar.getChildAt(i);
+        throw new AssertionError("no status " + word);
+    }
+
+    /** The button of the dialog on the screen that shows it last. */
+    static View button(int id) {
+        App.idle();
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View button = dialogs.get(i).findViewById(id);
+            if (dialogs.get(i).isShowing() && button != null && button.isShown()) return button;
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    static boolean shows(int id) {
+        try {
+            button(id);
+            return true;
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
+    /** Closes the message the app showed last with its button. */
+    static void acknowledge() {
+        App.click(button(R.id.btnNeutral));
+    }
+
+    static void sign(View pad) {
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 90, 30, 0));
+        App.idle();
+    }
+
+    @Test
+    public void orderIsCompletedThroughPreChecksAndSignature() throws Exception {
+        WorkorderDetailActivity detail = detail(app, "4000103");
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        View operations = page(pager, 1);
+        App.click(operations.findViewById(R.id.checkItem));
+        Screen.menu(detail, R.id.action_completeAll_opr);
+        acknowledge();
+        View components = page(pager, 2);
+        App.click(components.findViewById(R.id.checkItem));
+        Screen.menu(detail, R.id.action_issueall_component);
+
+        App.click(status(detail, "Completed"));
+        CompleteWorkOrderActivity complete = App.follow(detail, CompleteWorkOrderActivity.class);
+        ViewPager steps = complete.findViewById(R.id.fragmentContainer);
+        View notes = page(steps, 0);
+        ((TextView) notes.findViewById(R.id.txtAddNotes)).setText("Service done, generator back in service.");
+        App.click(notes.findViewById(R.id.saveBtn));
+        assertEquals(1, steps.getCurrentItem());
+        View signature = page(steps, 1);
+        sign(((ViewGroup) signature.findViewById(R.id.captureViewLayout)).getChildAt(0));
+        App.click(signature.findViewById(R.id.saveBtn));
+        assertEquals(2, steps.getCurrentItem());
+        View time = page(steps, 2);
+        App.click(time.findViewById(R.id.saveBtn));
+        App.waitFor("the result", () -> shows(R.id.btnPositive));
+        App.click(button(R.id.btnPositive));
+        assertTrue(complete.isFinishing());
+        WorkOrder stored = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", ""));
+        assertEquals("COMPLETE", stored.getMobileObjStatus());
+    }
+}
