@@ -1,0 +1,78 @@
+package com.jalvetro.myjobcard.workorders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.measurementPoints.ReadingHistoryDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** W16 an order's measuring points: the history of a point with earlier documents opens; a reading out of the limits is warned of. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ReadingsTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** The row of the readings tab that shows the point. */
+    private static View row(WorkorderDetailActivity detail, String point) {
+        View page = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 5);
+        ListView points = page.findViewById(R.id.tab_items_list);
+        App.waitFor("the points", () -> points.getChildCount() > 0);
+        for (int position = 0; position < points.getCount(); position++) {
+            points.setSelection(position); // scrolled to, as a finger does
+            App.idle();
+            for (int i = 0; i < points.getChildCount(); i++)
+                if (point.equals(((TextView) points.getChildAt(i).findViewById(R.id.mPoint)).getText().toString())) return points.getChildAt(i);
+        }
+        throw new AssertionError("no row for " + point);
+    }
+
+    @Test
+    public void historyOfAPointOpens() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000101");
+        App.click(row(detail, "MP-1001").findViewById(R.id.viewHistoryBtn));
+        Dialog history = ShadowDialog.getLatestDialog();
+        assertTrue(history instanceof ReadingHistoryDialog);
+        assertTrue(history.isShowing());
+        App.click(history.findViewById(R.id.cancelBtn));
+        assertTrue(!history.isShowing());
+    }
+
+    @Test
+    public void readingOutOfLimitsIsWarned() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        View row = row(detail, "MP-3002");
+        ((TextView) row.findViewById(R.id.readingEditTxt)).setText("120");
+        ((TextView) row.findViewById(R.id.descEditTxt)).setText("Coolant hot after load test");
+        App.click(row.findViewById(R.id.saveBtn));
+        View warning = WorkOrderCompletionTest.button(R.id.btnPositive);
+        String message = ((TextView) warning.getRootView().findViewById(R.id.txtMessage)).getText().toString();
+        assertTrue(message, message.contains("95"));
+    }
+}
