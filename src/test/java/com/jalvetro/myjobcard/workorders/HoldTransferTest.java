@@ -1,0 +1,65 @@
+package com.jalvetro.myjobcard.workorders;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WorkOrder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** W6 an order put on hold with a reason, and an order on hold transferred to another person. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HoldTransferTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private static String status(String order) {
+        return StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, order, "")).getMobileObjStatus();
+    }
+
+    @Test
+    public void orderIsHeldWithAReason() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        App.click(WorkOrderCompletionTest.status(detail, "On hold"));
+        Dialog hold = WorkOrderActionsTest.shown(R.id.spinner_rejectreason);
+        assertEquals(true, ((Spinner) hold.findViewById(R.id.spinner_rejectreason)).getCount() > 0);
+        ((TextView) hold.findViewById(R.id.txtNotes)).setText("Waiting for a spare part.");
+        App.click(hold.findViewById(R.id.saveBtn));
+        assertEquals("HOLD", status("4000103"));
+    }
+
+    @Test
+    public void heldOrderIsTransferredToAPerson() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000104");
+        App.click(WorkOrderCompletionTest.status(detail, "Transferred"));
+        Dialog transfer = WorkOrderActionsTest.shown(R.id.spinner_tarnsfer_labourCode);
+        Spinner people = transfer.findViewById(R.id.spinner_tarnsfer_labourCode);
+        assertEquals(true, people.isShown() && people.getCount() > 0);
+        ((TextView) transfer.findViewById(R.id.notesEditTxt)).setText("Instrument team takes it over.");
+        App.click(transfer.findViewById(R.id.saveBtn));
+        assertEquals("TRANSFER", status("4000104"));
+    }
+}
