@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W11 an order's operations: the list, one operation's own screen, marking it complete; W15 a time entry added on the time sheet. */
+/** W11 an order's operations: the list, one operation's own screen, marking it complete and not complete again; W15 a time entry added on the time sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OperationsTest {
@@ -71,6 +71,9 @@ public class OperationsTest {
         Screen.menu(operation, R.id.action_complete_opr);
         App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
         assertTrue(Operation.getOperation("4000103", "0010", "").isComplete());
+        Screen.menu(operation, R.id.action_incomplete_opr);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        assertFalse(Operation.getOperation("4000103", "0010", "").isComplete());
 
         App.click(dashboard.findViewById(R.id.timesheetTile));
         TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
