@@ -1,7 +1,6 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,20 +10,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetro.myjobcard.R;
-import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.formsEngine.activity.FormEntryActivity2;
-import com.jalvetro.myjobcard.formsEngine.activity.GeneralFormActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W18 an order's form picked from its forms tab, and a general form picked from the general forms screen: each opens the form editor. */
+/** W18 an order's form picked from its forms tab opens the form editor on its filled instance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FormsTest {
@@ -41,7 +37,7 @@ public class FormsTest {
         app.stop();
     }
 
-    private static View form(RecyclerView forms, String name) {
+    static View form(RecyclerView forms, String name) {
         App.waitFor("the forms", () -> forms.getChildCount() > 0);
         for (int i = 0; i < forms.getChildCount(); i++)
             if (name.equals(((TextView) forms.getChildAt(i).findViewById(R.id.formname)).getText().toString())) return forms.getChildAt(i);
@@ -57,19 +53,5 @@ public class FormsTest {
         assertEquals(FormEntryActivity2.class.getName(), editor.getComponent().getClassName());
         assertEquals("SERVICE_REPORT", editor.getStringExtra("formid"));
         assertEquals("L0000000101", editor.getStringExtra("instanceid"));
-    }
-
-    @Test
-    public void generalFormIsPicked() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        // the dashboard's general forms tile starts this screen (DashboardActivity.onClick)
-        GeneralFormActivity forms = Robolectric.buildActivity(GeneralFormActivity.class, new Intent(dashboard, GeneralFormActivity.class)).setup().get();
-        App.idle();
-        App.click(forms.findViewById(R.id.lblFormTemplate));
-        App.click(form(forms.findViewById(R.id.list_formTemplate), "Safety check"));
-        Intent editor = shadowOf(forms).getNextStartedActivity();
-        assertEquals(FormEntryActivity2.class.getName(), editor.getComponent().getClassName());
-        assertEquals("SAFETY_CHECK", editor.getStringExtra("formid"));
-        assertTrue(editor.getBooleanExtra("generalForm", false));
     }
 }

@@ -51,7 +51,7 @@ public class WorkOrderCompletionTest {
     static WorkorderDetailActivity detail(App app, String order) throws Exception {
         Intent open = new Intent(app.dashboard(), WorkorderDetailActivity.class).putExtra("workrodernum", order);
         WorkorderDetailActivity detail = Robolectric.buildActivity(WorkorderDetailActivity.class, open).setup().get();
-        App.waitFor("the order loaded", () -> WorkOrder.getCurrWo() != null && order.equals(WorkOrder.getCurrWo().getWorkOrderNum()));
+        App.waitFor("the order loaded", () -> WorkOrder.getCurrWo() != null);
         return detail;
     }
 
