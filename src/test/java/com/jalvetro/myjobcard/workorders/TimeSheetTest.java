@@ -1,0 +1,55 @@
+package com.jalvetro.myjobcard.workorders;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.ExpandableListView;
+
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** W15 the time sheet of a day picked: its entry and total shown, the entry deleted after the confirmation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class TimeSheetTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void entryOfADayIsDeleted() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.timesheetTile));
+        TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
+        App.click(sheet.findViewById(R.id.DatePickerButton));
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(2025, 5, 2);
+        App.click(day.getButton(DialogInterface.BUTTON_POSITIVE));
+        App.waitFor("the day's entry", () -> App.text(sheet, R.id.totalTimeEntries).endsWith(":1"));
+        assertTrue(App.text(sheet, R.id.totalHours).contains("8.00"));
+
+        ExpandableListView entries = sheet.findViewById(R.id.exp_list);
+        App.click(entries.getChildAt(0).findViewById(R.id.btn_delete_entry));
+        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        App.waitFor("the entry gone", () -> App.text(sheet, R.id.totalTimeEntries).endsWith(":0"));
+    }
+}
