@@ -1,8 +1,12 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W6 an order put on hold with a reason, and an order on hold transferred to another person. */
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** W6 an order put on hold with a reason (from its status bar, and by a voice command: W5), and an order on hold transferred to another person. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class HoldTransferTest {
@@ -43,6 +50,16 @@ public class HoldTransferTest {
     @Test
     public void orderIsHeldWithAReason() throws Exception {
         WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        App.click(detail.findViewById(R.id.btn_speech));
+        Intent listen = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.getAction());
+        Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Collections.singletonList("change status to hold")));
+        shadowOf(detail).receiveResult(listen, Activity.RESULT_OK, heard); // the recognizer (a device) answers
+        App.idle();
+        App.click(WorkOrderActionsTest.shown(R.id.spinner_rejectreason).findViewById(R.id.cancelBtn)); // the hold screen, as from the status bar
+        assertEquals("START", status("4000103"));
+
         App.click(WorkOrderCompletionTest.status(detail, "On hold"));
         Dialog hold = WorkOrderActionsTest.shown(R.id.spinner_rejectreason);
         assertEquals(true, ((Spinner) hold.findViewById(R.id.spinner_rejectreason)).getCount() > 0);
