@@ -2,10 +2,7 @@ package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;

@@ -1,6 +1,5 @@
 package com.jalvetro.myjobcard.workorders;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
