@@ -86,7 +86,7 @@ public class ServerLogonTest {
         Backend.dashboard(login);
         assertEquals("TECH02", prefs.getString("USER_ID", ""));
         assertNotEquals(firstConnection, prefs.getString("APP_CONNECTION_ID", ""));
-        assertEquals("Sam", AppSettings.userFirstName);
+        Drive.waitFor("the new user's name", () -> "Sam".equals(AppSettings.userFirstName)); // read by the log-on's background work
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,15 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.formsEngine.activity.FormEntryActivity2;
+import com.jalvetro.myjobcard.types.ResponseMasterModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W18 an order's form picked from its forms tab opens the form editor on its filled instance. */
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+
+/** W18 an order's form picked from its forms tab opens the form editor on its filled instance, which is filled and saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FormsTest {
@@ -53,5 +61,19 @@ public class FormsTest {
         assertEquals(FormEntryActivity2.class.getName(), editor.getComponent().getClassName());
         assertEquals("SERVICE_REPORT", editor.getStringExtra("formid"));
         assertEquals("L0000000101", editor.getStringExtra("instanceid"));
+
+        FormEntryActivity2 form = Robolectric.buildActivity(FormEntryActivity2.class, editor).setup().get();
+        LinearLayout questions = form.findViewById(R.id.questionholder);
+        App.click(form.findViewById(R.id.form_forward_button)); // the required answer is missing: it stays
+        assertEquals("* Work done", ((TextView) questions.getChildAt(0)).getText().toString());
+        ((EditText) questions.getChildAt(1)).setText("Filter replaced");
+        App.click(form.findViewById(R.id.form_forward_button));
+        ((EditText) questions.getChildAt(1)).setText("1.5");
+        App.click(form.findViewById(R.id.form_forward_button));
+        App.click(questions.findViewById(R.id.save_exit_button));
+        App.waitFor("the form saved", form::isFinishing);
+        ResponseMasterModel saved = ResponseMasterModel.getResponseCaptureData("SERVICE_REPORT", "1", "4000103", "", false, "L0000000101").get(0);
+        String xml = new String(new BigInteger(saved.getResponseData(), 16).toByteArray(), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("<remarks>Filter replaced</remarks>") && xml.contains("<hours>1.5</hours>"));
     }
 }
