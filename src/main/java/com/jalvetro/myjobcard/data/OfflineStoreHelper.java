@@ -116,11 +116,12 @@ public class OfflineStoreHelper {
 
             //3. Query Application Key Value pair settings from the store
             ConfigManager.setAppConfigurations();
+            //5. Create Defining Requests for the stores from the Table Details loaded above
+            // (before step 4, whose role lookup opens the user store with its defining requests)
+            StoreSettings.initDefiningReq(userName);
+
             //4. Set the Application Features for the user role
             AppFeature.setUserRoleFeatures();
-
-            //5. Create Defining Requests for the stores from the Table Details loaded above
-            StoreSettings.initDefiningReq(userName);
 
             //Copy Assets to SDCARD
             copyAssetsToSDCard(context);
