@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.workorders.App;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,16 +43,11 @@ final class Drive {
 
     /** Starts the activity the given one started last. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !next.getComponent().getClassName().equals(expected.getName()))
-            throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
-        T activity = Robolectric.buildActivity(expected, next).setup().get();
-        idle();
-        return activity;
+        return App.follow(from, expected);
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.idle();
     }
 
     /** Lets the main looper and the app's background tasks run until the condition holds. */

@@ -103,7 +103,7 @@ public final class App {
     }
 
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.idle();
     }
 
     /** Lets the main looper and the app's own threads run until the condition holds. */
