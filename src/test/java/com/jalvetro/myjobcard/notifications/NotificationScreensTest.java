@@ -115,6 +115,22 @@ public class NotificationScreensTest {
         assertTrue(texts(item.findViewById(R.id.notif_items_detail_container)).contains("Seal worn"));
     }
 
+    /** N3 the overview of 10000602: each value on the line of its label, right of it. */
+    @Test
+    public void overviewShowsEachValueBesideItsLabel() throws Exception {
+        ViewPager pager = open("10000602").findViewById(R.id.view_pager);
+        View overview = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(0).getView();
+        TextView label = overview.findViewById(R.id.lblABCIndicator);
+        TextView value = overview.findViewById(R.id.txtABCIndicator);
+        assertEquals("A", value.getText().toString());
+        int[] at = new int[2], valueAt = new int[2];
+        label.getLocationInWindow(at);
+        value.getLocationInWindow(valueAt);
+        assertTrue(label.getWidth() > 0 && value.getWidth() > 0);
+        assertEquals(at[1], valueAt[1]);
+        assertTrue(valueAt[0] >= at[0] + label.getWidth());
+    }
+
     /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar. */
     @Test
     @Config(qualifiers = "w1024dp-h768dp")
