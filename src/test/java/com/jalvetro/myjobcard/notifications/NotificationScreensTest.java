@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,6 +130,26 @@ public class NotificationScreensTest {
         assertTrue(label.getWidth() > 0 && value.getWidth() > 0);
         assertEquals(at[1], valueAt[1]);
         assertTrue(valueAt[0] >= at[0] + label.getWidth());
+    }
+
+    /** N5 add item on 10000601: the notification's number on its label's line, the item-text input right under its label. */
+    @Test
+    public void addItemShowsEachInputUnderItsLabel() throws Exception {
+        NotificationDetailActivity detail = open("10000601");
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1);
+        Screen.menu(detail, R.id.action_add_items);
+        Dialog form = ShadowDialog.getLatestDialog();
+        TextView number = form.findViewById(R.id.notifNumTxt);
+        assertEquals("10000601", number.getText().toString());
+        int[] label = new int[2], value = new int[2];
+        form.findViewById(R.id.lblNotification).getLocationInWindow(label);
+        number.getLocationInWindow(value);
+        assertTrue(label[1] == value[1] && value[0] > label[0]);
+        View text = form.findViewById(R.id.lblItemText), input = form.findViewById(R.id.itemDescEditTxt);
+        text.getLocationInWindow(label);
+        input.getLocationInWindow(value);
+        assertTrue(text.getHeight() > 0 && input.getHeight() > 0);
+        assertEquals(label[1] + text.getHeight(), value[1]);
     }
 
     /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar. */
