@@ -158,10 +158,14 @@ public class ConfigManager {
         }
     }
 
-    /** The tabs of a detail screen, in the order of its pages. */
+    /** The tabs of a detail screen, in the order of its pages (at operation level an order's detail has no overview page). */
     public static ArrayList<AppSettings.TabList> getTabs(AppSettings.Screens screen) {
         switch (screen) {
             case WorkOrder:
+                if (OPERATION_LEVEL_ASSIGNMENT_ENABLED)
+                    return AppSettings.TabList.arrange(AppSettings.TabList.Operations, AppSettings.TabList.Parts,
+                            AppSettings.TabList.Attachments, AppSettings.TabList.Forms, AppSettings.TabList.MeasurementPoints,
+                            AppSettings.TabList.Objects, AppSettings.TabList.History, AppSettings.TabList.InspectionLot);
                 return AppSettings.TabList.arrange(AppSettings.TabList.Overview, AppSettings.TabList.Operations,
                         AppSettings.TabList.Parts, AppSettings.TabList.Attachments, AppSettings.TabList.Forms,
                         AppSettings.TabList.MeasurementPoints, AppSettings.TabList.Objects, AppSettings.TabList.History,

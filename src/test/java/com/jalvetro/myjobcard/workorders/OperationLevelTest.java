@@ -1,0 +1,97 @@
+package com.jalvetro.myjobcard.workorders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.BaseActivity;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity_Opr;
+import com.jalvetro.myjobcard.UI.WorkordersWithOperationsListActivity;
+import com.jalvetro.myjobcard.util.ConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** W1, W11 at operation level (README: DEFAULT_ASSIGNMENT_TYPE 2): the list of operations, one operation's detail on a phone and beside the list on a tablet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class OperationLevelTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "1";
+        BaseActivity.deriveAssignmentType();
+    }
+
+    /** Logged on with the app switched to operation-level assignment: the list of operations from the work-orders tile. */
+    private WorkordersWithOperationsListActivity operations() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
+        BaseActivity.deriveAssignmentType();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkordersWithOperationsListActivity list = App.follow(dashboard, WorkordersWithOperationsListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        return list;
+    }
+
+    private static int[] at(View view) {
+        int[] xy = new int[2];
+        view.getLocationOnScreen(xy);
+        return xy;
+    }
+
+    @Test
+    public void operationOpensOnAPhone() throws Exception {
+        WorkordersWithOperationsListActivity list = operations();
+        View row = ((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(0);
+        TextView order = row.findViewById(R.id.woid), operation = row.findViewById(R.id.oprid);
+        assertEquals("4000101", order.getText().toString());
+        assertEquals(at(order)[1], at(operation)[1]);
+        assertTrue(at(order)[0] < at(operation)[0]);
+        App.click(row);
+
+        WorkorderDetailActivity_Opr detail = App.follow(list, WorkorderDetailActivity_Opr.class);
+        assertEquals("Isolate and drain pump", App.text(detail, R.id.txtOperationshorttext));
+        App.click(detail.findViewById(R.id.oprfloatingButton_notes));
+        assertTrue(WorkOrderActionsTest.shown(R.id.txtAddNotes).isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    public void operationsTabBesideTheListOnATablet() throws Exception {
+        WorkordersWithOperationsListActivity list = operations();
+        App.waitFor("the operation", () -> list.findViewById(R.id.txtOperationshorttext) != null);
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        View selected = tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView();
+        assertEquals("Operations", ((TextView) selected.findViewById(R.id.tabText)).getText().toString());
+        // the page in view (not one the pager keeps beside it) is the operation's
+        View pager = list.findViewById(R.id.detailViewPager), text = list.findViewById(R.id.txtOperationshorttext);
+        assertEquals("Isolate and drain pump", App.text(list, R.id.txtOperationshorttext));
+        assertTrue(at(text)[0] >= at(pager)[0] && at(text)[0] < at(pager)[0] + pager.getWidth());
+
+        App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        App.waitFor("the components", () -> list.findViewById(R.id.lblRequiredQuantity) != null);
+        assertEquals("Required quantity", App.text(list, R.id.lblRequiredQuantity));
+    }
+}
