@@ -24,6 +24,7 @@ import com.jalvetro.myjobcard.UI.component.CheckAvailability;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
 import com.jalvetro.myjobcard.types.Operation;
+import com.jalvetro.myjobcard.types.WOLongText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W11 an order's operations: the list, one operation's own screen, marking it complete and not complete again; W15 a time entry added on the time sheet. */
+import java.util.List;
+
+/** W11 an order's operations: the list, one operation's own screen, marking it complete and not complete again, a note added to it (W10); W15 a time entry added on the time sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OperationsTest {
@@ -51,9 +54,8 @@ public class OperationsTest {
         app.stop();
     }
 
-    @Test
-    public void operationIsOpenedAndCompleted() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
+    /** Order 4000103's operations tab, its first operation tapped: the operation's own screen. */
+    private static OperationsDetailActivity firstOperation(DashboardActivity dashboard) {
         Intent open = new Intent(dashboard, WorkorderDetailActivity.class).putExtra("workrodernum", "4000103");
         WorkorderDetailActivity detail = Robolectric.buildActivity(WorkorderDetailActivity.class, open).setup().get();
         App.idle();
@@ -64,8 +66,13 @@ public class OperationsTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 400, 800);
         App.click(rows.getChildAt(0));
+        return App.follow(detail, OperationsDetailActivity.class);
+    }
 
-        OperationsDetailActivity operation = App.follow(detail, OperationsDetailActivity.class);
+    @Test
+    public void operationIsOpenedAndCompleted() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        OperationsDetailActivity operation = firstOperation(dashboard);
         assertTrue(operation.getTitle().toString().contains("10"));
         assertFalse(Operation.getOperation("4000103", "0010", "").isComplete());
         Screen.menu(operation, R.id.action_complete_opr);
@@ -98,5 +105,16 @@ public class OperationsTest {
         App.waitFor("the new entry", () -> App.text(sheet, R.id.totalTimeEntries).endsWith(":1"));
         assertTrue(before.endsWith(":0"));
         assertTrue(App.text(sheet, R.id.totalHours).contains("2.50"));
+    }
+
+    @Test
+    public void noteIsAddedToAnOperation() throws Exception {
+        OperationsDetailActivity operation = firstOperation(app.dashboard());
+        App.click(operation.findViewById(R.id.oprfloatingButton_notes));
+        Dialog notes = WorkOrderActionsTest.shown(R.id.txtAddNotes);
+        ((TextView) notes.findViewById(R.id.txtAddNotes)).setText("Drained into the sump.");
+        App.click(notes.findViewById(R.id.saveBtn));
+        Operation stored = Operation.getOperation("4000103", "0010", "");
+        assertTrue(((List<?>) WOLongText.getOperationLongText("4000103", "0010", stored.getCounter()).Content()).contains("Drained into the sump."));
     }
 }
