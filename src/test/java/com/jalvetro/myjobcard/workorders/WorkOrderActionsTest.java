@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.ComponentsDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.component.AddComponentActivity;
+import com.jalvetro.myjobcard.UI.component.CheckAvailability;
 import com.jalvetro.myjobcard.types.Components;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WOLongText;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** W10 a note added to an order, W12 a component issued; both read back from the store. */
+/** W10 a note added to an order, W12 a component issued and one added; read back from the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderActionsTest {
@@ -93,5 +96,27 @@ public class WorkOrderActionsTest {
         App.click(issue.findViewById(R.id.saveBtn));
         Components stored = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", "0010", "0020", null));
         assertEquals(0, stored.getWithdrawalQty().compareTo(new java.math.BigDecimal("5")));
+    }
+
+    @Test
+    public void componentIsAddedWithAMaterial() throws Exception {
+        WorkorderDetailActivity detail = detail("4000103");
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(2);
+        App.idle();
+        Screen.menu(detail, R.id.action_add_component);
+        AddComponentActivity add = App.follow(detail, AddComponentActivity.class);
+        ((TextView) add.findViewById(R.id.quantityEditTxt)).setText("1");
+        App.click(add.findViewById(R.id.saveBtn)); // a quantity alone: refused, nothing stored
+        assertEquals(2, StoreQuery.<Components>items(Components.getComponents(AppSettings.FetchLevel.List, "4000103", null, null, null)).size());
+
+        App.click(add.findViewById(R.id.txtItem));
+        App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
+        Dialog materials = ShadowDialog.getLatestDialog();
+        ListView rows = materials.findViewById(R.id.itemsList);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        App.click(materials.findViewById(R.id.saveBtn));
+        App.click(add.findViewById(R.id.saveBtn));
+        Components added = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", null, "0021", null));
+        assertEquals("MAT-1001", added.getMaterial());
     }
 }
