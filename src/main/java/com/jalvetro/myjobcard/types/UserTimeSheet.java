@@ -128,7 +128,7 @@ public class UserTimeSheet extends BaseEntity implements Serializable {
         return ((UserTimeSheet) response.Content()).postUserTime(isLastRequest);
     }
 
-    /** Saves the entry (create, update or delete by its mode); a new entry gets a local counter and creation time. */
+    /** Saves the entry (create, update or delete by its mode); a new entry gets a local counter and creation time, and without a person is the user's own. */
     public ResponseObject postUserTime(boolean isLastRequest) {
         if (getMode() == null) setMode(AppSettings.EntityMode.Create);
         if (getMode() == AppSettings.EntityMode.Create) {
@@ -137,6 +137,7 @@ public class UserTimeSheet extends BaseEntity implements Serializable {
             if (CreatedOn == null) CreatedOn = now;
             if (CreatedonTime == null) CreatedonTime = new Time(now.getTimeInMillis());
             if (EnteredBy == null) EnteredBy = AppSettings.strUser;
+            if (PersonnelNo == null || PersonnelNo.isEmpty()) PersonnelNo = UserTable.getUserPersonnelNumber();
         }
         return SaveToStore(isLastRequest);
     }

@@ -1,13 +1,18 @@
 package com.jalvetro.myjobcard.workorders;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.timesheet.AddEditTimeSheetEntry;
 import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
 
 import org.junit.After;
@@ -18,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W15 the time sheet of a day picked: its entry and total shown, the entry deleted after the confirmation. */
+/** W15 the time sheet of a day picked: its entry and total shown, the entry deleted after the confirmation; an entry added without a person is the user's own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TimeSheetTest {
@@ -51,5 +56,23 @@ public class TimeSheetTest {
         App.click(entries.getChildAt(0).findViewById(R.id.btn_delete_entry));
         App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
         App.waitFor("the entry gone", () -> App.text(sheet, R.id.totalTimeEntries).endsWith(":0"));
+    }
+
+    @Test
+    public void entryWithoutAPersonIsListed() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.timesheetTile));
+        TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
+        Screen.menu(sheet, R.id.action_add_timesheet);
+        AddEditTimeSheetEntry entry = (AddEditTimeSheetEntry) sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG);
+        assertFalse(entry.getView().findViewById(R.id.oprSpinner).isShown());
+        App.click(entry.getView().findViewById(R.id.txt_hours));
+        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        hours.updateTime(1, 15);
+        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
+        ((TextView) entry.getView().findViewById(R.id.edittext_woNum)).setText("4000103");
+        App.click(entry.getView().findViewById(R.id.saveBtn));
+        App.waitFor("the new entry", () -> App.text(sheet, R.id.totalTimeEntries).endsWith(":1"));
+        assertTrue(App.text(sheet, R.id.totalHours).contains("1.25"));
     }
 }
