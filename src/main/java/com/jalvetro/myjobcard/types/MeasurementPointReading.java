@@ -135,9 +135,10 @@ public class MeasurementPointReading extends BaseEntity implements Serializable 
         return false;
     }
 
-    /** A new reading gets a local document number and its reading text. */
+    /** A new reading gets a local document number and its reading text; so does a changed one, which comes without a document (a new local one). */
     @Override
     public ResponseObject SaveToStore(boolean isLastRequest) {
+        if (getMode() == AppSettings.EntityMode.Update && (MeasDocument == null || MeasDocument.isEmpty())) setMode(AppSettings.EntityMode.Create);
         if (getMode() == AppSettings.EntityMode.Create) {
             if (MeasDocument == null || MeasDocument.isEmpty()) MeasDocument = ConfigManager.LOCAL_ID + System.currentTimeMillis();
             if ((MeasReadingChar == null || MeasReadingChar.isEmpty()) && MeasReading != null) MeasReadingChar = String.valueOf(MeasReading);

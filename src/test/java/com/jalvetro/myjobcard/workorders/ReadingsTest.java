@@ -1,5 +1,6 @@
 package com.jalvetro.myjobcard.workorders;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W16 an order's measuring points: the history of a point with earlier documents opens; a reading out of the limits is warned of. */
+/** W16 an order's measuring points: the history of a point with earlier documents opens; a reading out of the limits is warned of; a reading changed is stored and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReadingsTest {
@@ -72,5 +73,18 @@ public class ReadingsTest {
         View warning = WorkOrderCompletionTest.button(R.id.btnPositive);
         String message = ((TextView) warning.getRootView().findViewById(R.id.txtMessage)).getText().toString();
         assertTrue(message, message.contains("95"));
+    }
+
+    @Test
+    public void changedReadingIsStoredAndShown() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        View row = row(detail, "MP-3001");
+        App.click(row.findViewById(R.id.viewEditBtn));
+        ((TextView) row.findViewById(R.id.txtMPointCurrReading)).setText("1310");
+        ((TextView) row.findViewById(R.id.txtMPointCurrReadingStext)).setText("After the load test");
+        App.click(row.findViewById(R.id.updateBtn));
+        View shown = row(detail, "MP-3001");
+        assertEquals("1310.0", ((TextView) shown.findViewById(R.id.lastReading)).getText().toString());
+        assertEquals("After the load test", ((TextView) shown.findViewById(R.id.txtMPointCurrReadingStext)).getText().toString());
     }
 }
