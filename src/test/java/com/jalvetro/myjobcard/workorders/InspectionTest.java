@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W5 an order started after the confirmation; W17 its inspection lot: an operation opened, a characteristic's result recorded. */
+/** W5 an order started after the confirmation; W17 its inspection lot: an operation opened, a characteristic's result recorded and one changed out of tolerance, with a phone's buttons; an order without a lot says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InspectionTest {
@@ -41,7 +42,7 @@ public class InspectionTest {
     }
 
     @Test
-    public void resultIsRecorded() throws Exception {
+    public void resultIsRecordedAndChangedOnAPhone() throws Exception {
         WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000102");
         App.click(WorkOrderCompletionTest.status(detail, "Started")); // W5: the work starts, after the confirmation
         App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
@@ -62,10 +63,36 @@ public class InspectionTest {
         assertTrue(result.isShown() && result.getCount() > 1);
         result.setSelection(1);
         ((TextView) oilLevel.findViewById(R.id.captureRemarkEditTxt)).setText("Topped up");
-        App.click(oilLevel.findViewById(R.id.charSaveBtn));
-        boolean recorded = false;
-        for (InspectionResultsGet stored : InspectionResultsGet.getInspectionResults("30000001", "0010", "000001"))
-            recorded |= "0020".equals(stored.getInspChar()) && "Topped up".equals(stored.getRemark());
-        assertTrue(recorded);
+        App.click(oilLevel.findViewById(R.id.charUpdateBtn));
+        assertEquals("Topped up", stored("0020").getRemark());
+
+        list.scrollToPosition(0);
+        App.idle();
+        View pressure = list.findViewHolderForAdapterPosition(0).itemView;
+        assertNull(pressure.findViewById(R.id.charSaveBtn));
+        App.click(pressure.findViewById(R.id.char_EditBtn));
+        ((TextView) pressure.findViewById(R.id.currCharresultEditTxt)).setText("9.5");
+        App.click(pressure.findViewById(R.id.charMobileSaveBtn));
+        View yes = WorkOrderCompletionTest.button(R.id.btnPositive);
+        assertEquals("The result is outside the tolerance limits 7.0 to 9.0. Save anyway?",
+                ((TextView) yes.getRootView().findViewById(R.id.txtMessage)).getText().toString());
+        App.click(yes);
+        assertEquals("9.5", stored("0010").getResValue());
+    }
+
+    @Test
+    public void orderWithoutALotSaysSo() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        TextView none = WorkOrderCompletionTest.page(pager, pager.getAdapter().getCount() - 1).findViewById(R.id.noOperationFound);
+        App.waitFor("the lot looked up", none::isShown);
+        assertEquals("No inspection operations for this order.", none.getText().toString());
+    }
+
+    /** The stored result of the characteristic of the lot's first operation. */
+    private static InspectionResultsGet stored(String characteristic) {
+        for (InspectionResultsGet result : InspectionResultsGet.getInspectionResults("30000001", "0010", "000001"))
+            if (characteristic.equals(result.getInspChar())) return result;
+        throw new AssertionError("no result stored for " + characteristic);
     }
 }
