@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.formsEngine.activity.FormEntryActivity2;
 import com.jalvetro.myjobcard.formsEngine.activity.GeneralFormActivity;
+import com.jalvetro.myjobcard.types.ResponseMasterModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W18 a general form picked from the general forms screen opens the form editor. */
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+
+/** W18 a general form picked from the general forms screen opens the form editor, is filled and saved without an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class GeneralFormsTest {
@@ -49,5 +57,17 @@ public class GeneralFormsTest {
         assertEquals(FormEntryActivity2.class.getName(), editor.getComponent().getClassName());
         assertEquals("SAFETY_CHECK", editor.getStringExtra("formid"));
         assertTrue(editor.getBooleanExtra("generalForm", false));
+
+        FormEntryActivity2 form = Robolectric.buildActivity(FormEntryActivity2.class, editor).setup().get();
+        LinearLayout questions = form.findViewById(R.id.questionholder);
+        ((RadioButton) ((RadioGroup) questions.getChildAt(1)).getChildAt(0)).setChecked(true); // Yes
+        App.click(form.findViewById(R.id.form_forward_button));
+        ((EditText) questions.getChildAt(1)).setText("Lock 7 on the breaker");
+        App.click(form.findViewById(R.id.form_forward_button));
+        App.click(questions.findViewById(R.id.save_exit_button));
+        App.waitFor("the form saved", form::isFinishing);
+        ResponseMasterModel saved = ResponseMasterModel.getGeneralResponseCaptureData("SAFETY_CHECK", "1", false, null).get(0);
+        String xml = new String(new BigInteger(saved.getResponseData(), 16).toByteArray(), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("<isolated>yes</isolated>") && xml.contains("<remarks>Lock 7 on the breaker</remarks>"));
     }
 }

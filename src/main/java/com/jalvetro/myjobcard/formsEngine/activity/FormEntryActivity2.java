@@ -24,6 +24,7 @@ import com.jalvetro.myjobcard.formsEngine.tasks.SaveResult;
 import com.jalvetro.myjobcard.formsEngine.tasks.SaveToDiskTask;
 import com.jalvetro.myjobcard.types.FormSetModel;
 import com.jalvetro.myjobcard.types.ResponseMasterModel;
+import com.jalvetro.myjobcard.types.ResponseObject;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.util.ConfigManager;
@@ -42,24 +43,27 @@ import org.javarosa.core.model.data.helper.Selection;
 import org.javarosa.core.model.instance.InstanceInitializationFactory;
 import org.javarosa.core.model.instance.TreeElement;
 import org.javarosa.core.model.instance.TreeReference;
+import org.javarosa.core.services.transport.payload.ByteArrayPayload;
 import org.javarosa.form.api.FormEntryController;
 import org.javarosa.form.api.FormEntryPrompt;
 import org.javarosa.xform.util.XFormUtils;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Fills a form of the forms store one question at a time (back and forward buttons), then saves it with
- * SaveToDiskTask. Extras: "formname", "formid", "version", "formTheme", "occur", "generalForm", and "instanceid"
+ * SaveToDiskTask for the current order, or a general form as a response without an order. Extras: "formname", "formid", "version", "formTheme", "occur", "generalForm", and "instanceid"
  * to edit a saved response. The form definition is the XForm XML kept in the form's FormHtml, or the file of that
  * name in Collect.FORMS_PATH.
  */
@@ -254,9 +258,55 @@ public class FormEntryActivity2 extends BaseActivity implements FormSavedListene
     }
 
     private void save(boolean markCompleted) {
+        if (getIntent().getBooleanExtra("generalForm", false)) {
+            savingComplete(saveGeneral(markCompleted));
+            return;
+        }
         saveToDiskTask = new SaveToDiskTask(null, true, markCompleted, getIntent().getStringExtra("formname"), formId, version);
         saveToDiskTask.setFormSavedListener(this);
         saveToDiskTask.execute(instanceId);
+    }
+
+    /**
+     * A general form belongs to no order (SaveToDiskTask stores for the current one): its answers, the XML hex-coded
+     * as SaveToDiskTask writes it, go into the response edited or a new one without an order, as FormWebViewActivity
+     * keeps its general forms.
+     */
+    private SaveResult saveGeneral(boolean markCompleted) {
+        SaveResult result = new SaveResult();
+        try {
+            int status = formController.validateAnswers(markCompleted);
+            if (status != FormEntryController.ANSWER_OK) {
+                result.setSaveResult(status);
+                return result;
+            }
+            ArrayList<ResponseMasterModel> saved = instanceId == null ? null : ResponseMasterModel.getGeneralResponseCaptureData(formId, version, false, instanceId);
+            ResponseMasterModel response;
+            if (saved != null && !saved.isEmpty()) {
+                response = saved.get(0);
+                response.setMode(AppSettings.EntityMode.Update);
+            } else {
+                response = new ResponseMasterModel();
+                response.setMode(AppSettings.EntityMode.Create);
+                response.setFormID(formId);
+                response.setVersion(version);
+                response.setCreatedBy(AppSettings.strUser);
+                response.setCreatedOn((GregorianCalendar) GregorianCalendar.getInstance());
+            }
+            ByteArrayPayload payload = formController.getFilledInFormXml();
+            byte[] xml = new byte[(int) payload.getLength()];
+            new DataInputStream(payload.getPayloadStream()).readFully(xml);
+            response.setResponseData(new BigInteger(xml).toString(16));
+            response.setModifiedOn((GregorianCalendar) GregorianCalendar.getInstance());
+            ResponseObject stored = response.SaveToStore(true);
+            result.setSaveResult(stored != null && !stored.isError() ? SaveToDiskTask.SAVED_AND_EXIT : SaveToDiskTask.SAVE_ERROR);
+            if (stored != null) result.setSaveErrorMessage(stored.getMessage());
+        } catch (Exception e) {
+            DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            result.setSaveResult(SaveToDiskTask.SAVE_ERROR);
+            result.setSaveErrorMessage(e.getMessage());
+        }
+        return result;
     }
 
     @Override
