@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 
-/** W18 an order's form picked from its forms tab opens the form editor on its filled instance, which is filled and saved. */
+/** W18 an order's form picked from its forms tab opens the form editor on its filled instance, with its answers, which is changed and saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FormsTest {
@@ -64,6 +64,9 @@ public class FormsTest {
 
         FormEntryActivity2 form = Robolectric.buildActivity(FormEntryActivity2.class, editor).setup().get();
         LinearLayout questions = form.findViewById(R.id.questionholder);
+        assertEquals("* Work done", ((TextView) questions.getChildAt(0)).getText().toString());
+        assertEquals("Oil changed", ((EditText) questions.getChildAt(1)).getText().toString()); // the instance's answer
+        ((EditText) questions.getChildAt(1)).setText("");
         App.click(form.findViewById(R.id.form_forward_button)); // the required answer is missing: it stays
         assertEquals("* Work done", ((TextView) questions.getChildAt(0)).getText().toString());
         ((EditText) questions.getChildAt(1)).setText("Filter replaced");
