@@ -63,9 +63,9 @@ import java.util.regex.Pattern;
 
 /**
  * Fills a form of the forms store one question at a time (back and forward buttons), then saves it with
- * SaveToDiskTask for the current order, or a general form as a response without an order. Extras: "formname", "formid", "version", "formTheme", "occur", "generalForm", and "instanceid"
- * to edit a saved response. The form definition is the XForm XML kept in the form's FormHtml, or the file of that
- * name in Collect.FORMS_PATH.
+ * SaveToDiskTask for the current order, or a general form as a response without an order. Extras: "formname",
+ * "formid", "version", "formTheme", "occur", "generalForm", and "instanceid" to edit a saved response. The form
+ * definition is the XForm XML kept in the form's FormHtml, or the file of that name in Collect.FORMS_PATH.
  */
 public class FormEntryActivity2 extends BaseActivity implements FormSavedListener {
 
