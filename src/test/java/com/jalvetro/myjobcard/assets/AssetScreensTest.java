@@ -269,7 +269,7 @@ public class AssetScreensTest {
         Spinner codes = oil.findViewById(R.id.captureResultSpinner);
         codes.setSelection(1);
         ((EditText) oil.findViewById(R.id.captureRemarkEditTxt)).setText("topped up");
-        Screen.click(oil.findViewById(R.id.charSaveBtn));
+        Screen.click(oil.findViewById(R.id.charUpdateBtn));
 
         InspectionResultsGet saved = null;
         for (InspectionResultsGet result : InspectionResultsGet.getInspectionResults("30000001", "0010", "000001"))
