@@ -28,7 +28,8 @@ public final class Screen {
     public static void click(View view) {
         idle();
         if (view == null) throw new AssertionError("no such view on the screen");
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        String name = view.getId() == View.NO_ID || (view.getId() >>> 24) == 0 ? view.toString()
+                : view.getResources().getResourceEntryName(view.getId());
         if (!view.isShown()) throw new AssertionError(name + " is not shown");
         if (view.getWidth() == 0 || view.getHeight() == 0)
             throw new AssertionError(name + " has no size (" + view.getWidth() + "x" + view.getHeight() + ")");

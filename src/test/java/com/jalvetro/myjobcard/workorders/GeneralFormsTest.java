@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 
@@ -60,7 +59,7 @@ public class GeneralFormsTest {
 
         FormEntryActivity2 form = Robolectric.buildActivity(FormEntryActivity2.class, editor).setup().get();
         LinearLayout questions = form.findViewById(R.id.questionholder);
-        ((RadioButton) ((RadioGroup) questions.getChildAt(1)).getChildAt(0)).setChecked(true); // Yes
+        App.click(((RadioGroup) questions.getChildAt(1)).getChildAt(0)); // Yes
         App.click(form.findViewById(R.id.form_forward_button));
         ((EditText) questions.getChildAt(1)).setText("Lock 7 on the breaker");
         App.click(form.findViewById(R.id.form_forward_button));
