@@ -6,14 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWORecyclerListAdapter;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkOrderListPage;
@@ -39,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** O1 the online work-order list sorted and a note of an order's online overview sent to the backend; O2 the online notifications sorted by date and a row opening the online detail. TECH01 on the backend stand-in, from the dashboard's online search. */
@@ -114,6 +125,44 @@ public class OnlineScreensTest {
         assertTrue(first, first.contains(shown.getDisplayableNotificationNum()));
         assertTrue(detail.getTitle() + "", texts(detail.getWindow().getDecorView()).contains(shown.getDisplayableNotificationNum()));
         assertTrue(detail.findViewById(R.id.floatingButton_notes).isShown());
+    }
+
+    @Test
+    public void anOnlineOrdersOperationsTabListsItsOperations() throws Exception {
+        OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
+        App.click(rows(list).getChildAt(0));
+        OnlineWorkorderDetailActivity detail = App.follow(list, OnlineWorkorderDetailActivity.class);
+        WorkOrder order = WorkOrder.getCurrWo();
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
+        frames(detail, "the drawer", () -> detail.findViewById(R.id.nav_operations).isShown());
+        App.click(detail.findViewById(R.id.nav_operations));
+        frames(detail, "the Operations tab", () -> !detail.findViewById(R.id.nav_view).isShown());
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        assertEquals(1, pages.getCurrentItem());
+        View tab = null;
+        for (int i = 0; i < pages.getChildCount(); i++)
+            if (pages.getChildAt(i).getGlobalVisibleRect(new Rect())) tab = pages.getChildAt(i);
+        RecyclerView operations = tab.findViewById(R.id.tab_items_list);
+        assertTrue(operations.isShown());
+        assertEquals(order.getWorkOrderOperations().size(), operations.getChildCount());
+        assertTrue(texts(operations), texts(operations).contains(order.getWorkOrderOperations().get(0).getShortText()));
+        // the tab's menu is built from the work-order actions without an error in the app's log
+        Screen.menu(detail, R.id.action_add_opr);
+        File logs = new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs");
+        for (File log : logs.listFiles())
+            if (log.isFile()) for (String line : Files.readAllLines(log.toPath()))
+                assertFalse(line, line.contains("ERROR [onlinesearch.OnlineWorkorderDetailActivity]"));
+    }
+
+    /** Lets time pass and the screen draw its frames (which run the drawer's slide) until the condition holds. */
+    private static void frames(android.app.Activity activity, String what, java.util.function.BooleanSupplier condition) {
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        App.waitFor(what, () -> {
+            activity.getWindow().getDecorView().draw(new Canvas(frame));
+            return condition.getAsBoolean();
+        });
     }
 
     private static ArrayList<WorkOrder> orders(RecyclerView rows) {

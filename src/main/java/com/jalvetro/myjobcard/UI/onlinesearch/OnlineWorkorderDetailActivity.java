@@ -20,6 +20,7 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.Collections;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseActivity;
+import com.jalvetro.myjobcard.UI.viewmodels.online.OnlineWOListViewModel;
 import com.jalvetro.myjobcard.UI.viewmodels.online.Online_WO_Detail_ViewModel;
 import com.jalvetro.myjobcard.adpater.Online_WO_Detail_PageAdapter;
 import com.jalvetro.myjobcard.types.Operation;
@@ -75,6 +76,8 @@ public class OnlineWorkorderDetailActivity extends BaseActivity {
                 setTitle("WO Number " + workOrderNum);
                 actionsToShow = new ArrayList<AppSettings.WorkOrderMenuActions>();
                 currentSelectedPos = getIntent().getIntExtra("position", 0);
+                OnlineDataList.getInstance().getWorkOrdersOperationsList(); // puts each order's NAVOPERA operations on it
+                ViewModelProviders.of(this).get(OnlineWOListViewModel.class).setSelectedWo(workOrder);
                 viewModel.setSelectedWorkOrder(workOrder);
             }
 
