@@ -11,6 +11,7 @@ import com.sap.client.odata.v4.DecimalValue;
 import com.sap.client.odata.v4.DoubleValue;
 import com.sap.client.odata.v4.EntityValue;
 import com.sap.client.odata.v4.IntValue;
+import com.sap.client.odata.v4.LocalTime;
 import com.sap.client.odata.v4.LongValue;
 import com.sap.client.odata.v4.Property;
 import com.sap.client.odata.v4.StringValue;
@@ -278,6 +279,7 @@ public abstract class BaseEntity {
         if (value instanceof DecimalValue) return ((DecimalValue) value).getValue();
         if (value instanceof DoubleValue) return ((DoubleValue) value).getValue();
         if (value instanceof BooleanValue) return ((BooleanValue) value).getValue();
+        if (value instanceof LocalTime) return java.sql.Time.valueOf(value.toString().substring(0, 8));
         return value.toString();
     }
 

@@ -125,6 +125,24 @@ public class OnlineScreensTest {
         assertTrue(first, first.contains(shown.getDisplayableNotificationNum()));
         assertTrue(detail.getTitle() + "", texts(detail.getWindow().getDecorView()).contains(shown.getDisplayableNotificationNum()));
         assertTrue(detail.findViewById(R.id.floatingButton_notes).isShown());
+        assertTrue(App.text(detail, R.id.txtNotifDate), App.text(detail, R.id.txtNotifDate).matches(".* \\d{2}:\\d{2}.*"));
+    }
+
+    @Test
+    public void anOnlineOrderEditedAndSavedReachesTheBackend() throws Exception {
+        OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
+        App.click(rows(list).getChildAt(0));
+        OnlineWorkorderDetailActivity detail = App.follow(list, OnlineWorkorderDetailActivity.class);
+        String order = WorkOrder.getCurrWo().getWorkOrderNum();
+        ShadowDialog.reset();
+        Screen.menu(detail, R.id.action_edit_wo);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Pump seal checked online");
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.waitFor("the save", () -> !edit.isShowing());
+        EntityValueList orders = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("WoHeaderSet?$filter=WorkOrderNum eq '" + order + "'",
+                "WoHeaderSet", TableConfigSet.getStore("WoHeaderSet")).Content();
+        assertEquals("Pump seal checked online", new WorkOrder(orders.get(0)).getShortText());
     }
 
     @Test
