@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
@@ -63,6 +64,13 @@ public class TeamTest {
         ColumnChartView chart = SupervisorOrdersTest.shown(pages).findViewById(R.id.chart_column);
         assertTrue(chart.isShown() && chart.getHeight() > 0);
         assertEquals(2, chart.getColumnChartData().getColumns().size());
+        // the legend beneath shows every priority side by side, each within the screen's width
+        RecyclerView legend = SupervisorOrdersTest.shown(pages).findViewById(R.id.legendListView);
+        StringBuilder legendShown = new StringBuilder();
+        for (int i = 0; i < legend.getChildCount(); i++)
+            if (legend.getChildAt(i).getRight() <= legend.getWidth()) legendShown.append(SupervisorOrdersTest.text(legend.getChildAt(i)));
+        for (AppSettings.Priorities priority : AppSettings.Priorities.values())
+            assertTrue(legendShown.toString(), legendShown.toString().contains(priority.getDescription()));
 
         // A tap on a bar opens the team's orders of that status and priority, filtered.
         Rect bars = chart.getChartComputator().getContentRectMinusAllMargins();
