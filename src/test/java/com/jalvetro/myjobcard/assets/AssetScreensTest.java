@@ -383,6 +383,11 @@ public class AssetScreensTest {
         assertNotNull(flow);
         assertEquals("45.0", ((EditText) flow.findViewById(R.id.valueCharacteristics)).getText().toString());
         Screen.click(flow.findViewById(R.id.viewEditBtn));
+        ((EditText) flow.findViewById(R.id.valueCharacteristics)).setText("");
+        Screen.click(flow.findViewById(R.id.viewSaveBtn));
+        android.app.Dialog empty = ShadowDialog.getLatestDialog();
+        assertEquals("Enter a value for this characteristic.", ((TextView) empty.findViewById(R.id.txtMessage)).getText().toString());
+        Screen.click(empty.findViewById(R.id.btnNeutral));
         ((EditText) flow.findViewById(R.id.valueCharacteristics)).setText("52");
         Screen.click(flow.findViewById(R.id.viewSaveBtn));
         String stored = null;
