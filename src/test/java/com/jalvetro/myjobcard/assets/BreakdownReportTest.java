@@ -13,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
+import com.jalvetro.myjobcard.UI.functionallocation.FLDetailActivity;
 import com.jalvetro.myjobcard.types.ctentities.Equipment;
+import com.jalvetro.myjobcard.types.ctentities.FunctionalLocation;
 import com.jalvetro.myjobcard.workorders.App;
 
 import org.junit.After;
@@ -58,6 +60,22 @@ public class BreakdownReportTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         assertTrue(rows.getChildCount() > 0 && rows.getChildAt(0).isShown());
         assertEquals("1440.0", App.text(activity, R.id.txt_eq_mtbr));
+    }
+
+    @Test
+    public void breakdownReportOfAFunctionalLocation() throws Exception {
+        app.dashboard();
+        FunctionalLocation.setCurrFl((FunctionalLocation) FunctionalLocation.getFuncLocation("1000-PMP-01", false).Content());
+        FLDetailActivity activity = Robolectric.buildActivity(FLDetailActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(4);
+        App.idle();
+        pick(activity.findViewById(R.id.txt_FromDate), 2025, 0, 1);
+        pick(activity.findViewById(R.id.txt_ToDate), 2025, 11, 31);
+        App.click(activity.findViewById(R.id.applyBtn));
+
+        RecyclerView rows = activity.findViewById(R.id.breakpoints_list);
+        App.waitFor("the report", () -> rows.getAdapter() != null);
+        assertTrue(rows.getChildCount() > 0 && rows.getChildAt(0).isShown());
     }
 
     /** Taps the date field and sets the date in its picker. */

@@ -260,7 +260,7 @@ public class BreakDownReportFragment extends BaseFragment implements View.OnClic
                 if (!mBinding.txtToDate.getText().toString().isEmpty()) {
                     SimpleDateFormat format= new SimpleDateFormat(QUERIABLE_DATE_FORMAT);
                     String date=format.format(new Date(ToDateCal.getTimeInMillis()));
-                    filterQueryBDR.append(" and Date le datetime'"+ date+"')");
+                    filterQueryBDR.append(" and Date le datetime'"+ date+"'");
                 }
                 // Single quotes in the OData string literal are escaped by doubling them
                 filterQueryBDR.append(" and FuncLocation eq '"+mBinding.txtEqNum.getText().toString().replace("'", "''") +"')");
