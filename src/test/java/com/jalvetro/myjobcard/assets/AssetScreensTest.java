@@ -366,7 +366,7 @@ public class AssetScreensTest {
         assertEquals(Double.valueOf(4.5), saved.get(0).getMeasReading());
     }
 
-    /** A3: the classifications page lists the equipment's class; its row opens the characteristics, one edited there. */
+    /** A3: the classifications page lists the equipment's class; its row opens the characteristics, one edited there (an empty value refused with its alert). */
     @Test
     public void characteristicEditedFromClassifications() {
         EquipmentDetailActivity activity = equipmentPage("10000011", 2);

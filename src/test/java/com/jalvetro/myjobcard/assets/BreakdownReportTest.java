@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A3: an equipment's breakdown report, asked of the backend for a period picked on the page. */
+/** A3: an equipment's breakdown report, and A4: a functional location's, asked of the backend for a period picked on the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BreakdownReportTest {
