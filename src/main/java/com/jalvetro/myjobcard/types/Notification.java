@@ -103,10 +103,11 @@ public class Notification extends BaseEntity {
     private boolean isWONotif;
     private ArrayList<NotificationItem> notificationItems = new ArrayList<>();
 
-    /** A new notification (Create mode), numbered by the caller. */
+    /** A new notification (Create mode), numbered by the caller, with the initial mobile status. */
     public Notification(String notification) {
         this();
         this.Notification = notification;
+        this.MobileStatus = ConfigManager.DEFAULT_STATUS_TO_SEND;
         setMode(AppSettings.EntityMode.Create);
     }
 

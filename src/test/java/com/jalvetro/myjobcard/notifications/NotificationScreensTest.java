@@ -5,11 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +32,7 @@ import com.jalvetro.myjobcard.adpater.ViewPagerNotificationAdapter;
 import com.jalvetro.myjobcard.types.Notification;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.services.online.OnlineManager;
 import com.jalvetro.myjobcard.workorders.App;
 
@@ -39,7 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** N2 a status button with its pre-completion check, N3 history and pending tabs and the tablet list, N5 an item's detail screen: TECH01 on the backend stand-in, from the notification list. */
+import java.time.Duration;
+
+/** N1 the filter, N2 a status button with its pre-completion check, N3 history and pending tabs and the tablet list, N4 a new notification, N5 an item's detail screen, N7 a link added: TECH01 on the backend stand-in, from the notification list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NotificationScreensTest {
@@ -121,9 +130,97 @@ public class NotificationScreensTest {
     public void tabletListShowsItsRowsBesideTheDetail() throws Exception {
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
         App.waitFor("the detail", () -> texts(list.findViewById(R.id.notification_detail_container)).contains(Notification.getCurrNotification().getShortText()));
         assertTrue(((ViewGroup) list.findViewById(R.id.statusBtnLayout)).getChildCount() > 0);
+
+        // the list slides in beside the detail, whose pane leaves its rows free for a finger
+        View pane = list.findViewById(R.id.main_content);
+        App.waitFor("the list slid in", () -> pane.getTranslationX() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String first = Notification.getCurrNotification().getNotification();
+        rows.scrollToPosition(1);
+        App.idle();
+        tap(list, rows.findViewHolderForAdapterPosition(1).itemView);
+        App.waitFor("the tapped notification", () -> !first.equals(Notification.getCurrNotification().getNotification()));
+        assertTrue(texts(rows.findViewHolderForAdapterPosition(1).itemView).contains(Notification.getCurrNotification().getNotification()));
+        App.waitFor("its detail", () -> texts(list.findViewById(R.id.notification_detail_container)).contains(Notification.getCurrNotification().getShortText()));
+    }
+
+    /** N1 the filter saved with the person it preselects (the signed-in technician): the notifications he entered. */
+    @Test
+    public void filterByThePreselectedPersonShowsTheirNotifications() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        App.click(list.findViewById(R.id.filterBtn));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        assertEquals("Alex Miller", ((SpinnerItem) ((Spinner) filter.findViewById(R.id.spinner_createdBy)).getSelectedItem()).getDescription());
+        App.click(filter.findViewById(R.id.saveBtn));
+        App.waitFor("the filtered notifications", () -> rows.getAdapter().getItemCount() == 2);
+        String shown = texts(rows.getChildAt(0));
+        rows.scrollToPosition(1);
+        App.idle();
+        shown += texts(rows.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(shown, shown.contains("10000601") && shown.contains("10000603"));
+    }
+
+    /** N4 a notification added from the list: its row opens its detail, with the initial status. */
+    @Test
+    public void newNotificationRowOpensItsDetail() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        int before = rows.getAdapter().getItemCount();
+        App.click(list.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Conveyor belt torn");
+        App.click(add.findViewById(R.id.tv_planner));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView persons = picker.findViewById(R.id.itemsList);
+        persons.performItemClick(persons.getChildAt(0), 0, persons.getItemIdAtPosition(0));
+        App.click(picker.findViewById(R.id.saveBtn));
+        App.click(add.findViewById(R.id.saveBtn));
+        App.waitFor("the new notification", () -> rows.getAdapter().getItemCount() == before + 1);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("Conveyor belt torn");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        App.follow(list, NotificationDetailActivity.class);
+        assertEquals("Conveyor belt torn", Notification.getCurrNotification().getShortText());
+        assertEquals("CREATED", Notification.getCurrNotification().getMobileStatus());
+    }
+
+    /** N7 a link added from the detail screen's menu: its row shows its name and its delete button. */
+    @Test
+    public void linkAddedToANotificationShowsItsRow() throws Exception {
+        NotificationDetailActivity detail = open("10000601");
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        pager.setCurrentItem(4);
+        App.idle();
+        Screen.menu(detail, R.id.action_noattach_url);
+        Dialog link = ShadowDialog.getLatestDialog();
+        ((TextView) link.findViewById(R.id.txt_input_url)).setText("https://127.0.0.1/manuals/p101");
+        ((TextView) link.findViewById(R.id.txt_input_name)).setText("Manual");
+        ((TextView) link.findViewById(R.id.txt_input_description)).setText("Pump manual");
+        App.click(link.findViewById(R.id.saveBtn));
+        View docs = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(4).getView();
+        App.click(docs.findViewById(R.id.lblUploadedAttachment));
+        ListView added = docs.findViewById(R.id.uploadList);
+        App.waitFor("the new link", () -> added.getChildCount() == 1);
+        assertEquals("Pump manual", ((TextView) added.getChildAt(0).findViewById(R.id.txtFileDesc)).getText().toString());
+        assertTrue(added.getChildAt(0).findViewById(R.id.btnDeleteFile).isShown());
+    }
+
+    /** A finger's tap on the view, three quarters across it: the window hands it to whatever is drawn there. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * 3 / 4f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        App.idle();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -99,7 +99,7 @@ public class ActivitiesFragment extends BaseFragment {
                 fragment.setArguments(arguments);
                 getChildFragmentManager().beginTransaction()
                         .replace(R.id.activity_detail_container, fragment, "Activities_Detail").commit();
-            } else {
+            } else if (rootView.findViewById(R.id.activity_detail_container) != null) {
                 rootView.findViewById(R.id.activity_detail_container).setVisibility(View.GONE);
             }
             if (getDialog() != null) {
