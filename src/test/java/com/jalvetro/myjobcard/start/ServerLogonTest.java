@@ -100,6 +100,24 @@ public class ServerLogonTest {
     }
 
     @Test
+    public void unreachableServerIsRefusedWithoutAnUncaughtError() throws Exception {
+        List<Throwable> uncaught = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            Activity login = backend.launch();
+            backend.stop(); // nothing listens on the port given in the server details
+            ShadowToast.reset();
+            Backend.logOn(login, "TECH01", "Welcome1");
+            Drive.waitFor("the refusal", () -> login.getString(R.string.msg_registration_fail).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(uncaught.toString(), uncaught.isEmpty());
+            assertTrue(shadowOf(login).peekNextStartedActivity() == null);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void backgroundWorkersAreScheduledAfterLogOn() throws Exception {
         backend.loggedOn();
         WorkManager workManager = WorkManager.getInstance(Drive.context());

@@ -112,8 +112,8 @@ public class SDKHttpHandler extends HttpHandler {
 
   private void createError(Throwable e) {
     error = HttpException.withMessage(e.getMessage());
-    // Keeps the original exception as the cause.
-    error.initCause(e);
+    // Keeps the original exception as the cause, wrapped: setCause takes a RuntimeException.
+    error.setCause(new RuntimeException(e));
   }
 
   /**
