@@ -1,10 +1,12 @@
 package com.jalvetro.myjobcard.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.LoginActivity;
@@ -57,6 +59,23 @@ public class AccountMenuTest {
         Activity login = Drive.follow(dashboard, LoginActivity.class);
         Backend.logOn(login, "TECH01", "Welcome9");
         Backend.dashboard(login);
+    }
+
+    /** TECH02: a refused change stays in the user store, which the next test's log-on opens again. */
+    @Test
+    public void wrongCurrentPasswordIsRefusedInWords() throws Exception {
+        Activity login = backend.launch();
+        Backend.logOn(login, "TECH02", "Welcome2");
+        DashboardActivity dashboard = Backend.dashboard(login);
+        Screen.menu(dashboard, BaseActivity.MENU_CHANGE_PASSWORD);
+        Dialog change = Drive.dialog();
+        Drive.type(change.findViewById(R.id.txtOldPassword), "NotThePassword");
+        Drive.type(change.findViewById(R.id.txtNewPassword), "Welcome9");
+        Drive.type(change.findViewById(R.id.txtCnfPassword), "Welcome9");
+        Drive.click(change.findViewById(R.id.saveBtn));
+        Drive.waitFor("the refusal", () -> Drive.dialog().findViewById(R.id.txtMessage) != null);
+        assertEquals(dashboard.getString(R.string.msgOldPasswordRefused),
+                ((TextView) Drive.dialog().findViewById(R.id.txtMessage)).getText().toString());
     }
 
     @Test

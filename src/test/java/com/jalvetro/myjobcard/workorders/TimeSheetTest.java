@@ -49,6 +49,7 @@ public class TimeSheetTest {
 
         ExpandableListView entries = sheet.findViewById(R.id.exp_list);
         App.click(entries.getChildAt(0).findViewById(R.id.btn_delete_entry));
+        assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString().endsWith("?"));
         App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
         App.waitFor("the entry gone", () -> App.text(sheet, R.id.totalTimeEntries).endsWith(":0"));
     }
