@@ -10,6 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -100,6 +103,37 @@ public class DashboardTilesTest {
         opens(dashboard, R.id.generalForm, GeneralFormActivity.class);
         Drive.click(dashboard.findViewById(R.id.createTS));
         assertNotNull(dashboard.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG));
+    }
+
+    @Test
+    public void createTilesOpenWhenTappedOnTheirWords() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        ShadowDialog.reset();
+        tap(dashboard, dashboard.getString(R.string.ui_createwo));
+        assertTrue(Drive.dialog() instanceof WorkOrderAddEdit && Drive.dialog().isShowing());
+        Drive.dialog().dismiss();
+        tap(dashboard, dashboard.getString(R.string.ui_createts));
+        assertNotNull(dashboard.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void createTilesOpenWhenTappedOnTheirWordsOnATablet() throws Exception {
+        createTilesOpenWhenTappedOnTheirWords();
+    }
+
+    /** A finger's tap on the middle of the tile's word, the screen scrolled to it. */
+    private static void tap(DashboardActivity dashboard, String word) {
+        View label = button(dashboard.getWindow().getDecorView(), word);
+        label.requestRectangleOnScreen(new Rect(0, 0, label.getWidth(), label.getHeight()), true);
+        Drive.idle();
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        dashboard.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        dashboard.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Drive.idle();
     }
 
     @Test
