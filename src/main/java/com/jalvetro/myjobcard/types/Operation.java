@@ -297,7 +297,7 @@ public class Operation extends BaseEntity implements Serializable, Parcelable {
         return calendar;
     }
 
-    public ResponseObject UpdateTransferStatus(StatusCategory status, String notes, String reason, String priority, String labourCode,
+    public ResponseObject UpdateTransferStatus(StatusCategory status, String notes, String reason, String labourCode, String priority,
                                                Location location, String plant, String workCenter) {
         if (priority != null && !priority.isEmpty()) Priority = priority;
         if (labourCode != null && !labourCode.isEmpty()) PersonnelNo = labourCode;

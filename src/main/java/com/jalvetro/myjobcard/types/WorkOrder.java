@@ -364,7 +364,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
     }
 
     /** Transfers the order to a person (labour code) or to a plant and work centre, with the transfer status. */
-    public ResponseObject UpdateTransferStatus(StatusCategory status, String notes, String reason, String priority, String labourCode,
+    public ResponseObject UpdateTransferStatus(StatusCategory status, String notes, String reason, String labourCode, String priority,
                                                boolean isLastRequest, Location location, String plant, String workCenter) {
         if (priority != null && !priority.isEmpty()) Priority = priority;
         if (labourCode != null && !labourCode.isEmpty()) PersonResponsible = labourCode;

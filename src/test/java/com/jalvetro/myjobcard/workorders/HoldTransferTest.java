@@ -15,6 +15,7 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,8 +76,24 @@ public class HoldTransferTest {
         Dialog transfer = WorkOrderActionsTest.shown(R.id.spinner_tarnsfer_labourCode);
         Spinner people = transfer.findViewById(R.id.spinner_tarnsfer_labourCode);
         assertEquals(true, people.isShown() && people.getCount() > 0);
+        SpinnerItem person = pick(people, "Sam Chen");
+        SpinnerItem priority = pick(transfer.findViewById(R.id.prioritySpinner), "High");
         ((TextView) transfer.findViewById(R.id.notesEditTxt)).setText("Instrument team takes it over.");
         App.click(transfer.findViewById(R.id.saveBtn));
         assertEquals("TRANSFER", status("4000104"));
+        WorkOrder stored = StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000104", ""));
+        assertEquals(person.getId(), stored.getPersonResponsible());
+        assertEquals(priority.getId(), stored.getPriority());
+    }
+
+    /** Picks the spinner's entry of that description, as a user picks it from the list. */
+    private static SpinnerItem pick(Spinner spinner, String description) {
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (description.equals(((SpinnerItem) spinner.getItemAtPosition(i)).getDescription())) {
+                spinner.setSelection(i);
+                App.idle();
+                return (SpinnerItem) spinner.getSelectedItem();
+            }
+        throw new AssertionError("no " + description + " to pick");
     }
 }
