@@ -65,6 +65,7 @@ public class AttachmentsTest {
 
         Screen.menu(detail, R.id.action_attach_url);
         Dialog link = WorkOrderActionsTest.shown(R.id.txt_input_url);
+        assertEquals(false, link.findViewById(R.id.chkOnlineBtn).isShown());
         ((TextView) link.findViewById(R.id.txt_input_url)).setText("https://127.0.0.1/wiring/g301");
         ((TextView) link.findViewById(R.id.txt_input_name)).setText("Wiring");
         ((TextView) link.findViewById(R.id.txt_input_description)).setText("Wiring diagram");

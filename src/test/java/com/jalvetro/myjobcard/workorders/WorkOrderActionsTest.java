@@ -91,6 +91,7 @@ public class WorkOrderActionsTest {
         Dialog issue = ShadowDialog.getLatestDialog();
         ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("5");
         App.click(issue.findViewById(R.id.saveBtn));
+        assertEquals("Component issued.", WorkOrderCompletionTest.message());
         Components stored = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", "0010", "0020", null));
         assertEquals(0, stored.getWithdrawalQty().compareTo(new java.math.BigDecimal("5")));
     }

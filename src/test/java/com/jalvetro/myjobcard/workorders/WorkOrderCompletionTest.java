@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W7 an order completed through its pre-checks, notes, signature and time entry. */
+/** W7 an order completed through its pre-checks, notes, signature and time entry; complete all and issue all ask for a tick first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderCompletionTest {
@@ -103,15 +103,26 @@ public class WorkOrderCompletionTest {
         App.idle();
     }
 
+    /** The words of the message the app showed last. */
+    static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString();
+    }
+
     @Test
     public void orderIsCompletedThroughPreChecksAndSignature() throws Exception {
         WorkorderDetailActivity detail = detail(app, "4000103");
         ViewPager pager = detail.findViewById(R.id.view_pager);
         View operations = page(pager, 1);
+        Screen.menu(detail, R.id.action_completeAll_opr);
+        assertEquals("Tick the operations to complete.", message());
+        acknowledge();
         App.click(operations.findViewById(R.id.checkItem));
         Screen.menu(detail, R.id.action_completeAll_opr);
         acknowledge();
         View components = page(pager, 2);
+        Screen.menu(detail, R.id.action_issueall_component);
+        assertEquals("Tick the components to issue.", message());
+        acknowledge();
         App.click(components.findViewById(R.id.checkItem));
         Screen.menu(detail, R.id.action_issueall_component);
 
