@@ -1,11 +1,14 @@
 package com.jalvetro.myjobcard.workorders;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W15 the time sheet of a day picked: its entry and total shown, the entry deleted after the confirmation; an entry added without a person is the user's own. */
+/** W15 the time sheet of a day picked: its entry and total shown, the entry deleted after the confirmation; an entry added without a person is the user's own; each input under or beside its label. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TimeSheetTest {
@@ -66,6 +69,10 @@ public class TimeSheetTest {
         Screen.menu(sheet, R.id.action_add_timesheet);
         AddEditTimeSheetEntry entry = (AddEditTimeSheetEntry) sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG);
         assertFalse(entry.getView().findViewById(R.id.oprSpinner).isShown());
+        assertFalse(entry.getView().findViewById(R.id.edittext_opr).isShown());
+        assertEquals("Work order", labelOf(entry.getView().findViewById(R.id.spinner_woNum)));
+        assertEquals("Activity type", labelOf(entry.getView().findViewById(R.id.spinner_activityType)));
+        assertEquals("Hours worked", labelOf(entry.getView().findViewById(R.id.txt_hours)));
         App.click(entry.getView().findViewById(R.id.txt_hours));
         TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
         hours.updateTime(1, 15);
@@ -74,5 +81,11 @@ public class TimeSheetTest {
         App.click(entry.getView().findViewById(R.id.saveBtn));
         App.waitFor("the new entry", () -> App.text(sheet, R.id.totalTimeEntries).endsWith(":1"));
         assertTrue(App.text(sheet, R.id.totalHours).contains("1.25"));
+    }
+
+    /** The label a user reads for an input: the text just before it in its row or group. */
+    private static String labelOf(View input) {
+        ViewGroup group = (ViewGroup) input.getParent();
+        return ((TextView) group.getChildAt(group.indexOfChild(input) - 1)).getText().toString();
     }
 }
