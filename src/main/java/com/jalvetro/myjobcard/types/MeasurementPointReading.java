@@ -83,18 +83,19 @@ public class MeasurementPointReading extends BaseEntity implements Serializable 
         return StoreQuery.list(ENTITY_SET, StoreQuery.query(filter, "MeasDocumentDate desc"), e -> new MeasurementPointReading(e, AppSettings.FetchLevel.List));
     }
 
-    /** The measuring points of an order (one per point), each with its latest reading. */
+    /** The measuring points of an order (one per point, its first row with the point's description, unit and limits), each with its latest reading. */
     public static ResponseObject getWorkOrderPoints(String woObjectNum) {
-        ResponseObject response = StoreQuery.list(ENTITY_SET, StoreQuery.query("WOObjectNum eq " + StoreQuery.q(woObjectNum), "MeasuringPoint, MeasDocumentDate desc"),
+        ResponseObject response = StoreQuery.list(ENTITY_SET, StoreQuery.query("WOObjectNum eq " + StoreQuery.q(woObjectNum), "MeasuringPoint, MeasDocumentDate"),
                 e -> new MeasurementPointReading(e, AppSettings.FetchLevel.List));
         if (response.isError()) return response;
         ArrayList<MeasurementPointReading> points = new ArrayList<>();
         ArrayList<String> seen = new ArrayList<>();
         for (MeasurementPointReading reading : StoreQuery.<MeasurementPointReading>items(response)) {
-            if (seen.contains(reading.getMeasuringPoint())) continue;
-            seen.add(reading.getMeasuringPoint());
-            if (reading.getMeasReadingChar() != null && !reading.getMeasReadingChar().isEmpty()) reading.setPointReading(reading);
-            points.add(reading);
+            if (!seen.contains(reading.getMeasuringPoint())) {
+                seen.add(reading.getMeasuringPoint());
+                points.add(reading);
+            }
+            if (reading.getMeasReadingChar() != null && !reading.getMeasReadingChar().isEmpty()) points.get(seen.indexOf(reading.getMeasuringPoint())).setPointReading(reading);
         }
         return new ResponseObject(ConfigManager.Status.Success, "", points);
     }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W16 an order's measuring points: the history of a point with earlier documents opens; a reading out of the limits is warned of; a reading changed is stored and shown. */
+/** W16 an order's measuring points: the history of a point with earlier documents opens; a reading out of the limits is warned of; a reading changed is stored and shown, its row keeping the point's description and unit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReadingsTest {
@@ -86,5 +86,7 @@ public class ReadingsTest {
         View shown = row(detail, "MP-3001");
         assertEquals("1310.0", ((TextView) shown.findViewById(R.id.lastReading)).getText().toString());
         assertEquals("After the load test", ((TextView) shown.findViewById(R.id.txtMPointCurrReadingStext)).getText().toString());
+        assertEquals("Running hours", ((TextView) shown.findViewById(R.id.description)).getText().toString());
+        assertEquals("h", ((TextView) shown.findViewById(R.id.measuringUnit)).getText().toString());
     }
 }
