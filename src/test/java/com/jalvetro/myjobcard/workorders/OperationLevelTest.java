@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W1, W11 at operation level (README: DEFAULT_ASSIGNMENT_TYPE 2): the list of operations, one operation's detail on a phone and beside the list on a tablet. */
+/** W1, W11 at operation level (README: DEFAULT_ASSIGNMENT_TYPE 2): the list of operations, one operation's detail on a phone (its work order details opened by their toggle) and beside the list on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OperationLevelTest {
@@ -75,6 +76,14 @@ public class OperationLevelTest {
         assertEquals("Isolate and drain pump", App.text(detail, R.id.txtOperationshorttext));
         App.click(detail.findViewById(R.id.oprfloatingButton_notes));
         assertTrue(WorkOrderActionsTest.shown(R.id.txtAddNotes).isShowing());
+
+        TextView woInfo = detail.findViewById(R.id.opr_woInfo);
+        assertEquals("Work order details", woInfo.getText().toString());
+        assertFalse(detail.findViewById(R.id.workorderoverviewPnl).isShown());
+        App.click(woInfo);
+        assertTrue(detail.findViewById(R.id.workorderoverviewPnl).isShown());
+        assertTrue(detail.findViewById(R.id.txtCustName).isShown());
+        assertEquals("Northwind Utilities", App.text(detail, R.id.txtCustName));
     }
 
     @Test
