@@ -1,9 +1,11 @@
 package com.jalvetro.myjobcard.types;
 
 import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.types.BaseEntity;
 import com.jalvetro.myjobcard.types.ResponseObject;
 import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.appsettings.TableConfigSet;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.client.odata.v4.EntityValue;
@@ -13,6 +15,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Time;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -57,8 +60,16 @@ public class User extends BaseEntity implements Serializable {
         return super.SaveToStore(isLastRequest);
     }
 
-    /** A password change: queued in the user store and sent with the next flush. */
+    /**
+     * A password change: queued in the user store and sent with the next flush. It replaces a refused
+     * one, whose error (and with it the refused create) is cleared first.
+     */
     public ResponseObject SaveToStore() {
+        ResponseObject errors = DataHelper.getInstance().getErrorLogs(new ArrayList<>(Collections.singletonList(TableConfigSet.getStore(ENTITY_SET))));
+        if (errors != null && errors.isError() && errors.Content() instanceof List)
+            for (ErrorObject error : (List<ErrorObject>) errors.Content())
+                if (error.getRequestURL().startsWith(ENTITY_SET))
+                    DataHelper.getInstance().DeleteErrorEntity(error.getAppStoreId(), error.getEntityResourcePath());
         return SaveToStore(true);
     }
 

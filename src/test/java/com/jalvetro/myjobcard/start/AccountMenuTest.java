@@ -61,7 +61,7 @@ public class AccountMenuTest {
         Backend.dashboard(login);
     }
 
-    /** TECH02: a refused change stays in the user store, which the next test's log-on opens again. */
+    /** TECH02: a refused current password is said so, and a retry with the right one changes the password. */
     @Test
     public void wrongCurrentPasswordIsRefusedInWords() throws Exception {
         Activity login = backend.launch();
@@ -76,6 +76,15 @@ public class AccountMenuTest {
         Drive.waitFor("the refusal", () -> Drive.dialog().findViewById(R.id.txtMessage) != null);
         assertEquals(dashboard.getString(R.string.msgOldPasswordRefused),
                 ((TextView) Drive.dialog().findViewById(R.id.txtMessage)).getText().toString());
+
+        Drive.click(Drive.dialog().findViewById(R.id.btnNeutral));
+        Screen.menu(dashboard, BaseActivity.MENU_CHANGE_PASSWORD);
+        change = Drive.dialog();
+        Drive.type(change.findViewById(R.id.txtOldPassword), "Welcome2");
+        Drive.type(change.findViewById(R.id.txtNewPassword), "Welcome9");
+        Drive.type(change.findViewById(R.id.txtCnfPassword), "Welcome9");
+        Drive.click(change.findViewById(R.id.saveBtn));
+        Drive.waitFor("the password change", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
     }
 
     @Test

@@ -28,8 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * S6, the sync error log (menu > Error log): a change the server refused is listed with its message; ignore and
- * edit leave it there, clear removes it. (A user's store holds one pending password change at a time, so the
- * session makes one refused change.)
+ * edit leave it there, clear removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

@@ -376,7 +376,10 @@ public class ODataOfflineStore implements ODataStore {
         return change("PUT", entity, null);
     }
 
-    /** Deleting an ErrorArchive entry only removes it here; other deletes are queued. */
+    /**
+     * Deleting an ErrorArchive entry removes it here, and with a refused create also the entity that
+     * create made (the backend never had it); other deletes are queued.
+     */
     public synchronized ODataResponseSingle executeDeleteEntity(ODataEntity entity, Map<String, String> options) throws ODataException {
         return change("DELETE", entity, null);
     }
@@ -392,11 +395,18 @@ public class ODataOfflineStore implements ODataStore {
         path = path.startsWith("/") ? path.substring(1) : path;
         try {
             Query.Path p = Query.parsePath(store, path);
-            String keyPath = Store.keyPath(p.set, store.find(path));
+            Map<String, Object> found = store.find(path);
+            String keyPath = Store.keyPath(p.set, found);
             if ("DELETE".equals(method)) {
                 store.delete(keyPath);
                 if (!ERROR_ARCHIVE.equals(p.set.name)) {
                     queue.add("DELETE", keyPath, keyPath, null);
+                } else if ("POST".equals(found.get("RequestMethod"))) {
+                    try {
+                        store.delete((String) found.get("AffectedEntity"));
+                    } catch (StoreException refreshedAway) {
+                        // a refresh of its set has dropped it already
+                    }
                 }
                 save();
                 return new ODataResponseSingleDefaultImpl(null, null);
