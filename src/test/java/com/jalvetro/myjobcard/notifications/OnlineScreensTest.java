@@ -146,6 +146,40 @@ public class OnlineScreensTest {
     }
 
     @Test
+    public void anOnlineOrderTransferredToAPersonWithAPriorityReachesTheBackend() throws Exception {
+        OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
+        App.click(rows(list).getChildAt(0));
+        OnlineWorkorderDetailActivity detail = App.follow(list, OnlineWorkorderDetailActivity.class);
+        String order = WorkOrder.getCurrWo().getWorkOrderNum();
+        ShadowDialog.reset();
+        Screen.menu(detail, R.id.action_assignment);
+        Dialog transfer = ShadowDialog.getLatestDialog();
+        SpinnerItem person = pick(transfer.findViewById(R.id.spinner_tarnsfer_labourCode), "Sam Chen");
+        SpinnerItem priority = pick(transfer.findViewById(R.id.prioritySpinner), "High");
+        App.click(transfer.findViewById(R.id.saveBtn));
+        WorkOrder[] stored = new WorkOrder[1];
+        App.waitFor("the transfer", () -> {
+            EntityValueList orders = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("WoHeaderSet?$filter=WorkOrderNum eq '" + order + "'",
+                    "WoHeaderSet", TableConfigSet.getStore("WoHeaderSet")).Content();
+            stored[0] = new WorkOrder(orders.get(0));
+            return "TRANSFER".equals(stored[0].getMobileObjStatus());
+        });
+        assertEquals(person.getId(), stored[0].getPersonResponsible());
+        assertEquals(priority.getId(), stored[0].getPriority());
+    }
+
+    /** Picks the spinner's entry of that description, as a user picks it from the list. */
+    private static SpinnerItem pick(Spinner spinner, String description) {
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (description.equals(((SpinnerItem) spinner.getItemAtPosition(i)).getDescription())) {
+                spinner.setSelection(i);
+                App.idle();
+                return (SpinnerItem) spinner.getSelectedItem();
+            }
+        throw new AssertionError("no " + description + " to pick");
+    }
+
+    @Test
     public void anOnlineOrdersOperationsTabListsItsOperations() throws Exception {
         OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
         App.click(rows(list).getChildAt(0));

@@ -417,7 +417,7 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
                     StatusCategory stsDetail = StatusCategory.getStatusDetails(AppSettings.MobileStatus.TRANSFER.getMobileStatusCode(),
                             currSelectedOpr.getOrderType(), ConfigManager.Fetch_Object_Type.Operation);
                     if (stsDetail != null) {
-                        result = currSelectedOpr.UpdateTransferStatus(stsDetail, "", "", strPriority, strLabourCode, null, "", "");
+                        result = currSelectedOpr.UpdateTransferStatus(stsDetail, "", "", strLabourCode, strPriority, null, "", "");
                     }
                 }
                 return result;

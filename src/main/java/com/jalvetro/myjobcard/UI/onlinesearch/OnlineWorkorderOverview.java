@@ -219,7 +219,7 @@ public class OnlineWorkorderOverview extends BaseFragment implements View.OnClic
                         // found, no service call is made here.
                         StatusCategory status = StatusCategory.getStatusDetails(AppSettings.MobileStatus.TRANSFER.getMobileStatusCode(), workOrder.getOrderType(), ConfigManager.Fetch_Object_Type.WorkOrder);
                         if (status != null) {
-                            result = workOrder.UpdateTransferStatus(status, "", "", strPriority, strLabourCode, true, null,"","");
+                            result = workOrder.UpdateTransferStatus(status, "", "", strLabourCode, strPriority, true, null,"","");
                         }
                     }
 
