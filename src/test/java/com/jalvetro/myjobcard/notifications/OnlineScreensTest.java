@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
@@ -31,6 +32,7 @@ import com.jalvetro.myjobcard.UI.onlinesearch.notifications.OnlineNotificationDe
 import com.jalvetro.myjobcard.UI.onlinesearch.notifications.OnlineNotificationList;
 import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.types.Notification;
+import com.jalvetro.myjobcard.types.Operation;
 import com.jalvetro.myjobcard.types.WOLongText;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.appsettings.TableConfigSet;
@@ -52,7 +54,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, its Operations tab listing its operations; O2 the online notifications sorted by date and a row opening the online detail. TECH01 on the backend stand-in, from the dashboard's online search. */
+/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet); O2 the online notifications sorted by date and a row opening the online detail. TECH01 on the backend stand-in, from the dashboard's online search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineScreensTest {
@@ -157,15 +159,14 @@ public class OnlineScreensTest {
         SpinnerItem person = pick(transfer.findViewById(R.id.spinner_tarnsfer_labourCode), "Sam Chen");
         SpinnerItem priority = pick(transfer.findViewById(R.id.prioritySpinner), "High");
         App.click(transfer.findViewById(R.id.saveBtn));
-        WorkOrder[] stored = new WorkOrder[1];
-        App.waitFor("the transfer", () -> {
-            EntityValueList orders = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("WoHeaderSet?$filter=WorkOrderNum eq '" + order + "'",
-                    "WoHeaderSet", TableConfigSet.getStore("WoHeaderSet")).Content();
-            stored[0] = new WorkOrder(orders.get(0));
-            return "TRANSFER".equals(stored[0].getMobileObjStatus());
-        });
-        assertEquals(person.getId(), stored[0].getPersonResponsible());
-        assertEquals(priority.getId(), stored[0].getPriority());
+        Dialog wait = ShadowDialog.getLatestDialog();
+        App.waitFor("the transfer", () -> !wait.isShowing());
+        EntityValueList orders = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("WoHeaderSet?$filter=WorkOrderNum eq '" + order + "'",
+                "WoHeaderSet", TableConfigSet.getStore("WoHeaderSet")).Content();
+        WorkOrder stored = new WorkOrder(orders.get(0));
+        assertEquals("TRANSFER", stored.getMobileObjStatus());
+        assertEquals(person.getId(), stored.getPersonResponsible());
+        assertEquals(priority.getId(), stored.getPriority());
     }
 
     /** Picks the spinner's entry of that description, as a user picks it from the list. */
@@ -206,6 +207,22 @@ public class OnlineScreensTest {
         for (File log : logs.listFiles())
             if (log.isFile()) for (String line : Files.readAllLines(log.toPath()))
                 assertFalse(line, line.contains("ERROR [onlinesearch.OnlineWorkorderDetailActivity]"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    public void onATabletTheSelectedOnlineOrdersOperationsTabListsItsOperations() throws Exception {
+        OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
+        rows(list);
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        App.waitFor("the detail's tabs", () -> tabs.getTabCount() > 1);
+        App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        assertEquals(1, tabs.getSelectedTabPosition());
+        String order = WorkOrder.getCurrWo().getWorkOrderNum();
+        EntityValueList operations = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("WOOperationSet?$filter=WorkOrderNum eq '" + order + "'",
+                "WOOperationSet", TableConfigSet.getStore("WOOperationSet")).Content();
+        String first = new Operation(operations.get(0)).getShortText();
+        App.waitFor("the Operations tab", () -> texts(list.findViewById(R.id.workorder_detail_container)).contains(first));
     }
 
     /** Lets time pass and the screen draw its frames (which run the drawer's slide) until the condition holds. */

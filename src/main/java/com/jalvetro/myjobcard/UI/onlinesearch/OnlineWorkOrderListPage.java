@@ -181,6 +181,7 @@ public class OnlineWorkOrderListPage extends BaseActivity {
         WorkOrder workOrder = shownWorkorders.get(position);
         workOrder.isOnline = true;
         WorkOrder.setCurrWo(workOrder);
+        OnlineDataList.getInstance().getWorkOrdersOperationsList(); // puts each order's NAVOPERA operations on it
         woListViewModel.setSelectedWo(workOrder);
         detailViewModel.setSelectedWorkOrder(workOrder);
         if (mTwoPane) {
