@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -47,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** N1 the filter, N2 a status button with its pre-completion check, N3 history and pending tabs and the tablet list, N4 a new notification, N5 an item's detail screen, N7 a link added: TECH01 on the backend stand-in, from the notification list. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,10 +122,19 @@ public class NotificationScreensTest {
         pager.setCurrentItem(1);
         App.idle();
         RecyclerView items = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(1).getView().findViewById(R.id.list_tab_items);
-        App.click(items.getChildAt(0));
+        assertTrue(texts(items.getChildAt(1)).contains("Item 2|"));
+        App.click(items.getChildAt(1));
         NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
         assertNotNull(item.getSupportActionBar());
-        assertTrue(texts(item.findViewById(R.id.notif_items_detail_container)).contains("Seal worn"));
+        assertTrue(texts(item.findViewById(R.id.notif_items_detail_container)).contains("Bearing noise"));
+        assertTrue(item.findViewById(R.id.txtItemDamage).getHeight() > 0); // the panel's last row scrolls into view
+
+        // its causes, from the drawer: none yet, which the tab says
+        App.click(find(item.findViewById(R.id.toolbar), ImageButton.class));
+        frames(item, "the drawer", () -> item.findViewById(R.id.nav_item_cause).isShown());
+        App.click(item.findViewById(R.id.nav_item_cause));
+        frames(item, "the causes", () -> !item.findViewById(R.id.nav_view).isShown());
+        assertEquals("No causes.", text(item, R.id.noCauseFound));
     }
 
     /** N3 the overview of 10000602: each value on the line of its label, right of it. */
@@ -267,6 +280,21 @@ public class NotificationScreensTest {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** Lets time pass and the screen draw its frames (which run the drawer's slide) until the condition holds. */
+    private static void frames(Activity activity, String what, BooleanSupplier condition) {
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        App.waitFor(what, () -> {
+            activity.getWindow().getDecorView().draw(new Canvas(frame));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The text of the view, when shown. */
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view.isShown() ? view.getText().toString() : "";
     }
 
     static String texts(View view) {
