@@ -2018,11 +2018,12 @@ public class PanelUtil
 
             // An empty point number means neither point was given, so the lookup is skipped. When
             // it is not empty, one branch above ran, so currFlPnt is non-null whenever currEqpPnt
-            // is null in the condition below. WorkOrder.getCurrWo() must be set. Otherwise the
-            // call throws, and the catch skips the rest of the setup, including the save listener.
+            // is null in the condition below. Opened from the asset screens with no current
+            // work order, readings are looked up and saved without an order.
+            final String woObjectNum = WorkOrder.getCurrWo() != null ? WorkOrder.getCurrWo().getObjectNumber() : "";
             if (txtEquipmentMPoint.getText() != null && !(txtEquipmentMPoint.getText().toString().isEmpty())){
                 ResponseObject currMeasDocRespObj = MeasurementPointReading.getPointReading(txtEquipmentMPoint.getText().toString(),
-                        WorkOrder.getCurrWo().getObjectNumber(),
+                        woObjectNum,
                         currEqpPnt != null ? currEqpPnt.getOperationNum() : currFlPnt.getOperationNum(),
                         null, null);
                 // Content may be null and is checked. Only the first reading is shown.
@@ -2083,7 +2084,7 @@ public class PanelUtil
                         entity.setMeasText(description.getText().toString());
                         // Tied to the current work order's object number, the same key the reading
                         // lookup above uses.
-                        entity.setWOObjectNum(WorkOrder.getCurrWo().getObjectNumber());
+                        entity.setWOObjectNum(woObjectNum);
                         entity.setMeasuringPoint(txtEquipmentMPoint.getText().toString());
                         // Timestamped with the device time at the moment of saving, not the time
                         // the panel was built.

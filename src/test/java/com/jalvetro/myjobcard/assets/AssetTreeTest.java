@@ -1,0 +1,94 @@
+package com.jalvetro.myjobcard.assets;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
+import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
+import com.jalvetro.myjobcard.UI.equipment.MeasuringPointsFragment;
+import com.jalvetro.myjobcard.types.MeasurementPointReading;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.workorders.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The asset screens from the log-on: the tree (A1) opens an equipment, whose measuring points (A6) take a reading. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AssetTreeTest {
+
+    private App app;
+
+    @Before
+    public void start() throws Exception {
+        app = new App();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** No work order is open: the reading is saved and shown all the same. */
+    @Test
+    public void readingRecordedOnAnEquipmentOpenedFromTheTree() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
+        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        App.waitFor("the tree", () -> rows.getAdapter() != null);
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
+        Screen.click(row(rows, "1000-PMP-01").findViewById(R.id.arrow_hierarchy));
+        View pump = row(rows, "10000011");
+        rows.performItemClick(pump, rows.getPositionForView(pump), 0);
+        EquipmentDetailActivity detail = App.follow(tree, EquipmentDetailActivity.class);
+
+        page(detail, R.id.nav_record_points);
+        View points = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeasuringPointsFragment).findFirst().get().getView();
+        assertEquals("MP-1001", ((TextView) points.findViewById(R.id.txtEquipmentMPoint)).getText().toString());
+        ((EditText) points.findViewById(R.id.readingEditTxt)).setText("55");
+        Screen.click(points.findViewById(R.id.saveBtn));
+        assertEquals("55", ((TextView) points.findViewById(R.id.txtEquipmentMPointCurrReading)).getText().toString());
+        assertEquals(Double.valueOf(55), StoreQuery.<MeasurementPointReading>items(
+                MeasurementPointReading.getPointReading("MP-1001", "", null, null, null)).get(0).getMeasReading());
+    }
+
+    /** The tree's row showing the given id. */
+    private static View row(ListView tree, String id) {
+        Screen.idle();
+        for (int i = 0; i < tree.getChildCount(); i++)
+            if (id.equals(((TextView) tree.getChildAt(i).findViewById(R.id.txtId)).getText().toString())) return tree.getChildAt(i);
+        throw new AssertionError("no row " + id);
+    }
+
+    /** Opens the detail screen's drawer from its toolbar and picks the page. */
+    private static void page(Activity detail, int navItem) {
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) Screen.click(toolbar.getChildAt(i));
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        App.waitFor("the drawer", () -> {
+            detail.getWindow().getDecorView().draw(new Canvas(frame)); // draws the frames that slide the drawer in
+            return detail.findViewById(navItem).isShown();
+        });
+        Screen.click(detail.findViewById(navItem));
+    }
+}
