@@ -285,7 +285,7 @@ public abstract class TabOperationsListAdapter extends
 				// The default color is red if the order type has the operation feature, otherwise
 				// orange.
 				if (OrderTypeFeature
-						.getOrderTypeFeatures(WorkOrder.getCurrWo().getOrderType())
+						.getOrderTypeFeatures(operation.getOrderType())
 						.contains(AppSettings.Features.OPERATION
 						.getFeatureValue())) {
 					holder.oprIncompleteInd

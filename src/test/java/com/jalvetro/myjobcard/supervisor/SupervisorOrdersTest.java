@@ -98,6 +98,8 @@ public class SupervisorOrdersTest {
         page(detail, R.id.nav_operations);
         assertEquals(1, pages.getCurrentItem());
         RecyclerView operations = shown(pages).findViewById(R.id.tab_items_list);
+        assertEquals("Operation 10", ((TextView) operations.getChildAt(0).findViewById(R.id.txtOprNum)).getText().toString());
+        assertEquals(View.GONE, operations.getChildAt(0).findViewById(R.id.oprCompleteInd).getVisibility()); // accepted, not complete
         Screen.click(operations.getChildAt(0));
         SupervisorOperationsDetailActivity operation = App.follow(detail, SupervisorOperationsDetailActivity.class);
         assertTrue(text(operation.findViewById(R.id.supervisor_operations_detail_container)).contains("Run load test"));
@@ -112,6 +114,7 @@ public class SupervisorOrdersTest {
         page(detail, R.id.nav_record_points);
         assertEquals(3, pages.getCurrentItem());
         assertTrue(text(shown(pages)).contains("Items (1)"));
+        assertTrue(text(shown(pages)).contains("Equipment\n10000013")); // MP-3001 of the generator
     }
 
     /** Opens the detail screen's drawer from its toolbar and picks the page. */
