@@ -3,6 +3,7 @@ package com.jalvetro.myjobcard.assets;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,9 +18,12 @@ import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
+import com.jalvetro.myjobcard.UI.equipment.InstalledEquipments;
+import com.jalvetro.myjobcard.UI.functionallocation.FLDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.MeasuringPointsFragment;
 import com.jalvetro.myjobcard.types.MeasurementPointReading;
 import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.ctentities.Equipment;
 import com.jalvetro.myjobcard.workorders.App;
 
 import org.junit.After;
@@ -28,8 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The asset screens from the log-on: the tree (A1) opens an equipment, whose measuring points (A6) take a reading. */
+/** The asset screens from the log-on: the tree (A1) opens an equipment, whose measuring points (A6) take a reading, and a location, where an equipment is installed (A5). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AssetTreeTest {
@@ -69,6 +74,37 @@ public class AssetTreeTest {
         assertEquals("55", ((TextView) points.findViewById(R.id.txtEquipmentMPointCurrReading)).getText().toString());
         assertEquals(Double.valueOf(55), StoreQuery.<MeasurementPointReading>items(
                 MeasurementPointReading.getPointReading("MP-1001", "", null, null, null)).get(0).getMeasReading());
+    }
+
+    /** A5: a spare equipment installed at a location from its detail screen is listed among the location's installed equipment. */
+    @Test
+    public void equipmentInstalledAtALocationIsListed() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
+        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        App.waitFor("the tree", () -> rows.getAdapter() != null);
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
+        View conveyor = row(rows, "1000-CNV-01");
+        rows.performItemClick(conveyor, rows.getPositionForView(conveyor), 0);
+        FLDetailActivity detail = App.follow(tree, FLDetailActivity.class);
+
+        Screen.menu(detail, R.id.action_install_equipment);
+        Dialog install = ShadowDialog.getLatestDialog();
+        Screen.click(install.findViewById(R.id.equipmentTxt));
+        Dialog search = ShadowDialog.getLatestDialog();
+        ListView spares = search.findViewById(R.id.list_search_cmplx);
+        App.waitFor("the spare equipment", () -> spares.getAdapter() != null && spares.getChildCount() == 2);
+        spares.performItemClick(spares.getChildAt(1), 1, 0); // the spare motor
+        Screen.click(search.findViewById(R.id.saveBtn));
+        assertEquals("10000018", ((TextView) install.findViewById(R.id.equipmentTxt)).getText().toString());
+        Screen.click(install.findViewById(R.id.saveBtn));
+
+        page(detail, R.id.nav_install_equipment);
+        ListView installed = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InstalledEquipments).findFirst().get().getView().findViewById(R.id.tab_items_list);
+        assertEquals(2, installed.getAdapter().getCount()); // the belt conveyor and the motor
+        assertEquals("10000018", ((Equipment) installed.getAdapter().getItem(1)).getEquipment());
     }
 
     /** The tree's row showing the given id. */

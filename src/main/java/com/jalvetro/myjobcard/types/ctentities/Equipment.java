@@ -118,7 +118,7 @@ public class Equipment extends BaseEntity {
     public static ArrayList<Equipment> getInstalledEquipments(String superiorEquipment, String funcLocation) {
         String filter;
         if (superiorEquipment != null && !superiorEquipment.isEmpty()) filter = "SuperiorEquipment eq " + StoreQuery.q(superiorEquipment);
-        else if (funcLocation != null && !funcLocation.isEmpty()) filter = "FuncLocation eq " + StoreQuery.q(funcLocation) + " and SuperiorEquipment eq ''";
+        else if (funcLocation != null && !funcLocation.isEmpty()) filter = "FuncLocation eq " + StoreQuery.q(funcLocation) + " and (SuperiorEquipment eq '' or SuperiorEquipment eq null)";
         else return new ArrayList<>();
         return StoreQuery.items(read(StoreQuery.query(filter, "Equipment")));
     }
