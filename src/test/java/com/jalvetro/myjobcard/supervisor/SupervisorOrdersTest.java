@@ -34,6 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
+
 /** T1: the supervisor (DEMOS1) lists, searches, sorts and filters the team's orders and opens one with its pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -115,6 +120,29 @@ public class SupervisorOrdersTest {
         assertEquals(3, pages.getCurrentItem());
         assertTrue(text(shown(pages)).contains("Items (1)"));
         assertTrue(text(shown(pages)).contains("Equipment\n10000013")); // MP-3001 of the generator
+    }
+
+    /** A point's reading history opens from the readings page of a team order and draws its readings. */
+    @Test
+    public void readingHistoryOfATeamOrdersPoint() throws Exception {
+        DashboardActivity dashboard = app.dashboard("DEMOS1");
+        Screen.menu(dashboard, R.id.action_supervisor);
+        SupervisorViewActivity list = App.follow(dashboard, SupervisorViewActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the team's orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("vibration");
+        Screen.click(list.findViewById(R.id.btn_search));
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        Screen.click(rows.getChildAt(0));
+        SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
+        page(detail, R.id.nav_record_points);
+        View bearing = ((android.widget.ListView) shown(detail.findViewById(R.id.view_pager)).findViewById(R.id.tab_items_list)).getChildAt(0);
+        assertTrue(text(bearing).contains("MP-1001"));
+        Screen.click(bearing.findViewById(R.id.viewHistoryBtn));
+        LineChartView history = ShadowDialog.getLatestDialog().findViewById(R.id.lineChart);
+        List<PointValue> readings = history.getLineChartData().getLines().get(0).getValues(); // a coded point: its valuation codes
+        assertEquals(3, readings.size());
+        assertEquals("0001 - OK", new String(readings.get(0).getLabelAsChars()));
     }
 
     /** Opens the detail screen's drawer from its toolbar and picks the page. */

@@ -10,6 +10,7 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseDialog;
 import com.jalvetro.myjobcard.types.MeasurementDocumentHistory;
 import com.jalvetro.myjobcard.types.MeasurementPointReading;
+import com.jalvetro.myjobcard.types.SupMeasurementPointReading;
 import com.jalvetro.myjobcard.types.ctentities.CatalogCode;
 import com.jalvetro.myjobcard.util.Common;
 import com.jalvetro.myjobcard.util.DliteLogger;
@@ -95,7 +96,7 @@ public class ReadingHistoryDialog extends BaseDialog {
                 measurementPointId = pointReading.getMeasuringPoint();
             }
             else{
-                MeasurementPointReading pointReading = (MeasurementPointReading) measuringPoint;
+                SupMeasurementPointReading pointReading = (SupMeasurementPointReading) measuringPoint;
 
                 isDiscrete = pointReading.isValCodeSuff();
                 if(!isDiscrete){
