@@ -87,6 +87,13 @@ public class SupervisorOrdersTest {
         Screen.click(list.findViewById(R.id.filterBtn));
         Screen.click(filter.findViewById(R.id.resetBtn));
         App.waitFor("all orders again", () -> rows.getAdapter().getItemCount() == 4);
+        Screen.click(list.findViewById(R.id.filterBtn));
+        Screen.click(row(filter.findViewById(R.id.statusList), "Accepted"));
+        Screen.click(filter.findViewById(R.id.saveBtn));
+        App.waitFor("the accepted order", () -> rows.getAdapter().getItemCount() == 1 && "4000202".equals(firstOrder(rows)));
+        Screen.click(list.findViewById(R.id.filterBtn));
+        Screen.click(filter.findViewById(R.id.resetBtn));
+        App.waitFor("all orders again", () -> rows.getAdapter().getItemCount() == 4);
         assertEquals(View.GONE, list.findViewById(R.id.filterCountTxt).getVisibility());
         Screen.click(filter.findViewById(R.id.cancelBtn));
         assertTrue(!filter.isShowing());
