@@ -1,19 +1,27 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W13 an order's attachments: a link opened, a link added and deleted again. */
+/** W13 an order's attachments: a link opened, a link added and deleted again; a link added on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AttachmentsTest {
@@ -77,5 +85,33 @@ public class AttachmentsTest {
         App.click(row.findViewById(R.id.btnDeleteFile));
         if (WorkOrderCompletionTest.shows(R.id.btnPositive)) App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
         App.waitFor("the link gone", () -> added.getAdapter().getCount() == 1);
+    }
+
+    /** On a tablet the order's attachments sit beside the list, with their actions beside them: a link added there. */
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    public void linkIsAddedOnATablet() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        rows.scrollToPosition(2);
+        App.idle();
+        App.click(rows.findViewHolderForAdapterPosition(2).itemView);
+        App.waitFor("the order in process", () -> App.text(list, R.id.txt_title).contains("4000103"));
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
+        ViewPager pager = list.findViewById(R.id.detailViewPager);
+        View docs = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
+        ListView actions = docs.findViewById(R.id.list_tabActions);
+        App.click(actions.getChildAt(actions.getChildCount() - 1)); // the last action adds a link
+        Dialog link = WorkOrderActionsTest.shown(R.id.txt_input_url);
+        ((TextView) link.findViewById(R.id.txt_input_url)).setText("https://127.0.0.1/wiring/g301");
+        ((TextView) link.findViewById(R.id.txt_input_description)).setText("Wiring diagram");
+        App.click(link.findViewById(R.id.saveBtn));
+        ListView added = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(R.id.uploadList);
+        App.waitFor("the new link", () -> added.getAdapter() != null && added.getAdapter().getCount() == 2);
+        assertTrue(row(added, "Wiring diagram").isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,7 @@ public class WorkOrderEditTest {
 
         App.click(list.findViewById(R.id.btn_add));
         Dialog add = ShadowDialog.getLatestDialog();
+        assertFalse(add.findViewById(R.id.warrantyInfoLayout).isShown()); // no empty warranty note before an equipment is picked
         ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the cooling fan of G-301");
         pickPerson(add, R.id.tv_labourCode);
         App.click(add.findViewById(R.id.equipmentScanBtn));

@@ -63,6 +63,7 @@ public class WorkOrderFilterTest {
         WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        assertFalse(list.findViewById(R.id.btn_filter).isShown()); // the Filter button filters; the search bar offers no second one
 
         // scanned: the scanner's code lands in the search box
         App.click(list.findViewById(R.id.scanBtn));
