@@ -645,6 +645,7 @@ Current work order updates
                 if (!areRecordsFiltered) {
                     workorderSubSet = new ArrayList<WorkOrder>();
                     workorderSubSet.addAll(workorders);
+                    setCurrentSelectedItemPos(workorders); // the reload comes unsorted: the chosen order keeps its row
                     setupListView(listViewSliding);
 
                 } else {
@@ -1283,17 +1284,9 @@ Current work order updates
                                     // The tag carries the StatusCategory that onStatusClick and
                                     // the form result read back.
                                     statusView.setTag(category);
-                                    final ViewGroup finalStatusBtnLayout = statusBtnLayout;
-                                    // The add is posted while removeAllViews runs at once, so the
-                                    // buttons appear on a later pass of the message loop. Posted
-                                    // runnables run in order, so the buttons keep the order of
-                                    // allowedStatuses.
-                                    statusBtnLayout.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            finalStatusBtnLayout.addView(statusView);
-                                        }
-                                    });
+                                    // Added at once, as removeAllViews runs at once: a second
+                                    // refresh before the next pass then leaves no duplicates.
+                                    statusBtnLayout.addView(statusView);
 
                                     // After the loop, clickedStatus holds the last button built.
                                     // The completion pre-check popup anchors to it unless a

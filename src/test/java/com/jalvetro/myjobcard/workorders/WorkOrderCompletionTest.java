@@ -63,7 +63,7 @@ public class WorkOrderCompletionTest {
     }
 
     /** The status button of the detail screen that reads the given word. */
-    static View status(WorkorderDetailActivity detail, String word) {
+    static View status(android.app.Activity detail, String word) {
         ViewGroup bar = detail.findViewById(R.id.statusBtnLayout);
         for (int i = 0; i < bar.getChildCount(); i++)
             if (word.equals(((TextView) bar.getChildAt(i).findViewById(R.id.statusTxt)).getText().toString())) return bar.getChildAt(i);

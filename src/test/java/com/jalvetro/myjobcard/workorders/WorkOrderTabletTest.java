@@ -125,4 +125,26 @@ public class WorkOrderTabletTest {
         assertEquals("10000011", ((TextView) add.findViewById(R.id.equipmentTxt)).getText().toString());
         assertEquals("1000-PMP-01", ((TextView) add.findViewById(R.id.funcLocationTxt)).getText().toString());
     }
+
+    /** W2, W5 on a tablet: the list sorted, an order chosen and its status changed; the pane keeps that order, its bar the next steps once. */
+    @Test
+    public void statusChangeAfterASort() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        App.click(list.findViewById(R.id.date_sort));
+        WORecyclerListAdapter.ViewHolder row = (WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(2);
+        assertEquals("4000102", row.mItem.getWorkOrderNum());
+        App.click(row.itemView);
+        App.waitFor("the chosen order", () -> App.text(list, R.id.txt_title).contains("4000102"));
+        App.click(WorkOrderCompletionTest.status(list, "En route"));
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        App.waitFor("the list reloaded", () -> rows.getAdapter() != before);
+        assertTrue(App.text(list, R.id.txt_title).contains("4000102"));
+        assertEquals(1, ((ViewGroup) list.findViewById(R.id.statusBtnLayout)).getChildCount());
+        assertEquals("Arrived", ((TextView) list.findViewById(R.id.statusTxt)).getText().toString());
+    }
 }
