@@ -141,7 +141,7 @@ public class OnlineScreensTest {
         Dialog edit = ShadowDialog.getLatestDialog();
         ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Pump seal checked online");
         App.click(edit.findViewById(R.id.saveBtn));
-        App.waitFor("the save", () -> !edit.isShowing());
+        App.waitFor("the save", () -> !edit.isShowing() && !ShadowDialog.getLatestDialog().isShowing());
         EntityValueList orders = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("WoHeaderSet?$filter=WorkOrderNum eq '" + order + "'",
                 "WoHeaderSet", TableConfigSet.getStore("WoHeaderSet")).Content();
         assertEquals("Pump seal checked online", new WorkOrder(orders.get(0)).getShortText());
