@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -50,10 +51,13 @@ public class WorkOrderListTest {
         WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
-        assertEquals("6", App.text(list, R.id.totalHeaderItems));
+        assertEquals("Work orders (6)", App.text(list, R.id.totalHeaderItems));
+        // on a phone the user shows in the drawer: no user icon beside the count
+        assertFalse(((View) list.findViewById(R.id.totalHeaderItems).getParent()).findViewById(R.id.userImg).isShown());
 
         ((TextView) list.findViewById(R.id.editText_querySearch)).setText("compressor");
         App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Work orders (1 / 6)", App.text(list, R.id.totalHeaderItems));
         ((TextView) list.findViewById(R.id.editText_querySearch)).setText("");
         App.waitFor("the whole list", () -> rows.getAdapter().getItemCount() == 6);
 

@@ -64,7 +64,7 @@ public class WorkOrderTabletTest {
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
         App.waitFor("the overview", () -> list.findViewById(R.id.txtCustName) != null);
-        assertEquals("6", App.text(list, R.id.totalHeaderItems));
+        assertEquals("Work orders (6)", App.text(list, R.id.totalHeaderItems));
 
         // the first order's overview beside the list: customer panel with room, the tabs above
         assertTrue(App.text(list, R.id.txt_title).contains("4000101"));
