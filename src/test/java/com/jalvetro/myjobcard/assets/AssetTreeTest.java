@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -95,6 +96,8 @@ public class AssetTreeTest {
         Dialog search = ShadowDialog.getLatestDialog();
         ListView spares = search.findViewById(R.id.list_search_cmplx);
         App.waitFor("the spare equipment", () -> spares.getAdapter() != null && spares.getChildCount() == 2);
+        Spinner searchBy = search.findViewById(R.id.spinner_cmplx_list);
+        assertEquals("Maintenance plant", ((TextView) searchBy.getAdapter().getDropDownView(1, null, searchBy)).getText().toString());
         spares.performItemClick(spares.getChildAt(1), 1, 0); // the spare motor
         Screen.click(search.findViewById(R.id.saveBtn));
         assertEquals("10000018", ((TextView) install.findViewById(R.id.equipmentTxt)).getText().toString());
