@@ -5,6 +5,7 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.types.BaseEntity;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
+import com.jalvetro.myjobcard.types.ctentities.UserTable;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.client.odata.v4.EntityValue;
@@ -103,11 +104,12 @@ public class Notification extends BaseEntity {
     private boolean isWONotif;
     private ArrayList<NotificationItem> notificationItems = new ArrayList<>();
 
-    /** A new notification (Create mode), numbered by the caller, with the initial mobile status. */
+    /** A new notification (Create mode), numbered by the caller, with the initial mobile status, reported by the user (personnel number). */
     public Notification(String notification) {
         this();
         this.Notification = notification;
         this.MobileStatus = ConfigManager.DEFAULT_STATUS_TO_SEND;
+        this.ReportedBy = UserTable.getUserPersonnelNumber();
         setMode(AppSettings.EntityMode.Create);
     }
 

@@ -27,6 +27,7 @@ import com.jalvetro.myjobcard.types.Notification;
 import com.jalvetro.myjobcard.types.NotificationItem;
 import com.jalvetro.myjobcard.types.NotificationItemCauses;
 import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.ctentities.UserTable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +85,7 @@ public class WorkOrderNotificationJobTest {
         App.click(add.findViewById(R.id.saveBtn));
         Notification created = find("Fan of G-301 is noisy");
         assertEquals("4000103", created.getWorkOrderNum());
+        assertEquals(UserTable.getUserPersonnelNumber(), created.getReportedBy());
     }
 
     @Test
