@@ -88,16 +88,12 @@ public class MeasurementPointReading extends BaseEntity implements Serializable 
         ResponseObject response = StoreQuery.list(ENTITY_SET, StoreQuery.query("WOObjectNum eq " + StoreQuery.q(woObjectNum), "MeasuringPoint, MeasDocumentDate"),
                 e -> new MeasurementPointReading(e, AppSettings.FetchLevel.List));
         if (response.isError()) return response;
-        ArrayList<MeasurementPointReading> points = new ArrayList<>();
-        ArrayList<String> seen = new ArrayList<>();
+        java.util.LinkedHashMap<String, MeasurementPointReading> points = new java.util.LinkedHashMap<>();
         for (MeasurementPointReading reading : StoreQuery.<MeasurementPointReading>items(response)) {
-            if (!seen.contains(reading.getMeasuringPoint())) {
-                seen.add(reading.getMeasuringPoint());
-                points.add(reading);
-            }
-            if (reading.getMeasReadingChar() != null && !reading.getMeasReadingChar().isEmpty()) points.get(seen.indexOf(reading.getMeasuringPoint())).setPointReading(reading);
+            MeasurementPointReading point = points.computeIfAbsent(reading.getMeasuringPoint(), key -> reading);
+            if (reading.getMeasReadingChar() != null && !reading.getMeasReadingChar().isEmpty()) point.setPointReading(reading);
         }
-        return new ResponseObject(ConfigManager.Status.Success, "", points);
+        return new ResponseObject(ConfigManager.Status.Success, "", new ArrayList<>(points.values()));
     }
 
     public MeasurementPointReading getPointReading() {

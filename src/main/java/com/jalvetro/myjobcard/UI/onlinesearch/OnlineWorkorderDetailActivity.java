@@ -76,7 +76,6 @@ public class OnlineWorkorderDetailActivity extends BaseActivity {
                 setTitle("WO Number " + workOrderNum);
                 actionsToShow = new ArrayList<AppSettings.WorkOrderMenuActions>();
                 currentSelectedPos = getIntent().getIntExtra("position", 0);
-                OnlineDataList.getInstance().getWorkOrdersOperationsList(); // puts each order's NAVOPERA operations on it
                 ViewModelProviders.of(this).get(OnlineWOListViewModel.class).setSelectedWo(workOrder);
                 viewModel.setSelectedWorkOrder(workOrder);
             }
