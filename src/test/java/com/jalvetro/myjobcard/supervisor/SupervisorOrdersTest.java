@@ -58,11 +58,8 @@ public class SupervisorOrdersTest {
 
     @Test
     public void listSearchSortFilterAndOpenAnOrder() throws Exception {
-        DashboardActivity dashboard = app.dashboard("DEMOS1");
-        Screen.menu(dashboard, R.id.action_supervisor);
-        SupervisorViewActivity list = App.follow(dashboard, SupervisorViewActivity.class);
+        SupervisorViewActivity list = teamOrders(app);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the team's orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         assertEquals("Work orders (4)", App.text(list, R.id.totalHeaderItems));
         assertTrue(rows.getChildCount() > 0);
 
@@ -129,14 +126,21 @@ public class SupervisorOrdersTest {
         assertTrue(text(shown(pages)).contains("Equipment\n10000013")); // MP-3001 of the generator
     }
 
-    /** A point's reading history opens from the readings page of a team order and draws its readings. */
-    @Test
-    public void readingHistoryOfATeamOrdersPoint() throws Exception {
+    /** DEMOS1 logs on and opens the team's orders from the dashboard menu; the list holds its 4 orders. */
+    static SupervisorViewActivity teamOrders(App app) throws Exception {
         DashboardActivity dashboard = app.dashboard("DEMOS1");
         Screen.menu(dashboard, R.id.action_supervisor);
         SupervisorViewActivity list = App.follow(dashboard, SupervisorViewActivity.class);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         App.waitFor("the team's orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        return list;
+    }
+
+    /** A point's reading history opens from the readings page of a team order and draws its readings. */
+    @Test
+    public void readingHistoryOfATeamOrdersPoint() throws Exception {
+        SupervisorViewActivity list = teamOrders(app);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         ((TextView) list.findViewById(R.id.editText_querySearch)).setText("vibration");
         Screen.click(list.findViewById(R.id.btn_search));
         App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);

@@ -45,11 +45,8 @@ public class SupervisorTwoPaneTest {
 
     @Test
     public void ordersBesideTheSelectedOrdersTabs() throws Exception {
-        DashboardActivity dashboard = app.dashboard("DEMOS1");
-        Screen.menu(dashboard, R.id.action_supervisor);
-        SupervisorViewActivity list = App.follow(dashboard, SupervisorViewActivity.class);
+        SupervisorViewActivity list = SupervisorOrdersTest.teamOrders(app);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the team's orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         SupervisorOrdersTest.frames(list, "the list slid in", () -> visible(rows.getChildAt(2)));
         Screen.click(rows.getChildAt(2));
         ViewPager pages = list.findViewById(R.id.detailViewPager);
