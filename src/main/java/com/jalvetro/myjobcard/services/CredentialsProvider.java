@@ -29,8 +29,8 @@ public class CredentialsProvider implements UsernamePasswordProvider {
      */
     public static CredentialsProvider getInstance(String userName, String password) {
         try {
-            // Only the first call's arguments are kept; later calls ignore their user name and
-            // password and return the existing instance.
+            // Only the first call's arguments since reset() are kept; later calls ignore their user
+            // name and password and return the existing instance.
             if (instance == null) {
                 instance = new CredentialsProvider(userName, password);
             }
@@ -39,6 +39,11 @@ public class CredentialsProvider implements UsernamePasswordProvider {
         }
         // Null if construction threw.
         return instance;
+    }
+
+    /** Forgets the kept user name and password: the next getInstance keeps the ones it is given. */
+    public static void reset() {
+        instance = null;
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.LoginActivity;
 import com.jalvetro.myjobcard.R;
@@ -15,6 +17,7 @@ import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.ChangePasswordDialog;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.data.DataHelper;
+import com.jalvetro.myjobcard.services.online.OnlineManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +43,7 @@ public class AccountMenuTest {
     @After
     public void stop() {
         DataHelper.getInstance().CloseAllStores();
+        OnlineManager.resetDataServicesMap(); // the online services hold this test's user and password; the next test's backend is new
         backend.stop();
     }
 
@@ -58,7 +62,10 @@ public class AccountMenuTest {
         Screen.menu(dashboard, BaseActivity.MENU_LOGOUT);
         Activity login = Drive.follow(dashboard, LoginActivity.class);
         Backend.logOn(login, "TECH01", "Welcome9");
-        Backend.dashboard(login);
+        DashboardActivity again = Backend.dashboard(login);
+        assertEquals(dashboard.getTitle().toString(), again.getTitle().toString());
+        Drive.waitFor("the chart's legend", () -> ((RecyclerView) again.findViewById(R.id.legendListView)).getAdapter() != null);
+        assertTrue(((RecyclerView) again.findViewById(R.id.objectList)).getAdapter().getItemCount() > 0);
     }
 
     /** TECH02: a refused current password is said so, and a retry with the right one changes the password. */

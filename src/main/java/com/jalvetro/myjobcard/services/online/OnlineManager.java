@@ -154,6 +154,7 @@ public class OnlineManager {
 	 */
 	public static void resetDataServicesMap(){
 		dataServices.clear();
+		CredentialsProvider.reset();
 	}
 	
 	/**
