@@ -9,7 +9,10 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -25,6 +28,7 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.onlinesearch.OnlineOprDetailActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWORecyclerListAdapter;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkOrderListPage;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkorderDetailActivity;
@@ -49,12 +53,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet); O2 the online notifications sorted by date and a row opening the online detail. TECH01 on the backend stand-in, from the dashboard's online search. */
+/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend; O2 the online notifications sorted by date and a row opening the online detail. TECH01 on the backend stand-in, from the dashboard's online search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineScreensTest {
@@ -186,6 +191,19 @@ public class OnlineScreensTest {
         App.click(rows(list).getChildAt(0));
         OnlineWorkorderDetailActivity detail = App.follow(list, OnlineWorkorderDetailActivity.class);
         WorkOrder order = WorkOrder.getCurrWo();
+        RecyclerView operations = operationsTab(detail);
+        assertEquals(order.getWorkOrderOperations().size(), operations.getChildCount());
+        assertTrue(texts(operations), texts(operations).contains(order.getWorkOrderOperations().get(0).getShortText()));
+        // the tab's menu is built from the work-order actions without an error in the app's log
+        Screen.menu(detail, R.id.action_add_opr);
+        File logs = new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs");
+        for (File log : logs.listFiles())
+            if (log.isFile()) for (String line : Files.readAllLines(log.toPath()))
+                assertFalse(line, line.contains("ERROR [onlinesearch.OnlineWorkorderDetailActivity]"));
+    }
+
+    /** On a phone: the first online order's Operations tab, opened from the detail's drawer, and its rows. */
+    private RecyclerView operationsTab(OnlineWorkorderDetailActivity detail) {
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++)
             if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
@@ -199,14 +217,53 @@ public class OnlineScreensTest {
             if (pages.getChildAt(i).getGlobalVisibleRect(new Rect())) tab = pages.getChildAt(i);
         RecyclerView operations = tab.findViewById(R.id.tab_items_list);
         assertTrue(operations.isShown());
-        assertEquals(order.getWorkOrderOperations().size(), operations.getChildCount());
-        assertTrue(texts(operations), texts(operations).contains(order.getWorkOrderOperations().get(0).getShortText()));
-        // the tab's menu is built from the work-order actions without an error in the app's log
-        Screen.menu(detail, R.id.action_add_opr);
-        File logs = new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs");
-        for (File log : logs.listFiles())
-            if (log.isFile()) for (String line : Files.readAllLines(log.toPath()))
-                assertFalse(line, line.contains("ERROR [onlinesearch.OnlineWorkorderDetailActivity]"));
+        return operations;
+    }
+
+    /** On a phone: the first online order's first operation, tapped in its Operations tab. */
+    private OnlineOprDetailActivity firstOperation() throws Exception {
+        OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
+        App.click(rows(list).getChildAt(0));
+        OnlineWorkorderDetailActivity detail = App.follow(list, OnlineWorkorderDetailActivity.class);
+        App.click(operationsTab(detail).getChildAt(0));
+        return App.follow(detail, OnlineOprDetailActivity.class);
+    }
+
+    @Test
+    public void onAPhoneAnOnlineOperationsDetailShowsItsValues() throws Exception {
+        OnlineOprDetailActivity detail = firstOperation();
+        Operation operation = WorkOrder.getCurrWo().getCurrentOperation();
+        assertEquals(operation.getShortText(), App.text(detail, R.id.txtOperationshorttext));
+        assertTrue(detail.findViewById(R.id.txtOperationshorttext).isShown());
+        assertEquals(operation.getTruncatedOprNum(operation.getOperationNum()), App.text(detail, R.id.txtOperationActivityNumber));
+        assertEquals(operation.getWorkCenter(), App.text(detail, R.id.txtWorkcenter));
+        assertTrue(detail.findViewById(R.id.oprfloatingButton_notes).isShown());
+    }
+
+    @Test
+    public void onAPhoneANoteAddedToAnOnlineOperationReachesTheBackendWithItsText() throws Exception {
+        OnlineOprDetailActivity detail = firstOperation();
+        String order = WorkOrder.getCurrWo().getWorkOrderNum();
+        int before = operationTexts(order).size();
+        ShadowDialog.reset();
+        App.click(detail.findViewById(R.id.oprfloatingButton_notes));
+        Dialog notes = ShadowDialog.getLatestDialog();
+        ((TextView) notes.findViewById(R.id.txtAddNotes)).setText("Seal replaced, checked online.");
+        // as on a device, the save's background work starts once the tap has been handled (the notes screen then empties its field)
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Handler(Looper.getMainLooper()).post(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task)));
+        App.click(notes.findViewById(R.id.saveBtn));
+        App.waitFor("the note on the backend", () -> operationTexts(order).size() > before);
+        assertTrue(operationTexts(order) + "", operationTexts(order).contains("Seal replaced, checked online."));
+    }
+
+    /** The texts of the order's operation notes stored on the backend. */
+    private static ArrayList<String> operationTexts(String order) {
+        EntityValueList texts = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("WoLongTextSet?$filter=WorkOrderNum eq '" + order + "'",
+                "WoLongTextSet", TableConfigSet.getStore("WoLongTextSet")).Content();
+        ArrayList<String> found = new ArrayList<>();
+        for (EntityValue text : texts)
+            if ("Operation".equals(new WOLongText(text).getObjectType())) found.add(new WOLongText(text).getTextString());
+        return found;
     }
 
     @Test

@@ -649,12 +649,14 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
                                     currSelectedOpr.getCounter(), ConfigManager.Fetch_Object_Type.Operation);
                             WOLongText addNotes = new WOLongText();
                             addNotes.isOnline = true;
+                            // Read here: AddNoteScreen clears the field once this listener returns.
+                            String noteText = editText.getText().toString();
 
                             new AsyncTask<Void, Void, ResponseObject>() {
                                 @Override
                                 protected ResponseObject doInBackground(Void... params) {
                                     result = addNotes.SendOperationLongText(
-                                            editText.getText().toString(),
+                                            noteText,
                                             currSelectedOpr, itemCount,
                                             workOrder.getTempID(), true);
                                     return result;
