@@ -59,7 +59,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend; O2 the online notifications sorted by date and a row opening the online detail. TECH01 on the backend stand-in, from the dashboard's online search. */
+/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title; O2 the online notifications sorted by date and a row opening the online detail. TECH01 on the backend stand-in, from the dashboard's online search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineScreensTest {
@@ -102,6 +102,8 @@ public class OnlineScreensTest {
     @Test
     public void onlineOrdersSortAndANoteReachesTheBackend() throws Exception {
         OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
+        Toolbar bar = list.findViewById(R.id.toolbar);
+        assertTrue(bar.isShown() && list.getString(R.string.title_online_workorders).contentEquals(bar.getTitle()));
         App.click(list.findViewById(R.id.priority_sort));
         ArrayList<WorkOrder> shown = orders(rows(list));
         for (int i = 1; i < shown.size(); i++) assertTrue(shown.get(i - 1).getPriority().compareTo(shown.get(i).getPriority()) <= 0);
@@ -264,6 +266,24 @@ public class OnlineScreensTest {
         for (EntityValue text : texts)
             if ("Operation".equals(new WOLongText(text).getObjectType())) found.add(new WOLongText(text).getTextString());
         return found;
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    public void onATabletTheOnlineOrdersListIsShownBesideTheDetailUnderItsTitle() throws Exception {
+        OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        View pane = list.findViewById(R.id.main_content);
+        App.waitFor("the rows", () -> rows.getChildCount() > 0);
+        assertTrue(list.findViewById(R.id.toggleBtn_menu) != null && list.findViewById(R.id.toggleBtn_menu).isShown());
+        App.waitFor("the list slid in", () -> pane.getTranslationX() > 0 && list.findViewById(R.id.sliding_layout).getTranslationX() > 0);
+        Rect shown = new Rect(), detail = new Rect();
+        rows.getGlobalVisibleRect(shown);
+        pane.getGlobalVisibleRect(detail);
+        assertTrue(shown + " beside " + detail, shown.left >= 0 && shown.width() > 0 && shown.right <= detail.left + 1);
+        App.click(rows.getChildAt(0));
+        assertEquals(list.getString(R.string.title_workorder_detail, WorkOrder.getCurrWo().getDisplayableWorkOrderNum()), App.text(list, R.id.txt_title));
+        assertTrue(list.findViewById(R.id.txt_title).isShown());
     }
 
     @Test

@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,6 +21,8 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.viewmodels.online.OnlineWOListViewModel;
 import com.jalvetro.myjobcard.UI.viewmodels.online.Online_WO_Detail_ViewModel;
+import com.jalvetro.myjobcard.animations.SlideAnimation;
+import com.jalvetro.myjobcard.listeners.AnimationListener;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.util.DliteLogger;
 
@@ -54,6 +59,9 @@ public class OnlineWorkOrderListPage extends BaseActivity {
     private String filterQuery;
     private int currentSelectedPos = 0;
     private boolean detailShown = false;
+    /** Two-pane: the list parked half off the screen, slid in beside the detail by the action bar's toggle. */
+    private View listLayout, mainContent, parentView, btnToggleMenu;
+    private boolean isListShown = false;
 
     public static View getTabsView() {
         return TabsView;
@@ -61,13 +69,42 @@ public class OnlineWorkOrderListPage extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The layout's toolbar is the action bar, so the window brings none of its own.
+        setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_workorder_list);
             filterQuery = getIntent().getStringExtra("filter");
             mTwoPane = findViewById(R.id.workorder_detail_container) != null;
             TabsView = (TabLayout) findViewById(R.id.tab_layout);
-            txtTitle = (TextView) findViewById(R.id.txt_title);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar.setContentInsetsRelative(0, toolbar.getContentInsetEnd());
+            setSupportActionBar(toolbar);
+            if (mTwoPane) {
+                ActionBar actionBar = getSupportActionBar();
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayShowCustomEnabled(true);
+                actionBar.setCustomView(R.layout.action_bar_custom);
+                txtTitle = (TextView) actionBar.getCustomView().findViewById(R.id.txt_title);
+                btnToggleMenu = actionBar.getCustomView().findViewById(R.id.toggleBtn_menu);
+                listLayout = findViewById(R.id.sliding_layout);
+                mainContent = findViewById(R.id.main_content);
+                parentView = findViewById(R.id.parent_view);
+                btnToggleMenu.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Posted, so a tap before the first layout slides the list once it has its width.
+                        listLayout.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideShowList(listLayout.getWidth(), 250);
+                            }
+                        });
+                    }
+                });
+            } else {
+                setTitle(R.string.title_online_workorders);
+            }
             listView = (RecyclerView) findViewById(R.id.left_list_recyclerview);
             listView.setLayoutManager(new LinearLayoutManager(this));
             searchEditText = (EditText) findViewById(R.id.editText_querySearch);
@@ -190,6 +227,7 @@ public class OnlineWorkOrderListPage extends BaseActivity {
                         .replace(R.id.workorder_detail_container, new OnlineWorkorderDetailFragment(), "woDetail")
                         .commitAllowingStateLoss();
                 detailShown = true;
+                btnToggleMenu.performClick();
             }
             setTitleText("");
         } else {
@@ -198,6 +236,35 @@ public class OnlineWorkOrderListPage extends BaseActivity {
             intent.putExtra("position", OnlineDataList.getInstance().getOnlineWorkOrderList().indexOf(workOrder));
             startActivity(intent);
         }
+    }
+
+    /**
+     * Slides the list by half its width (it is parked half off the screen) and the detail by the
+     * whole width: the detail is narrowed once it has slid, and widened before it slides back.
+     */
+    private void hideShowList(final long listWidth, long duration) {
+        if (!isListShown) {
+            new SlideAnimation().slideViewByDx(listLayout, (listWidth / 2) - 1, duration);
+            new SlideAnimation().setAnimListener(new AnimationListener() {
+                @Override
+                public void doOnAnimEnd() {
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mainContent.getLayoutParams();
+                    layoutParams.width = (int) (parentView.getWidth() - (listWidth - 1));
+                    mainContent.setLayoutParams(layoutParams);
+                }
+            }).slideViewByDx(mainContent, listWidth - 1, duration);
+        } else {
+            new SlideAnimation().slideViewByDx(listLayout, -((listWidth / 2) - 1), duration);
+            new SlideAnimation().setAnimListener(new AnimationListener() {
+                @Override
+                public void doOnAnimStart() {
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mainContent.getLayoutParams();
+                    layoutParams.width = parentView.getWidth();
+                    mainContent.setLayoutParams(layoutParams);
+                }
+            }).slideViewByDx(mainContent, -(listWidth - 1), duration);
+        }
+        isListShown = !isListShown;
     }
 
     /** Puts an order changed online in place of the one with its number. */
