@@ -69,8 +69,6 @@ public class OnlineWorkOrderListPage extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The layout's toolbar is the action bar, so the window brings none of its own.
-        setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_workorder_list);
