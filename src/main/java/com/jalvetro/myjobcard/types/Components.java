@@ -70,6 +70,7 @@ public class Components extends BaseEntity implements Serializable {
         this();
         this.WorkOrderNum = workOrderNum;
         this.OperAct = operAct;
+        this.Reservation = ""; // a component added on the device has no reservation yet
     }
 
     /** Components of an order (or of one operation / one item), sorted by item. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,11 +54,13 @@ public class WorkOrderActionsTest {
         app.stop();
     }
 
+    private ActivityController<WorkorderDetailActivity> shown;
+
     private WorkorderDetailActivity detail(String order) throws Exception {
         Intent open = new Intent(app.dashboard(), WorkorderDetailActivity.class).putExtra("workrodernum", order);
-        WorkorderDetailActivity detail = Robolectric.buildActivity(WorkorderDetailActivity.class, open).setup().get();
+        shown = Robolectric.buildActivity(WorkorderDetailActivity.class, open).setup();
         App.idle();
-        return detail;
+        return shown.get();
     }
 
     /** The dialog on the screen that holds the view (the dashboard's progress dialog may come up later). */
@@ -119,5 +123,17 @@ public class WorkOrderActionsTest {
         App.click(add.findViewById(R.id.saveBtn));
         Components added = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", null, "0021", null));
         assertEquals("MAT-1001", added.getMaterial());
+
+        assertTrue(add.isFinishing()); // back on the order's components: the added row names its material and quantities
+        shown.pause().stop().restart().resume();
+        RecyclerView list = detail.findViewById(R.id.list_tab_items);
+        App.waitFor("the added row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 4000);
+        App.idle();
+        View row = list.getChildAt(2);
+        assertEquals("Component 21", ((TextView) row.findViewById(R.id.txtItemNum)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.txtMaterialNum)).getText().toString().startsWith("MAT-1001 - "));
+        assertEquals("1.00", ((TextView) row.findViewById(R.id.txtRequiredQuantity)).getText().toString());
     }
 }
