@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W15 the time sheet of a day picked: its entry and total shown, the entry deleted after the confirmation; an entry added without a person is the user's own; each input under or beside its label. */
+/** W15 the time sheet of a day picked: its entry and total shown, the entry deleted after the confirmation; an entry added without a person is the user's own; each input under or beside its label; a tablet shows no day button or drawer beside its calendar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TimeSheetTest {
@@ -82,6 +84,25 @@ public class TimeSheetTest {
         App.click(entry.getView().findViewById(R.id.saveBtn));
         App.waitFor("the new entry", () -> App.text(sheet, R.id.totalTimeEntries).endsWith(":1"));
         assertTrue(App.text(sheet, R.id.totalHours).contains("1.25"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    public void tabletShowsOnlyWhatItsCalendarPaneServes() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.timesheetTile));
+        TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
+        assertTrue(sheet.findViewById(R.id.calendar).isShown());
+        assertFalse(sheet.findViewById(R.id.DatePickerButton).isShown()); // the calendar picks the day
+        View content = sheet.findViewById(R.id.drawer_layout); // a swipe from the edge opens no drawer of dead items
+        long t = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, 300, 0));
+        for (int x = 20; x <= 400; x += 20) content.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 300, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, 400, 300, 0));
+        App.idle();
+        assertFalse(sheet.findViewById(R.id.nav_view).isShown());
+        App.click(sheet.findViewById(R.id.btn_addTimeEntry));
+        assertTrue(sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG) != null);
     }
 
     /** The label a user reads for an input: the text just before it in its row or group. */
