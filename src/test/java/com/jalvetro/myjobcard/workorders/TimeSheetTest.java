@@ -73,6 +73,8 @@ public class TimeSheetTest {
         AddEditTimeSheetEntry entry = (AddEditTimeSheetEntry) sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG);
         assertFalse(entry.getView().findViewById(R.id.oprSpinner).isShown());
         assertFalse(entry.getView().findViewById(R.id.edittext_opr).isShown());
+        assertFalse(entry.getView().findViewById(R.id.backBtn).isShown());
+        assertFalse(entry.getView().findViewById(R.id.nextBtn).isShown());
         assertEquals("Work order", labelOf(entry.getView().findViewById(R.id.spinner_woNum)));
         assertEquals("Activity type", labelOf(entry.getView().findViewById(R.id.spinner_activityType)));
         assertEquals("Hours worked", labelOf(entry.getView().findViewById(R.id.txt_hours)));

@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,8 @@ public class WorkOrderActionsTest {
         App.idle();
         Screen.menu(detail, R.id.action_add_component);
         AddComponentActivity add = App.follow(detail, AddComponentActivity.class);
+        assertFalse(add.findViewById(R.id.backBtn).isShown()); // the form serves no back or next step
+        assertFalse(add.findViewById(R.id.nextBtn).isShown());
         ((TextView) add.findViewById(R.id.quantityEditTxt)).setText("1");
         App.click(add.findViewById(R.id.saveBtn)); // a quantity alone: refused, nothing stored
         assertEquals(2, StoreQuery.<Components>items(Components.getComponents(AppSettings.FetchLevel.List, "4000103", null, null, null)).size());
