@@ -98,6 +98,10 @@ public class OperationLevelTest {
         View pager = list.findViewById(R.id.detailViewPager), text = list.findViewById(R.id.txtOperationshorttext);
         assertEquals("Isolate and drain pump", App.text(list, R.id.txtOperationshorttext));
         assertTrue(at(text)[0] >= at(pager)[0] && at(text)[0] < at(pager)[0] + pager.getWidth());
+        // the operation's action bar stands beside its panel at its own width, as the attachments tab's does
+        View panel = list.findViewById(R.id.operationDetailScrollView), actions = list.findViewById(R.id.oprOverviewTabAction);
+        assertEquals(at(panel)[1], at(actions)[1]);
+        assertTrue(at(actions)[0] >= at(panel)[0] + panel.getWidth() && actions.getWidth() < pager.getWidth() / 4);
 
         App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         App.waitFor("the components", () -> list.findViewById(R.id.lblRequiredQuantity) != null);
