@@ -26,6 +26,7 @@ import com.jalvetro.myjobcard.types.MeasurementPointReading;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.ctentities.Equipment;
 import com.jalvetro.myjobcard.workorders.App;
+import com.jalvetro.myjobcard.workorders.WorkOrderActionsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +109,24 @@ public class AssetTreeTest {
                 .filter(f -> f instanceof InstalledEquipments).findFirst().get().getView().findViewById(R.id.tab_items_list);
         assertEquals(2, installed.getAdapter().getCount()); // the belt conveyor and the motor
         assertEquals("10000018", ((Equipment) installed.getAdapter().getItem(1)).getEquipment());
+    }
+
+    /** On a 400dp phone "Install equipment" waits in the overflow: the bar leaves the title "Equipment 10000011" its room. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void equipmentTitleKeepsItsRoomOnAPhone() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
+        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        App.waitFor("the tree", () -> rows.getAdapter() != null);
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
+        Screen.click(row(rows, "1000-PMP-01").findViewById(R.id.arrow_hierarchy));
+        View pump = row(rows, "10000011");
+        rows.performItemClick(pump, rows.getPositionForView(pump), 0);
+        EquipmentDetailActivity detail = App.follow(tree, EquipmentDetailActivity.class);
+        assertEquals("Equipment 10000011", detail.getTitle().toString());
+        assertEquals(0, WorkOrderActionsTest.barWords(detail).size());
     }
 
     /** The tree's row showing the given id. */

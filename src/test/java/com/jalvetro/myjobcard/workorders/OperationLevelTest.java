@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,6 +18,7 @@ import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity_Opr;
 import com.jalvetro.myjobcard.UI.WorkordersWithOperationsListActivity;
+import com.jalvetro.myjobcard.types.Operation;
 import com.jalvetro.myjobcard.util.ConfigManager;
 
 import org.junit.After;
@@ -84,6 +87,35 @@ public class OperationLevelTest {
         assertTrue(detail.findViewById(R.id.workorderoverviewPnl).isShown());
         assertTrue(detail.findViewById(R.id.txtCustName).isShown());
         assertEquals("Northwind Utilities", App.text(detail, R.id.txtCustName));
+    }
+
+    /** The second row, operation 20, opens as itself on a phone and its status change goes to operation 0020. */
+    @Test
+    public void tappedOperationOpensOnAPhone() throws Exception {
+        WorkordersWithOperationsListActivity list = operations();
+        View row = ((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(1);
+        assertEquals("4000101", ((TextView) row.findViewById(R.id.woid)).getText().toString());
+        App.click(row);
+
+        WorkorderDetailActivity_Opr detail = App.follow(list, WorkorderDetailActivity_Opr.class);
+        assertEquals("4000101 / 20", detail.getTitle().toString());
+        assertEquals("Replace mechanical seal", App.text(detail, R.id.txtOperationshorttext));
+        App.click(WorkOrderCompletionTest.status(detail, "Accepted"));
+        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        assertEquals("ACCEPT", Operation.getOperation("4000101", "0020", "").getMobileStatus());
+        assertEquals("RECEIVED", Operation.getOperation("4000101", "0010", "").getMobileStatus());
+        assertEquals("4000101 / 20", detail.getTitle().toString());
+    }
+
+    /** The phone's operation screen does not offer "Complete operation" / "Mark not complete", which it does not serve. */
+    @Test
+    public void operationScreenOffersNoCompleteItCannotDo() throws Exception {
+        WorkordersWithOperationsListActivity list = operations();
+        App.click(((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(0));
+        WorkorderDetailActivity_Opr detail = App.follow(list, WorkorderDetailActivity_Opr.class);
+        Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
+        assertFalse(menu.findItem(R.id.action_complete_opr).isVisible());
+        assertFalse(menu.findItem(R.id.action_incomplete_opr).isVisible());
     }
 
     @Test

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,7 +19,9 @@ import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.ComponentsDetailActivity;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.component.AddComponentActivity;
 import com.jalvetro.myjobcard.UI.component.CheckAvailability;
 import com.jalvetro.myjobcard.types.Components;
@@ -33,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** W10 a note added to an order, W12 a component issued and one added; read back from the store. */
@@ -119,5 +126,35 @@ public class WorkOrderActionsTest {
         App.click(add.findViewById(R.id.saveBtn));
         Components added = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", null, "0021", null));
         assertEquals("MAT-1001", added.getMaterial());
+    }
+
+    /** W1 on a 400dp phone: the bar leaves the title its room, "WO 4000101" is not cut to "WO…" by worded actions. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void orderNumberKeepsItsRoomInThePhoneTitle() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        App.click(rows.findViewHolderForAdapterPosition(0).itemView);
+        WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
+        assertEquals("WO 4000101", detail.getTitle().toString());
+        assertEquals(Arrays.asList("Transmit"), barWords(detail));
+        Screen.menu(detail, R.id.action_edit_wo); // in the overflow
+    }
+
+    /** The words of the actions the screen's action bar shows beside its title (not those in its overflow). */
+    public static List<String> barWords(Activity activity) {
+        List<String> words = new ArrayList<>();
+        ViewGroup bar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (bar.getChildAt(i) instanceof ActionMenuView) {
+                ViewGroup actions = (ViewGroup) bar.getChildAt(i);
+                for (int k = 0; k < actions.getChildCount(); k++)
+                    if (actions.getChildAt(k) instanceof TextView && actions.getChildAt(k).isShown())
+                        words.add(((TextView) actions.getChildAt(k)).getText().toString());
+            }
+        return words;
     }
 }

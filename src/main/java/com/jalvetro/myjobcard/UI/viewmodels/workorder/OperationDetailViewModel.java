@@ -44,7 +44,11 @@ public class OperationDetailViewModel extends ViewModel {
 
     public void setCurrentOperation(String workOrderNum, String operationNum, String subOperation) {
         Operation operation = Operation.getOperation(workOrderNum, operationNum, subOperation);
-        if (operation != null) currentOperation.setValue(operation);
+        if (operation == null) return;
+        currentOperation.setValue(operation);
+        // the current order's chosen operation: the detail screen's WorkOrderDetailViewModel.loadWorkOrder carries it over
+        WorkOrder workOrder = WorkOrder.getCurrWo();
+        if (workOrder != null && workOrderNum.equals(workOrder.getWorkOrderNum())) workOrder.setCurrentOperation(operation);
     }
 
     /** The operation of the list with those numbers (an empty sub-operation matches the first). */
