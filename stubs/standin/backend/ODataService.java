@@ -203,6 +203,8 @@ final class ODataService {
     private Map<String, Object> insert(EntitySet set, Map<String, Object> values, Map<String, Object> link, String user) {
         Map<String, Object> v = plain(values);
         v.putAll(link);
+        if (set.props.containsKey("CreatedOn")) v.put("CreatedOn", Values.utc(System.currentTimeMillis()));
+        if (set.props.containsKey("PlanningPlant") && v.get("PlanningPlant") == null) v.put("PlanningPlant", v.get("MaintPlant"));
         CreateHook hook = hooks.get(set.name);
         Map<String, Object> done = hook == null ? null : hook.apply(set, v, user);
         Map<String, Object> e = done != null ? done : store.create(set.name, v);

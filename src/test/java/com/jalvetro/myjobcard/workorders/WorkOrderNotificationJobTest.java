@@ -37,12 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** W9: a notification created from an order in process; a job (notification with item, cause and attachment) from the dashboard. */
+/** W9: a notification created from an order in process; a job (notification with item, cause and attachment) from the dashboard; W8, N4: an order and a job transmitted, then found by the online check of a new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderNotificationJobTest {
@@ -71,7 +72,7 @@ public class WorkOrderNotificationJobTest {
         App.click(dashboard.findViewById(R.id.workOrdersTile));
         WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         ((TextView) list.findViewById(R.id.editText_querySearch)).setText("4000103");
         App.waitFor("the order in process", () -> rows.getAdapter().getItemCount() == 1);
         App.click(((WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(0)).itemView);
@@ -120,5 +121,84 @@ public class WorkOrderNotificationJobTest {
         assertEquals(1, causes.size());
         assertEquals("0001", causes.get(0).getCauseCode());
         assertEquals(1, created.getTotalNumAttachments(false));
+    }
+
+    /** W8: an order made on the device and transmitted is found by the online check of a new order on the same asset. */
+    @Test
+    public void orderCheckedOnlineAfterTransmit() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        int before = rows.getAdapter().getItemCount();
+        Dialog add = newOrderOn(list, "10000013");
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Fan of G-301 rattles");
+        WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
+        App.click(add.findViewById(R.id.saveBtn));
+        App.waitFor("the new order", () -> rows.getAdapter().getItemCount() == before + 1);
+        transmit(list);
+
+        Dialog again = newOrderOn(list, "10000013");
+        App.click(again.findViewById(R.id.chkOnlineBtn));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        App.waitFor("the online check", () -> !progress.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.jalvetro.myjobcard.UI.OnlineWOListDialog);
+        assertTrue(listed(ShadowDialog.getLatestDialog(), "Fan of G-301 rattles"));
+    }
+
+    /** N4: a job's notification made on the device and transmitted is found by the online check of a new job on the same asset. */
+    @Test
+    public void jobCheckedOnlineAfterTransmit() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        Dialog job = newJobOn(dashboard, "10000011");
+        ((TextView) job.findViewById(R.id.descEditTxt)).setText("Seal of P-101 weeps");
+        WorkOrderEditTest.pickPerson(job, R.id.tv_planner);
+        App.click(job.findViewById(R.id.saveBtn));
+        find("Seal of P-101 weeps");
+        transmit(dashboard);
+
+        Dialog again = newJobOn(dashboard, "10000011");
+        App.click(again.findViewById(R.id.chkOnlineBtn));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        App.waitFor("the online check", () -> !progress.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.jalvetro.myjobcard.UI.DLiteAlertDialogOnlineNotificationList);
+        assertTrue(listed(ShadowDialog.getLatestDialog(), "Seal of P-101 weeps"));
+    }
+
+    private static Dialog newOrderOn(WorkorderListActivity list, String equipment) {
+        App.click(list.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        App.click(add.findViewById(R.id.equipmentScanBtn));
+        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", equipment));
+        return add;
+    }
+
+    private static Dialog newJobOn(DashboardActivity dashboard, String equipment) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        App.click(dashboard.findViewById(R.id.createJob));
+        Dialog job = ShadowDialog.getLatestDialog();
+        App.click(job.findViewById(R.id.equipmentScanBtn));
+        Intent scan = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        shadowOf(dashboard).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", equipment));
+        return job;
+    }
+
+    /** Whether a row of the online check's list shows the text, the list scrolled to each row in turn. */
+    private static boolean listed(Dialog found, String text) {
+        RecyclerView rows = found.findViewById(R.id.notifi_list_recyclerview);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            App.idle();
+            if (WorkOrderEditTest.shown(rows.findViewHolderForAdapterPosition(i).itemView, text)) return true;
+        }
+        return false;
+    }
+
+    private static void transmit(Activity screen) {
+        ShadowToast.reset();
+        Screen.menu(screen, R.id.action_transmit);
+        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
