@@ -156,6 +156,33 @@ public class SupervisorOrdersTest {
         assertEquals("0001 - OK", new String(readings.get(0).getLabelAsChars()));
     }
 
+    /** The points of team orders 4000201 (MP-1002) and 4000202 (MP-3001) have no stored readings: their history button says so. */
+    @Test
+    public void historyOfAPointWithNoReadings() throws Exception {
+        SupervisorViewActivity list = teamOrders(app);
+        for (String[] order : new String[][]{{"vibration", "MP-1002"}, {"generator", "MP-3001"}}) {
+            RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+            ((TextView) list.findViewById(R.id.editText_querySearch)).setText(order[0]);
+            Screen.click(list.findViewById(R.id.btn_search));
+            App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+            Screen.click(rows.getChildAt(0));
+            SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
+            page(detail, R.id.nav_record_points);
+            android.widget.ListView points = shown(detail.findViewById(R.id.view_pager)).findViewById(R.id.tab_items_list);
+            View point = null;
+            for (int position = 0; point == null && position < points.getCount(); position++) {
+                points.setSelection(position); // scrolled to, as a finger does
+                App.idle();
+                for (int i = 0; i < points.getChildCount(); i++) if (text(points.getChildAt(i)).contains(order[1])) point = points.getChildAt(i);
+            }
+            Screen.click(point.findViewById(R.id.viewHistoryBtn));
+            Dialog alert = ShadowDialog.getLatestDialog();
+            assertTrue(text(alert.getWindow().getDecorView()).contains(detail.getString(R.string.alertNoReadingAvailable)));
+            Screen.click(alert.findViewById(R.id.btnNeutral));
+            detail.onBackPressed();
+        }
+    }
+
     /** Opens the detail screen's drawer from its toolbar and picks the page. */
     static void page(Activity detail, int navItem) throws Exception {
         Toolbar toolbar = detail.findViewById(R.id.toolbar);
