@@ -1,12 +1,14 @@
 package com.jalvetro.myjobcard.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -35,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The asset screens from the log-on: the tree (A1) opens an equipment, whose measuring points (A6) take a reading, and a location, where an equipment is installed (A5). */
+/** The asset screens from the log-on: the tree (A1) opens an equipment, whose measuring points (A6) take a reading, and a location, where an equipment is installed (A5); the overviews of both (A3, A4). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AssetTreeTest {
@@ -108,6 +110,54 @@ public class AssetTreeTest {
                 .filter(f -> f instanceof InstalledEquipments).findFirst().get().getView().findViewById(R.id.tab_items_list);
         assertEquals(2, installed.getAdapter().getCount()); // the belt conveyor and the motor
         assertEquals("10000018", ((Equipment) installed.getAdapter().getItem(1)).getEquipment());
+    }
+
+    /** A3, A4: the overviews of an equipment and of a location opened from the tree show each label with its value beside it, and no label without one. */
+    @Test
+    public void overviewsShowEachValueBesideItsLabel() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
+        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        App.waitFor("the tree", () -> rows.getAdapter() != null);
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
+        Screen.click(row(rows, "1000-PMP-01").findViewById(R.id.arrow_hierarchy));
+        View pump = row(rows, "10000011");
+        rows.performItemClick(pump, rows.getPositionForView(pump), 0);
+        EquipmentDetailActivity equipment = App.follow(tree, EquipmentDetailActivity.class);
+        View header = equipment.findViewById(R.id.overviewInfoPnl);
+        assertEquals("Pump P-101", ((TextView) header.findViewById(R.id.txtEquipmentDescription)).getText().toString());
+        besideTheirValues(header);
+
+        View pumpLocation = row(rows, "1000-PMP-01");
+        rows.performItemClick(pumpLocation, rows.getPositionForView(pumpLocation), 0);
+        FLDetailActivity location = App.follow(tree, FLDetailActivity.class);
+        View additional = location.findViewById(R.id.additionalInfoPnl);
+        assertTrue(additional.isShown());
+        besideTheirValues(additional);
+    }
+
+    /** Each label shown in the panel (a text that is no value and no link) has a value on its line, right of it. */
+    private static void besideTheirValues(View view) {
+        if (!(view instanceof TextView)) {
+            if (view instanceof ViewGroup)
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) besideTheirValues(((ViewGroup) view).getChildAt(i));
+            return;
+        }
+        if (!view.isShown() || view.isClickable() || name(view).startsWith("txt")) return;
+        String label = ((TextView) view).getText().toString();
+        ViewGroup line = (ViewGroup) view.getParent();
+        View value = line.getChildAt(line.indexOfChild(view) + 1);
+        assertTrue(label + " has no value after it", value instanceof TextView && name(value).startsWith("txt") && value.isShown());
+        int[] at = new int[2], valueAt = new int[2];
+        view.getLocationInWindow(at);
+        value.getLocationInWindow(valueAt);
+        assertEquals(label + "'s value is not on its line", at[1], valueAt[1]);
+        assertTrue(label + "'s value is not right of it", valueAt[0] >= at[0] + view.getWidth());
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** The tree's row showing the given id. */
