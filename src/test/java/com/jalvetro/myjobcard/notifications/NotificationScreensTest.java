@@ -115,6 +115,20 @@ public class NotificationScreensTest {
         assertTrue(pending, pending.contains("10000610") && !pending.contains("10000590"));
     }
 
+    /** N3 10000602: its compressor has an earlier notification and no open one; the pending tab says so, the history tab lists its row alone. */
+    @Test
+    public void emptyPendingTabSaysSo() throws Exception {
+        ViewPager pager = open("10000602").findViewById(R.id.view_pager);
+        pager.setCurrentItem(6);
+        App.idle();
+        String pending = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(6).getView());
+        pager.setCurrentItem(5);
+        App.idle();
+        String history = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(5).getView());
+        assertTrue(pending, pending.contains("No open notifications of this object|"));
+        assertTrue(history, history.contains("10000591") && !history.contains("No open"));
+    }
+
     @Test
     public void itemRowOpensTheItemDetail() throws Exception {
         NotificationDetailActivity detail = open("10000601");
