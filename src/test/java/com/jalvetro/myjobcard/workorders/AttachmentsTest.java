@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,15 +24,20 @@ import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.services.UploadAttachmentService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** W13 an order's attachments: a link opened, a link added and deleted again; a link added on a tablet. */
+import java.io.File;
+import java.io.RandomAccessFile;
+
+/** W13 an order's attachments: a link opened, a link added and deleted again; a large file attached in the background; a link added on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AttachmentsTest {
@@ -85,6 +92,31 @@ public class AttachmentsTest {
         App.click(row.findViewById(R.id.btnDeleteFile));
         if (WorkOrderCompletionTest.shows(R.id.btnPositive)) App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
         App.waitFor("the link gone", () -> added.getAdapter().getCount() == 1);
+    }
+
+    /** A 7 MB PDF picked from the device's files: above the offline size limit, the alert says it is attached in the background, and its OK hands it to the upload service. */
+    @Test
+    public void largeFileIsAttachedInTheBackground() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 3);
+        File manual = new File(RuntimeEnvironment.getApplication().getCacheDir(), "g301-manual.pdf");
+        try (RandomAccessFile file = new RandomAccessFile(manual, "rw")) {
+            file.setLength(7L << 20);
+        }
+        Screen.menu(detail, R.id.action_attach_insert_file);
+        Intent choose = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(manual)));
+        App.idle();
+        Dialog upload = WorkOrderActionsTest.shown(R.id.descEditTxt);
+        ((TextView) upload.findViewById(R.id.descEditTxt)).setText("Generator manual");
+        App.click(upload.findViewById(R.id.saveBtn));
+        View ok = WorkOrderCompletionTest.button(R.id.btnPositive);
+        assertEquals("This file is large: it is attached in the background.",
+                ((TextView) ok.getRootView().findViewById(R.id.txtMessage)).getText().toString());
+        App.click(ok);
+        Intent background = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UploadAttachmentService.class.getName(), background.getComponent().getClassName());
+        assertEquals(manual.getPath(), background.getStringExtra("filePath"));
     }
 
     /** On a tablet the order's attachments sit beside the list, with their actions beside them: a link added there. */

@@ -7,15 +7,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
+import com.jalvetro.myjobcard.util.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** W6 an order put on hold with a reason (from its status bar, and by a voice command: W5), and an order on hold transferred to another person. */
+/** W6 an order put on hold with a reason (from its status bar, and by a voice command: W5), an order on hold transferred to another person, and an accepted one to another plant. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class HoldTransferTest {
@@ -84,6 +87,40 @@ public class HoldTransferTest {
         WorkOrder stored = StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000104", ""));
         assertEquals(person.getId(), stored.getPersonResponsible());
         assertEquals(priority.getId(), stored.getPriority());
+    }
+
+    /** W6 at work-centre level (README: DEFAULT_ASSIGNMENT_TYPE 3): an accepted order transferred to plant 2000; its overview then shows the planning plant it keeps beside the maintenance plant it went to, each named as what it is. */
+    @Test
+    public void orderIsTransferredToAPlant() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000102");
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "3";
+        BaseActivity.deriveAssignmentType();
+        try {
+            App.click(WorkOrderCompletionTest.status(detail, "Transferred"));
+            Dialog transfer = WorkOrderActionsTest.shown(R.id.plantSpinner);
+            Spinner plants = transfer.findViewById(R.id.plantSpinner);
+            for (int i = 0; i < plants.getCount(); i++)
+                if ("2000".equals(((SpinnerItem) plants.getItemAtPosition(i)).getId())) plants.setSelection(i);
+            App.idle();
+            Spinner workCenters = transfer.findViewById(R.id.spinner_mainWorkCenter);
+            workCenters.setSelection(workCenters.getCount() - 1);
+            App.click(transfer.findViewById(R.id.saveBtn));
+            assertEquals("TRANSFER", status("4000102"));
+        } finally {
+            ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "1";
+            BaseActivity.deriveAssignmentType();
+        }
+        View overview = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 0);
+        View customer = overview.findViewById(R.id.customerInfoHeader), additional = overview.findViewById(R.id.additionalInfoPnl);
+        assertEquals("Planning plant 1000", line(customer, R.id.lblMaintenancePlanningPlant, R.id.txtMaintPlant));
+        assertEquals("Maintenance plant 2000", line(additional, R.id.lblMaintenanceplant, R.id.txtMaintenanceplant));
+    }
+
+    /** The label and the value the panel shows, as read along their line. */
+    private static String line(View panel, int label, int value) {
+        TextView shownLabel = panel.findViewById(label), shownValue = panel.findViewById(value);
+        assertEquals(true, shownLabel.isShown() && shownValue.isShown());
+        return shownLabel.getText() + " " + shownValue.getText();
     }
 
     /** Picks the spinner's entry of that description, as a user picks it from the list. */

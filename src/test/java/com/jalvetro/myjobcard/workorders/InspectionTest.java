@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W5 an order started after the confirmation; W17 its inspection lot: an operation opened, a characteristic's result recorded and one changed out of tolerance, with a phone's buttons; an order without a lot says so. */
+/** W5 an order started after the confirmation; W17 its inspection lot: an operation opened, a characteristic's result recorded (first refused without a remark) and one changed out of tolerance, with a phone's buttons; an order without a lot says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InspectionTest {
@@ -62,6 +62,10 @@ public class InspectionTest {
         Spinner result = oilLevel.findViewById(R.id.captureResultSpinner);
         assertTrue(result.isShown() && result.getCount() > 1);
         result.setSelection(1);
+        App.click(oilLevel.findViewById(R.id.charUpdateBtn)); // no remark yet: the alert asks for it
+        View ok = WorkOrderCompletionTest.button(R.id.btnNeutral);
+        assertEquals("Enter a result and a remark.", ((TextView) ok.getRootView().findViewById(R.id.txtMessage)).getText().toString());
+        App.click(ok);
         ((TextView) oilLevel.findViewById(R.id.captureRemarkEditTxt)).setText("Topped up");
         App.click(oilLevel.findViewById(R.id.charUpdateBtn));
         assertEquals("Topped up", stored("0020").getRemark());
