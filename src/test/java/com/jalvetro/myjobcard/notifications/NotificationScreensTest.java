@@ -115,18 +115,18 @@ public class NotificationScreensTest {
         assertTrue(pending, pending.contains("10000610") && !pending.contains("10000590"));
     }
 
-    /** N3 10000602: its compressor has an earlier notification and no open one; the pending tab says so, the history tab lists its row alone. */
+    /** N3 10000604: its valve has no earlier and no open notification; each tab says so, in its own words. */
     @Test
-    public void emptyPendingTabSaysSo() throws Exception {
-        ViewPager pager = open("10000602").findViewById(R.id.view_pager);
+    public void emptyHistoryAndPendingTabsSaySo() throws Exception {
+        ViewPager pager = open("10000604").findViewById(R.id.view_pager);
         pager.setCurrentItem(6);
         App.idle();
         String pending = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(6).getView());
         pager.setCurrentItem(5);
         App.idle();
         String history = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(5).getView());
-        assertTrue(pending, pending.contains("No open notifications of this object|"));
-        assertTrue(history, history.contains("10000591") && !history.contains("No open"));
+        assertEquals("No open notifications of this object|", pending);
+        assertEquals("No earlier notifications of this object|", history);
     }
 
     @Test
