@@ -115,6 +115,20 @@ public class NotificationScreensTest {
         assertTrue(pending, pending.contains("10000610") && !pending.contains("10000590"));
     }
 
+    /** N3 10000604: its valve has no earlier and no open notification; each tab says so, in its own words. */
+    @Test
+    public void emptyHistoryAndPendingTabsSaySo() throws Exception {
+        ViewPager pager = open("10000604").findViewById(R.id.view_pager);
+        pager.setCurrentItem(6);
+        App.idle();
+        String pending = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(6).getView());
+        pager.setCurrentItem(5);
+        App.idle();
+        String history = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(5).getView());
+        assertEquals("No open notifications of this object|", pending);
+        assertEquals("No earlier notifications of this object|", history);
+    }
+
     @Test
     public void itemRowOpensTheItemDetail() throws Exception {
         NotificationDetailActivity detail = open("10000601");
