@@ -1068,8 +1068,18 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                             @Override
                             public void getServerDetails(String host, String port, String appname, boolean isHttps) {
                                 hide();
+                                // the next log-on uses these details, as those of the first-run dialog
+                                LoginActivity.this.host = host;
+                                LoginActivity.this.port = port;
+                                LoginActivity.this.appname = appname;
+                                LoginActivity.this.isHttps = isHttps;
+                                AppSettings.App_IP = host;
+                                AppSettings.isHttps = isHttps;
+                                AppSettings.App_Port = Integer.parseInt(port);
                             }
                         };
+                        // a scan started from this dialog fills this dialog
+                        serverDetailsDialog = captureServerDetails;
                         captureServerDetails.show();
                         captureServerDetails.setTitle("Server Details");
                     }

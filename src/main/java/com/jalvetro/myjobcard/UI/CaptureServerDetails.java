@@ -154,11 +154,13 @@ public abstract class CaptureServerDetails extends BaseDialog {
                     if (!AppSettings.IsDemoModeEnabled) {
                         if (validateFields()) {
                             // getServerDetails runs only when validation passes and all three
-                            // fields are non-empty. The dialog is still dismissed and the entries
-                            // saved below either way.
+                            // fields are non-empty.
                             if ( !hostEdit.getText().toString().isEmpty() && !portEdit.getText().toString().isEmpty() && !appName.getText().toString().isEmpty())
                                 getServerDetails(hostEdit.getText().toString(), portEdit.getText().toString(),
                                         appName.getText().toString(), hcpRadioBtn.isChecked());
+                        } else {
+                            // the toast asks for a valid value: the dialog stays open for it and nothing is saved
+                            return;
                         }
                     }
 

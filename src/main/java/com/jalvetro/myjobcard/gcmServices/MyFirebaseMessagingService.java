@@ -47,6 +47,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         String messageBody = "";
+        // nothing of an earlier message is kept: a message without an order or notification gets the general texts and its own id
+        OrderID = "";
+        notificationId = "";
+        strNotificationMsg = "";
 
         String data = "";
         String cdata = "";

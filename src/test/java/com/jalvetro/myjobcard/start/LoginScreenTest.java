@@ -18,6 +18,7 @@ import com.jalvetro.myjobcard.UI.AboutUsScreen;
 import com.jalvetro.myjobcard.UI.CaptureServerDetails;
 import com.jalvetro.myjobcard.UI.PasswordReset;
 import com.jalvetro.myjobcard.UI.RequestDemo;
+import com.jalvetro.myjobcard.data.DataHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,26 +39,38 @@ public class LoginScreenTest {
         Dialog dialog = Drive.dialog();
         assertTrue(dialog instanceof CaptureServerDetails);
         assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.app_name), ((TextView) dialog.findViewById(R.id.AppName)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.txtServerURL).getWidth() >= 200); // not squeezed to its button's width
     }
 
     @Test
     public void serverDetailsAreScannedValidatedAndSaved() throws Exception {
+        Backend backend = new Backend();
+        try {
+            serverDetailsAreScannedValidatedAndSaved(backend);
+        } finally {
+            DataHelper.getInstance().CloseAllStores();
+            backend.stop();
+        }
+    }
+
+    private void serverDetailsAreScannedValidatedAndSaved(Backend backend) throws Exception {
         Activity activity = Drive.launch();
         Dialog dialog = Drive.dialog();
         Drive.click(dialog.findViewById(R.id.scan_button));
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "127.0.0.1#P:8086#A:myjobcard"));
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "127.0.0.1#P:8085#A:myjobcard"));
         Drive.idle();
-        assertEquals("8086", ((TextView) dialog.findViewById(R.id.txtServerPort)).getText().toString());
+        assertEquals("8085", ((TextView) dialog.findViewById(R.id.txtServerPort)).getText().toString());
         Drive.click(dialog.findViewById(R.id.smpRadioBtn));
         Drive.click(dialog.findViewById(R.id.done_button));
         assertFalse(dialog.isShowing());
         SharedPreferences prefs = activity.getSharedPreferences("ServerDetails_SP", 0);
         assertEquals("127.0.0.1", prefs.getString("HOST", ""));
-        assertEquals("8086", prefs.getString("PORT", ""));
+        assertEquals("8085", prefs.getString("PORT", ""));
         assertEquals("myjobcard", prefs.getString("APP_NAME", ""));
         assertEquals("SMP", prefs.getString("IS_HTTPS", ""));
-        assertEquals(8086, AppSettings.App_Port);
+        assertEquals(8085, AppSettings.App_Port);
 
         Drive.click(activity.findViewById(R.id.lblServerDetails));
         dialog = Drive.dialog();
@@ -67,6 +80,9 @@ public class LoginScreenTest {
         Drive.type(dialog.findViewById(R.id.txtAppName), "myjobcard");
         Drive.click(dialog.findViewById(R.id.done_button));
         assertEquals(activity.getString(R.string.msg_invalid_Port), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing()); // open for a valid port; the invalid one is not saved
+        assertEquals("8085", prefs.getString("PORT", ""));
+        dialog.cancel();
 
         Drive.click(activity.findViewById(R.id.lblServerDetails));
         dialog = Drive.dialog();
@@ -74,6 +90,21 @@ public class LoginScreenTest {
         Drive.click(dialog.findViewById(R.id.done_button));
         assertTrue(AppSettings.IsDemoModeEnabled);
         assertEquals("DEMOMODE", prefs.getString("IS_HTTPS", ""));
+
+        // from demo mode back to the server through the link: its scan fills its own fields, and the log-on uses what it is given
+        Drive.click(activity.findViewById(R.id.lblServerDetails));
+        dialog = Drive.dialog();
+        Drive.click(dialog.findViewById(R.id.scan_button));
+        scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "127.0.0.1#P:8085#A:" + Backend.APP));
+        Drive.idle();
+        assertEquals(Backend.APP, ((TextView) dialog.findViewById(R.id.txtAppName)).getText().toString());
+        Drive.click(dialog.findViewById(R.id.smpRadioBtn));
+        Drive.type(dialog.findViewById(R.id.txtServerPort), String.valueOf(backend.port));
+        Drive.click(dialog.findViewById(R.id.done_button));
+        shadowOf(activity).clearNextStartedActivities(); // the scanner's
+        Backend.logOn(activity, "TECH01", "Welcome1");
+        Backend.dashboard(activity);
     }
 
     @Test

@@ -148,7 +148,17 @@ public class ServerLogonTest {
         NotificationManager manager = (NotificationManager) Drive.context().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(4000101);
         assertNotNull(notification);
-        assertTrue(shadowOf(notification).getContentText().toString().contains("4000101"));
+        assertEquals("Work order 4000101 assigned, priority 1", shadowOf(notification).getContentText().toString());
         assertNotNull(notification.contentIntent);
+
+        service.onMessageReceived(new RemoteMessage.Builder("server@gcm.googleapis.com")
+                .addData("cdata", "{\"orderid\":\"4000102\",\"priority\":\"2\",\"operationcount\":\"2\"}").build());
+        assertEquals("Operations assigned: 2 of work order 4000102", shadowOf(shadowOf(manager).getNotification(4000102)).getContentText().toString());
+        service.onMessageReceived(new RemoteMessage.Builder("server@gcm.googleapis.com").addData("sync", "1").build());
+        assertEquals("Operations assigned: 2 of work order 4000102", shadowOf(shadowOf(manager).getNotification(4000102)).getContentText().toString());
+        assertEquals(3, shadowOf(manager).size()); // the general message is one of its own, in the general words
+        for (Notification shown : shadowOf(manager).getAllNotifications())
+            if (shown != notification && !shadowOf(shown).getContentText().toString().contains("4000102"))
+                assertEquals(Drive.context().getString(R.string.push_msg_general), shadowOf(shown).getContentText().toString());
     }
 }
