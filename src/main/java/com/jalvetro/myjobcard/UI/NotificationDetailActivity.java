@@ -279,6 +279,9 @@ public class NotificationDetailActivity extends BaseActivity {
                 hideShowActions();
             }
 
+            // Notes are added with the overview's notes button; this item serves the online detail.
+            menuNotifications.findItem(R.id.action_add_notes).setVisible(false);
+
             MenuItem createWOButton = menuNotifications.findItem(R.id.action_job);
 
             // Applied after the per-tab pass, so the feature check decides this item last.

@@ -1402,8 +1402,9 @@ public class PanelUtil
                 } else {
                     reportedByText.setText(notification.getReportedBy());
                 }
-                // An empty partner is formatted from 0 instead of being parsed.
-                if(notification.getPartner() != null && notification.getPartner().length() < 8 && !notification.getReportedBy().isEmpty())
+                // A partner id shorter than 8 digits is padded with zeros; an empty partner (no one
+                // assigned) stays empty.
+                if(notification.getPartner() != null && notification.getPartner().length() < 8 && !notification.getPartner().isEmpty())
                     notification.setPartner(Common.getFormattedInt(8, notification.getPartner().isEmpty() ? 0 : Integer.valueOf(notification.getPartner())));
 
                 personresponsible=PersonResponsible.getLabour(notification.getPartner(),"");
@@ -1423,8 +1424,8 @@ public class PanelUtil
     }
 
     /**
-     * Fills the notification dates. Each date is dereferenced directly, so the first null date
-     * stops the fill, and later fields keep their earlier text.
+     * Fills the notification dates. A date the notification does not have (an open one has no
+     * completion date) is left empty, and the dates after it are still filled.
      */
     public static View getNotificationOverviewDatesPanel(Context context,Notification notification,View view)
     {
@@ -1441,15 +1442,15 @@ public class PanelUtil
                 TextView requiredStartText=((TextView) view.findViewById(R.id.txtRequiredStart));
                 TextView requiredEndText=((TextView) view.findViewById(R.id.txtRequiredEnd));
 
-                createdOnText.setText(Common.getFormattedDate(notification.getCreatedOn().getTime()));
-                changedOnText.setText(Common.getFormattedDate(notification.getChangedOn().getTime()));
+                createdOnText.setText(Common.getFormattedDate(timeOf(notification.getCreatedOn())));
+                changedOnText.setText(Common.getFormattedDate(timeOf(notification.getChangedOn())));
 
-                notifDateText.setText( Common.getFormattedDate(notification.getNotifDate().getTime()) + " " + Common.getFormattedTime(notification.getNotifTime()));
-                completionDateText.setText( Common.getFormattedDate(notification.getCompletionDate().getTime())+" " + Common.getFormattedTime(notification.getCompletionTime()));
-                malfunctStartText.setText( Common.getFormattedDate(notification.getMalfunctStart().getTime()) + " " + Common.getFormattedTime(notification.getMalFunctStartTime()));
-                malfunctEndText.setText( Common.getFormattedDate(notification.getMalfunctEnd().getTime()) + " " + Common.getFormattedTime(notification.getMalfunctEndTime()));
-                requiredStartText.setText( Common.getFormattedDate(notification.getRequiredStartDate().getTime()) + " " + Common.getFormattedTime(notification.getRequiredStartTime()));
-                requiredEndText.setText( Common.getFormattedDate(notification.getRequiredEndDate().getTime()) + " " + Common.getFormattedTime(notification.getRequiredEndTime()));
+                notifDateText.setText( Common.getFormattedDate(timeOf(notification.getNotifDate())) + " " + Common.getFormattedTime(notification.getNotifTime()));
+                completionDateText.setText( Common.getFormattedDate(timeOf(notification.getCompletionDate()))+" " + Common.getFormattedTime(notification.getCompletionTime()));
+                malfunctStartText.setText( Common.getFormattedDate(timeOf(notification.getMalfunctStart())) + " " + Common.getFormattedTime(notification.getMalFunctStartTime()));
+                malfunctEndText.setText( Common.getFormattedDate(timeOf(notification.getMalfunctEnd())) + " " + Common.getFormattedTime(notification.getMalfunctEndTime()));
+                requiredStartText.setText( Common.getFormattedDate(timeOf(notification.getRequiredStartDate())) + " " + Common.getFormattedTime(notification.getRequiredStartTime()));
+                requiredEndText.setText( Common.getFormattedDate(timeOf(notification.getRequiredEndDate())) + " " + Common.getFormattedTime(notification.getRequiredEndTime()));
 
             }
         }
@@ -1457,6 +1458,11 @@ public class PanelUtil
             DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
         }
         return view;
+    }
+
+    /** The date of the calendar, or null (shown as no date) when there is none. */
+    private static java.util.Date timeOf(java.util.Calendar calendar) {
+        return calendar == null ? null : calendar.getTime();
     }
 
     public static View getNotificationOverviewAdditionPanel(Context context,Notification notification,View view)

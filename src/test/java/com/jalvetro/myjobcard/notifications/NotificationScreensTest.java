@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,23 +13,31 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.NotifActivitiesDetailActivity;
 import com.jalvetro.myjobcard.UI.NotifItemsDetailActivity;
+import com.jalvetro.myjobcard.UI.NotifTasksDetailActivity;
 import com.jalvetro.myjobcard.UI.NotificationDetailActivity;
 import com.jalvetro.myjobcard.UI.NotificationListActivity;
 import com.jalvetro.myjobcard.adpater.ViewPagerNotificationAdapter;
@@ -52,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** N1 the filter, N2 a status button with its pre-completion check, N3 history and pending tabs and the tablet list, N4 a new notification, N5 an item's detail screen, N7 a link added: TECH01 on the backend stand-in, from the notification list. */
+/** N1 the filter, N2 a status button with its pre-completion check, N3 the overview, history and pending tabs and the tablet list, N4 a new notification, N5 an item's, an activity's and a task's detail screens, N6 an assignment, N7 a link added: TECH01 on the backend stand-in, from the notification list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NotificationScreensTest {
@@ -140,6 +149,7 @@ public class NotificationScreensTest {
         App.click(items.getChildAt(1));
         NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
         assertNotNull(item.getSupportActionBar());
+        noTabStrip(item);
         assertTrue(texts(item.findViewById(R.id.notif_items_detail_container)).contains("Bearing noise"));
         assertTrue(item.findViewById(R.id.txtItemDamage).getHeight() > 0); // the panel's last row scrolls into view
 
@@ -151,11 +161,15 @@ public class NotificationScreensTest {
         assertEquals("No causes.", text(item, R.id.noCauseFound));
     }
 
-    /** N3 the overview of 10000602: each value on the line of its label, right of it. */
+    /** N3 the overview of 10000602: each value on the line of its label, right of it; its required start though it has no completion date; no empty tab strip under the title, no menu item for notes (the overview's button adds them). */
     @Test
     public void overviewShowsEachValueBesideItsLabel() throws Exception {
-        ViewPager pager = open("10000602").findViewById(R.id.view_pager);
+        NotificationDetailActivity detail = open("10000602");
+        noTabStrip(detail);
+        assertFalse(options(detail).findItem(R.id.action_add_notes).isVisible());
+        ViewPager pager = detail.findViewById(R.id.view_pager);
         View overview = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(0).getView();
+        assertEquals("02-06-2025 08:00", ((TextView) overview.findViewById(R.id.txtRequiredStart)).getText().toString());
         TextView label = overview.findViewById(R.id.lblABCIndicator);
         TextView value = overview.findViewById(R.id.txtABCIndicator);
         assertEquals("A", value.getText().toString());
@@ -187,7 +201,7 @@ public class NotificationScreensTest {
         assertEquals(label[1] + text.getHeight(), value[1]);
     }
 
-    /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar. */
+    /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar; its Pending and Activities tabs. */
     @Test
     @Config(qualifiers = "w1024dp-h768dp")
     public void tabletListShowsItsRowsBesideTheDetail() throws Exception {
@@ -208,14 +222,28 @@ public class NotificationScreensTest {
         App.waitFor("the tapped notification", () -> !first.equals(Notification.getCurrNotification().getNotification()));
         assertTrue(texts(rows.findViewHolderForAdapterPosition(1).itemView).contains(Notification.getCurrNotification().getNotification()));
         App.waitFor("its detail", () -> texts(list.findViewById(R.id.notification_detail_container)).contains(Notification.getCurrNotification().getShortText()));
+
+        // its Pending tab lists the open notifications of its object, or says there are none; its Activities tab (it has none) says so, with no empty detail beside
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        App.click(tabs.getTabAt(6).view);
+        App.idle();
+        String pending = texts(((Fragment) pages.getAdapter().instantiateItem(pages, 6)).getView());
+        assertFalse("the Pending tab shows nothing", pending.isEmpty());
+        App.click(tabs.getTabAt(2).view);
+        App.idle();
+        View activities = ((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView();
+        assertTrue(texts(activities).contains("No activities.|"));
+        assertFalse(activities.findViewById(R.id.activity_detail_container).isShown());
     }
 
-    /** N1 the filter saved with the person it preselects (the signed-in technician): the notifications he entered. */
+    /** N1 the filter saved with the person it preselects (the signed-in technician): the notifications he entered; on a phone the list's bar holds its title alone (no empty tab strip). */
     @Test
     public void filterByThePreselectedPersonShowsTheirNotifications() throws Exception {
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        noTabStrip(list);
         App.click(list.findViewById(R.id.filterBtn));
         Dialog filter = ShadowDialog.getLatestDialog();
         assertEquals("Alex Miller", ((SpinnerItem) ((Spinner) filter.findViewById(R.id.spinner_createdBy)).getSelectedItem()).getDescription());
@@ -254,6 +282,49 @@ public class NotificationScreensTest {
         assertEquals("CREATED", Notification.getCurrNotification().getMobileStatus());
     }
 
+    /** N5 10000601's activity and task, each opened from its tab on a phone: the detail panel scrolls to its last row, under a bar with no empty tab strip, and shows no label without its value. */
+    @Test
+    public void activityAndTaskDetailsShowTheirLastRows() throws Exception {
+        NotificationDetailActivity detail = open("10000601");
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        App.idle();
+        App.click(((RecyclerView) ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(2).getView().findViewById(R.id.list_tab_items)).getChildAt(0));
+        NotifActivitiesDetailActivity activity = App.follow(detail, NotifActivitiesDetailActivity.class);
+        noTabStrip(activity);
+        TextView end = activity.findViewById(R.id.txtEnd);
+        assertEquals("02-06-2025 11:00", end.getText().toString());
+        assertTrue(end.getHeight() > 0);
+        assertFalse(activity.findViewById(R.id.lblTaskNotificationNum).isShown()); // no number fills it
+
+        pager.setCurrentItem(3);
+        App.idle();
+        App.click(((RecyclerView) ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(3).getView().findViewById(R.id.list_tab_items)).getChildAt(0));
+        NotifTasksDetailActivity task = App.follow(detail, NotifTasksDetailActivity.class);
+        noTabStrip(task);
+        assertEquals("03-06-2025", text(task, R.id.txtPlannedFinish));
+        assertTrue(task.findViewById(R.id.txtCause).getHeight() > 0);
+    }
+
+    /** N6 10000601, which no one is assigned: its overview names no partner and its menu offers Assign; the person assigned is then its partner. */
+    @Test
+    public void unassignedNotificationIsAssignedFromItsMenu() throws Exception {
+        NotificationDetailActivity detail = open("10000601");
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        TextView partner = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(0).getView().findViewById(R.id.txtPartner);
+        assertEquals("", partner.getText().toString());
+        assertEquals("Assign", options(detail).findItem(R.id.action_assignment).getTitle().toString());
+        Screen.menu(detail, R.id.action_assignment);
+        Dialog assign = ShadowDialog.getLatestDialog();
+        Spinner person = assign.findViewById(R.id.spinner_tarnsfer_labourCode);
+        person.setSelection(person.getCount() - 1);
+        SpinnerItem chosen = (SpinnerItem) person.getSelectedItem();
+        App.click(assign.findViewById(R.id.saveBtn));
+        App.waitFor("the partner", () -> chosen.getDescription().equals(((TextView) ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(0).getView().findViewById(R.id.txtPartner)).getText().toString()));
+        Notification stored = StoreQuery.first(Notification.getNotifications(AppSettings.FetchLevel.Single, AppSettings.Hierarchy.HeaderOnly, "10000601", null, false));
+        assertEquals(chosen.getId(), stored.getPartner());
+    }
+
     /** N7 a link added from the detail screen's menu: its row shows its name and its delete button. */
     @Test
     public void linkAddedToANotificationShowsItsRow() throws Exception {
@@ -284,6 +355,20 @@ public class NotificationScreensTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         App.idle();
+    }
+
+    /** The screen's options menu, as its action bar offers it. */
+    private static Menu options(Activity activity) {
+        Menu menu = new MenuBuilder(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        return menu;
+    }
+
+    /** The screen's bar holds its title and actions, no empty strip of tabs below them. */
+    private static void noTabStrip(Activity activity) {
+        TabLayout tabs = find(activity.getWindow().getDecorView(), TabLayout.class);
+        assertTrue(activity.getClass().getSimpleName() + " shows an empty tab strip", tabs == null || !tabs.isShown());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -141,6 +141,8 @@ public class ActivitiesFragment extends BaseFragment {
 
     private void populateList() {
         try {
+            // Two-pane, the detail pane stands beside the list only while there is an activity to show.
+            if (mTwoPane) rootView.findViewById(R.id.activity_detail_container).setVisibility(activities.size() > 0 ? View.VISIBLE : View.GONE);
             if (activities.size() > 0) {
                 if (selectedItemPos >= activities.size()) selectedItemPos = 0;
                 listActivities.setVisibility(View.VISIBLE);

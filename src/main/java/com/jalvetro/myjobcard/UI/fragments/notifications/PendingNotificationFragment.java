@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -14,6 +15,7 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseFragment;
 import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationDetailViewModel;
+import com.jalvetro.myjobcard.UI.viewmodels.notification.NotificationListViewModel;
 import com.jalvetro.myjobcard.adpater.NotificationPendingExpandableListAdapter;
 import com.jalvetro.myjobcard.types.Notification;
 import com.jalvetro.myjobcard.types.NotificationHistoryPending;
@@ -67,9 +69,12 @@ public class PendingNotificationFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The view lifecycle owner drops this observer when the view is destroyed. That matters
-        // because onChanged writes into the list views.
-        mMobileViewModel.getCurrentNotification().observe(getViewLifecycleOwner(), new Observer<Notification>() {
+        // Two-pane, the notification list's selection is the current notification. The view
+        // lifecycle owner drops this observer when the view is destroyed. That matters because
+        // onChanged writes into the list views.
+        LiveData<Notification> current = mTwoPane ? ViewModelProviders.of(getActivity()).get(NotificationListViewModel.class).getCurrentNotification()
+                : mMobileViewModel.getCurrentNotification();
+        current.observe(getViewLifecycleOwner(), new Observer<Notification>() {
             @Override
             public void onChanged(Notification notif) {
                 notification = notif;
