@@ -81,6 +81,9 @@ public abstract class InstalledEquipmentListAdapter extends BaseAdapter {
         holder.txtDescription.setText(equipment.getEquipDescription());
         holder.txtSerial.setText(equipment.getManufSerialNo());
         holder.txtStatus.setText(equipment.getSystemStatus());
+        // A status the app sets itself (installed, associated, available) reads in words.
+        if (equipment.getEquipmentStatus() != AppSettings.MobileStatus.NotSet)
+            holder.txtStatus.setText(equipment.getEquipmentStatus().getMobileStatusDesc());
         holder.txtPlant.setText(equipment.getMaintPlant());
         holder.txtWorkCenter.setText(equipment.getWorkCenter());
         // Local equipment cannot be dismantled, so its button is dimmed and disabled. Both

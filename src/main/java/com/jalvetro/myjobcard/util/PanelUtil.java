@@ -1699,6 +1699,9 @@ public class PanelUtil
 
                 txtEquipmentDescription.setText(equipment.getEquipDescription());
                 txtEquipmentStatus.setText(equipment.getSystemStatus());
+                // A status the app sets itself reads in words, as in the asset tree's panel.
+                if (equipment.getEquipmentStatus() != AppSettings.MobileStatus.NotSet)
+                    txtEquipmentStatus.setText(equipment.getEquipmentStatus().getMobileStatusDesc());
                 txtEquipmentPlant.setText(equipment.getMaintPlant());
                 txtEquipmentWorkCenter.setText(equipment.getWorkCenter());
                 txtEquipmentCategory.setText(String.valueOf(equipment.getEquipCategory()));

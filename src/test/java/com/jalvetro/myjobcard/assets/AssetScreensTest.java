@@ -219,6 +219,7 @@ public class AssetScreensTest {
         // an order picked in the list below the map shows its panel with the way to its detail
         RecyclerView orders = activity.findViewById(R.id.left_list_recyclerview);
         assertTrue(orders.getChildCount() > 0);
+        assertEquals(String.valueOf(orders.getAdapter().getItemCount()), ((TextView) activity.findViewById(R.id.totalHeaderItems)).getText().toString()); // beside "Work orders"
         Screen.click(orders.getChildAt(0));
         assertTrue(activity.findViewById(R.id.asset_detail_onmap).isShown());
         assertEquals(((WorkOrder) StoreQuery.items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.ListMap, null, "Priority, BasicStrtDate")).get(0)).getWorkOrderNum(),

@@ -129,6 +129,14 @@ public class AssetTreeTest {
         EquipmentDetailActivity detail = App.follow(tree, EquipmentDetailActivity.class);
         assertEquals("Equipment 10000011", detail.getTitle().toString());
         assertEquals(0, WorkOrderActionsTest.barWords(detail).size());
+
+        View pumpStation = row(rows, "1000-PMP-01"); // the location's bar leaves its title the room too
+        rows.performItemClick(pumpStation, rows.getPositionForView(pumpStation), 0);
+        FLDetailActivity location = App.follow(tree, FLDetailActivity.class);
+        assertEquals("Functional location 1000-PMP-01", location.getTitle().toString());
+        assertEquals(0, WorkOrderActionsTest.barWords(location).size());
+        Screen.menu(location, R.id.action_install_equipment); // in the overflow
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A3, A4: the overviews of an equipment and of a location opened from the tree show each label with its value beside it, and no label without one. */
@@ -147,6 +155,11 @@ public class AssetTreeTest {
         View header = equipment.findViewById(R.id.overviewInfoPnl);
         assertEquals("Pump P-101", ((TextView) header.findViewById(R.id.txtEquipmentDescription)).getText().toString());
         besideTheirValues(header);
+        assertEquals("Installed", ((TextView) header.findViewById(R.id.txtEquipmentStatus)).getText().toString()); // words, not the code
+        page(equipment, R.id.nav_install_equipment);
+        ListView installed = equipment.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InstalledEquipments).findFirst().get().getView().findViewById(R.id.tab_items_list);
+        assertEquals("Associated to equipment", ((TextView) installed.getChildAt(0).findViewById(R.id.status)).getText().toString()); // the pump's motor
 
         View pumpLocation = row(rows, "1000-PMP-01");
         rows.performItemClick(pumpLocation, rows.getPositionForView(pumpLocation), 0);

@@ -75,5 +75,11 @@ public class SupervisorMapTest {
         assertTrue(SupervisorOrdersTest.text(mapFragment.getView()).contains("Google Play services"));
         App.waitFor("the location client's answer", () -> !ShadowLog.getLogsForTag("fail reason: ").isEmpty());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        Screen.click(map.findViewById(R.id.filterBtn)); // the filter lists each technician of the team
+        String technicians = SupervisorOrdersTest.text(ShadowDialog.getLatestDialog().findViewById(R.id.teamMemberList));
+        assertTrue(technicians, technicians.contains("Alex Miller") && technicians.contains("Sam Chen"));
+        Screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn));
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.supervisor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,6 +63,7 @@ public class SupervisorOrdersTest {
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         assertEquals("Work orders (4)", App.text(list, R.id.totalHeaderItems));
         assertTrue(rows.getChildCount() > 0);
+        assertFalse(offers(list, R.id.action_supervisor)); // the screen itself
 
         Screen.click(list.findViewById(R.id.priority_sort));
         App.waitFor("the orders by priority", () -> "4000202".equals(firstOrder(rows)));
@@ -70,6 +72,7 @@ public class SupervisorOrdersTest {
         Dialog filter = ShadowDialog.getLatestDialog();
         assertTrue(filter instanceof SupervisorWOFilterDialog);
         RecyclerView technicians = filter.findViewById(R.id.teamMemberList);
+        assertTrue(row(technicians, "Sam Chen").isShown()); // every technician listed, on a small phone too
         Screen.click(row(technicians, "Alex Miller"));
         Screen.click(filter.findViewById(R.id.saveBtn));
         App.waitFor("the filtered orders", () -> rows.getAdapter().getItemCount() == 2);
@@ -107,6 +110,7 @@ public class SupervisorOrdersTest {
         page(detail, R.id.nav_operations);
         assertEquals(1, pages.getCurrentItem());
         RecyclerView operations = shown(pages).findViewById(R.id.tab_items_list);
+        assertFalse(shown(pages).findViewById(R.id.checkItem).isShown()); // no "Select all" that nothing serves
         assertEquals("Operation 10", ((TextView) operations.getChildAt(0).findViewById(R.id.txtOprNum)).getText().toString());
         assertEquals(View.GONE, operations.getChildAt(0).findViewById(R.id.oprCompleteInd).getVisibility()); // accepted, not complete
         Screen.click(operations.getChildAt(0));
@@ -116,6 +120,9 @@ public class SupervisorOrdersTest {
 
         page(detail, R.id.nav_components);
         RecyclerView components = shown(pages).findViewById(R.id.list_tab_items);
+        assertFalse(shown(pages).findViewById(R.id.checkItem).isShown());
+        assertFalse(components.getChildAt(0).findViewById(R.id.checkItem).isShown());
+        assertFalse(components.getChildAt(0).findViewById(R.id.errorIndicator).isShown()); // no sync error
         Screen.click(components.getChildAt(0));
         SupervisorComponentsDetailActivity component = App.follow(detail, SupervisorComponentsDetailActivity.class);
         assertTrue(text(component.findViewById(R.id.supervisor_components_detail_container)).contains("MAT-2002"));
@@ -146,6 +153,8 @@ public class SupervisorOrdersTest {
         App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
         Screen.click(rows.getChildAt(0));
         SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
+        page(detail, R.id.nav_components); // the order has none: the page says so
+        assertTrue(text(shown(detail.findViewById(R.id.view_pager))).contains("No components for this order"));
         page(detail, R.id.nav_record_points);
         View bearing = ((android.widget.ListView) shown(detail.findViewById(R.id.view_pager)).findViewById(R.id.tab_items_list)).getChildAt(0);
         assertTrue(text(bearing).contains("MP-1001"));
@@ -180,6 +189,17 @@ public class SupervisorOrdersTest {
             assertTrue(text(alert.getWindow().getDecorView()).contains(detail.getString(R.string.alertNoReadingAvailable)));
             Screen.click(alert.findViewById(R.id.btnNeutral));
             detail.onBackPressed();
+        }
+    }
+
+    /** Whether the screen's action bar menu offers the item (Screen.menu picks it if so). */
+    static boolean offers(Activity activity, int itemId) {
+        try {
+            Screen.menu(activity, itemId);
+            return true;
+        } catch (AssertionError notOffered) {
+            if (!String.valueOf(notOffered.getMessage()).contains("offers no item")) throw notOffered;
+            return false;
         }
     }
 

@@ -65,6 +65,8 @@ public class SupervisorTwoPaneTest {
         Screen.menu(dashboard, R.id.action_team);
         TeamActivity team = App.follow(dashboard, TeamActivity.class);
         RecyclerView rows = team.findViewById(R.id.left_list_recyclerview);
+        assertEquals("DEMOS1", App.text(team, R.id.userId)); // the list header's user, beside its icon
+        assertEquals("Demo User", App.text(team, R.id.userFullName));
         SupervisorOrdersTest.frames(team, "the list slid in", () -> visible(rows.getChildAt(1)));
         Screen.click(rows.getChildAt(1));
         ViewPager pages = team.findViewById(R.id.detailViewPager);

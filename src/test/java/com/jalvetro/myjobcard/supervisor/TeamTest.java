@@ -57,6 +57,7 @@ public class TeamTest {
         assertEquals("Team members (2)", App.text(team, R.id.totalHeaderItems));
         assertEquals(2, rows.getChildCount());
         assertTrue(SupervisorOrdersTest.text(rows).contains("Alex Miller"));
+        assertTrue(SupervisorOrdersTest.text(rows.getChildAt(0)).contains("Work orders\n2")); // the count beside its label
 
         Screen.click(rows.getChildAt(0));
         TeamMemberDetailActivity member = App.follow(team, TeamMemberDetailActivity.class);

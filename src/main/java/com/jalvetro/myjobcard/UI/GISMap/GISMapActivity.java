@@ -108,6 +108,8 @@ public class GISMapActivity extends BaseActivity {
             workOrders = (ArrayList<WorkOrder>) WorkOrder.getWorkOrders(AppSettings.FetchLevel.ListMap, null, "Priority, BasicStrtDate").Content();
             notifications = (ArrayList<Notification>) Notification.getNotifications(AppSettings.FetchLevel.ListMap, AppSettings.Hierarchy.HeaderOnly, "", "", false).Content();
             setUserDetails(workOrders == null ? 0 : workOrders.size());
+            // setUserDetails shows the user only: the list header's count of orders is set here.
+            ((TextView) findViewById(R.id.totalHeaderItems)).setText(String.valueOf(workOrders == null ? 0 : workOrders.size()));
             setUpList();
 
             loadFeatureLayers();

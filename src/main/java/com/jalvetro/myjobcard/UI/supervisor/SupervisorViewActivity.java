@@ -291,6 +291,8 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 		super.onCreateOptionsMenu(menu);
 
 		try {
+			// This screen is the supervisor view: the menu does not offer it again (a phone's drawer hides it too).
+			menu.findItem(R.id.action_supervisor).setVisible(false);
 			if (mTwoPane) {
 				menu.findItem(R.id.action_supervisor).setVisible(false);
 				menu.findItem(R.id.action_job).setVisible(false);

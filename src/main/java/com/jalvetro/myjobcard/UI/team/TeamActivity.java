@@ -210,12 +210,16 @@ public class TeamActivity extends BaseActivity {
 
 	@Override
 	protected void setUserDetails(int tabCount) {
-		// The header views are bound only in single-pane mode. In two-pane mode navigationView is
-		// never assigned.
+		// Single-pane: the drawer's header views. In two-pane mode navigationView is never assigned
+		// and the list header's views are bound instead.
 		if (navigationView != null && !mTwoPane) {
 			userFullName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.userFullName);
 			userId = (TextView) navigationView.getHeaderView(0).findViewById(R.id.userId);
 			userImg = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.userImg);
+		} else if (mTwoPane) {
+			userFullName = (TextView) findViewById(R.id.userFullName);
+			userId = (TextView) findViewById(R.id.userId);
+			userImg = (ImageView) findViewById(R.id.userImg);
 		}
 		super.setUserDetails(tabCount);
 	}

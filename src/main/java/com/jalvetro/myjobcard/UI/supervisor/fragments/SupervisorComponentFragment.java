@@ -79,6 +79,8 @@ public class SupervisorComponentFragment extends BaseFragment {
             }
 
 
+            // The team's orders are read only: nothing acts on ticked components.
+            rootView.findViewById(R.id.checkItem).setVisibility(View.GONE);
             listComponents = rootView.findViewById(R.id.list_tab_items);
             totalComponents = rootView.findViewById(R.id.totalItems);
             noComponentFoundTxt = rootView.findViewById(R.id.noComponentFound);
@@ -120,6 +122,7 @@ public class SupervisorComponentFragment extends BaseFragment {
                     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
                         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.component_list_content, parent, false);
+                        view.findViewById(R.id.checkItem).setVisibility(View.GONE);
                         return new ViewHolder(view);
                     }
 

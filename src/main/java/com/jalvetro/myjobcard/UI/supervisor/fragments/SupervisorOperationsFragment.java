@@ -73,6 +73,8 @@ public class SupervisorOperationsFragment extends BaseFragment {
                 mTwoPane = true;
                 rootView.findViewById(R.id.btn_add).setVisibility(View.GONE);
             }
+            // The team's orders are read only: nothing acts on ticked operations.
+            rootView.findViewById(R.id.checkItem).setVisibility(View.GONE);
             listOperations = (RecyclerView) rootView.findViewById(R.id.tab_items_list);
             totalOprs = (TextView) rootView.findViewById(R.id.totalItems);
             noOperationFoundText = (TextView) rootView.findViewById(R.id.noOperationFound);
