@@ -268,11 +268,38 @@ public class NotificationScreensTest {
         ((TextView) link.findViewById(R.id.txt_input_description)).setText("Pump manual");
         App.click(link.findViewById(R.id.saveBtn));
         View docs = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(4).getView();
+        assertTrue(!docs.findViewById(R.id.noAttachAlertTxt).isShown()); // it has a document: no empty line above it
         App.click(docs.findViewById(R.id.lblUploadedAttachment));
         ListView added = docs.findViewById(R.id.uploadList);
         App.waitFor("the new link", () -> added.getChildCount() == 1);
         assertEquals("Pump manual", ((TextView) added.getChildAt(0).findViewById(R.id.txtFileDesc)).getText().toString());
         assertTrue(added.getChildAt(0).findViewById(R.id.btnDeleteFile).isShown());
+    }
+
+    /** N7 on a tablet: the notification's documents are listed beside their actions, and a link is added there. */
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    public void onATabletANotificationsDocumentsAreListedBesideTheirActions() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000601");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        App.click(((ViewGroup) ((ViewGroup) list.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(4)); // Attachments
+        ViewPager pager = list.findViewById(R.id.detailViewPager);
+        View docs = ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 4)).getView();
+        ListView attached = docs.findViewById(R.id.downloadList);
+        App.waitFor("its document", () -> attached.getChildCount() == 1);
+        assertEquals("Leak photo", ((TextView) attached.getChildAt(0).findViewById(R.id.txtFileDesc)).getText().toString());
+        ListView actions = docs.findViewById(R.id.list_tabActions);
+        App.click(actions.getChildAt(actions.getChildCount() - 1)); // the last action adds a link
+        Dialog link = ShadowDialog.getLatestDialog();
+        ((TextView) link.findViewById(R.id.txt_input_url)).setText("https://127.0.0.1/drawings/p101");
+        ((TextView) link.findViewById(R.id.txt_input_description)).setText("Seal drawing");
+        App.click(link.findViewById(R.id.saveBtn));
+        App.waitFor("the new link", () -> texts(((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 4)).getView()
+                .findViewById(R.id.uploadList)).contains("Seal drawing|"));
     }
 
     /** A finger's tap on the view, three quarters across it: the window hands it to whatever is drawn there. */
