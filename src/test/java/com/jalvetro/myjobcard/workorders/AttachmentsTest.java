@@ -94,7 +94,7 @@ public class AttachmentsTest {
         App.waitFor("the link gone", () -> added.getAdapter().getCount() == 1);
     }
 
-    /** A 7 MB PDF picked from the device's files: above the offline size limit, the alert says it is attached in the background, and its OK hands it to the upload service. */
+    /** A 7 MB PDF picked from the device's files: its dialog shows no idle spinner or play time; above the offline size limit, the alert says it is attached in the background, and its OK hands it to the upload service. */
     @Test
     public void largeFileIsAttachedInTheBackground() throws Exception {
         WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
@@ -108,6 +108,8 @@ public class AttachmentsTest {
         shadowOf(detail).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(manual)));
         App.idle();
         Dialog upload = WorkOrderActionsTest.shown(R.id.descEditTxt);
+        // nothing loads yet and a PDF has no play time: no spinner, no duration icon
+        assertTrue(!upload.findViewById(R.id.progressBar).isShown() && !upload.findViewById(R.id.icDuration).isShown());
         ((TextView) upload.findViewById(R.id.descEditTxt)).setText("Generator manual");
         App.click(upload.findViewById(R.id.saveBtn));
         View ok = WorkOrderCompletionTest.button(R.id.btnPositive);
