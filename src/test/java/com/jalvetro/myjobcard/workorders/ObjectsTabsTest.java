@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W14 an order's objects, and the earlier and open orders of its object, listed in their tabs. */
+/** W14 an order's objects, and the earlier and open orders of its object, listed in their tabs; an earlier order's notes offer to be read aloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ObjectsTabsTest {
@@ -74,6 +74,7 @@ public class ObjectsTabsTest {
         App.click(history.getChildAt(history.getChildCount() - 1).findViewById(R.id.viewHistoryNotes));
         android.app.Dialog notes = WorkOrderActionsTest.shown(R.id.notes);
         assertTrue(((android.widget.ListView) notes.findViewById(R.id.notes)).getAdapter().getCount() > 0);
+        assertTrue(notes.findViewById(R.id.readOutBtn).isShown() && !notes.findViewById(R.id.cancelReadBtn).isShown()); // nothing is read aloud yet
         notes.dismiss();
 
         ExpandableListView pending = orders(WorkOrderCompletionTest.page(pager, 8), R.id.pendingLayout);
