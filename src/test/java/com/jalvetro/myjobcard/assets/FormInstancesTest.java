@@ -2,12 +2,14 @@ package com.jalvetro.myjobcard.assets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** W18: the filled instances of an order's form are listed, and editing one opens the form editor on it. */
+/** W18: the filled instances of an order's form are listed (add and edit told apart), and editing one opens the form editor on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FormInstancesTest {
@@ -60,6 +62,8 @@ public class FormInstancesTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getChildAt(0);
         assertEquals("DEMOS1", ((TextView) row.findViewById(R.id.txtFilledBy)).getText().toString());
+        assertTrue(shadowOf(((ImageView) activity.findViewById(R.id.display_add_button)).getDrawable()).getCreatedFromResId()
+                != shadowOf(((ImageView) row.findViewById(R.id.btnEdit)).getDrawable()).getCreatedFromResId()); // add and edit told apart
 
         Screen.click(row.findViewById(R.id.btnEdit));
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 
 import com.jalvetro.myjobcard.R;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 
-/** W18 a general form picked from the general forms screen opens the form editor, is filled and saved without an order. */
+/** W18 a general form picked from the general forms screen opens the form editor (its back and next buttons told apart, the saved name labelled), is filled and saved without an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class GeneralFormsTest {
@@ -42,6 +43,11 @@ public class GeneralFormsTest {
     @After
     public void stop() {
         app.stop();
+    }
+
+    /** The drawable resource an image button shows. */
+    static int icon(android.view.View button) {
+        return shadowOf(((android.widget.ImageView) button).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -59,10 +65,12 @@ public class GeneralFormsTest {
 
         FormEntryActivity2 form = Robolectric.buildActivity(FormEntryActivity2.class, editor).setup().get();
         LinearLayout questions = form.findViewById(R.id.questionholder);
+        assertTrue(icon(form.findViewById(R.id.form_back_button)) != icon(form.findViewById(R.id.form_forward_button))); // back and next told apart
         App.click(((RadioGroup) questions.getChildAt(1)).getChildAt(0)); // Yes
         App.click(form.findViewById(R.id.form_forward_button));
         ((EditText) questions.getChildAt(1)).setText("Lock 7 on the breaker");
         App.click(form.findViewById(R.id.form_forward_button));
+        assertEquals("Saved as", ((TextView) questions.findViewById(R.id.save_form_as)).getText().toString());
         App.click(questions.findViewById(R.id.save_exit_button));
         App.waitFor("the form saved", form::isFinishing);
         ResponseMasterModel saved = ResponseMasterModel.getGeneralResponseCaptureData("SAFETY_CHECK", "1", false, null).get(0);
