@@ -314,7 +314,6 @@ public class AppSettings {
         if (tab == null) return list;
         switch (tab) {
             case Overview:
-                list.add(WorkOrderMenuActions.OperationCreateFollowUpWo);
                 break;
             case Operations:
                 list.add(WorkOrderMenuActions.AddOperation);

@@ -531,10 +531,11 @@ Current work order updates
                 @Override
                 public void onClick(View view) {
                     boolean isActive = false;
-                    // The scan runs over workorderSubSet, so i is an index in that list. It is not
-                    // an index in the search result the adapter may be showing.
-                    for (int i = 0; i < workorderSubSet.size(); i++) {
-                        if(workorderSubSet.get(i).isActive()){
+                    // The scan runs over the rows shown (the search result within workorderSubSet,
+                    // as refreshListAfterSearch builds it), so i is a row of the list.
+                    ArrayList<WorkOrder> shownOrders = searchEditText.getText().length() > 0 ? WorkOrder.searchWorkOrders(searchEditText.getText(), workorderSubSet) : workorderSubSet;
+                    for (int i = 0; i < shownOrders.size(); i++) {
+                        if(shownOrders.get(i).isActive()){
                             listViewSliding.scrollToPosition(i);
                             adapter.setSelectedItemPosition(i);
                              currentSelectedItemPos = i;
@@ -542,7 +543,7 @@ Current work order updates
                              adapter.notifyDataSetChanged();
                             // Selecting through the view model refreshes the detail pane for the
                             // first active order found.
-                            woListViewModel.setCurrentWorkOrder(workorderSubSet.get(i).getWorkOrderNum());
+                            woListViewModel.setCurrentWorkOrder(shownOrders.get(i).getWorkOrderNum());
                             isActive = true;
                             break;
 

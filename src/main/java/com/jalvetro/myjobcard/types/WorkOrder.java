@@ -470,12 +470,17 @@ public class WorkOrder extends BaseEntity implements Serializable {
         return StoreQuery.count("UploadWOAttachmentContentSet", woFilter());
     }
 
+    /** The order's measuring points (a recorded or changed reading is a row of its own, not another point). */
     public int getTotalNumMeasurementPoints() {
-        return StoreQuery.count(MeasurementPointReading.ENTITY_SET, "WOObjectNum eq " + StoreQuery.q(ObjectNumber));
+        return StoreQuery.items(MeasurementPointReading.getWorkOrderPoints(ObjectNumber)).size();
     }
 
     public int getTotalNumReadingTaken() {
-        return StoreQuery.count(MeasurementPointReading.ENTITY_SET, "WOObjectNum eq " + StoreQuery.q(ObjectNumber) + " and MeasReadingChar ne ''");
+        int count = 0;
+        for (MeasurementPointReading point : StoreQuery.<MeasurementPointReading>items(MeasurementPointReading.getWorkOrderPoints(ObjectNumber))) {
+            if (point.getPointReading() != null) count++;
+        }
+        return count;
     }
 
     /** The work-order type icon. */

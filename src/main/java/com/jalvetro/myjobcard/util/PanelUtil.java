@@ -500,7 +500,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtBasicFinish)).setText(Common.getFormattedDate(wo.getBasicFnshDate().getTime()) + " " + Common.getFormattedTime(wo.getBasicFnshTime()));
                 ((TextView) view.findViewById(R.id.txtScheduleStart)).setText(Common.getFormattedDate(wo.getSchdStrtDate().getTime()));
                 ((TextView) view.findViewById(R.id.txtScheduleFinish)).setText(Common.getFormattedDate(wo.getSchdFnshDate().getTime()));
-                ((TextView) view.findViewById(R.id.txtActualStart)).setText(Common.getFormattedDate(wo.getActlStrtDate().getTime()));
+                ((TextView) view.findViewById(R.id.txtActualStart)).setText(wo.getActlStrtDate() == null ? "" : Common.getFormattedDate(wo.getActlStrtDate().getTime()));
             }
         } catch (Exception e) {
             DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());

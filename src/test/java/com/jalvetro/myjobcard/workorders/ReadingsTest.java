@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W16 an order's measuring points: the history of a point with earlier documents opens; a reading out of the limits is warned of; a reading changed is stored and shown, its row keeping the point's description and unit. */
+/** W16 an order's measuring points: the history of a point with earlier documents opens; a reading out of the limits is warned of; a reading changed is stored and shown, its row keeping the point's description and unit, each value by its word. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReadingsTest {
@@ -88,5 +89,18 @@ public class ReadingsTest {
         assertEquals("After the load test", ((TextView) shown.findViewById(R.id.txtMPointCurrReadingStext)).getText().toString());
         assertEquals("Running hours", ((TextView) shown.findViewById(R.id.description)).getText().toString());
         assertEquals("h", ((TextView) shown.findViewById(R.id.measuringUnit)).getText().toString());
+        // the row's values under or beside their words: a counter point's "Yes", its operation, its unit
+        assertEquals("Counter", label(shown, R.id.counterReading));
+        assertEquals("Operation", label(shown, R.id.operationNum));
+        assertEquals("Unit", label(shown, R.id.measuringUnit));
+    }
+
+    /** The words shown just before the value, in the value's own line or block. */
+    private static String label(View row, int valueId) {
+        View value = row.findViewById(valueId);
+        ViewGroup line = (ViewGroup) value.getParent();
+        View label = line.getChildAt(line.indexOfChild(value) - 1);
+        assertTrue(label.isShown());
+        return ((TextView) label).getText().toString();
     }
 }

@@ -40,12 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** W10 a note added to an order, W12 a component issued and one added; read back from the store. */
+/** W10 an order's notes read aloud and a note added, W12 a component issued and one added; read back from the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderActionsTest {
@@ -83,6 +84,9 @@ public class WorkOrderActionsTest {
         WorkorderDetailActivity detail = detail("4000103");
         App.click(detail.findViewById(R.id.floatingButton_notes));
         Dialog notes = shown(R.id.txtAddNotes);
+        assertFalse(notes.findViewById(R.id.cancelReadBtn).isShown()); // nothing is read yet: no Stop reading beside Read aloud
+        App.click(notes.findViewById(R.id.readOutBtn)); // read in parts, the last one ends the note
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText().contains("Friday."));
         ((TextView) notes.findViewById(R.id.txtAddNotes)).setText("Replaced the fuel filter too.");
         App.click(notes.findViewById(R.id.saveBtn));
         List<?> texts = (List<?>) WOLongText.getLongTexts("4000103", null, ConfigManager.Fetch_Object_Type.WorkOrder).Content();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W2: the list searched by a scanned code, sorted by date and priority, the active order found, filtered (save, reset, cancel). */
+/** W2: the list searched by a scanned code, sorted by date and priority, the active order found (also within a search), filtered (save, reset, cancel). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderFilterTest {
@@ -83,6 +83,14 @@ public class WorkOrderFilterTest {
         RecyclerView.ViewHolder active = null;
         for (int i = 0; i < 6; i++) if ("4000103".equals(order(rows, i))) active = rows.findViewHolderForAdapterPosition(i);
         assertTrue(active.itemView.isSelected());
+        // searched: the active order is found among the rows shown
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("generator");
+        App.waitFor("the searched order", () -> rows.getAdapter().getItemCount() == 1);
+        App.click(list.findViewById(R.id.activewoopr));
+        assertEquals("4000103", order(rows, 0));
+        assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.isSelected());
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("");
+        App.waitFor("the whole list", () -> rows.getAdapter().getItemCount() == 6);
 
         App.click(list.findViewById(R.id.filterBtn));
         Dialog filter = ShadowDialog.getLatestDialog();

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetro.myjobcard.AppSettings;
@@ -27,7 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W1 the list of the shipped orders with its count, W2 typed search, W3 an order's detail screen with its overview (W4), W5 a status change (an Action with confirm). */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** W1 the list of the shipped orders with its count, W2 typed search, W3 an order's detail screen with its overview (W4) and its menu (each item once), W5 a status change (an Action with confirm). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderListTest {
@@ -69,6 +76,14 @@ public class WorkOrderListTest {
         View customer = detail.findViewById(R.id.txtCustName);
         assertEquals("Northwind Utilities", ((TextView) customer).getText().toString());
         assertTrue(customer.isShown() && customer.getWidth() > 0 && customer.getHeight() > 0);
+        // the overview's menu: one Transmit, one Follow-up work order (the operation's one serves an operation)
+        Menu menu = new MenuBuilder(detail);
+        detail.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        detail.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).isVisible()) words.add(menu.getItem(i).getTitle().toString());
+        assertEquals(1, Collections.frequency(words, "Transmit"));
+        assertEquals(1, Collections.frequency(words, "Follow-up work order"));
 
         ViewGroup bar = detail.findViewById(R.id.statusBtnLayout);
         View enroute = null;

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.UI.fragments.workorders.WorkorderDetailFragment;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
 
 import org.junit.After;
@@ -30,12 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** W1, W2, W3, W4 on a tablet: the list beside the order's detail with its tabs and overview panels (address read aloud), a spoken search; mjc: links. */
+/** W1, W2, W3, W4 on a tablet: the list beside the order's detail with its tabs, their badges and overview panels (address read aloud), a spoken search; mjc: links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "sw600dp-w600dp-h960dp")
 public class WorkOrderTabletTest {
@@ -82,10 +86,37 @@ public class WorkOrderTabletTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertTrue(shadowOf(tts).getLastSpokenText().contains("12 Harbour Road"));
 
+        // the tabs were set up without a fault in the log
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(WorkorderDetailFragment.class.getName()))
+            assertTrue(item.msg, item.type != Log.ERROR);
+
+        // the started order: its actual start; a reading recorded for its last open point leaves none open on the tab's badge
+        App.click(((WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(2)).itemView);
+        App.waitFor("the started order", () -> App.text(list, R.id.txt_title).contains("4000103"));
+        assertEquals("01-06-2025", App.text(list, R.id.txtActualStart));
+        TextView pointsBadge = tabs.getTabAt(5).getCustomView().findViewById(R.id.tabAlertNum);
+        assertEquals("1", pointsBadge.getText().toString());
+        App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(5));
+        ListView points = WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), 5).findViewById(R.id.tab_items_list);
+        App.waitFor("the points", () -> points.getChildCount() > 0);
+        View open = null;
+        for (int position = 0; position < points.getCount() && open == null; position++) {
+            points.setSelection(position); // scrolled to, as a finger does
+            App.idle();
+            for (int i = 0; i < points.getChildCount(); i++)
+                if ("MP-3002".equals(((TextView) points.getChildAt(i).findViewById(R.id.mPoint)).getText().toString())) open = points.getChildAt(i);
+        }
+        ((TextView) open.findViewById(R.id.readingEditTxt)).setText("80");
+        ((TextView) open.findViewById(R.id.descEditTxt)).setText("Coolant normal after the service");
+        App.click(open.findViewById(R.id.saveBtn));
+        assertEquals("2", pointsBadge.getText().toString()); // both points read
+        App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
+
         // another row opens its order in the same pane
         App.click(((WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(1)).itemView);
         App.waitFor("the second order", () -> App.text(list, R.id.txt_title).contains("4000102"));
         assertEquals("10000012", App.text(list, R.id.txtEquipmentNumber));
+        assertEquals("", App.text(list, R.id.txtActualStart)); // not started: not the started order's date
 
         // a tab of the detail
         App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));

@@ -172,8 +172,8 @@ public class WorkorderDetailFragment extends Fragment implements TabLayout.OnTab
                         v.setAlpha(ConfigManager.ALPHA_VAL_UNSELECTED_TAB);
 
                         t.setCustomView(v);
-                        tabLayout.addTab(t);
                         activeScreenTabs.add(tab);
+                        tabLayout.addTab(t);
                     }
                 }
             } else {
