@@ -67,6 +67,7 @@ public class SupervisorMapTest {
         assertEquals("[]", errors.toString());
         assertEquals("Work orders (4)", App.text(map, R.id.totalHeaderItems));
         assertTrue(map.getSupportActionBar().isShowing());
+        SupervisorOrdersTest.noTabStrip(map);
 
         // Where the host stops it: the map library finds no Google Play services, so the fragment shows its notice
         // and never calls onMapReady, and the location client's connect() ends in onConnectionFailed.

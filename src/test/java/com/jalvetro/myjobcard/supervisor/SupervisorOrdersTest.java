@@ -40,7 +40,7 @@ import java.util.List;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
-/** T1: the supervisor (DEMOS1) lists, searches, sorts and filters the team's orders and opens one with its pages. */
+/** T1: the supervisor (DEMOS1) lists, searches, sorts and filters the team's orders and opens one with its pages (no empty tab strip on either screen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SupervisorOrdersTest {
@@ -64,6 +64,7 @@ public class SupervisorOrdersTest {
         assertEquals("Work orders (4)", App.text(list, R.id.totalHeaderItems));
         assertTrue(rows.getChildCount() > 0);
         assertFalse(offers(list, R.id.action_supervisor)); // the screen itself
+        noTabStrip(list);
 
         Screen.click(list.findViewById(R.id.priority_sort));
         App.waitFor("the orders by priority", () -> "4000202".equals(firstOrder(rows)));
@@ -104,6 +105,7 @@ public class SupervisorOrdersTest {
         Screen.click(rows.getChildAt(0));
         SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
         assertEquals("4000202", detail.getTitle().toString());
+        noTabStrip(detail);
         ViewPager pages = detail.findViewById(R.id.view_pager);
         assertTrue(text(shown(pages)).contains("Generator G-301 load test"));
 
@@ -201,6 +203,12 @@ public class SupervisorOrdersTest {
             if (!String.valueOf(notOffered.getMessage()).contains("offers no item")) throw notOffered;
             return false;
         }
+    }
+
+    /** On a phone the screen's bar holds its title and actions, no empty strip of tabs below them (tabs are two-pane only). */
+    static void noTabStrip(Activity screen) {
+        View tabs = screen.findViewById(R.id.tab_layout);
+        assertTrue(screen.getClass().getSimpleName() + " shows an empty tab strip", tabs == null || !tabs.isShown());
     }
 
     /** Opens the detail screen's drawer from its toolbar and picks the page. */

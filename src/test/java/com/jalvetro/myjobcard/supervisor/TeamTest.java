@@ -55,12 +55,14 @@ public class TeamTest {
         TeamActivity team = App.follow(dashboard, TeamActivity.class);
         RecyclerView rows = team.findViewById(R.id.left_list_recyclerview);
         assertEquals("Team members (2)", App.text(team, R.id.totalHeaderItems));
+        SupervisorOrdersTest.noTabStrip(team);
         assertEquals(2, rows.getChildCount());
         assertTrue(SupervisorOrdersTest.text(rows).contains("Alex Miller"));
         assertTrue(SupervisorOrdersTest.text(rows.getChildAt(0)).contains("Work orders\n2")); // the count beside its label
 
         Screen.click(rows.getChildAt(0));
         TeamMemberDetailActivity member = App.follow(team, TeamMemberDetailActivity.class);
+        SupervisorOrdersTest.noTabStrip(member);
         ViewPager pages = member.findViewById(R.id.view_pager);
         ColumnChartView chart = SupervisorOrdersTest.shown(pages).findViewById(R.id.chart_column);
         assertTrue(chart.isShown() && chart.getHeight() > 0);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** W1 the list of the shipped orders with its count, W2 typed search, W3 an order's detail screen with its overview (W4) and its menu (each item once), W5 a status change (an Action with confirm). */
+/** W1 the list of the shipped orders with its count, W2 typed search, W3 an order's detail screen (no empty tab strip) with its overview (W4) and its menu (each item once), W5 a status change (an Action with confirm). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderListTest {
@@ -73,6 +73,8 @@ public class WorkOrderListTest {
         App.click(rows.findViewHolderForAdapterPosition(1).itemView);
         WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
         assertTrue(detail.getTitle().toString().contains("4000102"));
+        View tabs = detail.findViewById(R.id.tab_layout); // the phone detail pages through its drawer: no empty tab strip under the title
+        assertTrue(tabs == null || !tabs.isShown());
         View customer = detail.findViewById(R.id.txtCustName);
         assertEquals("Northwind Utilities", ((TextView) customer).getText().toString());
         assertTrue(customer.isShown() && customer.getWidth() > 0 && customer.getHeight() > 0);
