@@ -1,19 +1,24 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.QMProcess.InspCharacteristicListActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.qmentities.InspectionResultsGet;
 
@@ -24,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W5 an order started after the confirmation; W17 its inspection lot: an operation opened, a characteristic's result recorded (first refused without a remark) and one changed out of tolerance, with a phone's buttons; an order without a lot says so. */
+/** W5 an order started after the confirmation; W17 its inspection lot: an operation opened, a characteristic's result recorded (first refused without a remark) and one changed out of tolerance, with a phone's buttons; an order without a lot says so, on a tablet without an empty point header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InspectionTest {
@@ -91,6 +96,43 @@ public class InspectionTest {
         TextView none = WorkOrderCompletionTest.page(pager, pager.getAdapter().getCount() - 1).findViewById(R.id.noOperationFound);
         App.waitFor("the lot looked up", none::isShown);
         assertEquals("No inspection operations for this order.", none.getText().toString());
+    }
+
+    /** On a tablet the lot's tab shows a point's header only for an order that has a lot: no Equipment or Location label without its value. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void orderWithoutALotShowsNoEmptyPointHeaderOnATablet() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        App.waitFor("the first order", () -> App.text(list, R.id.txt_title).contains("4000101"));
+        View lot = lotTab(list);
+        assertTrue(lot.findViewById(R.id.noOperationFound).isShown());
+        assertFalse(lot.findViewById(R.id.lblInspEqText).isShown());
+        assertFalse(lot.findViewById(R.id.lblInspFLText).isShown());
+
+        App.click(rows.findViewHolderForAdapterPosition(1).itemView); // an order with a lot: its point's equipment beside its label
+        App.waitFor("the order with a lot", () -> App.text(list, R.id.txt_title).contains("4000102"));
+        View withLot = lotTab(list);
+        RecyclerView operations = withLot.findViewById(R.id.tab_items_list);
+        App.waitFor("the inspection operations", () -> operations.getChildCount() == 2);
+        assertTrue(withLot.findViewById(R.id.lblInspEqText).isShown());
+        assertEquals("10000012", ((TextView) withLot.findViewById(R.id.equipmentNum)).getText().toString());
+
+        App.click(rows.findViewHolderForAdapterPosition(0).itemView); // back to the order without: not the other lot's point either
+        App.waitFor("the first order again", () -> App.text(list, R.id.txt_title).contains("4000101"));
+        View again = lotTab(list);
+        App.waitFor("the lot looked up", () -> again.findViewById(R.id.noOperationFound).isShown());
+        assertFalse(again.findViewById(R.id.lblInspEqText).isShown());
+    }
+
+    /** The detail pane's last tab, the inspection lot, tapped. */
+    private static View lotTab(WorkorderListActivity list) {
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(tabs.getTabCount() - 1));
+        return WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), tabs.getTabCount() - 1);
     }
 
     /** The stored result of the characteristic of the lot's first operation. */

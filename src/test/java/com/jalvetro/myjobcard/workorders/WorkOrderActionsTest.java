@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** W10 an order's notes read aloud and a note added, W12 a component issued and one added; read back from the store. */
+/** W10 an order's notes read aloud and a note added, W12 a component's detail read on a phone and the component issued, one added; read back from the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderActionsTest {
@@ -106,6 +106,10 @@ public class WorkOrderActionsTest {
         App.click(rows.getChildAt(1));
 
         ComponentsDetailActivity component = App.follow(detail, ComponentsDetailActivity.class);
+        int row = component.findViewById(R.id.txtMaterialNumber).getHeight(); // on a phone the panels scroll: each row keeps its height
+        TextView description = component.findViewById(R.id.txtMaterialDescriptionShortText);
+        assertEquals("Engine oil 15W-40", description.getText().toString());
+        assertTrue(row > 0 && description.getHeight() == row && component.findViewById(R.id.txtObjectType).getHeight() == row);
         Screen.menu(component, R.id.action_issue_component);
         Dialog issue = ShadowDialog.getLatestDialog();
         ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("5");

@@ -231,6 +231,8 @@ public class InspectionLotFragment extends BaseFragment {
                             inspectionOperations.clear();
                             noOperationsText.setVisibility(View.VISIBLE);
                             oprListRecyclerView.setVisibility(View.INVISIBLE);
+                            if (mTwoPane) // no point to show beside the message: the pane's header would be labels without values
+                                rootView.findViewById(R.id.ins_operation_detail_container).setVisibility(View.GONE);
                             initAdapter();
                         }
                     } catch (Exception e) {
@@ -257,6 +259,8 @@ public class InspectionLotFragment extends BaseFragment {
 
                             noOperationsText.setVisibility(View.GONE);
                             oprListRecyclerView.setVisibility(View.VISIBLE);
+                            if (mTwoPane)
+                                rootView.findViewById(R.id.ins_operation_detail_container).setVisibility(View.VISIBLE);
                             initAdapter();
                         }
                     } catch (Exception e) {
