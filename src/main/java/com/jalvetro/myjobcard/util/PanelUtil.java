@@ -1308,12 +1308,14 @@ public class PanelUtil
                 planningPlantText.setText(notification.getPlanningPlant());
                 notificationWorkCenterText.setText(notification.getWorkCenter());
                 pltForWorkCtrText.setText(notification.getPltforWorkCtr());
-                createdOnText.setText(notification.getCustomer());
-                // A null notification date or malfunction date throws here and leaves the
-                // customer, reported-by and partner fields unfilled.
+                createdOnText.setText(Common.getFormattedDate(notification.getCreatedOn().getTime()));
+                // A null notification date throws here and leaves the customer, reported-by and
+                // partner fields unfilled; a malfunction start or end not given leaves its field empty.
                 notifDateText.setText( Common.getFormattedDate(notification.getNotifDate().getTime()) + " " + Common.getFormattedTime(notification.getNotifTime()));
-                malfunctStartText.setText( Common.getFormattedDate(notification.getMalfunctStart().getTime())+ " " + Common.getFormattedTime(notification.getMalFunctStartTime()));
-                malfunctEndText.setText( Common.getFormattedDate(notification.getMalfunctEnd().getTime())+ " " + Common.getFormattedTime(notification.getMalfunctEndTime()));
+                if (notification.getMalfunctStart() != null)
+                    malfunctStartText.setText( Common.getFormattedDate(notification.getMalfunctStart().getTime())+ " " + Common.getFormattedTime(notification.getMalFunctStartTime()));
+                if (notification.getMalfunctEnd() != null)
+                    malfunctEndText.setText( Common.getFormattedDate(notification.getMalfunctEnd().getTime())+ " " + Common.getFormattedTime(notification.getMalfunctEndTime()));
                 String custName = notification.getName() != null ? notification.getName() : "";
                 String custAdd = "";
                 if(notification.getAddress() != null && !notification.getAddress().isEmpty() )

@@ -228,7 +228,7 @@ public class NotificationScreensTest {
         assertTrue(shown, shown.contains("10000601") && shown.contains("10000603"));
     }
 
-    /** N4 a notification added from the list: its row opens its detail, with the initial status. */
+    /** N4 a notification added from the list (saved first without the person responsible its alert names): its row opens its detail, with the initial status. */
     @Test
     public void newNotificationRowOpensItsDetail() throws Exception {
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
@@ -238,6 +238,10 @@ public class NotificationScreensTest {
         App.click(list.findViewById(R.id.btn_add));
         Dialog add = ShadowDialog.getLatestDialog();
         ((TextView) add.findViewById(R.id.descEditTxt)).setText("Conveyor belt torn");
+        App.click(add.findViewById(R.id.saveBtn)); // no person responsible yet: the alert names that field
+        String alert = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(alert, alert.contains(list.getString(R.string.b1_person_responsible).toLowerCase()));
+        ShadowDialog.getLatestDialog().dismiss();
         App.click(add.findViewById(R.id.tv_planner));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog picker = ShadowDialog.getLatestDialog();

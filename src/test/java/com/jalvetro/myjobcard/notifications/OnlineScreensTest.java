@@ -13,12 +13,15 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,6 +44,7 @@ import com.jalvetro.myjobcard.types.WOLongText;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.appsettings.TableConfigSet;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
+import com.jalvetro.myjobcard.util.Common;
 import com.jalvetro.myjobcard.services.online.OnlineManager;
 import com.jalvetro.myjobcard.workorders.App;
 import com.sap.client.odata.v4.EntityValue;
@@ -59,7 +63,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title; O2 the online notifications sorted by date and a row opening the online detail. TECH01 on the backend stand-in, from the dashboard's online search. */
+/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page. TECH01 on the backend stand-in, from the dashboard's online search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineScreensTest {
@@ -128,6 +132,10 @@ public class OnlineScreensTest {
         App.click(list.findViewById(R.id.date_sort));
         RecyclerView rows = rows(list);
         String first = texts(rows.getChildAt(0));
+        // a row: its icons level with its number, its text under them
+        Rect icon = at(rows.getChildAt(0).findViewById(R.id.status_icon)), number = at(rows.getChildAt(0).findViewById(R.id.id));
+        Rect text = at(rows.getChildAt(0).findViewById(R.id.short_text));
+        assertTrue(icon + " " + number + " " + text, icon.top >= number.top && icon.bottom <= number.bottom && text.top >= number.bottom);
         App.click(rows.getChildAt(0));
         OnlineNotificationDetailActivity detail = App.follow(list, OnlineNotificationDetailActivity.class);
         Notification shown = Notification.getCurrNotification();
@@ -135,6 +143,27 @@ public class OnlineScreensTest {
         assertTrue(detail.getTitle() + "", texts(detail.getWindow().getDecorView()).contains(shown.getDisplayableNotificationNum()));
         assertTrue(detail.findViewById(R.id.floatingButton_notes).isShown());
         assertTrue(App.text(detail, R.id.txtNotifDate), App.text(detail, R.id.txtNotifDate).matches(".* \\d{2}:\\d{2}.*"));
+        // Created on reads the creation date; a notification without malfunction dates still shows its customer
+        assertEquals(Common.getFormattedDate(shown.getCreatedOn().getTime()), App.text(detail, R.id.txtCreatedOn));
+        assertEquals(shown.getName(), App.text(detail, R.id.txtCustName));
+        Menu menu = new MenuBuilder(detail);
+        detail.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        detail.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        assertFalse(menu.findItem(R.id.action_add_notes).isVisible()); // its notes are the overview's button
+
+        // the Items page's Add item: the item dialog, closed once saved
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
+        frames(detail, "the drawer", () -> detail.findViewById(R.id.nav_items).isShown());
+        App.click(detail.findViewById(R.id.nav_items));
+        frames(detail, "the Items page", () -> !detail.findViewById(R.id.nav_view).isShown());
+        ShadowDialog.reset();
+        Screen.menu(detail, R.id.action_add_items);
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.itemDescEditTxt)).setText("Gasket cracked");
+        App.click(add.findViewById(R.id.saveBtn));
+        assertFalse(add.isShowing());
     }
 
     @Test
@@ -174,6 +203,13 @@ public class OnlineScreensTest {
         assertEquals("TRANSFER", stored.getMobileObjStatus());
         assertEquals(person.getId(), stored.getPersonResponsible());
         assertEquals(priority.getId(), stored.getPriority());
+    }
+
+    /** Where the view is in its window. */
+    private static Rect at(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return new Rect(xy[0], xy[1], xy[0] + view.getWidth(), xy[1] + view.getHeight());
     }
 
     /** Picks the spinner's entry of that description, as a user picks it from the list. */

@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.jalvetro.myjobcard.UI.SettingsOfflineStore;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.data.DataHelper;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lecho.lib.hellocharts.view.PieChartView;
 
-/** D1 the dashboard's chart, legend, filters and slice list; S6 the shared menu: transmit, error log, store status, logout. */
+/** D1 the dashboard's chart, legend, filters (each value offered once) and slice list, no supervisor mode that loads nothing; S6 the shared menu: transmit, error log, store status, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DashboardTest {
@@ -63,6 +65,7 @@ public class DashboardTest {
     @Test
     public void chartLegendFilterAndSliceList() throws Exception {
         DashboardActivity dashboard = backend.loggedOn();
+        assertFalse(dashboard.findViewById(R.id.radio_supervisor).isShown()); // a mode that loads no chart
         RecyclerView legend = dashboard.findViewById(R.id.legendListView);
         Drive.waitFor("the chart and its legend", () -> legend.getAdapter() != null);
         int all = slices(dashboard);
@@ -92,16 +95,28 @@ public class DashboardTest {
                 break;
             }
         Drive.idle();
-        Drive.click(dashboard.findViewById(R.id.filter3_popupbtn));
-        RecyclerView values = null;
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews())
-            if (window.findViewById(R.id.dropdown_list) != null) values = window.findViewById(R.id.dropdown_list);
-        assertNotNull(values);
+        RecyclerView values = values(dashboard);
         Drive.click(values.getChildAt(0).findViewById(R.id.dropdown_check));
         assertEquals(1, dashboard.mDashBoardViewModel.woSelectedValues1.size());
         Drive.click(dashboard.findViewById(R.id.applyBtn));
         Drive.waitFor("the filtered chart", () -> slices(dashboard) < all || dashboard.mDashBoardViewModel.getOrderMap().get(0).contains("Priority eq"));
         assertTrue(dashboard.mDashBoardViewModel.getOrderMap().get(0).contains("Priority eq"));
+
+        // six orders of one maintenance activity type offer it once
+        for (int i = 0; i < category.getCount(); i++)
+            if ("MaintActivityType".equals(((SpinnerItem) category.getItemAtPosition(i)).getId())) category.setSelection(i);
+        Drive.idle();
+        assertEquals(1, values(dashboard).getAdapter().getItemCount());
+    }
+
+    /** Taps the first filter's value button: the values of its popup. */
+    private static RecyclerView values(DashboardActivity dashboard) {
+        Drive.click(dashboard.findViewById(R.id.filter3_popupbtn));
+        RecyclerView values = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews())
+            if (window.findViewById(R.id.dropdown_list) != null) values = window.findViewById(R.id.dropdown_list);
+        assertNotNull(values);
+        return values;
     }
 
     @Test

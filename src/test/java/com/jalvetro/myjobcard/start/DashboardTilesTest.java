@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D2 the dashboard tiles open their screens; D3 the online search dialog opens the online result list. */
+/** D2 the dashboard tiles open their screens and show no unfilled chart; D3 the online search dialog (no dead maintenance-plant spinner) opens the online result list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DashboardTilesTest {
@@ -91,6 +91,8 @@ public class DashboardTilesTest {
     public void eachTileOpensItsScreen() throws Exception {
         DashboardActivity dashboard = backend.loggedOn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // no tile shows a chart that nothing fills (the chart library's sample slices)
+        assertFalse(dashboard.findViewById(R.id.notificationChart).isShown() || dashboard.findViewById(R.id.supervisorChart).isShown());
         opens(dashboard, R.id.workOrdersTile, WorkorderListActivity.class);
         opens(dashboard, R.id.notificationsTile, NotificationListActivity.class);
         opens(dashboard, R.id.timesheetTile, TimeSheetActivity.class);
@@ -143,6 +145,7 @@ public class DashboardTilesTest {
         Drive.click(button(dashboard.getWindow().getDecorView(), dashboard.getString(R.string.ui_online_wo)));
         Dialog filter = Drive.dialog();
         assertTrue(filter instanceof OnlineSearchFilter);
+        assertFalse(filter.findViewById(R.id.maintPlantSpinner).isShown()); // the search fills and reads no maintenance plant
         Spinner plant = filter.findViewById(R.id.spinner_plant);
         for (int i = 0; i < plant.getCount(); i++)
             if ("1000".equals(((SpinnerItem) plant.getItemAtPosition(i)).getId())) plant.setSelection(i);

@@ -234,10 +234,13 @@ public class DashBoardViewModel extends ViewModel {
     /** The maintenance activity types of the work orders held. */
     public ArrayList<SpinnerItem> getWoMaintActivityTypes() {
         ArrayList<SpinnerItem> items = new ArrayList<>();
+        ArrayList<String> seen = new ArrayList<>();
         for (WorkOrder wo : allWorkOrders()) {
             SpinnerItem item = new SpinnerItem(wo.getMaintActivityType(), wo.getMaintActivityTypeText());
-            if (wo.getMaintActivityType() != null && !wo.getMaintActivityType().isEmpty() && !items.contains(item))
+            if (wo.getMaintActivityType() != null && !wo.getMaintActivityType().isEmpty() && !seen.contains(item.getId())) {
+                seen.add(item.getId());
                 items.add(item);
+            }
         }
         return items;
     }
@@ -245,10 +248,13 @@ public class DashBoardViewModel extends ViewModel {
     /** The user statuses of the work orders held. */
     public ArrayList<SpinnerItem> getWoUserStatuses() {
         ArrayList<SpinnerItem> items = new ArrayList<>();
+        ArrayList<String> seen = new ArrayList<>();
         for (WorkOrder wo : allWorkOrders()) {
             SpinnerItem item = new SpinnerItem(wo.getUserStatus(), wo.getUserStatus());
-            if (wo.getUserStatus() != null && !wo.getUserStatus().isEmpty() && !items.contains(item))
+            if (wo.getUserStatus() != null && !wo.getUserStatus().isEmpty() && !seen.contains(item.getId())) {
+                seen.add(item.getId());
                 items.add(item);
+            }
         }
         return items;
     }

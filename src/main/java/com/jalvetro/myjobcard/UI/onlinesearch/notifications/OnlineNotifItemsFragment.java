@@ -109,6 +109,7 @@ public class OnlineNotifItemsFragment extends BaseFragment {
             mViewModel.getNotification().observe(getViewLifecycleOwner(), new Observer<Notification>() {
                 @Override
                 public void onChanged(Notification notication) {
+                    mCurrentNotification = notication;
                     items = new ArrayList<>();
                     items.addAll(notication.getNotificationItems());
                     selectedItemPos = 0;

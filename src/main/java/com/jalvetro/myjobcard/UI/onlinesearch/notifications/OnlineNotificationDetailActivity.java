@@ -351,6 +351,8 @@ public class OnlineNotificationDetailActivity extends BaseActivity {
                 OnlineNotifItemsFragment itemsFragment = (OnlineNotifItemsFragment) viewPager.getAdapter().
                         instantiateItem(viewPager, 1);
                 itemsFragment.addItem();
+            } else if (item.getItemId() == R.id.action_add_items) {
+                ((OnlineNotifItemsFragment) viewPager.getAdapter().instantiateItem(viewPager, 1)).addItem();
             }else if (item.getItemId() == R.id.action_assignment) {
                 OnlineTransfer onlineTransfer=new OnlineTransfer(this,mCurrentNotification,true);
                 onlineTransfer.setOnSaveClickListener(new OnlineTransfer.OnSaveClickListener() {
