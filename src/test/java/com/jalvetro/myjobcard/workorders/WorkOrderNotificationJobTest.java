@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,6 +22,8 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.NotificationDetailActivity;
+import com.jalvetro.myjobcard.UI.NotificationListActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
@@ -27,12 +31,14 @@ import com.jalvetro.myjobcard.types.Notification;
 import com.jalvetro.myjobcard.types.NotificationItem;
 import com.jalvetro.myjobcard.types.NotificationItemCauses;
 import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.ctentities.UserTable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,9 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.List;
 
-/** W9: a notification created from an order in process; a job (notification with item, cause and attachment) from the dashboard; W8, N4: an order and a job transmitted, then found by the online check of a new one. */
+/** W9: a notification created from an order in process; N6: an order created from a notification; a job (notification with item, cause and attachment) from the dashboard; W8, N4: an order and a job transmitted, then found by the online check of a new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderNotificationJobTest {
@@ -164,6 +171,47 @@ public class WorkOrderNotificationJobTest {
         App.waitFor("the online check", () -> !progress.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.jalvetro.myjobcard.UI.DLiteAlertDialogOnlineNotificationList);
         assertTrue(listed(ShadowDialog.getLatestDialog(), "Seal of P-101 weeps"));
+    }
+
+    /** N6: an order created from notification 10000602 and transmitted is its created work order: the overview names it, and a second order is refused. */
+    @Test
+    public void orderFromANotificationIsLinked() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(dashboard, NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000602");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        NotificationDetailActivity detail = App.follow(list, NotificationDetailActivity.class);
+
+        Screen.menu(detail, R.id.action_create_wo);
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Compressor C-201 bearing swap");
+        WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
+        pickDay(add.findViewById(R.id.txt_basicStartDate), 1);
+        pickDay(add.findViewById(R.id.txt_basicFinishDate), 2);
+        App.click(add.findViewById(R.id.saveBtn));
+        assertTrue(WorkOrderEditTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Work order created."));
+        transmit(detail);
+
+        TextView order = detail.findViewById(R.id.txtWorkOrderNum);
+        assertTrue(order.isShown() && order.length() > 0);
+        WorkOrder made = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, order.getText().toString(), null));
+        assertEquals("Compressor C-201 bearing swap", made.getShortText());
+        Screen.menu(detail, R.id.action_create_wo);
+        String refused = detail.getString(R.string.alertAddWorkOrderFromNotificationNotAllowed, made.getWorkOrderNum());
+        assertTrue(WorkOrderEditTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused));
+    }
+
+    /** Taps the date field and picks the day that many days from today in its calendar. */
+    private static void pickDay(View field, int days) {
+        App.click(field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        App.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static Dialog newOrderOn(WorkorderListActivity list, String equipment) {

@@ -393,8 +393,9 @@ public class DetailsFragment extends BaseFragment {
                     public void onSaveSuccess(BaseDialog dialog) {
                         dialog.dismiss();
                         DialogsUtility.showAlertPopup(getContext(), "Successful", getString(R.string.msgWorkOrderCreateSuccess));
-                        // Refreshing reloads the notification with its created work order, so a
-                        // second attempt hits the "already created" alert.
+                        // Refreshing reloads the notification. Once the order is transmitted, the back end
+                        // names it as the notification's created work order, and a second attempt hits
+                        // the "already created" alert.
                         if (mTwoPane) {
                             mListViewModel.setCurrentNotification(mCurrentNotif.getNotification(),isWONotif);
 
