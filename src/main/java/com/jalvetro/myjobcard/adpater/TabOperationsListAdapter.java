@@ -198,7 +198,7 @@ public abstract class TabOperationsListAdapter extends
 										.getOperationNum())));
 			}
 
-			if (!mTwoPane && holder.oprDescription != null)
+			if (holder.oprDescription != null)
 				holder.oprDescription.setText(operation.getShortText());
 			setOperationCompletionIndicator(operation, holder);
 

@@ -235,8 +235,9 @@ public class PanelUtil
     }
 
     /**
-     * Fills the operation's scheduled and actual dates and times. Each date getter is dereferenced
-     * directly, so the first null date throws and every field after it keeps its previous text.
+     * Fills the operation's scheduled and actual dates and times. A missing actual date leaves its
+     * field empty; the scheduled date getters are dereferenced directly, so a null one throws and
+     * every field after it keeps its previous text.
      */
     public static View getOperationDatePanel(Context context, Operation operation , View view)
     {
@@ -250,11 +251,11 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtEarliestscheduledfinishExecutiontime)).setText(Common.getFormattedTime(operation.getEarlSchFinishExecTime()));
                 ((TextView) view.findViewById(R.id.txtLatestScheduledStartExecutionDate)).setText(Common.getFormattedDate(operation.getLatestSchStartDate().getTime()));
                 ((TextView) view.findViewById(R.id.txtLatestScheduledStartExecutionTime)).setText(Common.getFormattedTime(operation.getLatestSchStartTime()));
-                ((TextView) view.findViewById(R.id.txtActualstartExecutiondate)).setText(Common.getFormattedDate(operation.getActStartExecDate().getTime()));
+                ((TextView) view.findViewById(R.id.txtActualstartExecutiondate)).setText(operation.getActStartExecDate() == null ? "" : Common.getFormattedDate(operation.getActStartExecDate().getTime()));
                 ((TextView) view.findViewById(R.id.txtActualstartExecutiontime)).setText(Common.getFormattedTime(operation.getActStartExecTime()));
                 ((TextView) view.findViewById(R.id.txtLatestScheduledFinishExecutionDate)).setText(Common.getFormattedDate(operation.getLatestSchFinishDate().getTime()));
                 ((TextView) view.findViewById(R.id.txtLatestScheduledFinishExecutionTime)).setText(Common.getFormattedTime(operation.getLatestSchFinishTime()));
-                ((TextView) view.findViewById(R.id.txtActualfinishExecutiondate)).setText(Common.getFormattedDate(operation.getActFinishExecDate().getTime()));
+                ((TextView) view.findViewById(R.id.txtActualfinishExecutiondate)).setText(operation.getActFinishExecDate() == null ? "" : Common.getFormattedDate(operation.getActFinishExecDate().getTime()));
                 ((TextView) view.findViewById(R.id.txtActualfinishExecutiontime)).setText(Common.getFormattedTime(operation.getActFinishExectime()));
             }
         } catch (Exception e) {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** W1, W2, W3, W4 on a tablet: the list beside the order's detail with its tabs, their badges and overview panels (address read aloud), a spoken search; mjc: links. */
+/** W1, W2, W3, W4, W11 on a tablet: the list beside the order's detail with its tabs, their badges and overview panels (address read aloud), a spoken search; mjc: links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "sw600dp-w600dp-h960dp")
 public class WorkOrderTabletTest {
@@ -177,5 +177,32 @@ public class WorkOrderTabletTest {
         assertTrue(App.text(list, R.id.txt_title).contains("4000102"));
         assertEquals(1, ((ViewGroup) list.findViewById(R.id.statusBtnLayout)).getChildCount());
         assertEquals("Arrived", ((TextView) list.findViewById(R.id.statusTxt)).getText().toString());
+    }
+
+    /** W11 on a landscape tablet: order 4000101's Operations tab, its rows with their texts beside the first operation's detail; not started, its actual dates are empty, the fields after them filled. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void operationsTabBesideItsDetail() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        App.waitFor("the overview", () -> list.findViewById(R.id.txtCustName) != null);
+        assertTrue(App.text(list, R.id.txt_title).contains("4000101"));
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        View page = WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), 1);
+        assertEquals("Operations (3)", ((TextView) page.findViewById(R.id.totalItems)).getText().toString());
+        RecyclerView rows = page.findViewById(R.id.tab_items_list);
+        String[] texts = {"Isolate and drain pump", "Replace mechanical seal", "Test run and leak check"};
+        for (int i = 0; i < texts.length; i++) {
+            TextView text = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtOprDescription);
+            assertShown(text);
+            assertEquals(texts[i], text.getText().toString());
+        }
+        assertEquals("", ((TextView) page.findViewById(R.id.txtActualstartExecutiondate)).getText().toString());
+        assertEquals("02-06-2025", ((TextView) page.findViewById(R.id.txtLatestScheduledFinishExecutionDate)).getText().toString());
+        assertEquals("", ((TextView) page.findViewById(R.id.txtActualfinishExecutiondate)).getText().toString());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            assertTrue(item.msg, item.type != Log.ERROR || !item.msg.contains("ExecDate"));
     }
 }
