@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W5 an order started after the confirmation; W17 its inspection lot: an operation opened, a characteristic's result recorded (first refused without a remark) and one changed out of tolerance, with a phone's buttons; an order without a lot says so, on a tablet without an empty point header. */
+/** W5 an order started after the confirmation; W17 its inspection lot: an operation opened, a characteristic's result recorded (first refused without a remark) and one changed out of tolerance, with a phone's buttons; an order without a lot says so, on a tablet without an empty point header; there a lot's characteristics have the tab's height. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InspectionTest {
@@ -98,7 +98,7 @@ public class InspectionTest {
         assertEquals("No inspection operations for this order.", none.getText().toString());
     }
 
-    /** On a tablet the lot's tab shows a point's header only for an order that has a lot: no Equipment or Location label without its value. */
+    /** On a tablet the lot's tab shows a point's header only for an order that has a lot: no Equipment or Location label without its value; its characteristics list holds a whole row. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void orderWithoutALotShowsNoEmptyPointHeaderOnATablet() throws Exception {
@@ -120,6 +120,9 @@ public class InspectionTest {
         App.waitFor("the inspection operations", () -> operations.getChildCount() == 2);
         assertTrue(withLot.findViewById(R.id.lblInspEqText).isShown());
         assertEquals("10000012", ((TextView) withLot.findViewById(R.id.equipmentNum)).getText().toString());
+        RecyclerView characteristics = withLot.findViewById(R.id.list_tab_items_oprpoints); // beside the operations: a whole row shows
+        App.waitFor("the characteristics", () -> characteristics.getChildCount() > 0);
+        assertTrue(characteristics.getHeight() >= characteristics.getChildAt(0).getHeight());
 
         App.click(rows.findViewHolderForAdapterPosition(0).itemView); // back to the order without: not the other lot's point either
         App.waitFor("the first order again", () -> App.text(list, R.id.txt_title).contains("4000101"));

@@ -106,6 +106,8 @@ public class WorkOrderActionsTest {
         App.click(rows.getChildAt(1));
 
         ComponentsDetailActivity component = App.follow(detail, ComponentsDetailActivity.class);
+        assertEquals("Component 20", component.getTitle().toString());
+        assertEquals(0, barWords(component).size()); // "Edit component" waits in the overflow: the title keeps its room
         int row = component.findViewById(R.id.txtMaterialNumber).getHeight(); // on a phone the panels scroll: each row keeps its height
         TextView description = component.findViewById(R.id.txtMaterialDescriptionShortText);
         assertEquals("Engine oil 15W-40", description.getText().toString());
