@@ -36,6 +36,7 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.NotifActivitiesDetailActivity;
+import com.jalvetro.myjobcard.UI.ItemCauseDetailsActivity;
 import com.jalvetro.myjobcard.UI.NotifItemsDetailActivity;
 import com.jalvetro.myjobcard.UI.NotifTasksDetailActivity;
 import com.jalvetro.myjobcard.UI.NotificationDetailActivity;
@@ -61,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** N1 the filter, N2 a status button with its pre-completion check, N3 the overview, history and pending tabs and the tablet list, N4 a new notification, N5 an item's, an activity's and a task's detail screens, N6 an assignment, N7 a link added: TECH01 on the backend stand-in, from the notification list. */
+/** N1 the filter, N2 a status button with its pre-completion check, N3 the overview, history and pending tabs and the tablet list, N4 a new notification, N5 an item's, a cause's, an activity's and a task's detail screens, N6 an assignment, N7 a link added: TECH01 on the backend stand-in, from the notification list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NotificationScreensTest {
@@ -159,6 +160,28 @@ public class NotificationScreensTest {
         App.click(item.findViewById(R.id.nav_item_cause));
         frames(item, "the causes", () -> !item.findViewById(R.id.nav_view).isShown());
         assertEquals("No causes.", text(item, R.id.noCauseFound));
+    }
+
+    /** N5 a cause of item 1 of 10000601: its panel's labels name what follows them, its item and its code group. */
+    @Test
+    public void causeDetailLabelsItsItemAndCodeGroup() throws Exception {
+        NotificationDetailActivity detail = open("10000601");
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        App.idle();
+        App.click(((RecyclerView) ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(1).getView().findViewById(R.id.list_tab_items)).getChildAt(0));
+        NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
+        App.click(find(item.findViewById(R.id.toolbar), ImageButton.class));
+        frames(item, "the drawer", () -> item.findViewById(R.id.nav_item_cause).isShown());
+        App.click(item.findViewById(R.id.nav_item_cause));
+        frames(item, "the causes", () -> !item.findViewById(R.id.nav_view).isShown());
+        RecyclerView causes = item.findViewById(R.id.list_tab_items);
+        App.waitFor("the cause", () -> causes.getChildCount() > 0);
+        App.click(causes.getChildAt(0));
+        ItemCauseDetailsActivity cause = App.follow(item, ItemCauseDetailsActivity.class);
+        App.waitFor("the cause's panel", () -> "PUMP".equals(text(cause, R.id.txtItemCauseCode)));
+        assertEquals("Item|0001|", texts((View) cause.findViewById(R.id.txtItemCauseNumber).getParent()));
+        assertEquals("Cause group|PUMP|", texts((View) cause.findViewById(R.id.txtItemCauseCode).getParent()));
     }
 
     /** N3 the overview of 10000602: each value on the line of its label, right of it; its required start though it has no completion date; no empty tab strip under the title, no menu item for notes (the overview's button adds them). */

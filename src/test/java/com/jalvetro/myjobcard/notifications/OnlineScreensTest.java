@@ -142,6 +142,7 @@ public class OnlineScreensTest {
         assertTrue(first, first.contains(shown.getDisplayableNotificationNum()));
         assertTrue(detail.getTitle() + "", texts(detail.getWindow().getDecorView()).contains(shown.getDisplayableNotificationNum()));
         assertTrue(detail.findViewById(R.id.floatingButton_notes).isShown());
+        assertFalse(detail.findViewById(R.id.lastSyncTime).isShown()); // no empty last-sync band: nothing fills it here
         assertTrue(App.text(detail, R.id.txtNotifDate), App.text(detail, R.id.txtNotifDate).matches(".* \\d{2}:\\d{2}.*"));
         // Created on reads the creation date; a notification without malfunction dates still shows its customer
         assertEquals(Common.getFormattedDate(shown.getCreatedOn().getTime()), App.text(detail, R.id.txtCreatedOn));
@@ -320,6 +321,7 @@ public class OnlineScreensTest {
         App.click(rows.getChildAt(0));
         assertEquals(list.getString(R.string.title_workorder_detail, WorkOrder.getCurrWo().getDisplayableWorkOrderNum()), App.text(list, R.id.txt_title));
         assertTrue(list.findViewById(R.id.txt_title).isShown());
+        assertFalse(list.findViewById(R.id.lastSyncTime).isShown()); // no empty last-sync band: nothing fills it here
     }
 
     @Test

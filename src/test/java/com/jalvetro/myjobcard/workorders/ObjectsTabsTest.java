@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -71,6 +72,7 @@ public class ObjectsTabsTest {
         App.waitFor("the order opened", () -> history.isGroupExpanded(0));
         history.setSelectedChild(0, 0, true); // scrolled to, as a finger does
         App.idle();
+        assertFalse(history.getChildAt(history.getChildCount() - 1).findViewById(R.id.txtWOHistoryNotes).isShown()); // no empty notes line: the button opens them
         App.click(history.getChildAt(history.getChildCount() - 1).findViewById(R.id.viewHistoryNotes));
         android.app.Dialog notes = WorkOrderActionsTest.shown(R.id.notes);
         assertTrue(((android.widget.ListView) notes.findViewById(R.id.notes)).getAdapter().getCount() > 0);
@@ -79,5 +81,8 @@ public class ObjectsTabsTest {
 
         ExpandableListView pending = orders(WorkOrderCompletionTest.page(pager, 8), R.id.pendingLayout);
         assertEquals("4000106", ((TextView) pending.getChildAt(0).findViewById(R.id.txtWOPendingWoNum)).getText().toString());
+        tap(pending, pending.getChildAt(0));
+        App.waitFor("the open order opened", () -> pending.isGroupExpanded(0));
+        assertFalse(pending.getChildAt(1).findViewById(R.id.txtWOPendingNotes).isShown());
     }
 }

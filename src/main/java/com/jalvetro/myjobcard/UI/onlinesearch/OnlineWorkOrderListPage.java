@@ -79,6 +79,7 @@ public class OnlineWorkOrderListPage extends BaseActivity {
             toolbar.setContentInsetsRelative(0, toolbar.getContentInsetEnd());
             setSupportActionBar(toolbar);
             if (mTwoPane) {
+                findViewById(R.id.lastSyncTime).setVisibility(View.GONE); // nothing fills the last-sync time on this screen
                 ActionBar actionBar = getSupportActionBar();
                 actionBar.setDisplayShowTitleEnabled(false);
                 actionBar.setDisplayShowCustomEnabled(true);

@@ -74,6 +74,7 @@ public class OnlineNotificationDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_notification_detail);
+            findViewById(R.id.lastSyncTime).setVisibility(View.GONE); // nothing fills the last-sync time on this screen
             fragmentsMap = new HashMap<>();
             mViewModel= ViewModelProviders.of(this).get(OnlineNotificationViewModel.class);
             mCurrentNotification = Notification.getCurrNotification();
