@@ -71,9 +71,9 @@ public class TabEquipmentMeasuringPointListAdapter extends BaseAdapter {
         try {
             // A recycled view is reused; a new one is inflated only when none is supplied.
             if (convertView == null) {
-                view = View.inflate(context, R.layout.operation_list_content, null);
+                view = View.inflate(context, R.layout.mpoint_tab_list_content, null);
             }
-            // The operation row layout: the number field shows the point, the description field its text.
+            // The point row: the point beside its label, the description beside its own (ids as in an operation row).
             TextView pointTxt = (TextView) view.findViewById(R.id.txtOprNum);
             TextView descTxt = (TextView) view.findViewById(R.id.txtOprDescription);
             EquipmentMeasurementPoint point = points.get(position);

@@ -73,6 +73,10 @@ public class AssetTreeTest {
         View points = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MeasuringPointsFragment).findFirst().get().getView();
         assertEquals("MP-1001", ((TextView) points.findViewById(R.id.txtEquipmentMPoint)).getText().toString());
+        View point = ((ListView) points.findViewById(R.id.list_tab_items)).getChildAt(0); // the point's row: its values labelled, no operation-row leftovers
+        besideTheirValues(point);
+        assertEquals("Measuring point", ((TextView) ((ViewGroup) point.findViewById(R.id.txtOprNum).getParent()).getChildAt(0)).getText().toString());
+        assertTrue(point.findViewById(R.id.checkItem) == null && point.findViewById(R.id.lblStartDate) == null);
         ((EditText) points.findViewById(R.id.readingEditTxt)).setText("55");
         Screen.click(points.findViewById(R.id.saveBtn));
         assertEquals("55", ((TextView) points.findViewById(R.id.txtEquipmentMPointCurrReading)).getText().toString());

@@ -61,7 +61,9 @@ public class FormInstancesTest {
         ListView list = activity.findViewById(R.id.listInsideForm);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getChildAt(0);
-        assertEquals("DEMOS1", ((TextView) row.findViewById(R.id.txtFilledBy)).getText().toString());
+        TextView filledBy = row.findViewById(R.id.txtFilledBy);
+        assertEquals("DEMOS1", filledBy.getText().toString());
+        assertEquals("Filled by", ((TextView) ((android.view.ViewGroup) filledBy.getParent()).getChildAt(0)).getText().toString()); // beside its label
         assertTrue(shadowOf(((ImageView) activity.findViewById(R.id.display_add_button)).getDrawable()).getCreatedFromResId()
                 != shadowOf(((ImageView) row.findViewById(R.id.btnEdit)).getDrawable()).getCreatedFromResId()); // add and edit told apart
 

@@ -160,6 +160,7 @@ public class SupervisorOrdersTest {
         page(detail, R.id.nav_record_points);
         View bearing = ((android.widget.ListView) shown(detail.findViewById(R.id.view_pager)).findViewById(R.id.tab_items_list)).getChildAt(0);
         assertTrue(text(bearing).contains("MP-1001"));
+        assertTrue(text(bearing), text(bearing).contains("Operation\n" + ((TextView) bearing.findViewById(R.id.operationNum)).getText() + "\nUnit\n")); // labelled as the technician's row
         Screen.click(bearing.findViewById(R.id.viewHistoryBtn));
         LineChartView history = ShadowDialog.getLatestDialog().findViewById(R.id.lineChart);
         List<PointValue> readings = history.getLineChartData().getLines().get(0).getValues(); // a coded point: its valuation codes

@@ -92,5 +92,8 @@ public class TeamTest {
         ExpandableListView entries = sheet.findViewById(R.id.exp_list);
         assertTrue(entries.isShown() && entries.getHeight() > 0 && entries.getChildCount() > 0);
         assertTrue(SupervisorOrdersTest.text(sheet), SupervisorOrdersTest.text(sheet).contains("Entries (1)"));
+        View entry = entries.getChildAt(0);
+        assertTrue(SupervisorOrdersTest.text(entry), SupervisorOrdersTest.text(entry).contains(
+                "Activity type\n" + ((android.widget.TextView) entry.findViewById(R.id.txtActType)).getText())); // the value beside its label
     }
 }

@@ -57,7 +57,9 @@ public class GeneralFormsTest {
         GeneralFormActivity forms = Robolectric.buildActivity(GeneralFormActivity.class, new Intent(dashboard, GeneralFormActivity.class)).setup().get();
         App.idle();
         App.click(forms.findViewById(R.id.lblFormTemplate));
-        App.click(FormsTest.form(forms.findViewById(R.id.list_formTemplate), "Safety check"));
+        android.view.View safety = FormsTest.form(forms.findViewById(R.id.list_formTemplate), "Safety check");
+        assertEquals("Version", TimeSheetTest.labelOf(safety.findViewById(R.id.version))); // the form's version beside its label
+        App.click(safety);
         Intent editor = shadowOf(forms).getNextStartedActivity();
         assertEquals(FormEntryActivity2.class.getName(), editor.getComponent().getClassName());
         assertEquals("SAFETY_CHECK", editor.getStringExtra("formid"));

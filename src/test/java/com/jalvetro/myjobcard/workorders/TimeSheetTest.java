@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W15 the time sheet of a day picked: its entry and total shown, the entry deleted after the confirmation; an entry added without a person is the user's own; each input under or beside its label; a tablet shows no day button or drawer beside its calendar. */
+/** W15 the time sheet of a day picked: its entry (each value beside its label) and total shown, the entry deleted after the confirmation; an entry added without a person is the user's own; each input under or beside its label; a tablet shows no day button or drawer beside its calendar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TimeSheetTest {
@@ -58,6 +58,13 @@ public class TimeSheetTest {
         assertTrue(App.text(sheet, R.id.totalHours).contains("8.00"));
 
         ExpandableListView entries = sheet.findViewById(R.id.exp_list);
+        View row = entries.getChildAt(0); // each value beside its label, the entry's and its detail's
+        assertEquals("Attendance or absence type", labelOf(row.findViewById(R.id.txtAbsAtt)));
+        assertEquals("Activity type", labelOf(row.findViewById(R.id.txtActType)));
+        entries.performItemClick(row, 0, entries.getItemIdAtPosition(0));
+        entries.setSelection(1); // scrolled to the detail, as a finger does
+        App.idle();
+        assertEquals("Work center", labelOf(entries.getChildAt(1).findViewById(R.id.txtWorkCenter)));
         App.click(entries.getChildAt(0).findViewById(R.id.btn_delete_entry));
         assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString().endsWith("?"));
         App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
@@ -108,7 +115,7 @@ public class TimeSheetTest {
     }
 
     /** The label a user reads for an input: the text just before it in its row or group. */
-    private static String labelOf(View input) {
+    static String labelOf(View input) {
         ViewGroup group = (ViewGroup) input.getParent();
         return ((TextView) group.getChildAt(group.indexOfChild(input) - 1)).getText().toString();
     }
