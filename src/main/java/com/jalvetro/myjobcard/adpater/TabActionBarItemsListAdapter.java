@@ -93,6 +93,8 @@ public abstract class TabActionBarItemsListAdapter extends BaseAdapter {
             ImageView imgBar = (ImageView) view.findViewById(R.id.icon_tabAction);
 
             imgBar.setImageResource(resIds.get(position).ActiveIcon());
+            // Each icon is named by its own action, in words ("Operation Add"), not one shared word.
+            imgBar.setContentDescription(resIds.get(position).name().replaceAll("(?<=[a-z])(?=[A-Z])", " "));
 
             UIUtil.setTabViewVisibility(AppSettings.getFeatureByTabAction(resIds.get(position)), view);
 

@@ -138,6 +138,7 @@ public class AssetScreensTest {
         for (int i = 0; i < actions.getChildCount(); i++)
             if (actions.getChildAt(i).getTag() == AppSettings.TabActions.UninstallEqFromAssetHierarchy) uninstall = actions.getChildAt(i);
         assertTrue(uninstall.isEnabled());
+        assertEquals("Uninstall Eq From Asset Hierarchy", uninstall.findViewById(R.id.icon_tabAction).getContentDescription()); // named, not the shared "Actions"
         Screen.click(uninstall);
         Screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
 

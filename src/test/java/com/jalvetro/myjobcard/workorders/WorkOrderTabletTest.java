@@ -199,6 +199,14 @@ public class WorkOrderTabletTest {
             assertShown(text);
             assertEquals(texts[i], text.getText().toString());
         }
+        // the tab's action icons beside the detail, each named by its own action
+        ListView actions = page.findViewById(R.id.list_tabActions);
+        assertShown(actions);
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (int i = 0; i < actions.getChildCount(); i++)
+            words.add(String.valueOf(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription()));
+        assertEquals(actions.getChildCount(), words.size());
+        assertTrue(words.toString(), words.contains("Operation Add") && words.contains("Operation Complete All"));
         assertEquals("", ((TextView) page.findViewById(R.id.txtActualstartExecutiondate)).getText().toString());
         assertEquals("02-06-2025", ((TextView) page.findViewById(R.id.txtLatestScheduledFinishExecutionDate)).getText().toString());
         assertEquals("", ((TextView) page.findViewById(R.id.txtActualfinishExecutiondate)).getText().toString());

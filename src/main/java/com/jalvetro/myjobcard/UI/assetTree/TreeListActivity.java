@@ -415,6 +415,7 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
                 View actionElement = View.inflate(this, R.layout.tab_action_bar_item, null);
                 ImageView icon = (ImageView) actionElement.findViewById(R.id.icon_tabAction);
                 icon.setImageResource(act.ActiveIcon());
+                icon.setContentDescription(act.name().replaceAll("(?<=[a-z])(?=[A-Z])", " ")); // its own action in words
                 actionElement.setLayoutParams(itemlayout);
                 actionElement.setTag(act);
                 tabActionBar.addView(actionElement);
