@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** W8: a work order created through the add dialog (asset scanned, online check, Save), an order edited from its detail (a too long description refused), a follow-up offered. */
+/** W8: a work order created through the add dialog (asset scanned, online check, Save), an order edited from its detail (a too long description refused), a follow-up offered and its asset scanned. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderEditTest {
@@ -135,6 +135,11 @@ public class WorkOrderEditTest {
         assertEquals(1, types.getCount());
         assertTrue(types.isShown());
         assertEquals("PM01", ((com.jalvetro.myjobcard.types.ctentities.SpinnerItem) types.getSelectedItem()).getId());
+        // its equipment scan fills the equipment and its location
+        App.click(followUp.findViewById(R.id.equipmentScanBtn));
+        Intent followUpScan = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(followUpScan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000013"));
+        assertEquals("1000-GEN-01", text(followUp, R.id.funcLocationTxt));
     }
 
     static boolean shown(android.view.View v, String text) {

@@ -76,6 +76,7 @@ public class WOOverviewFragment extends BaseFragment {
     protected View assetHeader;
     protected View additionalHeader;
     private NotificationAddEdit createNotifDialog;
+    private WorkOrderAddEdit followUpDialog;
     protected AddNoteScreen addNoteScreen;
     private  TextToSpeech textToSpeech;
     private HashMap<Integer, Fragment> fragmentHashMap;
@@ -249,8 +250,8 @@ public class WOOverviewFragment extends BaseFragment {
             super.onActivityResult(requestCode, resultCode, data);
 
             // Request code 105 is a barcode scan, passed on only if a notification dialog has
-            // already been opened. Request code 104 is speech input for notes. Any other code is
-            // ignored.
+            // already been opened. Request code 104 is speech input for notes. Request code 102 is the
+            // follow-up work order dialog's scan. Any other code is ignored.
             switch (requestCode) {
                 // barcode scan result
                 case 105:
@@ -259,6 +260,12 @@ public class WOOverviewFragment extends BaseFragment {
                         if(createNotifDialog!=null)
                             createNotifDialog.onScanCompleted(barcode);
                     }
+                    break;
+
+                // scan result of the follow-up work order dialog
+                case 102:
+                    if (getActivity().RESULT_OK == resultCode && followUpDialog != null)
+                        followUpDialog.onScanCompleted(data.getStringExtra("SCAN_RESULT"));
                     break;
 
                 // speech recognition result for notes
@@ -352,6 +359,9 @@ public class WOOverviewFragment extends BaseFragment {
             // type. With none, only a snackbar is shown.
             if(allowed_followupObjTypes.size()>0) {
                 WorkOrderAddEdit woAddEditDialog = new WorkOrderAddEdit(workOrder, getContext(), allowed_followupObjTypes);
+                // Kept in a field so onActivityResult can pass the scan result (102) to this dialog.
+                followUpDialog = woAddEditDialog;
+                woAddEditDialog.setCallingFragment(this);
                 woAddEditDialog.setOnWorkOrderSaveSuccessListener(new WorkOrderAddEdit.OnWorkOrderSaveSuccess() {
                     @Override
                     public void onSaveSuccess(BaseDialog dialog) {
