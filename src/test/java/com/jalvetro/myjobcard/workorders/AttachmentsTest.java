@@ -89,6 +89,7 @@ public class AttachmentsTest {
         App.click(docs.findViewById(R.id.lblUploadedAttachment));
         App.waitFor("the new link", () -> added.getAdapter() != null && added.getAdapter().getCount() == 2);
         View row = row(added, "Wiring diagram");
+        assertEquals("Wiring", ((TextView) row.findViewById(R.id.txtFileName)).getText().toString()); // the name given to the link
         App.click(row.findViewById(R.id.btnDeleteFile));
         if (WorkOrderCompletionTest.shows(R.id.btnPositive)) App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
         App.waitFor("the link gone", () -> added.getAdapter().getCount() == 1);

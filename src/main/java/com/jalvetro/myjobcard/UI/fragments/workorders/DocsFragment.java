@@ -670,6 +670,8 @@ public class DocsFragment extends BaseFragment {
                         object.setFILE_SIZE("0");
                         object.setBINARY_FLG("1");
                         object.setDescription(description);
+                        // the name the link was given (the row shows it as its file name)
+                        object.setFILE_NAME(name);
                         // With operation-level assignment on, the URL is tied to the work order's
                         // current operation.
                         if (ConfigManager.OPERATION_LEVEL_ASSIGNMENT_ENABLED) {
