@@ -2028,6 +2028,10 @@ public class PanelUtil
                 }
             }
 
+            // the last reading's text row is left out when that reading has no text
+            if (txtEquipmentMPointPReadingStext.getText().length() == 0)
+                ((View) txtEquipmentMPointPReadingStext.getParent()).setVisibility(View.GONE);
+
             // An empty point number means neither point was given, so the lookup is skipped. When
             // it is not empty, one branch above ran, so currFlPnt is non-null whenever currEqpPnt
             // is null in the condition below. Opened from the asset screens with no current

@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -73,6 +74,9 @@ public class AssetTreeTest {
         View points = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MeasuringPointsFragment).findFirst().get().getView();
         assertEquals("MP-1001", ((TextView) points.findViewById(R.id.txtEquipmentMPoint)).getText().toString());
+        assertTrue(points.findViewById(R.id.txtEquipmentMPoint).isShown());
+        assertEquals("", ((TextView) points.findViewById(R.id.txtEquipmentMPointPReadingStext)).getText().toString());
+        assertFalse(points.findViewById(R.id.lblEquipmentMPointPReadingStext).isShown()); // the last reading has no text: no 'Text' label with nothing beside it
         View point = ((ListView) points.findViewById(R.id.list_tab_items)).getChildAt(0); // the point's row: its values labelled, no operation-row leftovers
         besideTheirValues(point);
         assertEquals("Measuring point", ((TextView) ((ViewGroup) point.findViewById(R.id.txtOprNum).getParent()).getChildAt(0)).getText().toString());
