@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** S6, the account part of the shared menu: change of password (then a log-on with the new one) and the client-log upload. */
+/** S6, the account part of the shared menu: change of password (twice, then a log-on with the new one and one more change) and the client-log upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AccountMenuTest {
@@ -50,22 +50,30 @@ public class AccountMenuTest {
     @Test
     public void changedPasswordLogsOn() throws Exception {
         DashboardActivity dashboard = backend.loggedOn();
-        Screen.menu(dashboard, BaseActivity.MENU_CHANGE_PASSWORD);
-        Dialog change = Drive.dialog();
-        assertTrue(change instanceof ChangePasswordDialog);
-        Drive.type(change.findViewById(R.id.txtOldPassword), "Welcome1");
-        Drive.type(change.findViewById(R.id.txtNewPassword), "Welcome9");
-        Drive.type(change.findViewById(R.id.txtCnfPassword), "Welcome9");
-        Drive.click(change.findViewById(R.id.saveBtn));
-        Drive.waitFor("the password change", () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
+        changePassword(dashboard, "Welcome1", "Welcome9");
+        changePassword(dashboard, "Welcome9", "Welcome8"); // a second change in the same session
 
         Screen.menu(dashboard, BaseActivity.MENU_LOGOUT);
         Activity login = Drive.follow(dashboard, LoginActivity.class);
-        Backend.logOn(login, "TECH01", "Welcome9");
+        Backend.logOn(login, "TECH01", "Welcome8");
         DashboardActivity again = Backend.dashboard(login);
         assertEquals(dashboard.getTitle().toString(), again.getTitle().toString());
         Drive.waitFor("the chart's legend", () -> ((RecyclerView) again.findViewById(R.id.legendListView)).getAdapter() != null);
         assertTrue(((RecyclerView) again.findViewById(R.id.objectList)).getAdapter().getItemCount() > 0);
+        changePassword(again, "Welcome8", "Welcome7"); // and one after the log-on with the new password
+    }
+
+    /** Changes the password through the menu's dialog and waits for the word that it is changed (closing that word first). */
+    private static void changePassword(DashboardActivity dashboard, String current, String next) {
+        if (Drive.dialog() != null && Drive.dialog().findViewById(R.id.btnNeutral) != null) Drive.click(Drive.dialog().findViewById(R.id.btnNeutral));
+        Screen.menu(dashboard, BaseActivity.MENU_CHANGE_PASSWORD);
+        Dialog change = Drive.dialog();
+        assertTrue(change instanceof ChangePasswordDialog);
+        Drive.type(change.findViewById(R.id.txtOldPassword), current);
+        Drive.type(change.findViewById(R.id.txtNewPassword), next);
+        Drive.type(change.findViewById(R.id.txtCnfPassword), next);
+        Drive.click(change.findViewById(R.id.saveBtn));
+        Drive.waitFor("the password change to " + next, () -> Drive.texts(Drive.dialog().getWindow().getDecorView()).contains("Password changed."));
     }
 
     /** TECH02: a refused current password is said so, and a retry with the right one changes the password. */

@@ -476,6 +476,8 @@ public class ODataOfflineStore implements ODataStore {
                     }
                     if (!answer.ok()) {
                         archive(r, answer.status, answer.message());
+                    } else if ("POST".equals(r.method)) {
+                        dropUndefined(r);
                     }
                 }
                 it.remove();
@@ -486,6 +488,21 @@ public class ODataOfflineStore implements ODataStore {
             save();
         }
         notification(ODataOfflineStoreNotification.FlushCompleted);
+    }
+
+    /** A created entity of a set no defining request reads (UserSet: a password change) is not kept once the backend has it. */
+    private void dropUndefined(RequestQueue.Request r) {
+        String set = r.entity.split("[(/?]")[0];
+        for (String d : options.definingRequests.values()) {
+            if (d.replaceAll("^/+", "").split("[(/?]")[0].equals(set)) {
+                return;
+            }
+        }
+        try {
+            store.delete(r.entity);
+        } catch (StoreException gone) {
+            // deleted here before the flush
+        }
     }
 
     private void archive(RequestQueue.Request r, int status, String message) {
