@@ -1,5 +1,6 @@
 package com.jalvetro.myjobcard.workorders;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** W11 an order's operations: the list, one operation's own screen, marking it complete and not complete again, a note added to it (W10); W15 a time entry added on the time sheet. */
+/** W11 an order's operations: the list, one operation's own screen, marking it complete and not complete again, a follow-up from it (W8), a note added to it (W10); W15 a time entry added on the time sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OperationsTest {
@@ -81,6 +82,14 @@ public class OperationsTest {
         Screen.menu(operation, R.id.action_incomplete_opr);
         App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
         assertFalse(Operation.getOperation("4000103", "0010", "").isComplete());
+        // W8 from the operation: the follow-up dialog's equipment scan fills the equipment's location
+        Screen.menu(operation, R.id.action_followup_wo_opr);
+        Dialog followUp = ShadowDialog.getLatestDialog();
+        App.click(followUp.findViewById(R.id.equipmentScanBtn));
+        Intent scan = shadowOf(operation).getNextStartedActivityForResult().intent;
+        shadowOf(operation).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000013"));
+        assertEquals("1000-GEN-01", ((TextView) followUp.findViewById(R.id.funcLocationTxt)).getText().toString());
+        followUp.dismiss();
 
         App.click(dashboard.findViewById(R.id.timesheetTile));
         TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);

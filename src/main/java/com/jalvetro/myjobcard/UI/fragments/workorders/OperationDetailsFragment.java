@@ -79,6 +79,7 @@ public class OperationDetailsFragment extends BaseFragment implements View.OnCli
 	protected View statusBar, btnStart,btnReject, btnAccept, btnEnroute,
 	btnArrived, btnTransfer, btnSuspend, btnHold, btnComplete;
 	protected FloatingActionButton floatingButton_notes;
+	private WorkOrderAddEdit followUpDialog;
 	protected SharedPreferences preferences;
 	protected AppSettings.MobileStatus newStatus;
 	public int operationsCount = 0;
@@ -219,6 +220,9 @@ public class OperationDetailsFragment extends BaseFragment implements View.OnCli
 				Common.ShowSnackBar(getView(), "No Allowed Objects Available");
 			} else {
 				WorkOrderAddEdit woAddEdit = new WorkOrderAddEdit(workOrder,getContext(),objectTypeList);
+				// Kept in a field so onActivityResult can pass the scan result (102) to this dialog.
+				followUpDialog = woAddEdit;
+				woAddEdit.setCallingFragment(this);
 				woAddEdit.setOnWorkOrderSaveSuccessListener(new WorkOrderAddEdit.OnWorkOrderSaveSuccess() {
 					@Override
 					public void onSaveSuccess(BaseDialog dialog) {
@@ -655,6 +659,11 @@ try{
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		switch (requestCode) {
+			// scan result of the follow-up work order dialog
+			case 102:
+				if (resultCode == Activity.RESULT_OK && followUpDialog != null)
+					followUpDialog.onScanCompleted(data.getStringExtra("SCAN_RESULT"));
+				break;
 			// Speech input for notes
 			case 104:
 				try {
