@@ -59,16 +59,8 @@ public class AssetTreeTest {
     /** No work order is open: the reading is saved and shown all the same. */
     @Test
     public void readingRecordedOnAnEquipmentOpenedFromTheTree() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
-        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
-        ListView rows = tree.findViewById(R.id.assetTreeList);
-        App.waitFor("the tree", () -> rows.getAdapter() != null);
-        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
-        Screen.click(row(rows, "1000-PMP-01").findViewById(R.id.arrow_hierarchy));
-        View pump = row(rows, "10000011");
-        rows.performItemClick(pump, rows.getPositionForView(pump), 0);
-        EquipmentDetailActivity detail = App.follow(tree, EquipmentDetailActivity.class);
+        TreeListActivity tree = treeToThePump(app.dashboard());
+        EquipmentDetailActivity detail = open(tree, "10000011", EquipmentDetailActivity.class);
 
         page(detail, R.id.nav_record_points);
         View points = detail.getSupportFragmentManager().getFragments().stream()
@@ -97,9 +89,7 @@ public class AssetTreeTest {
         ListView rows = tree.findViewById(R.id.assetTreeList);
         App.waitFor("the tree", () -> rows.getAdapter() != null);
         Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
-        View conveyor = row(rows, "1000-CNV-01");
-        rows.performItemClick(conveyor, rows.getPositionForView(conveyor), 0);
-        FLDetailActivity detail = App.follow(tree, FLDetailActivity.class);
+        FLDetailActivity detail = open(tree, "1000-CNV-01", FLDetailActivity.class);
 
         Screen.menu(detail, R.id.action_install_equipment);
         Dialog install = ShadowDialog.getLatestDialog();
@@ -125,22 +115,12 @@ public class AssetTreeTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void equipmentTitleKeepsItsRoomOnAPhone() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
-        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
-        ListView rows = tree.findViewById(R.id.assetTreeList);
-        App.waitFor("the tree", () -> rows.getAdapter() != null);
-        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
-        Screen.click(row(rows, "1000-PMP-01").findViewById(R.id.arrow_hierarchy));
-        View pump = row(rows, "10000011");
-        rows.performItemClick(pump, rows.getPositionForView(pump), 0);
-        EquipmentDetailActivity detail = App.follow(tree, EquipmentDetailActivity.class);
+        TreeListActivity tree = treeToThePump(app.dashboard());
+        EquipmentDetailActivity detail = open(tree, "10000011", EquipmentDetailActivity.class);
         assertEquals("Equipment 10000011", detail.getTitle().toString());
         assertEquals(0, WorkOrderActionsTest.barWords(detail).size());
 
-        View pumpStation = row(rows, "1000-PMP-01"); // the location's bar leaves its title the room too
-        rows.performItemClick(pumpStation, rows.getPositionForView(pumpStation), 0);
-        FLDetailActivity location = App.follow(tree, FLDetailActivity.class);
+        FLDetailActivity location = open(tree, "1000-PMP-01", FLDetailActivity.class); // the location's bar leaves its title the room too
         assertEquals("Functional location 1000-PMP-01", location.getTitle().toString());
         assertEquals(0, WorkOrderActionsTest.barWords(location).size());
         Screen.menu(location, R.id.action_install_equipment); // in the overflow
@@ -150,16 +130,8 @@ public class AssetTreeTest {
     /** A3, A4: the overviews of an equipment and of a location opened from the tree show each label with its value beside it, and no label without one. */
     @Test
     public void overviewsShowEachValueBesideItsLabel() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
-        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
-        ListView rows = tree.findViewById(R.id.assetTreeList);
-        App.waitFor("the tree", () -> rows.getAdapter() != null);
-        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
-        Screen.click(row(rows, "1000-PMP-01").findViewById(R.id.arrow_hierarchy));
-        View pump = row(rows, "10000011");
-        rows.performItemClick(pump, rows.getPositionForView(pump), 0);
-        EquipmentDetailActivity equipment = App.follow(tree, EquipmentDetailActivity.class);
+        TreeListActivity tree = treeToThePump(app.dashboard());
+        EquipmentDetailActivity equipment = open(tree, "10000011", EquipmentDetailActivity.class);
         View header = equipment.findViewById(R.id.overviewInfoPnl);
         assertEquals("Pump P-101", ((TextView) header.findViewById(R.id.txtEquipmentDescription)).getText().toString());
         besideTheirValues(header);
@@ -169,9 +141,7 @@ public class AssetTreeTest {
                 .filter(f -> f instanceof InstalledEquipments).findFirst().get().getView().findViewById(R.id.tab_items_list);
         assertEquals("Associated to equipment", ((TextView) installed.getChildAt(0).findViewById(R.id.status)).getText().toString()); // the pump's motor
 
-        View pumpLocation = row(rows, "1000-PMP-01");
-        rows.performItemClick(pumpLocation, rows.getPositionForView(pumpLocation), 0);
-        FLDetailActivity location = App.follow(tree, FLDetailActivity.class);
+        FLDetailActivity location = open(tree, "1000-PMP-01", FLDetailActivity.class);
         View additional = location.findViewById(R.id.additionalInfoPnl);
         assertTrue(additional.isShown());
         besideTheirValues(additional);
@@ -198,6 +168,25 @@ public class AssetTreeTest {
 
     private static String name(View view) {
         return view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** The asset tree opened from the dashboard's tile, plant 1000 and its pump station 1000-PMP-01 expanded. */
+    private static TreeListActivity treeToThePump(DashboardActivity dashboard) {
+        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
+        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        App.waitFor("the tree", () -> rows.getAdapter() != null);
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
+        Screen.click(row(rows, "1000-PMP-01").findViewById(R.id.arrow_hierarchy));
+        return tree;
+    }
+
+    /** The tree's row of the given id tapped: the detail screen it opens. */
+    private static <T extends Activity> T open(TreeListActivity tree, String id, Class<T> screen) {
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        View row = row(rows, id);
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        return App.follow(tree, screen);
     }
 
     /** The tree's row showing the given id. */
