@@ -251,11 +251,11 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtEarliestscheduledfinishExecutiontime)).setText(Common.getFormattedTime(operation.getEarlSchFinishExecTime()));
                 ((TextView) view.findViewById(R.id.txtLatestScheduledStartExecutionDate)).setText(Common.getFormattedDate(operation.getLatestSchStartDate().getTime()));
                 ((TextView) view.findViewById(R.id.txtLatestScheduledStartExecutionTime)).setText(Common.getFormattedTime(operation.getLatestSchStartTime()));
-                ((TextView) view.findViewById(R.id.txtActualstartExecutiondate)).setText(operation.getActStartExecDate() == null ? "" : Common.getFormattedDate(operation.getActStartExecDate().getTime()));
+                ((TextView) view.findViewById(R.id.txtActualstartExecutiondate)).setText(Common.getFormattedDate(timeOf(operation.getActStartExecDate())));
                 ((TextView) view.findViewById(R.id.txtActualstartExecutiontime)).setText(Common.getFormattedTime(operation.getActStartExecTime()));
                 ((TextView) view.findViewById(R.id.txtLatestScheduledFinishExecutionDate)).setText(Common.getFormattedDate(operation.getLatestSchFinishDate().getTime()));
                 ((TextView) view.findViewById(R.id.txtLatestScheduledFinishExecutionTime)).setText(Common.getFormattedTime(operation.getLatestSchFinishTime()));
-                ((TextView) view.findViewById(R.id.txtActualfinishExecutiondate)).setText(operation.getActFinishExecDate() == null ? "" : Common.getFormattedDate(operation.getActFinishExecDate().getTime()));
+                ((TextView) view.findViewById(R.id.txtActualfinishExecutiondate)).setText(Common.getFormattedDate(timeOf(operation.getActFinishExecDate())));
                 ((TextView) view.findViewById(R.id.txtActualfinishExecutiontime)).setText(Common.getFormattedTime(operation.getActFinishExectime()));
             }
         } catch (Exception e) {
@@ -501,7 +501,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtBasicFinish)).setText(Common.getFormattedDate(wo.getBasicFnshDate().getTime()) + " " + Common.getFormattedTime(wo.getBasicFnshTime()));
                 ((TextView) view.findViewById(R.id.txtScheduleStart)).setText(Common.getFormattedDate(wo.getSchdStrtDate().getTime()));
                 ((TextView) view.findViewById(R.id.txtScheduleFinish)).setText(Common.getFormattedDate(wo.getSchdFnshDate().getTime()));
-                ((TextView) view.findViewById(R.id.txtActualStart)).setText(wo.getActlStrtDate() == null ? "" : Common.getFormattedDate(wo.getActlStrtDate().getTime()));
+                ((TextView) view.findViewById(R.id.txtActualStart)).setText(Common.getFormattedDate(timeOf(wo.getActlStrtDate())));
             }
         } catch (Exception e) {
             DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());

@@ -147,11 +147,7 @@ public class WorkOrderNotificationJobTest {
         transmit(list);
 
         Dialog again = newOrderOn(list, "10000013");
-        App.click(again.findViewById(R.id.chkOnlineBtn));
-        Dialog progress = ShadowDialog.getLatestDialog();
-        App.waitFor("the online check", () -> !progress.isShowing());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof com.jalvetro.myjobcard.UI.OnlineWOListDialog);
-        assertTrue(listed(ShadowDialog.getLatestDialog(), "Fan of G-301 rattles"));
+        assertTrue(listed(checkedOnline(again, com.jalvetro.myjobcard.UI.OnlineWOListDialog.class), "Fan of G-301 rattles"));
     }
 
     /** N4: a job's notification made on the device and transmitted is found by the online check of a new job on the same asset. */
@@ -166,11 +162,16 @@ public class WorkOrderNotificationJobTest {
         transmit(dashboard);
 
         Dialog again = newJobOn(dashboard, "10000011");
-        App.click(again.findViewById(R.id.chkOnlineBtn));
+        assertTrue(listed(checkedOnline(again, com.jalvetro.myjobcard.UI.DLiteAlertDialogOnlineNotificationList.class), "Seal of P-101 weeps"));
+    }
+
+    /** The dialog's Check online tapped: the dialog of results, which must be of the given kind, once the check has run. */
+    private static Dialog checkedOnline(Dialog dialog, Class<? extends Dialog> kind) {
+        App.click(dialog.findViewById(R.id.chkOnlineBtn));
         Dialog progress = ShadowDialog.getLatestDialog();
         App.waitFor("the online check", () -> !progress.isShowing());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof com.jalvetro.myjobcard.UI.DLiteAlertDialogOnlineNotificationList);
-        assertTrue(listed(ShadowDialog.getLatestDialog(), "Seal of P-101 weeps"));
+        assertTrue(kind.isInstance(ShadowDialog.getLatestDialog()));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** N6: an order created from notification 10000602 and transmitted is its created work order: the overview names it, and a second order is refused. */
