@@ -141,8 +141,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String idx = OrderID != null && !OrderID.isEmpty() ? OrderID : (notificationId != null && !notificationId.isEmpty())?notificationId:"";
                 // A numeric order or notification id becomes the notification id, so a repeat push
                 // for the same id replaces the earlier entry. intValue keeps the low 32 bits, so
-                // 4294967297 becomes 1. A non-numeric or empty id throws, and the random id stays.
-                notifyid = BigInteger.valueOf(Long.parseLong(idx)).intValue();
+                // 4294967297 becomes 1. A non-numeric id throws, and the random id stays, as it does with no id.
+                if (!idx.isEmpty()) notifyid = BigInteger.valueOf(Long.parseLong(idx)).intValue();
             }catch (Exception ex){
                 DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Warning, ex.getMessage());
             }
@@ -191,7 +191,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             int notifyid = (new Random()).nextInt(99) + 1;
             try{
                 String idx = OrderID != null && !OrderID.isEmpty() ? OrderID : (notificationId != null && !notificationId.isEmpty())?notificationId:"";
-                notifyid = BigInteger.valueOf(Long.parseLong(idx)).intValue();
+                if (!idx.isEmpty()) notifyid = BigInteger.valueOf(Long.parseLong(idx)).intValue();
             }catch (Exception ex){
                 DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Warning, ex.getMessage());
             }

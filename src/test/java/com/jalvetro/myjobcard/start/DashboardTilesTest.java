@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D2 the dashboard tiles open their screens and show no unfilled chart; D3 the online search dialog (no dead maintenance-plant spinner) opens the online result list. */
+/** D2 the dashboard tiles open their screens and show no unfilled chart; D3 the online search dialog (no dead maintenance-plant spinner) opens the online result list, after a refused search only its own filter's match. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DashboardTilesTest {
@@ -146,15 +146,20 @@ public class DashboardTilesTest {
         Dialog filter = Drive.dialog();
         assertTrue(filter instanceof OnlineSearchFilter);
         assertFalse(filter.findViewById(R.id.maintPlantSpinner).isShown()); // the search fills and reads no maintenance plant
+        Drive.click(filter.findViewById(R.id.saveBtn)); // nothing chosen: refused, and the next search sends only its own filter
         Spinner plant = filter.findViewById(R.id.spinner_plant);
         for (int i = 0; i < plant.getCount(); i++)
             if ("1000".equals(((SpinnerItem) plant.getItemAtPosition(i)).getId())) plant.setSelection(i);
+        Drive.idle();
+        Spinner centre = filter.findViewById(R.id.spinner_mainWorkCenter);
+        for (int i = 0; i < centre.getCount(); i++)
+            if ("ELEC".equals(((SpinnerItem) centre.getItemAtPosition(i)).getId())) centre.setSelection(i);
         Drive.idle();
         Drive.click(filter.findViewById(R.id.saveBtn));
         Drive.waitFor("the online list", () -> shadowOf(dashboard).peekNextStartedActivity() != null);
         OnlineWorkOrderListPage list = Drive.follow(dashboard, OnlineWorkOrderListPage.class);
         RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
-        assertTrue(orders.getAdapter().getItemCount() > 0);
+        assertEquals(1, orders.getAdapter().getItemCount()); // Springfield's one order of the Electrical work centre
         assertEquals(OnlineDataList.getInstance().getOnlineWorkOrderList().size(), orders.getAdapter().getItemCount());
     }
 

@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -160,5 +163,8 @@ public class ServerLogonTest {
         for (Notification shown : shadowOf(manager).getAllNotifications())
             if (shown != notification && !shadowOf(shown).getContentText().toString().contains("4000102"))
                 assertEquals(Drive.context().getString(R.string.push_msg_general), shadowOf(shown).getContentText().toString());
+        File logs = new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs"); // the general message has no id to read
+        for (File log : logs.listFiles())
+            if (log.isFile()) for (String line : Files.readAllLines(log.toPath())) assertFalse(line, line.contains("For input string"));
     }
 }

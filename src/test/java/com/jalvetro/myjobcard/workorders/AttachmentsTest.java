@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,11 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** W13 an order's attachments: a link opened, a link added and deleted again; a large file attached in the background; a link added on a tablet. */
+/** W13 an order's attachments: a link opened, a downloaded file opened through the app's provider, a link added and deleted again; a large file attached in the background; a link added on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AttachmentsTest {
@@ -93,6 +95,20 @@ public class AttachmentsTest {
         App.click(row.findViewById(R.id.btnDeleteFile));
         if (WorkOrderCompletionTest.shows(R.id.btnPositive)) App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
         App.waitFor("the link gone", () -> added.getAdapter().getCount() == 1);
+    }
+
+    /** A file attachment tapped the first time: downloaded and opened through the app's file provider, whose address another app may read. */
+    @Test
+    public void downloadedFileIsOpenedThroughTheAppsProvider() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Downloads below the storage root, as on a phone
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000101");
+        ListView attached = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 3).findViewById(R.id.downloadList);
+        App.waitFor("the documents", () -> attached.getChildCount() > 0);
+        App.click(row(attached, "Pump drawing"));
+        App.waitFor("the file opened", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        Uri opened = shadowOf(detail).getNextStartedActivity().getData();
+        assertEquals("content://" + detail.getPackageName() + ".provider", opened.getScheme() + "://" + opened.getAuthority());
+        assertTrue(opened.toString(), opened.getPath().endsWith("DOC0001.pdf"));
     }
 
     /** A 7 MB PDF picked from the device's files: its dialog shows no idle spinner or play time; above the offline size limit, the alert says it is attached in the background, and its OK hands it to the upload service. */

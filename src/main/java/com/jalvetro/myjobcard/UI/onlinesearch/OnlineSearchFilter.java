@@ -470,7 +470,7 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
      */
     private void saveDetails() {
         try {
-            filterQuery.append("?$filter=(OnlineSearch eq 'X' and ");
+            filterQuery = new StringBuilder("?$filter=(OnlineSearch eq 'X' and ");
 
             if (isWoSearch) {
                 // For work order searches the Unassigned clause is always sent. It holds "X" when
@@ -588,8 +588,7 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
             }
 
 
-            // Only a query with at least one real criterion is sent. filterQuery is replaced by a
-            // new builder only on this path.
+            // Only a query with at least one real criterion is sent.
             if (sum > 0) {
                 String qry = "";
                 qry = filterQuery.toString();

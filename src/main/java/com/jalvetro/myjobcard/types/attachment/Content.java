@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.util.Base64;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.types.ResponseObject;
@@ -59,7 +61,7 @@ public class Content {
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     out.write(Base64.decode(line, Base64.DEFAULT));
                 }
-                intent.setDataAndType(Uri.fromFile(file), mimeType);
+                intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), mimeType);
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
