@@ -306,7 +306,7 @@ public class OnlineScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    @Config(qualifiers = "sw600dp-w1280dp-h800dp")
     public void onATabletTheOnlineOrdersListIsShownBesideTheDetailUnderItsTitle() throws Exception {
         OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
@@ -322,6 +322,17 @@ public class OnlineScreensTest {
         assertEquals(list.getString(R.string.title_workorder_detail, WorkOrder.getCurrWo().getDisplayableWorkOrderNum()), App.text(list, R.id.txt_title));
         assertTrue(list.findViewById(R.id.txt_title).isShown());
         assertFalse(list.findViewById(R.id.lastSyncTime).isShown()); // no empty last-sync band: nothing fills it here
+        // the overview's index and actions in their side column, within the screen; no notes button that opens nothing
+        assertTrue(list.findViewById(R.id.list_tabIndex).getHeight() > 0);
+        assertFalse(list.findViewById(R.id.floatingButton_notes).isShown());
+        int bottom = list.getWindow().getDecorView().getHeight();
+        for (int button : new int[]{R.id.btn_edit_wo, R.id.btn_transfer_wo}) {
+            assertTrue(at(list.findViewById(button)) + " below " + bottom, at(list.findViewById(button)).bottom <= bottom);
+            ShadowDialog.reset();
+            App.click(list.findViewById(button));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     @Test

@@ -129,6 +129,11 @@ public class WorkOrderTabletTest {
         App.waitFor("the list hidden", () -> pane.getTranslationX() == 0);
         App.click(list.findViewById(R.id.toggleBtn_menu));
         App.waitFor("the list shown", () -> pane.getTranslationX() == beside);
+        App.idle();
+        int[] at = new int[2];
+        pane.getLocationInWindow(at);
+        assertTrue(at[0] + pane.getWidth() + " > " + list.getWindow().getDecorView().getWidth(),
+                at[0] + pane.getWidth() <= list.getWindow().getDecorView().getWidth()); // the pane ends within the window
 
         // a spoken search
         App.click(list.findViewById(R.id.btn_speech));
