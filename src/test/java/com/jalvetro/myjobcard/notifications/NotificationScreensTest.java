@@ -224,7 +224,7 @@ public class NotificationScreensTest {
         assertEquals(label[1] + text.getHeight(), value[1]);
     }
 
-    /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar; its Pending and Activities tabs. */
+    /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar; its Pending and Activities tabs, an activity added from the latter. */
     @Test
     @Config(qualifiers = "w1024dp-h768dp")
     public void tabletListShowsItsRowsBesideTheDetail() throws Exception {
@@ -258,6 +258,12 @@ public class NotificationScreensTest {
         View activities = ((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView();
         assertTrue(texts(activities).contains("No activities.|"));
         assertFalse(activities.findViewById(R.id.activity_detail_container).isShown());
+        // N5 its add button adds an activity, which its list then shows
+        App.click(activities.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.actDescEditTxt)).setText("Seal checked on site");
+        App.click(add.findViewById(R.id.saveBtn));
+        App.waitFor("the new activity", () -> texts(activities.findViewById(R.id.list_tab_items)).contains("Seal checked on site|"));
     }
 
     /** N1 the filter saved with the person it preselects (the signed-in technician): the notifications he entered; on a phone the list's bar holds its title alone (no empty tab strip). */

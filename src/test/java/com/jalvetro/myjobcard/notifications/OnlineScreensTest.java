@@ -63,7 +63,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page. TECH01 on the backend stand-in, from the dashboard's online search. */
+/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page, on a tablet its overview's Edit, Transfer and Create work order actions. TECH01 on the backend stand-in, from the dashboard's online search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineScreensTest {
@@ -338,6 +338,28 @@ public class OnlineScreensTest {
                 "WOOperationSet", TableConfigSet.getStore("WOOperationSet")).Content();
         String first = new Operation(operations.get(0)).getShortText();
         App.waitFor("the Operations tab", () -> texts(list.findViewById(R.id.workorder_detail_container)).contains(first));
+    }
+
+    /** O2 on a tablet: the selected online notification's overview offers Edit, Transfer and Create work order beside it, and Edit opens its edit form. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletTheOnlineNotificationsOverviewOffersItsActions() throws Exception {
+        OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        App.waitFor("the overview's actions", () -> list.findViewById(R.id.list_tabActions) != null && ((ViewGroup) list.findViewById(R.id.list_tabActions)).getChildCount() > 0);
+        ViewGroup actions = list.findViewById(R.id.list_tabActions);
+        View edit = null;
+        String shown = "";
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View action = actions.getChildAt(i).findViewById(R.id.icon_tabAction);
+            if (action.isShown()) shown += action.getContentDescription() + "|";
+            if ("Online Notif Edit".contentEquals(action.getContentDescription())) edit = actions.getChildAt(i);
+        }
+        assertTrue(shown, shown.contains("Online Notif Edit|") && shown.contains("Online Transfer No|") && shown.contains("Online Create WO|"));
+        ShadowDialog.reset();
+        App.click(edit);
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertTrue(form != null && form.isShowing());
+        assertEquals(Notification.getCurrNotification().getShortText(), ((TextView) form.findViewById(R.id.descEditTxt)).getText().toString());
     }
 
     /** Lets time pass and the screen draw its frames (which run the drawer's slide) until the condition holds. */

@@ -88,6 +88,8 @@ public class ActivitiesFragment extends BaseFragment {
             listActivities = (RecyclerView) rootView.findViewById(R.id.list_tab_items);
             totalActivities = (TextView) rootView.findViewById(R.id.totalItems);
             noActivityFoundText = (TextView) rootView.findViewById(R.id.noActivityFound);
+            // The tablet layout's add button, as the Items and Tasks tabs have.
+            if (rootView.findViewById(R.id.btn_add) != null) rootView.findViewById(R.id.btn_add).setOnClickListener(v -> addActivity());
             // Only the notification list hosts the tabs beside its list (two-pane).
             mTwoPane = rootView.findViewById(R.id.activity_detail_container) != null
                     && getActivity() instanceof NotificationListActivity && !isFromItem;
