@@ -137,6 +137,7 @@ public class OnlineNotifiDetailsFragment extends BaseFragment {
             // View object for the Overview - Notification Information header panel
             overviewInfoHeader = rootView.findViewById(R.id.overviewInfoPnl);
             otherInfoHeader = rootView.findViewById(R.id.otherInfoHeader);
+            overviewScrollView = rootView.findViewById(R.id.overviewScrollView);
             // The layout decides the mode: only the two-pane variant contains list_tabIndex, so
             // its presence sets mTwoPane. Two-pane gets the tab index and action bar; single-pane
             // gets only the notes floating button, and later code branches on this flag.
