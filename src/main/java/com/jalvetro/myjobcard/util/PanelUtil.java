@@ -860,7 +860,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtBasicFinish)).setText(Common.getFormattedDate(wo.getBasicFnshDate().getTime()) + ":" + Common.getFormattedTime(wo.getBasicFnshTime()));
                 ((TextView) view.findViewById(R.id.txtScheduleStart)).setText(Common.getFormattedDate(wo.getSchdStrtDate().getTime()));
                 ((TextView) view.findViewById(R.id.txtScheduleFinish)).setText(Common.getFormattedDate(wo.getSchdFnshDate().getTime()));
-                ((TextView) view.findViewById(R.id.txtActualStart)).setText(Common.getFormattedDate(wo.getActlStrtDate().getTime()));
+                ((TextView) view.findViewById(R.id.txtActualStart)).setText(Common.getFormattedDate(timeOf(wo.getActlStrtDate())));
             }
         } catch (Exception e) {
             DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
@@ -1136,11 +1136,13 @@ public class PanelUtil
                 // Shows the priority text resolved through Priority rather than the raw code.
                 notificationPriorityText.setText(Priority.getPriorityText(notification.getPriority()));
 
-                // The breakdown duration is shown as "<two decimals> <unit>", and only when it is
-                // set.
+                // The breakdown duration is shown as "<two decimals> <unit>", and empty when it is
+                // not set.
                 if(notification.getBreakdownDur() != null)
                     notificationBreakdownDurText.setText(Common.getTwoDecimalPlacesStr(notification.getBreakdownDur().floatValue()) + " " +
                             notification.getUnit());
+                else
+                    notificationBreakdownDurText.setText("");
 
                 notificationCatalogTypeText.setText(notification.getCatalogType());
                 notificationCodeGroupText.setText(notification.getCodeGroup());
@@ -1313,10 +1315,8 @@ public class PanelUtil
                 // A null notification date throws here and leaves the customer, reported-by and
                 // partner fields unfilled; a malfunction start or end not given leaves its field empty.
                 notifDateText.setText( Common.getFormattedDate(notification.getNotifDate().getTime()) + " " + Common.getFormattedTime(notification.getNotifTime()));
-                if (notification.getMalfunctStart() != null)
-                    malfunctStartText.setText( Common.getFormattedDate(notification.getMalfunctStart().getTime())+ " " + Common.getFormattedTime(notification.getMalFunctStartTime()));
-                if (notification.getMalfunctEnd() != null)
-                    malfunctEndText.setText( Common.getFormattedDate(notification.getMalfunctEnd().getTime())+ " " + Common.getFormattedTime(notification.getMalfunctEndTime()));
+                malfunctStartText.setText( Common.getFormattedDate(timeOf(notification.getMalfunctStart()))+ " " + Common.getFormattedTime(notification.getMalFunctStartTime()));
+                malfunctEndText.setText( Common.getFormattedDate(timeOf(notification.getMalfunctEnd()))+ " " + Common.getFormattedTime(notification.getMalfunctEndTime()));
                 String custName = notification.getName() != null ? notification.getName() : "";
                 String custAdd = "";
                 if(notification.getAddress() != null && !notification.getAddress().isEmpty() )
@@ -1490,8 +1490,7 @@ public class PanelUtil
     }
 
     /**
-     * Fills the activity header. Start and end are shown as "<date> <time>", and a null start or
-     * end date ends the fill there.
+     * Fills the activity header. Start and end are shown as "<date> <time>", a null date as no date.
      */
     public static View getNotificationActivityHeaderPanel(Context context,NotificationActivity notActivity,View view)
     {
@@ -1531,8 +1530,8 @@ public class PanelUtil
                 operActText.setText(notActivity.getOperAct());
                 taskClassText.setText(notActivity.getTaskClass());
                 classificatnText.setText(notActivity.getClassificatn());
-                startText.setText(Common.getFormattedDate(notActivity.getStartDate().getTime()) + " " + Common.getFormattedTime(notActivity.getStartTime()));
-                endText.setText(Common.getFormattedDate(notActivity.getEndDate().getTime()) + " " + Common.getFormattedTime(notActivity.getEndTime()));
+                startText.setText(Common.getFormattedDate(timeOf(notActivity.getStartDate())) + " " + Common.getFormattedTime(notActivity.getStartTime()));
+                endText.setText(Common.getFormattedDate(timeOf(notActivity.getEndDate())) + " " + Common.getFormattedTime(notActivity.getEndTime()));
             }
         }
         catch (Exception ex) {
@@ -1571,10 +1570,9 @@ public class PanelUtil
                 taskCodeText.setText(task.getTruncated(task.getTaskCode()));
                 taskTextText.setText(task.getTaskText());
 
-                // Planned start and finish show the date only. A null date ends the fill before
-                // the cause and number fields.
-                plannedStartText.setText( Common.getFormattedDate(task.getPlannedStart().getTime()));
-                plannedFinishText.setText( Common.getFormattedDate(task.getPlannedFinish().getTime()));
+                // Planned start and finish show the date only, empty when there is none.
+                plannedStartText.setText( Common.getFormattedDate(timeOf(task.getPlannedStart())));
+                plannedFinishText.setText( Common.getFormattedDate(timeOf(task.getPlannedFinish())));
                 causeText.setText(task.getCause());
                 taskwoNumText.setText(task.getDisplayableNotificationNum());
                 // Fails here when the task has no user status

@@ -48,6 +48,7 @@ import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.services.online.OnlineManager;
 import com.jalvetro.myjobcard.workorders.App;
+import com.jalvetro.myjobcard.workorders.WorkOrderActionsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -184,12 +185,15 @@ public class NotificationScreensTest {
         assertEquals("Cause group|PUMP|", texts((View) cause.findViewById(R.id.txtItemCauseCode).getParent()));
     }
 
-    /** N3 the overview of 10000602: each value on the line of its label, right of it; its required start though it has no completion date; no empty tab strip under the title, no menu item for notes (the overview's button adds them). */
+    /** N3 the overview of 10000602: each value on the line of its label, right of it; its required start though it has no completion date; no empty tab strip under the title, no menu item for notes (the overview's button adds them), no worded Edit notification beside the title (it waits in the overflow). */
     @Test
     public void overviewShowsEachValueBesideItsLabel() throws Exception {
         NotificationDetailActivity detail = open("10000602");
         noTabStrip(detail);
         assertFalse(options(detail).findItem(R.id.action_add_notes).isVisible());
+        assertFalse(WorkOrderActionsTest.barWords(detail).contains(detail.getString(R.string.menu_action_edit_notification)));
+        Screen.menu(detail, R.id.action_edit_notification); // in the overflow
+        ShadowDialog.getLatestDialog().dismiss();
         ViewPager pager = detail.findViewById(R.id.view_pager);
         View overview = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(0).getView();
         assertEquals("02-06-2025 08:00", ((TextView) overview.findViewById(R.id.txtRequiredStart)).getText().toString());
@@ -224,7 +228,7 @@ public class NotificationScreensTest {
         assertEquals(label[1] + text.getHeight(), value[1]);
     }
 
-    /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar; its Pending and Activities tabs. */
+    /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar; 10000602 opened after 10000601 shows no breakdown duration (it has none); its Pending and Activities tabs. */
     @Test
     @Config(qualifiers = "w1024dp-h768dp")
     public void tabletListShowsItsRowsBesideTheDetail() throws Exception {
@@ -238,13 +242,16 @@ public class NotificationScreensTest {
         View pane = list.findViewById(R.id.main_content);
         App.waitFor("the list slid in", () -> pane.getTranslationX() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(list, rows.findViewHolderForAdapterPosition(position(rows, "10000601")).itemView); // with a breakdown duration
+        App.waitFor("10000601's detail", () -> texts(list.findViewById(R.id.notification_detail_container)).contains("Pump P-101 seal leaking"));
+        assertEquals("1.50 H|", texts(list.findViewById(R.id.notification_detail_container).findViewById(R.id.txtBreakdownDur)));
         String first = Notification.getCurrNotification().getNotification();
-        rows.scrollToPosition(1);
-        App.idle();
-        tap(list, rows.findViewHolderForAdapterPosition(1).itemView);
+        int second = position(rows, "10000602");
+        tap(list, rows.findViewHolderForAdapterPosition(second).itemView);
         App.waitFor("the tapped notification", () -> !first.equals(Notification.getCurrNotification().getNotification()));
-        assertTrue(texts(rows.findViewHolderForAdapterPosition(1).itemView).contains(Notification.getCurrNotification().getNotification()));
+        assertTrue(texts(rows.findViewHolderForAdapterPosition(second).itemView).contains(Notification.getCurrNotification().getNotification()));
         App.waitFor("its detail", () -> texts(list.findViewById(R.id.notification_detail_container)).contains(Notification.getCurrNotification().getShortText()));
+        assertEquals("|", texts(list.findViewById(R.id.notification_detail_container).findViewById(R.id.txtBreakdownDur))); // not 10000601's
 
         // its Pending tab lists the open notifications of its object, or says there are none; its Activities tab (it has none) says so, with no empty detail beside
         TabLayout tabs = list.findViewById(R.id.tab_layout);
@@ -309,7 +316,7 @@ public class NotificationScreensTest {
         assertEquals("CREATED", Notification.getCurrNotification().getMobileStatus());
     }
 
-    /** N5 10000601's activity and task, each opened from its tab on a phone: the detail panel scrolls to its last row, under a bar with no empty tab strip, and shows no label without its value. */
+    /** N5 10000601's activity and task, each opened from its tab on a phone: the detail panel scrolls to its last row, under a bar with no empty tab strip, and shows no label without its value; a task just added names its notification. */
     @Test
     public void activityAndTaskDetailsShowTheirLastRows() throws Exception {
         NotificationDetailActivity detail = open("10000601");
@@ -331,6 +338,17 @@ public class NotificationScreensTest {
         noTabStrip(task);
         assertEquals("03-06-2025", text(task, R.id.txtPlannedFinish));
         assertTrue(task.findViewById(R.id.txtCause).getHeight() > 0);
+
+        // a task just added, which has no planned dates: its detail names its notification
+        Screen.menu(detail, R.id.action_add_tasks);
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.taskDescEditTxt)).setText("Check the coupling");
+        App.click(add.findViewById(R.id.saveBtn));
+        RecyclerView tasks = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(3).getView().findViewById(R.id.list_tab_items);
+        App.waitFor("the added task", () -> texts(tasks).contains("Check the coupling"));
+        App.click(tasks.getChildAt(tasks.getChildCount() - 1));
+        NotifTasksDetailActivity added = App.follow(detail, NotifTasksDetailActivity.class);
+        assertEquals("10000601", text(added, R.id.txtTaskNotificationNum));
     }
 
     /** N6 10000601, which no one is assigned: its overview names no partner and its menu offers Assign; the person assigned is then its partner. */
@@ -398,6 +416,16 @@ public class NotificationScreensTest {
         App.click(link.findViewById(R.id.saveBtn));
         App.waitFor("the new link", () -> texts(((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 4)).getView()
                 .findViewById(R.id.uploadList)).contains("Seal drawing|"));
+    }
+
+    /** The list's row of the notification, scrolled into view. */
+    private static int position(RecyclerView rows, String number) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            App.idle();
+            if (texts(rows.findViewHolderForAdapterPosition(i).itemView).contains(number)) return i;
+        }
+        throw new AssertionError("no row of " + number);
     }
 
     /** A finger's tap on the view, three quarters across it: the window hands it to whatever is drawn there. */

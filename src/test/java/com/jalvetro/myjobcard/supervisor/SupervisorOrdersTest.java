@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -108,6 +110,8 @@ public class SupervisorOrdersTest {
         noTabStrip(detail);
         ViewPager pages = detail.findViewById(R.id.view_pager);
         assertTrue(text(shown(pages)).contains("Generator G-301 load test"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) // its asset panel filled to its last value, the actual start
+            assertFalse(item.msg, item.type == Log.ERROR && item.msg.contains("getActlStrtDate"));
 
         page(detail, R.id.nav_operations);
         assertEquals(1, pages.getCurrentItem());
