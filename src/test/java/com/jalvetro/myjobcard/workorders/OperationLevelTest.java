@@ -107,7 +107,7 @@ public class OperationLevelTest {
         assertEquals("4000101 / 20", detail.getTitle().toString());
     }
 
-    /** The phone's operation screen does not offer "Complete operation" / "Mark not complete", which it does not serve. */
+    /** The phone's operation screen does not offer "Complete operation" / "Mark not complete", "Edit work order", "Create notification" or the order's "Follow-up work order", which it does not serve. */
     @Test
     public void operationScreenOffersNoCompleteItCannotDo() throws Exception {
         WorkordersWithOperationsListActivity list = operations();
@@ -116,6 +116,10 @@ public class OperationLevelTest {
         Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
         assertFalse(menu.findItem(R.id.action_complete_opr).isVisible());
         assertFalse(menu.findItem(R.id.action_incomplete_opr).isVisible());
+        assertFalse(menu.findItem(R.id.action_edit_wo).isVisible());
+        assertFalse(menu.findItem(R.id.action_create_notif).isVisible());
+        assertFalse(menu.findItem(R.id.action_followup_wo).isVisible());
+        assertTrue(menu.findItem(R.id.action_followup_wo_opr).isVisible());
     }
 
     @Test

@@ -14,11 +14,16 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.WOStatus.CompleteWorkOrderActivity;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.timesheet.AddEditTimeSheetEntry;
 import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
+import com.jalvetro.myjobcard.util.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W15 the time sheet of a day picked: its entry (each value beside its label) and total shown, the entry deleted after the confirmation; an entry added without a person is the user's own; each input under or beside its label; a tablet shows no day button or drawer beside its calendar. */
+/** W15 the time sheet of a day picked: its entry (each value beside its label) and total shown, the entry deleted after the confirmation; an entry added without a person is the user's own; each input under or beside its label; a tablet shows no day button or drawer beside its calendar, and its add icon; a team member's row shows its duration beside its label. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TimeSheetTest {
@@ -43,6 +48,7 @@ public class TimeSheetTest {
     @After
     public void stop() {
         app.stop();
+        ConfigManager.ENABLE_CAPTURE_TEAM_TIMESHEET = false;
     }
 
     @Test
@@ -110,8 +116,26 @@ public class TimeSheetTest {
         content.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, 400, 300, 0));
         App.idle();
         assertFalse(sheet.findViewById(R.id.nav_view).isShown());
+        assertEquals(R.drawable.ic_add, GeneralFormsTest.icon(sheet.findViewById(R.id.btn_addTimeEntry)));
         App.click(sheet.findViewById(R.id.btn_addTimeEntry));
         assertTrue(sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG) != null);
+    }
+
+    /** Team time entry on suspending an order (README: ENABLE_CAPTURE_TEAM_TIMESHEET): a member's row shows the duration beside its label and a delete icon. */
+    @Test
+    public void teamRowShowsItsDurationBesideItsLabel() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        ConfigManager.ENABLE_CAPTURE_TEAM_TIMESHEET = true;
+        App.click(WorkOrderCompletionTest.status(detail, "Suspended"));
+        CompleteWorkOrderActivity complete = App.follow(detail, CompleteWorkOrderActivity.class);
+        ViewPager steps = complete.findViewById(R.id.fragmentContainer);
+        View time = WorkOrderCompletionTest.page(steps, steps.getAdapter().getCount() - 1); // the time entry, the last step
+        App.click(time.findViewById(R.id.img_addResource));
+        AddEditTimeSheetEntry entry = (AddEditTimeSheetEntry) complete.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG);
+        App.click(entry.getView().findViewById(R.id.saveBtn));
+        View row = ((ViewGroup) time.findViewById(R.id.recyclerview_multiResources)).getChildAt(0);
+        assertEquals("Duration : ", labelOf(row.findViewById(R.id.tv_start)));
+        assertEquals(R.drawable.ic_delete, GeneralFormsTest.icon(row.findViewById(R.id.btn_delete)));
     }
 
     /** The label a user reads for an input: the text just before it in its row or group. */
