@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetro.myjobcard.R;
@@ -132,10 +133,18 @@ public class TimeSheetTest {
         View time = WorkOrderCompletionTest.page(steps, steps.getAdapter().getCount() - 1); // the time entry, the last step
         App.click(time.findViewById(R.id.img_addResource));
         AddEditTimeSheetEntry entry = (AddEditTimeSheetEntry) complete.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG);
+        App.click(entry.getView().findViewById(R.id.txt_hours));
+        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        hours.updateTime(1, 30);
+        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
         App.click(entry.getView().findViewById(R.id.saveBtn));
-        View row = ((ViewGroup) time.findViewById(R.id.recyclerview_multiResources)).getChildAt(0);
+        RecyclerView rows = time.findViewById(R.id.recyclerview_multiResources);
+        View row = rows.getChildAt(0); // the user's own row: the hours since the order's logged start
         assertEquals("Duration : ", labelOf(row.findViewById(R.id.tv_start)));
         assertEquals(R.drawable.ic_delete, GeneralFormsTest.icon(row.findViewById(R.id.btn_delete)));
+        rows.scrollToPosition(1); // the member added, below it
+        App.idle();
+        assertEquals("1.50 hr", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_start)).getText().toString());
     }
 
     /** The label a user reads for an input: the text just before it in its row or group. */
