@@ -286,7 +286,7 @@ public class AssetScreensTest {
         FunctionalLocation.setCurrFl((FunctionalLocation) FunctionalLocation.getFuncLocation("1000-PMP-01", false).Content());
         FLDetailActivity activity = Robolectric.buildActivity(FLDetailActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Functional location 1000-PMP-01", activity.getTitle().toString());
+        assertEquals("Location 1000-PMP-01", activity.getTitle().toString());
         ViewPager pages = activity.findViewById(R.id.view_pager); // phones: single-pane
         assertEquals(6, pages.getAdapter().getCount()); // overview, installed equipment, classifications, documents, breakdown, measuring points
         pages.setCurrentItem(1);

@@ -121,7 +121,7 @@ public class AssetTreeTest {
         assertEquals(0, WorkOrderActionsTest.barWords(detail).size());
 
         FLDetailActivity location = open(tree, "1000-PMP-01", FLDetailActivity.class); // the location's bar leaves its title the room too
-        assertEquals("Functional location 1000-PMP-01", location.getTitle().toString());
+        assertEquals("Location 1000-PMP-01", location.getTitle().toString()); // the id whole, not "Functional location 1000-PM…"
         assertEquals(0, WorkOrderActionsTest.barWords(location).size());
         Screen.menu(location, R.id.action_install_equipment); // in the overflow
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -25,14 +26,19 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
+import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineOprDetailActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWORecyclerListAdapter;
+import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWoOprListPage;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkOrderListPage;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.notifications.OnlineNotificationDetailActivity;
@@ -45,6 +51,7 @@ import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.appsettings.TableConfigSet;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.util.Common;
+import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.services.online.OnlineManager;
 import com.jalvetro.myjobcard.workorders.App;
 import com.sap.client.odata.v4.EntityValue;
@@ -55,6 +62,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -63,7 +71,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page. TECH01 on the backend stand-in, from the dashboard's online search. */
+/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title, and at operation level a tapped operation titled with its order and transferred; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page. TECH01 on the backend stand-in, from the dashboard's online search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineScreensTest {
@@ -79,11 +87,16 @@ public class OnlineScreensTest {
     @After
     public void stop() {
         app.stop();
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "1";
+        BaseActivity.deriveAssignmentType();
     }
 
     /** The dashboard's online search button of the given word, plant 1000, search: the result screen. */
     private <T extends android.app.Activity> T search(int button, Class<T> screen) throws Exception {
-        DashboardActivity dashboard = app.dashboard();
+        return search(app.dashboard(), button, screen);
+    }
+
+    private <T extends android.app.Activity> T search(DashboardActivity dashboard, int button, Class<T> screen) throws Exception {
         ShadowDialog.reset();
         App.click(find(dashboard.getWindow().getDecorView(), dashboard.getString(button)));
         Dialog filter = ShadowDialog.getLatestDialog();
@@ -338,6 +351,49 @@ public class OnlineScreensTest {
                 "WOOperationSet", TableConfigSet.getStore("WOOperationSet")).Content();
         String first = new Operation(operations.get(0)).getShortText();
         App.waitFor("the Operations tab", () -> texts(list.findViewById(R.id.workorder_detail_container)).contains(first));
+    }
+
+    /** O1 with the README's operation-level setting on a tablet: a tapped online operation's detail is titled with its order and number, and its transfer reaches the backend. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletAtOperationLevelATappedOnlineOperationIsTitledAndTransferred() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
+        BaseActivity.deriveAssignmentType();
+        OnlineWoOprListPage list = search(dashboard, R.string.ui_online_wo, OnlineWoOprListPage.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the operations", () -> rows.getChildCount() > 1);
+        App.click(rows.getChildAt(1));
+        Operation operation = WorkOrder.getCurrWo().getCurrentOperation();
+        assertEquals(list.getString(R.string.title_workorder_opration_detail, operation.getWorkOrderNum(), operation.getTruncatedOprNum(operation.getOperationNum())), App.text(list, R.id.txt_title));
+        View pane = list.findViewById(R.id.workorder_detail_container);
+        TextView synced = pane.findViewById(R.id.lastSyncTime);
+        assertTrue(synced.isShown() && synced.length() > 0);
+        App.click(pane.findViewById(R.id.opr_woInfo)); // the order's details open under the operation's
+        assertTrue(pane.findViewById(R.id.workorderoverviewPnl).isShown());
+        ShadowDialog.reset();
+        App.click(list.findViewById(R.id.btn_transfer_opr));
+        SpinnerItem person = pick(ShadowDialog.getLatestDialog().findViewById(R.id.spinner_tarnsfer_labourCode), "Sam Chen");
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        try {
+            network(true); // the save waits for a connected network (WorkManager's CONNECTED), which Robolectric's device lacks
+            App.waitFor("the transfer", () -> !wait.isShowing());
+        } finally {
+            network(false);
+        }
+        EntityValueList operations = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("WOOperationSet?$filter=WorkOrderNum eq '" + operation.getWorkOrderNum() + "'",
+                "WOOperationSet", TableConfigSet.getStore("WOOperationSet")).Content();
+        boolean sent = false;
+        for (EntityValue stored : operations)
+            sent |= new Operation(stored).getOperationNum().equals(operation.getOperationNum()) && person.getId().equals(new Operation(stored).getPersonnelNo());
+        assertTrue(sent);
+    }
+
+    /** The device's network, as WorkManager (one for the whole JVM) tracks it: up and validated, or down as the stand-in device starts. */
+    private static void network(boolean up) {
+        Context context = RuntimeEnvironment.getApplication();
+        Trackers.getInstance(context, WorkManagerImpl.getInstance(context).getWorkTaskExecutor()).getNetworkStateTracker().setState(new NetworkState(up, up, false, true));
     }
 
     /** Lets time pass and the screen draw its frames (which run the drawer's slide) until the condition holds. */

@@ -99,9 +99,16 @@ public class SupervisorOrdersTest {
         Screen.click(filter.findViewById(R.id.cancelBtn));
         assertTrue(!filter.isShowing());
 
+        TextView none = list.findViewById(R.id.noWorkOrderFoundTxt);
+        assertFalse(none.isShown());
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("xylophone");
+        Screen.click(list.findViewById(R.id.btn_search));
+        App.waitFor("the search with no match", () -> rows.getAdapter().getItemCount() == 0);
+        assertTrue(none.isShown() && list.getString(R.string.b1_no_orders).contentEquals(none.getText()));
         ((TextView) list.findViewById(R.id.editText_querySearch)).setText("generator");
         Screen.click(list.findViewById(R.id.btn_search));
         App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        assertFalse(none.isShown());
         Screen.click(rows.getChildAt(0));
         SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
         assertEquals("4000202", detail.getTitle().toString());

@@ -277,6 +277,7 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
                         // reads the work order sees which operation is current.
                         workOrder.setCurrentOperation(currentSelectedOPR);
                     }
+                    WorkOrder.setCurrWo(workOrder);
                 }
             });
 
