@@ -597,7 +597,7 @@ public abstract class WOFilterDialog extends BaseDialog implements View.OnClickL
             try {
                 final SpinnerItem status = statuses.get(position);
 
-                holder.itemTxt.setText(status.getId());
+                holder.itemTxt.setText(status.getDescription());
                 holder.itemImg.setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

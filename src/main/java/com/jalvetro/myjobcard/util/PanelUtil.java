@@ -85,7 +85,7 @@ public class PanelUtil
                 ((TextView) v.findViewById(R.id.txtOperationshorttext)).setText(opr.getShortText());
                 ((TextView) v.findViewById(R.id.txtActivityType)).setText(opr.getActivityType());
                 ((TextView) v.findViewById(R.id.txtOperationSystCondition)).setText(opr.getSystemCondition());
-                ((TextView) v.findViewById(R.id.txtPriority)).setText(opr.getPriority());
+                ((TextView) v.findViewById(R.id.txtPriority)).setText(Priority.getPriorityText(opr.getPriority()));
                 ((TextView) v.findViewById(R.id.txtInspectionType)).setText(opr.getInspectionType());
                 TextView txtFL = ((TextView) v.findViewById(R.id.txtFunctionalLocation));
                 txtFL.setText(opr.getFuncLoc());

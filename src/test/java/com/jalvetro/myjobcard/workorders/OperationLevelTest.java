@@ -77,6 +77,7 @@ public class OperationLevelTest {
 
         WorkorderDetailActivity_Opr detail = App.follow(list, WorkorderDetailActivity_Opr.class);
         assertEquals("Isolate and drain pump", App.text(detail, R.id.txtOperationshorttext));
+        assertEquals("High", App.text(detail, R.id.txtPriority)); // the operation's priority in words, not its code 2
         App.click(detail.findViewById(R.id.oprfloatingButton_notes));
         assertTrue(WorkOrderActionsTest.shown(R.id.txtAddNotes).isShowing());
 

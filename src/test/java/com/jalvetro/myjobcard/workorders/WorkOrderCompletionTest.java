@@ -130,6 +130,10 @@ public class WorkOrderCompletionTest {
         CompleteWorkOrderActivity complete = App.follow(detail, CompleteWorkOrderActivity.class);
         ViewPager steps = complete.findViewById(R.id.fragmentContainer);
         View notes = page(steps, 0);
+        App.click(notes.findViewById(R.id.cancelImgBtn)); // Close asks before it leaves; No stays on the step
+        assertEquals("Leave this screen without finishing?", message());
+        App.click(button(R.id.btnNegative));
+        assertTrue(!complete.isFinishing());
         ((TextView) notes.findViewById(R.id.txtAddNotes)).setText("Service done, generator back in service.");
         App.click(notes.findViewById(R.id.saveBtn));
         assertEquals(1, steps.getCurrentItem());

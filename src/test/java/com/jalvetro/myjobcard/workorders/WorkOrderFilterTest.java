@@ -108,10 +108,10 @@ public class WorkOrderFilterTest {
         assertFalse(filter.isShowing());
         assertEquals(6, rows.getAdapter().getItemCount());
 
-        // two groups are both applied: priority High and status HOLD leave one order
+        // two groups are both applied: priority High and status On hold (its chip in words, not the code HOLD) leave one order
         App.click(list.findViewById(R.id.filterBtn));
         App.click(chip(filter.findViewById(R.id.priorityList), "High"));
-        App.click(chip(filter.findViewById(R.id.statusList), "HOLD"));
+        App.click(chip(filter.findViewById(R.id.statusList), "On hold"));
         App.click(filter.findViewById(R.id.saveBtn));
         App.waitFor("the order on hold", () -> rows.getAdapter().getItemCount() == 1);
         assertEquals("4000104", order(rows, 0));
