@@ -68,6 +68,7 @@ public abstract class NotificationFilterDialog extends BaseDialog implements Vie
         // state it reached.
         try {
             setContentView(R.layout.content_workorder_filter_dialog);
+            ((TextView) findViewById(R.id.lblOrderType)).setText(R.string.ui_lblnotificationtype); // its list holds notification types
 
             orderTypeList           = findViewById(R.id.orderTypeList);
             priorityList            = findViewById(R.id.priorityList);

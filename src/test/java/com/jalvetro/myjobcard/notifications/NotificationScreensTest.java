@@ -282,6 +282,7 @@ public class NotificationScreensTest {
         noTabStrip(list);
         App.click(list.findViewById(R.id.filterBtn));
         Dialog filter = ShadowDialog.getLatestDialog();
+        assertEquals("Notification type", ((TextView) filter.findViewById(R.id.lblOrderType)).getText().toString()); // over M1, M2, M3
         assertEquals("Alex Miller", ((SpinnerItem) ((Spinner) filter.findViewById(R.id.spinner_createdBy)).getSelectedItem()).getDescription());
         App.click(filter.findViewById(R.id.saveBtn));
         App.waitFor("the filtered notifications", () -> rows.getAdapter().getItemCount() == 2);

@@ -121,6 +121,7 @@ public class OnlineScreensTest {
         OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
         Toolbar bar = list.findViewById(R.id.toolbar);
         assertTrue(bar.isShown() && list.getString(R.string.title_online_workorders).contentEquals(bar.getTitle()));
+        for (int none : new int[]{R.id.btn_add, R.id.scanBtn, R.id.activewoopr}) assertFalse(list.findViewById(none).isShown()); // no button that does nothing here
         App.click(list.findViewById(R.id.priority_sort));
         ArrayList<WorkOrder> shown = orders(rows(list));
         for (int i = 1; i < shown.size(); i++) assertTrue(shown.get(i - 1).getPriority().compareTo(shown.get(i).getPriority()) <= 0);
@@ -142,6 +143,10 @@ public class OnlineScreensTest {
     @Test
     public void onlineNotificationsSortByDateAndARowOpensTheOnlineDetail() throws Exception {
         OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        ShadowDialog.reset();
+        App.click(list.findViewById(R.id.filterBtn)); // its filter names the notification types so
+        assertEquals("Notification type", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lblOrderType)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         App.click(list.findViewById(R.id.date_sort));
         RecyclerView rows = rows(list);
         String first = texts(rows.getChildAt(0));
@@ -246,8 +251,12 @@ public class OnlineScreensTest {
         RecyclerView operations = operationsTab(detail);
         assertEquals(order.getWorkOrderOperations().size(), operations.getChildCount());
         assertTrue(texts(operations), texts(operations).contains(order.getWorkOrderOperations().get(0).getShortText()));
-        // the tab's menu is built from the work-order actions without an error in the app's log
-        Screen.menu(detail, R.id.action_add_opr);
+        // the tab's menu is built from the work-order actions without an error in the app's log, and offers no operation action that nothing handles online
+        Menu menu = new MenuBuilder(detail);
+        detail.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        detail.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        for (int action : new int[]{R.id.action_add_opr, R.id.action_edit_opr, R.id.action_followup_wo_opr})
+            assertFalse(menu.findItem(action).getTitle() + "", menu.findItem(action).isVisible());
         File logs = new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs");
         for (File log : logs.listFiles())
             if (log.isFile()) for (String line : Files.readAllLines(log.toPath()))

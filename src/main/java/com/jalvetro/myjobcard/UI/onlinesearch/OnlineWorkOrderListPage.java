@@ -111,6 +111,8 @@ public class OnlineWorkOrderListPage extends BaseActivity {
             noWorkOrderFoundTxt = (TextView) findViewById(R.id.noWorkOrderFoundTxt);
             filterCountTxt = (TextView) findViewById(R.id.filterCountTxt);
             pDialog = new ProgressDialog(this);
+            for (int unhandled : new int[]{R.id.btn_add, R.id.scanBtn, R.id.activewoopr}) // nothing on this page handles them
+                if (findViewById(unhandled) != null) findViewById(unhandled).setVisibility(View.GONE);
             View btnSearch = findViewById(R.id.btn_search);
             if (btnSearch != null) btnSearch.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -245,6 +245,8 @@ public class OnlineWorkorderDetailActivity extends BaseActivity {
                 menu.findItem(R.id.action_edit_wo).setVisible(false);
                 menu.findItem(R.id.action_assignment).setVisible(false);
                 menu.findItem(R.id.action_add_notes).setVisible(false);
+                for (int action : new int[]{R.id.action_add_opr, R.id.action_edit_opr, R.id.action_followup_wo_opr})
+                    menu.findItem(action).setVisible(false); // nothing handles them on an online order
             }
         } catch (Exception ex) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, ex.getMessage());

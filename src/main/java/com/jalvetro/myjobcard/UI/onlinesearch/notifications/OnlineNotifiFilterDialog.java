@@ -87,6 +87,7 @@ public abstract class OnlineNotifiFilterDialog extends BaseDialog implements Vie
         // button listeners) are skipped and the dialog stays open without working buttons.
         try {
             setContentView(R.layout.content_workorder_filter_dialog);
+            ((TextView) findViewById(R.id.lblOrderType)).setText(R.string.ui_lblnotificationtype); // its list holds notification types
             this.orderTypeList = findViewById(R.id.orderTypeList);
             this.priorityList = findViewById(R.id.priorityList);
             this.userStatusList = findViewById(R.id.statusList);
