@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.impl.WorkManagerImpl;
@@ -41,10 +42,12 @@ import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWORecyclerListAdapter;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWoOprListPage;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkOrderListPage;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.onlinesearch.notifications.OnlineNotifItemsDetailActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.notifications.OnlineNotificationDetailActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.notifications.OnlineNotificationList;
 import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.types.Notification;
+import com.jalvetro.myjobcard.types.NotificationItem;
 import com.jalvetro.myjobcard.types.Operation;
 import com.jalvetro.myjobcard.types.WOLongText;
 import com.jalvetro.myjobcard.types.WorkOrder;
@@ -183,6 +186,37 @@ public class OnlineScreensTest {
         ((TextView) add.findViewById(R.id.itemDescEditTxt)).setText("Gasket cracked");
         App.click(add.findViewById(R.id.saveBtn));
         assertFalse(add.isShowing());
+    }
+
+    /** O2 an item of 10000601 edited on its online detail screen: its new text reaches the backend and the panel. */
+    @Test
+    public void anOnlineNotificationsItemEditedReachesTheBackend() throws Exception {
+        OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        RecyclerView rows = rows(list);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000601");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        OnlineNotificationDetailActivity detail = App.follow(list, OnlineNotificationDetailActivity.class);
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
+        frames(detail, "the drawer", () -> detail.findViewById(R.id.nav_items).isShown());
+        App.click(detail.findViewById(R.id.nav_items));
+        frames(detail, "the Items page", () -> !detail.findViewById(R.id.nav_view).isShown());
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        RecyclerView itemRows = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.list_tab_items);
+        App.click(itemRows.getChildAt(0));
+        OnlineNotifItemsDetailActivity item = App.follow(detail, OnlineNotifItemsDetailActivity.class);
+        ShadowDialog.reset();
+        Screen.menu(item, R.id.action_edit_item);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.itemDescEditTxt)).setText("Seal worn through");
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.waitFor("the saved item", () -> !edit.isShowing());
+        assertEquals("Seal worn through", App.text(item, R.id.txtItemDescription));
+        EntityValueList items = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("NotificationItemSet?$filter=Notification eq '10000601'",
+                "NotificationItemSet", TableConfigSet.getStore("NotificationItemSet")).Content();
+        assertEquals("Seal worn through", new NotificationItem(items.get(0)).getShortText());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.jalvetro.myjobcard.types.ResponseObject;
 import com.jalvetro.myjobcard.types.ctentities.CatalogCode;
 import com.jalvetro.myjobcard.types.ctentities.CatalogProfile;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
+import com.jalvetro.myjobcard.util.AsyncHelper;
 import com.jalvetro.myjobcard.util.Common;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DialogsUtility;
@@ -54,6 +55,7 @@ public abstract class ItemAddEdit
     private Spinner itemDamageSpinner;
     private Context context;
     private ResponseObject result;
+    public boolean isOnline; // the item of an online notification: saved on the backend
 
     /**
      * Item create constructor
@@ -313,6 +315,10 @@ public abstract class ItemAddEdit
                     oldItem.setShortText(descEditTxt.getText().toString());
 
                     oldItem.setMode(AppSettings.EntityMode.Update);
+                    if (isOnline) { // off the main thread, as the online notification's own edit
+                        new AsyncHelper(oldItem, resp -> { if (resp.isError()) DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle), context.getString(R.string.msgSaveFailed)); else onSaveSuccess(); btnSave.setEnabled(true); }).execute();
+                        return;
+                    }
                     result = oldItem.SaveToStore(true);
                 } else
                 {

@@ -278,13 +278,13 @@ public class OnlineNotifItemsDetailFragment extends BaseFragment {
                     if (mTwoPane) {
                         mTabViewModel.setCurrentNotification(currSelectedItem.getNotification(), isWONotif);
                     } else {
-                        mMobileViewmodel.setSingleItem(notification.getNotification(), currSelectedItem.getItem(), isWONotif);
+                        onLineViewModel.setSingleItem(currSelectedItem); // saved on the backend: the panel shows it
                     }
 
                     dismiss();
                 }
             };
-
+            addEditDialog.isOnline = true;
             addEditDialog.show();
             addEditDialog.setWindowSize();
         } catch (Exception ex) {
