@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.impl.WorkManagerImpl;
@@ -41,10 +42,12 @@ import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWORecyclerListAdapter;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWoOprListPage;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkOrderListPage;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.onlinesearch.notifications.OnlineNotifItemsDetailActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.notifications.OnlineNotificationDetailActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.notifications.OnlineNotificationList;
 import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.types.Notification;
+import com.jalvetro.myjobcard.types.NotificationItem;
 import com.jalvetro.myjobcard.types.Operation;
 import com.jalvetro.myjobcard.types.WOLongText;
 import com.jalvetro.myjobcard.types.WorkOrder;
@@ -121,6 +124,7 @@ public class OnlineScreensTest {
         OnlineWorkOrderListPage list = search(R.string.ui_online_wo, OnlineWorkOrderListPage.class);
         Toolbar bar = list.findViewById(R.id.toolbar);
         assertTrue(bar.isShown() && list.getString(R.string.title_online_workorders).contentEquals(bar.getTitle()));
+        for (int none : new int[]{R.id.btn_add, R.id.scanBtn, R.id.activewoopr}) assertFalse(list.findViewById(none).isShown()); // no button that does nothing here
         App.click(list.findViewById(R.id.priority_sort));
         ArrayList<WorkOrder> shown = orders(rows(list));
         for (int i = 1; i < shown.size(); i++) assertTrue(shown.get(i - 1).getPriority().compareTo(shown.get(i).getPriority()) <= 0);
@@ -142,6 +146,10 @@ public class OnlineScreensTest {
     @Test
     public void onlineNotificationsSortByDateAndARowOpensTheOnlineDetail() throws Exception {
         OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        ShadowDialog.reset();
+        App.click(list.findViewById(R.id.filterBtn)); // its filter names the notification types so
+        assertEquals("Notification type", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lblOrderType)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         App.click(list.findViewById(R.id.date_sort));
         RecyclerView rows = rows(list);
         String first = texts(rows.getChildAt(0));
@@ -178,6 +186,37 @@ public class OnlineScreensTest {
         ((TextView) add.findViewById(R.id.itemDescEditTxt)).setText("Gasket cracked");
         App.click(add.findViewById(R.id.saveBtn));
         assertFalse(add.isShowing());
+    }
+
+    /** O2 an item of 10000601 edited on its online detail screen: its new text reaches the backend and the panel. */
+    @Test
+    public void anOnlineNotificationsItemEditedReachesTheBackend() throws Exception {
+        OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        RecyclerView rows = rows(list);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000601");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        OnlineNotificationDetailActivity detail = App.follow(list, OnlineNotificationDetailActivity.class);
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
+        frames(detail, "the drawer", () -> detail.findViewById(R.id.nav_items).isShown());
+        App.click(detail.findViewById(R.id.nav_items));
+        frames(detail, "the Items page", () -> !detail.findViewById(R.id.nav_view).isShown());
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        RecyclerView itemRows = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.list_tab_items);
+        App.click(itemRows.getChildAt(0));
+        OnlineNotifItemsDetailActivity item = App.follow(detail, OnlineNotifItemsDetailActivity.class);
+        ShadowDialog.reset();
+        Screen.menu(item, R.id.action_edit_item);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.itemDescEditTxt)).setText("Seal worn through");
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.waitFor("the saved item", () -> !edit.isShowing());
+        assertEquals("Seal worn through", App.text(item, R.id.txtItemDescription));
+        EntityValueList items = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("NotificationItemSet?$filter=Notification eq '10000601'",
+                "NotificationItemSet", TableConfigSet.getStore("NotificationItemSet")).Content();
+        assertEquals("Seal worn through", new NotificationItem(items.get(0)).getShortText());
     }
 
     @Test
@@ -246,8 +285,12 @@ public class OnlineScreensTest {
         RecyclerView operations = operationsTab(detail);
         assertEquals(order.getWorkOrderOperations().size(), operations.getChildCount());
         assertTrue(texts(operations), texts(operations).contains(order.getWorkOrderOperations().get(0).getShortText()));
-        // the tab's menu is built from the work-order actions without an error in the app's log
-        Screen.menu(detail, R.id.action_add_opr);
+        // the tab's menu is built from the work-order actions without an error in the app's log, and offers no operation action that nothing handles online
+        Menu menu = new MenuBuilder(detail);
+        detail.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        detail.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        for (int action : new int[]{R.id.action_add_opr, R.id.action_edit_opr, R.id.action_followup_wo_opr})
+            assertFalse(menu.findItem(action).getTitle() + "", menu.findItem(action).isVisible());
         File logs = new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs");
         for (File log : logs.listFiles())
             if (log.isFile()) for (String line : Files.readAllLines(log.toPath()))
