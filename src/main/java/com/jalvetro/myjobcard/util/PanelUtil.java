@@ -2185,6 +2185,8 @@ public class PanelUtil
 
                 txtFLDescription.setText(curFL.getDescription());
                 txtFLStatus.setText(curFL.getSystemStatus());
+                for (AppSettings.MobileStatus status : AppSettings.MobileStatus.values()) // in words, as an equipment's status
+                    if (!status.getMobileStatusCode().isEmpty() && status.getMobileStatusCode().equalsIgnoreCase(curFL.getSystemStatus())) txtFLStatus.setText(status.getMobileStatusDesc());
                 txtFLPlant.setText(curFL.getMaintPlant());
                 txtFLWorkCenter.setText(curFL.getWorkCenter());
                 txtFLManufacturer.setText(curFL.getManufacturer());
@@ -2447,6 +2449,8 @@ public class PanelUtil
 
                 txtFLDescription.setText(curFL.getDescription());
                 txtFLStatus.setText(curFL.getSystemStatus());
+                for (AppSettings.MobileStatus status : AppSettings.MobileStatus.values()) // in words, as an equipment's status
+                    if (!status.getMobileStatusCode().isEmpty() && status.getMobileStatusCode().equalsIgnoreCase(curFL.getSystemStatus())) txtFLStatus.setText(status.getMobileStatusDesc());
                 txtFLPlant.setText(curFL.getMaintPlant());
                 txtFLWorkCenter.setText(curFL.getWorkCenter());
                 txtFLManufacturer.setText(curFL.getManufacturer());

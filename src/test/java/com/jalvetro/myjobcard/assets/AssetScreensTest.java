@@ -129,6 +129,9 @@ public class AssetScreensTest {
         ListView tree = activity.findViewById(R.id.assetTreeList);
         await(() -> tree.getAdapter() != null);
         Screen.click(row(tree, "1000").findViewById(R.id.arrow_hierarchy));
+        View air = row(tree, "1000-CMP-01");
+        tree.performItemClick(air, tree.getPositionForView(air), 0); // the location's panel: its status in words
+        assertEquals("Installed", ((TextView) activity.findViewById(R.id.txtFLStatus)).getText().toString());
         Screen.click(row(tree, "1000-CMP-01").findViewById(R.id.arrow_hierarchy));
         View compressor = row(tree, "10000012");
         tree.performItemClick(compressor, tree.getPositionForView(compressor), 0);
@@ -439,6 +442,7 @@ public class AssetScreensTest {
         android.app.Dialog filter = ShadowDialog.getLatestDialog();
         RecyclerView kinds = filter.findViewById(R.id.typesList);
         assertEquals(4, kinds.getChildCount());
+        assertEquals("Work orders", ((TextView) kinds.getChildAt(2).findViewById(R.id.itemTxt)).getText().toString()); // words, not "WorkOrders"
         for (int i = 0; i < kinds.getChildCount(); i++)
             if ("Notifications".equals(((TextView) kinds.getChildAt(i).findViewById(R.id.itemTxt)).getText().toString()))
                 Screen.click(kinds.getChildAt(i));

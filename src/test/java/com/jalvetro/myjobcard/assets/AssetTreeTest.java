@@ -88,6 +88,7 @@ public class AssetTreeTest {
         TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
         ListView rows = tree.findViewById(R.id.assetTreeList);
         App.waitFor("the tree", () -> rows.getAdapter() != null);
+        assertFalse(tree.findViewById(R.id.btn_filter).isShown()); // no filter button that does nothing
         Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
         FLDetailActivity detail = open(tree, "1000-CNV-01", FLDetailActivity.class);
 
@@ -142,6 +143,7 @@ public class AssetTreeTest {
         assertEquals("Associated to equipment", ((TextView) installed.getChildAt(0).findViewById(R.id.status)).getText().toString()); // the pump's motor
 
         FLDetailActivity location = open(tree, "1000-PMP-01", FLDetailActivity.class);
+        assertEquals("Installed", ((TextView) location.findViewById(R.id.txtFLStatus)).getText().toString()); // words, as the equipment's
         View additional = location.findViewById(R.id.additionalInfoPnl);
         assertTrue(additional.isShown());
         besideTheirValues(additional);

@@ -33,7 +33,7 @@ public abstract class GISFilterDialog extends BaseDialog implements View.OnClick
      */
     public static String PointAssetStr="Point Assets";
     public static String LineAssetStr="Line Assets";
-    public static String WorkOrderStr="WorkOrders";
+    public static String WorkOrderStr="Work orders";
     public static String NotificationStr="Notifications";
     private String selectedOrderType,selectedPriority;
     private AppSettings.MobileStatus selectedStatus;
