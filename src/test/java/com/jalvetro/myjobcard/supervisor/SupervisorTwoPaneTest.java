@@ -1,10 +1,12 @@
 package com.jalvetro.myjobcard.supervisor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -57,6 +59,16 @@ public class SupervisorTwoPaneTest {
         SupervisorOrdersTest.frames(list, "the operations", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("Run load test"));
         Screen.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         SupervisorOrdersTest.frames(list, "the components", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("MAT-2002"));
+
+        TextView search = list.findViewById(R.id.editText_querySearch); // no match: no earlier order's detail beside the message
+        search.setText("xylophone");
+        Screen.click(list.findViewById(R.id.btn_search));
+        App.waitFor("no match", () -> rows.getAdapter().getItemCount() == 0);
+        assertFalse(list.findViewById(R.id.workorder_detail_container).isShown() || tabs.isShown());
+        assertEquals("Team work orders", App.text(list, R.id.txt_title));
+        search.setText("");
+        Screen.click(list.findViewById(R.id.btn_search));
+        App.waitFor("all orders again", () -> rows.getAdapter().getItemCount() == 4 && list.findViewById(R.id.workorder_detail_container).isShown());
     }
 
     @Test

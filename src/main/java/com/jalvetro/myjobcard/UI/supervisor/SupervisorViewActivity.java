@@ -588,6 +588,10 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 					listViewSliding.scrollToPosition(selectedItemPos);			
 				currentSelectedWO = workorders.get(selectedItemPos);
 				RefreshContent(currentSelectedWO);
+			} else if (mTwoPane) { // nothing listed: no earlier order's detail, tabs or title beside it, as on the technician's list
+				findViewById(R.id.workorder_detail_container).setVisibility(View.GONE);
+				TabsView.setVisibility(View.GONE);
+				txtTitle.setText(getTitle());
 			}
 			setTotalHeaderItemsCount(workorders.size());
 			if(workorders.size() == 0)
