@@ -75,6 +75,7 @@ public class OperationsTest {
         DashboardActivity dashboard = app.dashboard();
         OperationsDetailActivity operation = firstOperation(dashboard);
         assertTrue(operation.getTitle().toString().contains("10"));
+        assertFalse(operation.findViewById(R.id.opr_woInfo).isShown()); // no empty bar below the operation's details
         assertFalse(Operation.getOperation("4000103", "0010", "").isComplete());
         Screen.menu(operation, R.id.action_complete_opr);
         App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));

@@ -103,6 +103,9 @@ public class WorkOrderActionsTest {
         App.waitFor("the components", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 400, 4000);
+        App.click(rows.getChildAt(0)); // component 10, withdrawn in full: its edit says why it is refused
+        Screen.menu(App.follow(detail, ComponentsDetailActivity.class), R.id.action_edit_component);
+        assertEquals("This component is fully withdrawn: it can no longer be edited.", WorkOrderCompletionTest.message());
         App.click(rows.getChildAt(1));
 
         ComponentsDetailActivity component = App.follow(detail, ComponentsDetailActivity.class);
@@ -112,6 +115,10 @@ public class WorkOrderActionsTest {
         TextView description = component.findViewById(R.id.txtMaterialDescriptionShortText);
         assertEquals("Engine oil 15W-40", description.getText().toString());
         assertTrue(row > 0 && description.getHeight() == row && component.findViewById(R.id.txtObjectType).getHeight() == row);
+        Screen.menu(component, R.id.action_edit_component);
+        Dialog edit = ShadowDialog.getLatestDialog(); // its header names what it does
+        assertEquals("Edit component", ((TextView) edit.findViewById(R.id.componentHeader)).getText().toString());
+        edit.dismiss();
         Screen.menu(component, R.id.action_issue_component);
         Dialog issue = ShadowDialog.getLatestDialog();
         ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("5");
@@ -138,6 +145,11 @@ public class WorkOrderActionsTest {
         App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
         Dialog materials = ShadowDialog.getLatestDialog();
         ListView rows = materials.findViewById(R.id.itemsList);
+        App.idle(); // each value under its column's header
+        assertEquals("MAT-1001", ((TextView) rows.getChildAt(0).findViewById(R.id.idTxt)).getText().toString());
+        assertEquals(left(materials.findViewById(R.id.idHeaderTxt)), left(rows.getChildAt(0).findViewById(R.id.idTxt)));
+        assertEquals(left(materials.findViewById(R.id.descHeaderTxt)), left(rows.getChildAt(0).findViewById(R.id.descTxt)));
+        assertEquals(left(materials.findViewById(R.id.val3HeaderTxt)), left(rows.getChildAt(0).findViewById(R.id.val3Txt)));
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         App.click(materials.findViewById(R.id.saveBtn));
         App.click(add.findViewById(R.id.saveBtn));
@@ -171,6 +183,13 @@ public class WorkOrderActionsTest {
         assertEquals("WO 4000101", detail.getTitle().toString());
         assertEquals(Arrays.asList("Transmit"), barWords(detail));
         Screen.menu(detail, R.id.action_edit_wo); // in the overflow
+    }
+
+    /** Where the view starts across its window. */
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     /** The words of the actions the screen's action bar shows beside its title (not those in its overflow). */

@@ -140,7 +140,7 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
             itemlistLL = findViewById(R.id.itemlistLL);
 
             if(oldComponent != null){
-                setTitle(R.string.action_edit_component);
+                ((TextView) findViewById(R.id.componentHeader)).setText(R.string.action_edit_component);
                 componentNumTxt.setText(oldComponent.getItem());
                 itemRG.setVisibility(View.GONE);
                 itemlistLL.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
                 materialScanBtn.setVisibility(View.GONE);
             }
             else {
-                setTitle(R.string.action_add_component);
+                ((TextView) findViewById(R.id.componentHeader)).setText(R.string.action_add_component);
                 itemTxtlbl.setText(R.string.lblselectItem);
 
                 // The new item number is one above the highest existing one, formatted to width 4.
