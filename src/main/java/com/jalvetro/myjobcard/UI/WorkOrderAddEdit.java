@@ -35,6 +35,7 @@ import com.jalvetro.myjobcard.adpater.SpinnerDDItemAdapter;
 import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.types.Notification;
 import com.jalvetro.myjobcard.types.ResponseObject;
+import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WOLongText;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.appsettings.TableConfigSet;
@@ -261,12 +262,13 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
     }
 
     /**
-     * The order passed here becomes newWorkOrder itself, and its number marks the new order as a
-     * follow-on at save. The argument must be non-null.
+     * The new order starts as a copy of the given one read from the store, so the parent order
+     * shown keeps its own values; its number marks the new order as a follow-on at save. The
+     * argument must be non-null.
      */
     public void setParentOrderDetails(WorkOrder newWorkOrder) {
-        this.newWorkOrder = newWorkOrder;
-        this.parentOrderNum = this.newWorkOrder.getWorkOrderNum();
+        this.parentOrderNum = newWorkOrder.getWorkOrderNum();
+        this.newWorkOrder = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, parentOrderNum, null));
         mode = AppSettings.EntityMode.Create;
     }
 
@@ -321,7 +323,7 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
             btnScanEquipment.setOnClickListener(this);
             btnScanFuncLoc.setOnClickListener(this);
 
-            // An order already set, such as the one passed to setParentOrderDetails, is kept and
+            // An order already set, such as the copy made by setParentOrderDetails, is kept and
             // every field below is written into that same object. Only when none is set does a
             // blank order start here.
             newWorkOrder = newWorkOrder != null ? newWorkOrder : new WorkOrder("");

@@ -128,6 +128,13 @@ public class WorkOrderEditTest {
         assertEquals("Service of G-301 and its fan",
                 StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", null)).getShortText());
 
+        // a follow-up begun and cancelled leaves the order's own asset as it was
+        Screen.menu(detail, R.id.action_followup_wo);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn));
+        Screen.menu(detail, R.id.action_edit_wo);
+        assertEquals("10000013", text(ShadowDialog.getLatestDialog(), R.id.equipmentTxt));
+        ShadowDialog.getLatestDialog().dismiss();
+
         // follow-up: the dialog offers the order types allowed after a PM02 order
         Screen.menu(detail, R.id.action_followup_wo);
         Dialog followUp = ShadowDialog.getLatestDialog();
