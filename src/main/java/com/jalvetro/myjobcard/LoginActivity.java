@@ -681,7 +681,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                         resp = mOfflineStoreHelper.initAllStores(!AlreadyRegisreted, username);
 
                         if (resp.getStatus().equals(ConfigManager.Status.Success)) {
-                            if (AppSettings.App_FCM_Token == null || AppSettings.App_FCM_Token.isEmpty()) {
+                            if (!AppSettings.IsDemoModeEnabled && (AppSettings.App_FCM_Token == null || AppSettings.App_FCM_Token.isEmpty())) { // demo mode has no server to hold the token
                                 sendRegistrationToServer();
                             }
                         }

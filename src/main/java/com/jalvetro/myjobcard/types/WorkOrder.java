@@ -213,7 +213,8 @@ public class WorkOrder extends BaseEntity implements Serializable {
         for (WorkOrder wo : StoreQuery.<WorkOrder>items(getWorkOrders(AppSettings.FetchLevel.List, null, "MainWorkCtr"))) {
             if (wo.getMainWorkCtr() != null && !wo.getMainWorkCtr().isEmpty() && !seen.contains(wo.getMainWorkCtr())) {
                 seen.add(wo.getMainWorkCtr());
-                items.add(new SpinnerItem(wo.getMainWorkCtr(), wo.getMainWorkCtr()));
+                ResponseObject centre = com.jalvetro.myjobcard.types.ctentities.WorkCenter.getWorkCenter(wo.getMainWorkCtr()); // its words, as the notifications' list has
+                items.add(new SpinnerItem(wo.getMainWorkCtr(), centre.isError() ? wo.getMainWorkCtr() : ((com.jalvetro.myjobcard.types.ctentities.WorkCenter) centre.Content()).getDescription()));
             }
         }
         return items;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lecho.lib.hellocharts.view.PieChartView;
 
-/** D1 the dashboard's chart, legend, filters (each value offered once) and slice list, no supervisor mode that loads nothing; S6 the shared menu: transmit, error log, store status, logout. */
+/** D1 the dashboard's chart, legend, filters (each value offered once, work centres in words) and slice list, no supervisor mode that loads nothing; S6 the shared menu: transmit, error log, store status, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DashboardTest {
@@ -107,6 +107,12 @@ public class DashboardTest {
             if ("MaintActivityType".equals(((SpinnerItem) category.getItemAtPosition(i)).getId())) category.setSelection(i);
         Drive.idle();
         assertEquals(1, values(dashboard).getAdapter().getItemCount());
+
+        // the orders' work centres are offered in their words, as the notifications' are
+        for (int i = 0; i < category.getCount(); i++)
+            if ("WorkCenter".equals(((SpinnerItem) category.getItemAtPosition(i)).getId())) category.setSelection(i);
+        Drive.idle();
+        assertEquals("Electrical", ((TextView) values(dashboard).getChildAt(0).findViewById(R.id.SelectOption)).getText().toString());
     }
 
     /** Taps the first filter's value button: the values of its popup. */

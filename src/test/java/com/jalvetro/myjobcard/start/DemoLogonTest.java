@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Environment;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
 
-/** S3 demo mode: the monthly password check refuses a wrong password; reset demo data copies the shipped stores. */
+/** S3 demo mode: the monthly password check refuses a wrong password; reset demo data copies the shipped stores; the month's password opens the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DemoLogonTest {
@@ -49,5 +53,13 @@ public class DemoLogonTest {
             assertTrue(new File(stores, store + ".rq.udb").exists());
         }
         assertEquals(activity.getResources().openRawResource(R.raw.wmstore).available(), new File(stores, "wmstore.udb").length());
+
+        Drive.dialog().dismiss(); // the month's password: century, month and year, each two digits, read backwards
+        Drive.type(activity.findViewById(R.id.txtPassword), "mjc_" + new StringBuilder(String.format("%tC%<tm%<ty", Calendar.getInstance())).reverse());
+        Drive.click(activity.findViewById(R.id.logon_button));
+        Drive.waitFor("the dashboard", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Drive.follow(activity, DashboardActivity.class);
+        for (File log : new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs").listFiles())
+            if (log.isFile()) for (String line : Files.readAllLines(log.toPath())) assertFalse(line, line.contains("smpClient")); // no server to send a push token to
     }
 }
