@@ -185,7 +185,12 @@ public class OnlineScreensTest {
         Dialog add = ShadowDialog.getLatestDialog();
         ((TextView) add.findViewById(R.id.itemDescEditTxt)).setText("Gasket cracked");
         App.click(add.findViewById(R.id.saveBtn));
-        assertFalse(add.isShowing());
+        App.waitFor("the saved item", () -> !add.isShowing());
+        EntityValueList items = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("NotificationItemSet?$filter=Notification eq '" + shown.getNotification() + "'",
+                "NotificationItemSet", TableConfigSet.getStore("NotificationItemSet")).Content();
+        boolean sent = false; // the new item reaches the backend
+        for (EntityValue item : items) sent |= "Gasket cracked".equals(new NotificationItem(item).getShortText());
+        assertTrue(sent);
     }
 
     /** O2 an item of 10000601 edited on its online detail screen: its new text reaches the backend and the panel. */

@@ -336,6 +336,10 @@ public abstract class ItemAddEdit
                     // Links the new item to its parent notification through the notification's
                     // temp ID.
                     newItem.setTempID(currNotification.getTempID());
+                    if (isOnline) { // off the main thread, as the online notification's own edit
+                        new AsyncHelper(newItem, resp -> { if (resp.isError()) DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle), context.getString(R.string.msgSaveFailed)); else onSaveSuccess(); btnSave.setEnabled(true); }).execute();
+                        return;
+                    }
                     result = newItem.SaveToStore(true);
                 }
 

@@ -305,6 +305,7 @@ public class OnlineNotifItemsFragment extends BaseFragment {
                     dismiss();
                 }
             };
+            addItemDialog.isOnline = true;
             addItemDialog.show();
             addItemDialog.setWindowSize();
 
