@@ -154,7 +154,7 @@ public class NotificationHistoryExpandableListAdapter extends BaseExpandableList
             txtHistoryShortText.setText(notification.getDescription());
             txtHistoryNotificationType.setText(notification.getNotificationType());
             txtHistoryNotificationNum.setText(notification.getNotification());
-            txtHistoryPriority.setText(notification.getPriority());
+            txtHistoryPriority.setText(com.jalvetro.myjobcard.types.ctentities.Priority.getPriorityText(notification.getPriority()));
             // The arrow image is set on every bind because a recycled row keeps the image from its
             // previous state.
             if (isExpanded) {

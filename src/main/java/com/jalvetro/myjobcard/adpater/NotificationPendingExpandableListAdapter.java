@@ -147,7 +147,7 @@ public class NotificationPendingExpandableListAdapter extends BaseExpandableList
 			txtShortText.setText(notifPending.getDescription());
 			txtNotifType.setText(notifPending.getNotificationType());
 			txtNotifNum.setText(notifPending.getNotification());
-			txtPriorityType.setText(notifPending.getPriority());
+			txtPriorityType.setText(com.jalvetro.myjobcard.types.ctentities.Priority.getPriorityText(notifPending.getPriority()));
 
 			// The arrow is set on every bind so that a recycled row never keeps the arrow of its
 			// previous group.

@@ -144,7 +144,7 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
                 imageView.setImageResource(android.R.drawable.arrow_down_float);
 
             workOrdNum.setText(timeSheet.getRecOrder());
-            timeSpan.setText(String.valueOf(timeSheet.getCatsHours()));
+            timeSpan.setText(com.jalvetro.myjobcard.util.Common.getTwoDecimalPlacesStr(timeSheet.getCatsHours().floatValue()));
             attAbsTxt.setText(timeSheet.getAttAbsType());
             actTypeTxt.setText(timeSheet.getActivityType());
 

@@ -169,7 +169,7 @@ public class WOHistoryExpandableListAdapter extends BaseExpandableListAdapter {
 			txtWOShortText.setText(workOrder.getShortText());
 			txtWOType.setText(workOrder.getOrderType());
 			txtWONum.setText(workOrder.getWorkOrderNum());
-			txtWOPriority.setText(workOrder.getPriority());
+			txtWOPriority.setText(com.jalvetro.myjobcard.types.ctentities.Priority.getPriorityText(workOrder.getPriority()));
 			// The arrow points up when expanded and down when collapsed.
 			if (isExpanded) {
 				bottom_arrow.setImageResource(android.R.drawable.arrow_up_float);

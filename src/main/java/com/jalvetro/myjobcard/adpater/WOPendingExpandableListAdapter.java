@@ -151,7 +151,7 @@ public class WOPendingExpandableListAdapter extends BaseExpandableListAdapter {
 
 			txtViewWONum.setText(woHistory.getWorkOrderNum());
 
-			txtViewPriority.setText(woHistory.getPriority());
+			txtViewPriority.setText(com.jalvetro.myjobcard.types.ctentities.Priority.getPriorityText(woHistory.getPriority()));
 
 			if (isExpanded) {
 				arrow.setImageResource(android.R.drawable.arrow_up_float);

@@ -124,6 +124,7 @@ public class NotificationScreensTest {
         String pending = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(6).getView());
         assertTrue(history, history.contains("10000590") && !history.contains("10000610"));
         assertTrue(pending, pending.contains("10000610") && !pending.contains("10000590"));
+        assertTrue(history + pending, history.contains("|High|") && pending.contains("|Medium|")); // priorities in words, as the overview
     }
 
     /** N3 10000604: its valve has no earlier and no open notification; each tab says so, in its own words. */

@@ -68,6 +68,7 @@ public class ObjectsTabsTest {
 
         ExpandableListView history = orders(WorkOrderCompletionTest.page(pager, 7), R.id.historyLayout);
         assertEquals("4000099", ((TextView) history.getChildAt(0).findViewById(R.id.txtWOHistoryWoNum)).getText().toString());
+        assertEquals("High", ((TextView) history.getChildAt(0).findViewById(R.id.txtWOHistoryPriority)).getText().toString()); // in words, as the overview
         tap(history, history.getChildAt(0));
         App.waitFor("the order opened", () -> history.isGroupExpanded(0));
         history.setSelectedChild(0, 0, true); // scrolled to, as a finger does
@@ -81,6 +82,7 @@ public class ObjectsTabsTest {
 
         ExpandableListView pending = orders(WorkOrderCompletionTest.page(pager, 8), R.id.pendingLayout);
         assertEquals("4000106", ((TextView) pending.getChildAt(0).findViewById(R.id.txtWOPendingWoNum)).getText().toString());
+        assertEquals("Medium", ((TextView) pending.getChildAt(0).findViewById(R.id.txtWOPendingPriority)).getText().toString());
         tap(pending, pending.getChildAt(0));
         App.waitFor("the open order opened", () -> pending.isGroupExpanded(0));
         assertFalse(pending.getChildAt(1).findViewById(R.id.txtWOPendingNotes).isShown());

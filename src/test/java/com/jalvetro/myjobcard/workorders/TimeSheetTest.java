@@ -66,6 +66,7 @@ public class TimeSheetTest {
 
         ExpandableListView entries = sheet.findViewById(R.id.exp_list);
         View row = entries.getChildAt(0); // each value beside its label, the entry's and its detail's
+        assertEquals("8.00", ((TextView) row.findViewById(R.id.txtTimeSpan)).getText().toString()); // as an edited entry's
         assertEquals("Attendance or absence type", labelOf(row.findViewById(R.id.txtAbsAtt)));
         assertEquals("Activity type", labelOf(row.findViewById(R.id.txtActType)));
         entries.performItemClick(row, 0, entries.getItemIdAtPosition(0));
