@@ -18,6 +18,7 @@ import com.jalvetro.myjobcard.types.ResponseObject;
 import com.jalvetro.myjobcard.util.Common;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DliteLogger;
+import com.jalvetro.myjobcard.types.ctentities.Priority;
 
 import java.util.ArrayList;
 
@@ -154,7 +155,7 @@ public class NotificationHistoryExpandableListAdapter extends BaseExpandableList
             txtHistoryShortText.setText(notification.getDescription());
             txtHistoryNotificationType.setText(notification.getNotificationType());
             txtHistoryNotificationNum.setText(notification.getNotification());
-            txtHistoryPriority.setText(com.jalvetro.myjobcard.types.ctentities.Priority.getPriorityText(notification.getPriority()));
+            txtHistoryPriority.setText(Priority.getPriorityText(notification.getPriority()));
             // The arrow image is set on every bind because a recycled row keeps the image from its
             // previous state.
             if (isExpanded) {

@@ -18,6 +18,7 @@ import com.jalvetro.myjobcard.types.ResponseObject;
 import com.jalvetro.myjobcard.util.Common;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DliteLogger;
+import com.jalvetro.myjobcard.types.ctentities.Priority;
 
 import java.util.ArrayList;
 
@@ -147,7 +148,7 @@ public class NotificationPendingExpandableListAdapter extends BaseExpandableList
 			txtShortText.setText(notifPending.getDescription());
 			txtNotifType.setText(notifPending.getNotificationType());
 			txtNotifNum.setText(notifPending.getNotification());
-			txtPriorityType.setText(com.jalvetro.myjobcard.types.ctentities.Priority.getPriorityText(notifPending.getPriority()));
+			txtPriorityType.setText(Priority.getPriorityText(notifPending.getPriority()));
 
 			// The arrow is set on every bind so that a recycled row never keeps the arrow of its
 			// previous group.

@@ -14,6 +14,7 @@ import com.jalvetro.myjobcard.types.UserTimeSheet;
 import com.jalvetro.myjobcard.types.ctentities.PersonResponsible;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DliteLogger;
+import com.jalvetro.myjobcard.util.Common;
 
 import java.util.ArrayList;
 
@@ -144,7 +145,7 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
                 imageView.setImageResource(android.R.drawable.arrow_down_float);
 
             workOrdNum.setText(timeSheet.getRecOrder());
-            timeSpan.setText(com.jalvetro.myjobcard.util.Common.getTwoDecimalPlacesStr(timeSheet.getCatsHours().floatValue()));
+            timeSpan.setText(Common.getTwoDecimalPlacesStr(timeSheet.getCatsHours().floatValue()));
             attAbsTxt.setText(timeSheet.getAttAbsType());
             actTypeTxt.setText(timeSheet.getActivityType());
 

@@ -18,6 +18,7 @@ import com.jalvetro.myjobcard.types.WOPendingHistory;
 import com.jalvetro.myjobcard.util.Common;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DliteLogger;
+import com.jalvetro.myjobcard.types.ctentities.Priority;
 
 import java.util.ArrayList;
 
@@ -169,7 +170,7 @@ public class WOHistoryExpandableListAdapter extends BaseExpandableListAdapter {
 			txtWOShortText.setText(workOrder.getShortText());
 			txtWOType.setText(workOrder.getOrderType());
 			txtWONum.setText(workOrder.getWorkOrderNum());
-			txtWOPriority.setText(com.jalvetro.myjobcard.types.ctentities.Priority.getPriorityText(workOrder.getPriority()));
+			txtWOPriority.setText(Priority.getPriorityText(workOrder.getPriority()));
 			// The arrow points up when expanded and down when collapsed.
 			if (isExpanded) {
 				bottom_arrow.setImageResource(android.R.drawable.arrow_up_float);

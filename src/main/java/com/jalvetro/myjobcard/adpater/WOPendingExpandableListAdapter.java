@@ -18,6 +18,7 @@ import com.jalvetro.myjobcard.types.WOPendingHistory;
 import com.jalvetro.myjobcard.util.Common;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DliteLogger;
+import com.jalvetro.myjobcard.types.ctentities.Priority;
 
 import java.util.ArrayList;
 
@@ -151,7 +152,7 @@ public class WOPendingExpandableListAdapter extends BaseExpandableListAdapter {
 
 			txtViewWONum.setText(woHistory.getWorkOrderNum());
 
-			txtViewPriority.setText(com.jalvetro.myjobcard.types.ctentities.Priority.getPriorityText(woHistory.getPriority()));
+			txtViewPriority.setText(Priority.getPriorityText(woHistory.getPriority()));
 
 			if (isExpanded) {
 				arrow.setImageResource(android.R.drawable.arrow_up_float);
