@@ -181,6 +181,7 @@ public class OnlineScreensTest {
         App.click(detail.findViewById(R.id.nav_items));
         frames(detail, "the Items page", () -> !detail.findViewById(R.id.nav_view).isShown());
         ShadowDialog.reset();
+        int count = shown.getNotificationItems().size();
         Screen.menu(detail, R.id.action_add_items);
         Dialog add = ShadowDialog.getLatestDialog();
         ((TextView) add.findViewById(R.id.itemDescEditTxt)).setText("Gasket cracked");
@@ -191,6 +192,8 @@ public class OnlineScreensTest {
         boolean sent = false; // the new item reaches the backend
         for (EntityValue item : items) sent |= "Gasket cracked".equals(new NotificationItem(item).getShortText());
         assertTrue(sent);
+        assertEquals("Items (" + (count + 1) + ")", App.text(detail, R.id.totalItems)); // and the Items list shows it
+        assertTrue(texts(detail.findViewById(R.id.list_tab_items)), texts(detail.findViewById(R.id.list_tab_items)).contains("Gasket cracked"));
     }
 
     /** O2 an item of 10000601 edited on its online detail screen: its new text reaches the backend and the panel. */

@@ -337,7 +337,7 @@ public abstract class ItemAddEdit
                     // temp ID.
                     newItem.setTempID(currNotification.getTempID());
                     if (isOnline) { // off the main thread, as the online notification's own edit
-                        new AsyncHelper(newItem, resp -> { if (resp.isError()) DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle), context.getString(R.string.msgSaveFailed)); else onSaveSuccess(); btnSave.setEnabled(true); }).execute();
+                        new AsyncHelper(newItem, resp -> { if (resp.isError()) DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle), context.getString(R.string.msgSaveFailed)); else { currNotification.getNotificationItems().add(newItem); onSaveSuccess(); } btnSave.setEnabled(true); }).execute();
                         return;
                     }
                     result = newItem.SaveToStore(true);

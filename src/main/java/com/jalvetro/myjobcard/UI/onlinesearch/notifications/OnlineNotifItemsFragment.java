@@ -294,10 +294,10 @@ public class OnlineNotifItemsFragment extends BaseFragment {
                 public void onSaveSuccess()
                 {
 
-                    // In one-pane mode the item list view model is reloaded. In two-pane mode the
-                    // host activity is notified instead.
+                    // In one-pane mode the notification, now holding the new item, is re-posted to
+                    // the list. In two-pane mode the host activity is notified instead.
                     if(!mTwoPane) {
-                            mItemsViewModel.setItemList(mCurrentNotification.getRefId(), isWONotif);
+                            mViewModel.setNotification(mCurrentNotification, isWONotif);
                         }
                         else{
                             onTabAlertCountChange();
