@@ -1061,7 +1061,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtNumberofReservationDependentRequirement)).setText(comp.getTruncated(comp.getReservation()));
                 ((TextView) view.findViewById(R.id.txtItemNumberofReservationDependentRequirement)).setText(comp.getTruncated(comp.getItem()));
                 ((TextView) view.findViewById(R.id.txtMaterialNumber)).setText(comp.getMaterial());
-                ((TextView) view.findViewById(R.id.txtFinalIssueforThisReservation)).setText(String.valueOf(comp.isFinalIssue()));
+                ((TextView) view.findViewById(R.id.txtFinalIssueforThisReservation)).setText(comp.isFinalIssue() ? R.string.yes : R.string.no);
                 TextView txtRequirementQuantity =((TextView) view.findViewById(R.id.txtRequirementQuantity));
                 if(comp.getReqmtQty() != null)
                     txtRequirementQuantity.setText(Common.getTwoDecimalPlacesStr(comp.getReqmtQty().floatValue()));

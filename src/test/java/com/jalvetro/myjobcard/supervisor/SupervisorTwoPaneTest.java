@@ -86,6 +86,7 @@ public class SupervisorTwoPaneTest {
         ColumnChartView chart = SupervisorOrdersTest.shown(pages).findViewById(R.id.chart_column);
         assertTrue(chart.isShown() && chart.getHeight() > 0);
         TabLayout tabs = team.findViewById(R.id.tab_layout);
+        assertFalse(tabs.getTabAt(0).getCustomView().findViewById(R.id.tabAlertNum).isShown()); // no empty count badge above the tab
         Screen.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         SupervisorOrdersTest.frames(team, "the time sheet", () -> SupervisorOrdersTest.shown(pages).findViewById(R.id.exp_list) != null);
         View sheet = SupervisorOrdersTest.shown(pages).findViewById(R.id.exp_list);

@@ -127,6 +127,11 @@ public class AttachmentsTest {
         Dialog upload = WorkOrderActionsTest.shown(R.id.descEditTxt);
         // nothing loads yet and a PDF has no play time: no spinner, no duration icon
         assertTrue(!upload.findViewById(R.id.progressBar).isShown() && !upload.findViewById(R.id.icDuration).isShown());
+        // the file's type and size each under their label
+        View type = upload.findViewById(R.id.fileExtension), size = upload.findViewById(R.id.fileSize);
+        ViewGroup form = (ViewGroup) type.getParent();
+        assertEquals("File type", ((TextView) form.getChildAt(form.indexOfChild(type) - 1)).getText().toString());
+        assertEquals("Size", ((TextView) form.getChildAt(form.indexOfChild(size) - 1)).getText().toString());
         ((TextView) upload.findViewById(R.id.descEditTxt)).setText("Generator manual");
         App.click(upload.findViewById(R.id.saveBtn));
         View ok = WorkOrderCompletionTest.button(R.id.btnPositive);

@@ -66,6 +66,7 @@ public class HoldTransferTest {
 
         App.click(WorkOrderCompletionTest.status(detail, "On hold"));
         Dialog hold = WorkOrderActionsTest.shown(R.id.spinner_rejectreason);
+        assertEquals("Hold reason", ((TextView) hold.findViewById(R.id.lblRejectReason)).getText().toString());
         assertEquals(true, ((Spinner) hold.findViewById(R.id.spinner_rejectreason)).getCount() > 0);
         ((TextView) hold.findViewById(R.id.txtNotes)).setText("Waiting for a spare part.");
         App.click(hold.findViewById(R.id.saveBtn));
@@ -99,6 +100,7 @@ public class HoldTransferTest {
             App.click(WorkOrderCompletionTest.status(detail, "Transferred"));
             Dialog transfer = WorkOrderActionsTest.shown(R.id.plantSpinner);
             Spinner plants = transfer.findViewById(R.id.plantSpinner);
+            assertEquals("Maintenance plant", ((TextView) transfer.findViewById(R.id.lblPlanPlant)).getText().toString()); // the transfer writes the order's MaintPlant
             for (int i = 0; i < plants.getCount(); i++)
                 if ("2000".equals(((SpinnerItem) plants.getItemAtPosition(i)).getId())) plants.setSelection(i);
             App.idle();

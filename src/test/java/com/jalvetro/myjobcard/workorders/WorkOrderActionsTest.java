@@ -114,6 +114,7 @@ public class WorkOrderActionsTest {
         int row = component.findViewById(R.id.txtMaterialNumber).getHeight(); // on a phone the panels scroll: each row keeps its height
         TextView description = component.findViewById(R.id.txtMaterialDescriptionShortText);
         assertEquals("Engine oil 15W-40", description.getText().toString());
+        assertEquals("No", App.text(component, R.id.txtFinalIssueforThisReservation)); // a yes/no flag in words
         assertTrue(row > 0 && description.getHeight() == row && component.findViewById(R.id.txtObjectType).getHeight() == row);
         Screen.menu(component, R.id.action_edit_component);
         Dialog edit = ShadowDialog.getLatestDialog(); // its header names what it does

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetro.myjobcard.AppSettings;
@@ -75,6 +76,8 @@ public class WorkOrderListTest {
         assertTrue(detail.getTitle().toString().contains("4000102"));
         View tabs = detail.findViewById(R.id.tab_layout); // the phone detail pages through its drawer: no empty tab strip under the title
         assertTrue(tabs == null || !tabs.isShown());
+        // the drawer button says what it does
+        assertEquals("Open navigation", ((Toolbar) detail.findViewById(R.id.toolbar)).getNavigationContentDescription().toString());
         View customer = detail.findViewById(R.id.txtCustName);
         assertEquals("Northwind Utilities", ((TextView) customer).getText().toString());
         assertTrue(customer.isShown() && customer.getWidth() > 0 && customer.getHeight() > 0);

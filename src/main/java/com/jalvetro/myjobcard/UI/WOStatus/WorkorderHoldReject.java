@@ -66,7 +66,7 @@ public class WorkorderHoldReject extends BaseDialog {
                 } else {
                     strTitle = context.getString(R.string.titleHoldScreen);
                 }
-                reasonLabelTxt= "Hold Reason";
+                reasonLabelTxt= "Hold reason";
             }else {
                 reasonCodeTypes = AppSettings.ReasonCodeTypes.REJECT;
 
