@@ -19,6 +19,7 @@ import android.location.Location;
 
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
+import com.jalvetro.myjobcard.types.ctentities.WorkCenter;
 
 /**
  * A work-order header (WoHeaderSet of the transaction store). Fields are named like the OData properties.
@@ -213,8 +214,8 @@ public class WorkOrder extends BaseEntity implements Serializable {
         for (WorkOrder wo : StoreQuery.<WorkOrder>items(getWorkOrders(AppSettings.FetchLevel.List, null, "MainWorkCtr"))) {
             if (wo.getMainWorkCtr() != null && !wo.getMainWorkCtr().isEmpty() && !seen.contains(wo.getMainWorkCtr())) {
                 seen.add(wo.getMainWorkCtr());
-                ResponseObject centre = com.jalvetro.myjobcard.types.ctentities.WorkCenter.getWorkCenter(wo.getMainWorkCtr()); // its words, as the notifications' list has
-                items.add(new SpinnerItem(wo.getMainWorkCtr(), centre.isError() ? wo.getMainWorkCtr() : ((com.jalvetro.myjobcard.types.ctentities.WorkCenter) centre.Content()).getDescription()));
+                ResponseObject centre = WorkCenter.getWorkCenter(wo.getMainWorkCtr()); // its words, as the notifications' list has
+                items.add(new SpinnerItem(wo.getMainWorkCtr(), centre.isError() ? wo.getMainWorkCtr() : ((WorkCenter) centre.Content()).getDescription()));
             }
         }
         return items;

@@ -315,8 +315,8 @@ public abstract class ItemAddEdit
                     oldItem.setShortText(descEditTxt.getText().toString());
 
                     oldItem.setMode(AppSettings.EntityMode.Update);
-                    if (isOnline) { // off the main thread, as the online notification's own edit
-                        new AsyncHelper(oldItem, resp -> { if (resp.isError()) DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle), context.getString(R.string.msgSaveFailed)); else onSaveSuccess(); btnSave.setEnabled(true); }).execute();
+                    if (isOnline) {
+                        saveOnline(oldItem);
                         return;
                     }
                     result = oldItem.SaveToStore(true);
@@ -336,8 +336,8 @@ public abstract class ItemAddEdit
                     // Links the new item to its parent notification through the notification's
                     // temp ID.
                     newItem.setTempID(currNotification.getTempID());
-                    if (isOnline) { // off the main thread, as the online notification's own edit
-                        new AsyncHelper(newItem, resp -> { if (resp.isError()) DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle), context.getString(R.string.msgSaveFailed)); else { currNotification.getNotificationItems().add(newItem); onSaveSuccess(); } btnSave.setEnabled(true); }).execute();
+                    if (isOnline) {
+                        saveOnline(newItem);
                         return;
                     }
                     result = newItem.SaveToStore(true);
@@ -358,6 +358,24 @@ public abstract class ItemAddEdit
         // Runs after success, a validation failure or an exception, so Save is usable again in
         // every case.
         btnSave.setEnabled(true);
+    }
+
+    /**
+     * Saves the item of an online notification on the backend, off the main thread, as the online
+     * notification's own edit; a new item then joins its notification's items.
+     */
+    private void saveOnline(final NotificationItem item) {
+        new AsyncHelper(item, resp -> {
+            if (resp.isError()) {
+                DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle),
+                        context.getString(R.string.msgSaveFailed));
+            } else {
+                if (item == newItem)
+                    currNotification.getNotificationItems().add(item);
+                onSaveSuccess();
+            }
+            btnSave.setEnabled(true);
+        }).execute();
     }
 
     public abstract void onSaveSuccess();
