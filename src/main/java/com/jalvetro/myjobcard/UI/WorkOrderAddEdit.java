@@ -724,22 +724,21 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
             }
 
 
-            // A non-empty follow-on type list replaces the configured order types. Id and
-            // description are both the allowed object type, so reading the description here gives
-            // the same value as getId in onItemSelected.
+            // A non-empty follow-on type list replaces the configured order types, shown as
+            // "<type> - <description>" like the other spinners.
             if(Allowedobjecttype.size()>0)
             {
                 ArrayList<SpinnerItem> items=new ArrayList<>();
 
                 for(LTAllowedFollowOnObjectType allowedFollowOnObjectType:Allowedobjecttype)
                 {
-                    items.add(new SpinnerItem(allowedFollowOnObjectType.getAllowedObjectType(),allowedFollowOnObjectType.getAllowedObjectType()));
+                    items.add(new SpinnerItem(allowedFollowOnObjectType.getAllowedObjectType(),OrderControlKey.getOrderTypeDescription(allowedFollowOnObjectType.getAllowedObjectType())));
                 }
 
-                SpinnerDDItemAdapter woAdapter = new SpinnerDDItemAdapter(items, context, false);
+                SpinnerDDItemAdapter woAdapter = new SpinnerDDItemAdapter(items, context, true);
                 spinnerWOType.setAdapter(woAdapter);
                 if ((SpinnerItem) spinnerWOType.getSelectedItem() != null) {
-                    newWorkOrder.setOrderType(((SpinnerItem) spinnerWOType.getSelectedItem()).getDescription());
+                    newWorkOrder.setOrderType(((SpinnerItem) spinnerWOType.getSelectedItem()).getId());
                 }
                 spinnerWOType.setOnItemSelectedListener(this);
             }

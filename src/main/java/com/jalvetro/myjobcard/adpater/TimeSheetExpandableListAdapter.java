@@ -11,7 +11,10 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.types.ResponseObject;
 import com.jalvetro.myjobcard.types.UserTimeSheet;
+import com.jalvetro.myjobcard.types.ctentities.ActivityType;
+import com.jalvetro.myjobcard.types.ctentities.AttendanceType;
 import com.jalvetro.myjobcard.types.ctentities.PersonResponsible;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DliteLogger;
 import com.jalvetro.myjobcard.util.Common;
@@ -146,8 +149,8 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
 
             workOrdNum.setText(timeSheet.getRecOrder());
             timeSpan.setText(Common.getTwoDecimalPlacesStr(timeSheet.getCatsHours().floatValue()));
-            attAbsTxt.setText(timeSheet.getAttAbsType());
-            actTypeTxt.setText(timeSheet.getActivityType());
+            attAbsTxt.setText(SpinnerItem.getItemLabel(AttendanceType.getAttendanceTypes(timeSheet.getAttAbsType()), timeSheet.getAttAbsType()));
+            actTypeTxt.setText(SpinnerItem.getItemLabel(ActivityType.getActivityTypes(), timeSheet.getActivityType()));
 
             // The responsible person's name is looked up by personnel number. The field is only
             // filled when the lookup returns content without an error.

@@ -69,6 +69,8 @@ public class TimeSheetTest {
         assertEquals("8.00", ((TextView) row.findViewById(R.id.txtTimeSpan)).getText().toString()); // as an edited entry's
         assertEquals("Attendance or absence type", labelOf(row.findViewById(R.id.txtAbsAtt)));
         assertEquals("Activity type", labelOf(row.findViewById(R.id.txtActType)));
+        assertEquals("0800 - Work on order", ((TextView) row.findViewById(R.id.txtAbsAtt)).getText().toString()); // in words, as the add/edit dialog shows them
+        assertEquals("1410 - Maintenance labour", ((TextView) row.findViewById(R.id.txtActType)).getText().toString());
         entries.performItemClick(row, 0, entries.getItemIdAtPosition(0));
         entries.setSelection(1); // scrolled to the detail, as a finger does
         App.idle();

@@ -142,6 +142,7 @@ public class WorkOrderEditTest {
         assertEquals(1, types.getCount());
         assertTrue(types.isShown());
         assertEquals("PM01", ((com.jalvetro.myjobcard.types.ctentities.SpinnerItem) types.getSelectedItem()).getId());
+        assertTrue(shown(types, "PM01 - Corrective maintenance")); // in words, like the dialog's other spinners
         // its equipment scan fills the equipment and its location
         App.click(followUp.findViewById(R.id.equipmentScanBtn));
         Intent followUpScan = shadowOf(detail).getNextStartedActivityForResult().intent;

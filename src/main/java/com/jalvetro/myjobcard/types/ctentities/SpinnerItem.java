@@ -1,5 +1,8 @@
 package com.jalvetro.myjobcard.types.ctentities;
 
+import com.jalvetro.myjobcard.types.ResponseObject;
+import com.jalvetro.myjobcard.types.StoreQuery;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -43,6 +46,14 @@ public class SpinnerItem implements Serializable {
             }
         }
         return 0;
+    }
+
+    /** "<id> - <description>" of the item with the id in the pick list, as the add/edit spinners show it; the id alone when absent. */
+    public static String getItemLabel(ResponseObject items, String id) {
+        for (SpinnerItem item : StoreQuery.<SpinnerItem>items(items)) {
+            if (item.getId().equalsIgnoreCase(id)) return item.getId() + " - " + item.getDescription();
+        }
+        return id;
     }
 
     public String getId() {
