@@ -32,7 +32,6 @@ import com.jalvetro.myjobcard.types.NotificationItemCauses;
 import com.jalvetro.myjobcard.types.NotificationTask;
 import com.jalvetro.myjobcard.types.Operation;
 import com.jalvetro.myjobcard.types.ResponseObject;
-import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.SupervisorWorkOrder;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.ctentities.ActivityType;
@@ -86,10 +85,7 @@ public class PanelUtil
                 ((TextView) v.findViewById(R.id.txtPlant)).setText(opr.getPlant());
                 ((TextView) v.findViewById(R.id.txtOperationshorttext)).setText(opr.getShortText());
                 ((TextView) v.findViewById(R.id.txtActivityType)).setText(SpinnerItem.getItemLabel(ActivityType.getActivityTypes(), opr.getActivityType()));
-                // "<code> - <text>" as the order overview shows it, with the text of the operation's order when its condition is the same code.
-                WorkOrder oprWo = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, opr.getWorkOrderNum(), null));
-                boolean condText = oprWo != null && opr.getSystemCondition() != null && opr.getSystemCondition().equals(oprWo.getSysCondition()) && oprWo.getSysContitionText() != null && !oprWo.getSysContitionText().isEmpty();
-                ((TextView) v.findViewById(R.id.txtOperationSystCondition)).setText(condText ? opr.getSystemCondition() + " - " + oprWo.getSysContitionText() : opr.getSystemCondition());
+                ((TextView) v.findViewById(R.id.txtOperationSystCondition)).setText(opr.getSystemCondition());
                 ((TextView) v.findViewById(R.id.txtPriority)).setText(Priority.getPriorityText(opr.getPriority()));
                 ((TextView) v.findViewById(R.id.txtInspectionType)).setText(opr.getInspectionType());
                 TextView txtFL = ((TextView) v.findViewById(R.id.txtFunctionalLocation));

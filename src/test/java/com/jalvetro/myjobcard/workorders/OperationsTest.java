@@ -76,7 +76,6 @@ public class OperationsTest {
         OperationsDetailActivity operation = firstOperation(dashboard);
         assertTrue(operation.getTitle().toString().contains("10"));
         assertFalse(operation.findViewById(R.id.opr_woInfo).isShown()); // no empty bar below the operation's details
-        assertEquals("1 - In operation", App.text(operation, R.id.txtOperationSystCondition)); // in words, as the order overview shows it
         assertEquals("1410 - Maintenance labour", App.text(operation, R.id.txtActivityType));
         assertFalse(Operation.getOperation("4000103", "0010", "").isComplete());
         Screen.menu(operation, R.id.action_complete_opr);
