@@ -176,7 +176,7 @@ public abstract class TabOperationsListAdapter extends
 			}
 
 			// This runs after the filter above, so hidden rows never enter oprList.
-			if (holder.checkItem.isChecked()) {
+			if (holder.checkItem.isChecked() && !oprList.contains(operation)) {
 				oprList.add(operations.get(position));
 			}
 
@@ -327,6 +327,8 @@ public abstract class TabOperationsListAdapter extends
 
 	public void checkedAll() {
 		isCheckedAll = true;
+		for (Operation operation : operations)
+			if (!(operation.isComplete() || operation.isError() || operation.getConfNo() == null || operation.getConfNo().isEmpty())) oprList.add(operation);
 		notifyDataSetChanged();
 	}
 

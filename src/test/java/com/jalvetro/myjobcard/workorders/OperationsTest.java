@@ -117,6 +117,19 @@ public class OperationsTest {
         assertTrue(App.text(sheet, R.id.totalHours).contains("2.50"));
     }
 
+    /** On a small phone only the first operation fits: Select all then Complete all completes the one below it too. */
+    @Test
+    @Config(qualifiers = "w320dp-h360dp")
+    public void selectAllCompletesOperationsOffTheScreen() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        android.view.View operations = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1);
+        assertEquals(1, ((RecyclerView) operations.findViewById(R.id.tab_items_list)).getChildCount());
+        App.click(operations.findViewById(R.id.checkItem));
+        Screen.menu(detail, R.id.action_completeAll_opr);
+        assertTrue(Operation.getOperation("4000103", "0010", "").isComplete());
+        assertTrue(Operation.getOperation("4000103", "0020", "").isComplete());
+    }
+
     @Test
     public void noteIsAddedToAnOperation() throws Exception {
         OperationsDetailActivity operation = firstOperation(app.dashboard());
