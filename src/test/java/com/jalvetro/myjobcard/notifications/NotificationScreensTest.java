@@ -229,7 +229,7 @@ public class NotificationScreensTest {
         assertEquals(label[1] + text.getHeight(), value[1]);
     }
 
-    /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar; 10000602 opened after 10000601 shows no breakdown duration (it has none); its Pending and Activities tabs, an activity added from the latter. */
+    /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar; 10000601's Items tab shows the item beside the list, edited from its tab action; 10000602 opened after 10000601 shows no breakdown duration (it has none); its Pending and Activities tabs, an activity added from the latter. */
     @Test
     @Config(qualifiers = "w1024dp-h768dp")
     public void tabletListShowsItsRowsBesideTheDetail() throws Exception {
@@ -246,6 +246,20 @@ public class NotificationScreensTest {
         tap(list, rows.findViewHolderForAdapterPosition(position(rows, "10000601")).itemView); // with a breakdown duration
         App.waitFor("10000601's detail", () -> texts(list.findViewById(R.id.notification_detail_container)).contains("Pump P-101 seal leaking"));
         assertEquals("1.50 H|", texts(list.findViewById(R.id.notification_detail_container).findViewById(R.id.txtBreakdownDur)));
+        // N5 its Items tab: the selected item's values beside the list, and its Edit item tab action saves a new text
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        App.click(tabs.getTabAt(1).view);
+        App.idle();
+        View itemPane = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.notif_items_detail_container);
+        App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains("Seal worn|"));
+        ListView itemActions = itemPane.findViewById(R.id.list_tabActions);
+        assertEquals("Item Edit", itemActions.getChildAt(0).findViewById(R.id.icon_tabAction).getContentDescription());
+        App.click(itemActions.getChildAt(0));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.itemDescEditTxt)).setText("Seal worn through");
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.waitFor("the edited item", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains("Seal worn through|"));
         String first = Notification.getCurrNotification().getNotification();
         int second = position(rows, "10000602");
         tap(list, rows.findViewHolderForAdapterPosition(second).itemView);
@@ -255,8 +269,6 @@ public class NotificationScreensTest {
         assertEquals("|", texts(list.findViewById(R.id.notification_detail_container).findViewById(R.id.txtBreakdownDur))); // not 10000601's
 
         // its Pending tab lists the open notifications of its object, or says there are none; its Activities tab (it has none) says so, with no empty detail beside
-        TabLayout tabs = list.findViewById(R.id.tab_layout);
-        ViewPager pages = list.findViewById(R.id.detailViewPager);
         App.click(tabs.getTabAt(6).view);
         App.idle();
         String pending = texts(((Fragment) pages.getAdapter().instantiateItem(pages, 6)).getView());

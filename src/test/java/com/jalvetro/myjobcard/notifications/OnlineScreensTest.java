@@ -74,7 +74,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title, and at operation level a tapped operation titled with its order and transferred; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page, on a tablet its overview's Edit, Transfer and Create work order actions. TECH01 on the backend stand-in, from the dashboard's online search. */
+/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title, and at operation level a tapped operation titled with its order and transferred; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page, on a tablet its overview's Edit, Transfer and Create work order actions and its Items tab's selected item beside the list. TECH01 on the backend stand-in, from the dashboard's online search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineScreensTest {
@@ -415,7 +415,7 @@ public class OnlineScreensTest {
         App.waitFor("the Operations tab", () -> texts(list.findViewById(R.id.workorder_detail_container)).contains(first));
     }
 
-    /** O2 on a tablet: the selected online notification's overview offers Edit, Transfer and Create work order beside it, and Edit opens its edit form. */
+    /** O2 on a tablet: the selected online notification's overview offers Edit, Transfer and Create work order beside it, and Edit opens its edit form; its Items tab shows the selected item beside the list. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheOnlineNotificationsOverviewOffersItsActions() throws Exception {
@@ -435,6 +435,15 @@ public class OnlineScreensTest {
         Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form != null && form.isShowing());
         assertEquals(Notification.getCurrNotification().getShortText(), ((TextView) form.findViewById(R.id.descEditTxt)).getText().toString());
+        form.dismiss();
+        // its Items tab: the selected item's values beside the list
+        String item = Notification.getCurrNotification().getNotificationItems().get(0).getShortText();
+        assertFalse(item.isEmpty());
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        App.idle();
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        View itemPane = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.notif_items_detail_container);
+        App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains(item));
     }
 
     /** O1 with the README's operation-level setting on a tablet: a tapped online operation's detail is titled with its order and number, and its transfer reaches the backend. */

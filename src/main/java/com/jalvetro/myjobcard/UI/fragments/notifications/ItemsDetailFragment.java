@@ -92,8 +92,8 @@ public class ItemsDetailFragment extends BaseFragment {
 
         try {
             rootView = inflater.inflate(R.layout.notif_item_details, container, false);
-            // The two-pane layout has no notes button; its actions come from the tab action bar
-            if (rootView.findViewById(R.id.floatingButton_notes) == null)
+            // The two-pane layout holds the tab action bar; its actions replace the notes button
+            if (rootView.findViewById(R.id.tabActionBar) != null)
                 mTwoPane = true;
             if (mTwoPane) {
                 tabActionBar = rootView.findViewById(R.id.tabActionBar);

@@ -97,8 +97,8 @@ public class ItemsFragment extends BaseFragment {
             mTabViewModel.getCurrentNotification().observe(getViewLifecycleOwner(), new Observer<Notification>() {
                 @Override
                 public void onChanged(Notification notification) {
-                    mItemsViewModel.setItemList(notification.getRefId(), isWONotif);
                     mCurrentNotification = notification;
+                    mItemsViewModel.setItemList(notification.getRefId(), isWONotif);
                 }
             });
         } else {
