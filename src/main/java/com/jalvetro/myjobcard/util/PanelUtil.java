@@ -1464,6 +1464,13 @@ public class PanelUtil
         return view;
     }
 
+    /** A system status in words, as an equipment's status is shown; the code itself when no status has it. */
+    private static String statusWords(String code) {
+        for (AppSettings.MobileStatus status : AppSettings.MobileStatus.values())
+            if (!status.getMobileStatusCode().isEmpty() && status.getMobileStatusCode().equalsIgnoreCase(code)) return status.getMobileStatusDesc();
+        return code;
+    }
+
     /** The date of the calendar, or null (shown as no date) when there is none. */
     private static java.util.Date timeOf(java.util.Calendar calendar) {
         return calendar == null ? null : calendar.getTime();
@@ -2185,9 +2192,7 @@ public class PanelUtil
                 TextView txtFLSerialNum = ((TextView) flView.findViewById(R.id.txtFLSerialNum));
 
                 txtFLDescription.setText(curFL.getDescription());
-                txtFLStatus.setText(curFL.getSystemStatus());
-                for (AppSettings.MobileStatus status : AppSettings.MobileStatus.values()) // in words, as an equipment's status
-                    if (!status.getMobileStatusCode().isEmpty() && status.getMobileStatusCode().equalsIgnoreCase(curFL.getSystemStatus())) txtFLStatus.setText(status.getMobileStatusDesc());
+                txtFLStatus.setText(statusWords(curFL.getSystemStatus()));
                 txtFLPlant.setText(curFL.getMaintPlant());
                 txtFLWorkCenter.setText(curFL.getWorkCenter());
                 txtFLManufacturer.setText(curFL.getManufacturer());
@@ -2449,9 +2454,7 @@ public class PanelUtil
                 TextView txtFLSerialNum = ((TextView) flView.findViewById(R.id.txtFLSerialNum));
 
                 txtFLDescription.setText(curFL.getDescription());
-                txtFLStatus.setText(curFL.getSystemStatus());
-                for (AppSettings.MobileStatus status : AppSettings.MobileStatus.values()) // in words, as an equipment's status
-                    if (!status.getMobileStatusCode().isEmpty() && status.getMobileStatusCode().equalsIgnoreCase(curFL.getSystemStatus())) txtFLStatus.setText(status.getMobileStatusDesc());
+                txtFLStatus.setText(statusWords(curFL.getSystemStatus()));
                 txtFLPlant.setText(curFL.getMaintPlant());
                 txtFLWorkCenter.setText(curFL.getWorkCenter());
                 txtFLManufacturer.setText(curFL.getManufacturer());
