@@ -169,9 +169,7 @@ public class NotificationScreensTest {
     public void causeDetailLabelsItsItemAndCodeGroup() throws Exception {
         NotificationDetailActivity detail = open("10000601");
         ViewPager pager = detail.findViewById(R.id.view_pager);
-        pager.setCurrentItem(1);
-        App.idle();
-        App.click(((RecyclerView) ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(1).getView().findViewById(R.id.list_tab_items)).getChildAt(0));
+        tapFirstRow(pager, 1);
         NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
         App.click(find(item.findViewById(R.id.toolbar), ImageButton.class));
         frames(item, "the drawer", () -> item.findViewById(R.id.nav_item_cause).isShown());
@@ -341,9 +339,7 @@ public class NotificationScreensTest {
     public void activityAndTaskDetailsShowTheirLastRows() throws Exception {
         NotificationDetailActivity detail = open("10000601");
         ViewPager pager = detail.findViewById(R.id.view_pager);
-        pager.setCurrentItem(2);
-        App.idle();
-        App.click(((RecyclerView) ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(2).getView().findViewById(R.id.list_tab_items)).getChildAt(0));
+        tapFirstRow(pager, 2);
         NotifActivitiesDetailActivity activity = App.follow(detail, NotifActivitiesDetailActivity.class);
         noTabStrip(activity);
         TextView end = activity.findViewById(R.id.txtEnd);
@@ -351,9 +347,7 @@ public class NotificationScreensTest {
         assertTrue(end.getHeight() > 0);
         assertFalse(activity.findViewById(R.id.lblTaskNotificationNum).isShown()); // no number fills it
 
-        pager.setCurrentItem(3);
-        App.idle();
-        App.click(((RecyclerView) ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(3).getView().findViewById(R.id.list_tab_items)).getChildAt(0));
+        tapFirstRow(pager, 3);
         NotifTasksDetailActivity task = App.follow(detail, NotifTasksDetailActivity.class);
         noTabStrip(task);
         assertEquals("03-06-2025", text(task, R.id.txtPlannedFinish));
@@ -465,6 +459,13 @@ public class NotificationScreensTest {
         activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
         activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
         return menu;
+    }
+
+    /** The detail's tab at the position shown, and its first row tapped. */
+    private static void tapFirstRow(ViewPager pager, int tab) {
+        pager.setCurrentItem(tab);
+        App.idle();
+        App.click(((RecyclerView) ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(tab).getView().findViewById(R.id.list_tab_items)).getChildAt(0));
     }
 
     /** The screen's bar holds its title and actions, no empty strip of tabs below them. */

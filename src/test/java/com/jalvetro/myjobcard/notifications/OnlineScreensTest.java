@@ -174,12 +174,7 @@ public class OnlineScreensTest {
         assertFalse(menu.findItem(R.id.action_add_notes).isVisible()); // its notes are the overview's button
 
         // the Items page's Add item: the item dialog, closed once saved
-        Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
-        frames(detail, "the drawer", () -> detail.findViewById(R.id.nav_items).isShown());
-        App.click(detail.findViewById(R.id.nav_items));
-        frames(detail, "the Items page", () -> !detail.findViewById(R.id.nav_view).isShown());
+        drawerPage(detail, R.id.nav_items, "the Items page");
         ShadowDialog.reset();
         int count = shown.getNotificationItems().size();
         Screen.menu(detail, R.id.action_add_items);
@@ -205,12 +200,7 @@ public class OnlineScreensTest {
         App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
         App.click(rows.getChildAt(0));
         OnlineNotificationDetailActivity detail = App.follow(list, OnlineNotificationDetailActivity.class);
-        Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
-        frames(detail, "the drawer", () -> detail.findViewById(R.id.nav_items).isShown());
-        App.click(detail.findViewById(R.id.nav_items));
-        frames(detail, "the Items page", () -> !detail.findViewById(R.id.nav_view).isShown());
+        drawerPage(detail, R.id.nav_items, "the Items page");
         ViewPager pages = detail.findViewById(R.id.view_pager);
         RecyclerView itemRows = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.list_tab_items);
         App.click(itemRows.getChildAt(0));
@@ -307,12 +297,7 @@ public class OnlineScreensTest {
 
     /** On a phone: the first online order's Operations tab, opened from the detail's drawer, and its rows. */
     private RecyclerView operationsTab(OnlineWorkorderDetailActivity detail) {
-        Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
-        frames(detail, "the drawer", () -> detail.findViewById(R.id.nav_operations).isShown());
-        App.click(detail.findViewById(R.id.nav_operations));
-        frames(detail, "the Operations tab", () -> !detail.findViewById(R.id.nav_view).isShown());
+        drawerPage(detail, R.id.nav_operations, "the Operations tab");
         ViewPager pages = detail.findViewById(R.id.view_pager);
         assertEquals(1, pages.getCurrentItem());
         View tab = null;
@@ -487,6 +472,16 @@ public class OnlineScreensTest {
     private static void network(boolean up) {
         Context context = RuntimeEnvironment.getApplication();
         Trackers.getInstance(context, WorkManagerImpl.getInstance(context).getWorkTaskExecutor()).getNetworkStateTracker().setState(new NetworkState(up, up, false, true));
+    }
+
+    /** On a phone: the detail's drawer opened from its toolbar's button and the page chosen in it. */
+    private static void drawerPage(android.app.Activity detail, int page, String what) {
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
+        frames(detail, "the drawer", () -> detail.findViewById(page).isShown());
+        App.click(detail.findViewById(page));
+        frames(detail, what, () -> !detail.findViewById(R.id.nav_view).isShown());
     }
 
     /** Lets time pass and the screen draw its frames (which run the drawer's slide) until the condition holds. */
