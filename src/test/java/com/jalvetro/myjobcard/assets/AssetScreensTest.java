@@ -258,6 +258,19 @@ public class AssetScreensTest {
         assertFalse(replace.isShowing());
     }
 
+    /** A5 on a phone: the install dialog's equipment scan, started from the equipment's detail screen, fills the equipment field. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void installDialogScanFillsEquipmentOnAPhone() {
+        EquipmentDetailActivity activity = equipmentPage("10000011", 0);
+        Screen.menu(activity, R.id.action_install_equipment);
+        android.app.Dialog install = ShadowDialog.getLatestDialog();
+        Screen.click(install.findViewById(R.id.equipmentScanBtn));
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000018"));
+        assertEquals("10000018", ((TextView) install.findViewById(R.id.equipmentTxt)).getText().toString());
+    }
+
     @Test
     public void inspectionResultRecorded() throws Exception {
         WorkOrder order = StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000102", "")).get(0);

@@ -53,7 +53,6 @@ public class EquipmentDetailActivity extends BaseActivity {
     private boolean areUserDetailsSet=false;
     private TextView txtTitle;
     private boolean isAssetView=false;
-    private InstallEquipment installEquipment;
     private Equipment mCurrentEqi;
     private EquipmentDetailViewModel mEquipmentViewModel;
 

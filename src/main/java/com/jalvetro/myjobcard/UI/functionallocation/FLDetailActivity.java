@@ -69,7 +69,6 @@ public class FLDetailActivity extends BaseActivity {
 
     private TextView txtTitle;
     private FLDetailViewModel flDetailViewModel;
-    private InstallEquipment installEquipment;
     private boolean isAssetView;
 
     @Override
