@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -19,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -72,9 +75,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 
-/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title, and at operation level a tapped operation titled with its order and transferred; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page, on a tablet its overview's Edit, Transfer and Create work order actions and its Items tab's selected item beside the list. TECH01 on the backend stand-in, from the dashboard's online search. */
+/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title, and at operation level a tapped operation titled with its order and transferred; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page (and then edited), on a tablet its overview's Edit, Transfer and Create work order actions (the form for the notification shown) and its Items tab's selected item beside the list. TECH01 on the backend stand-in, from the dashboard's online search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineScreensTest {
@@ -194,12 +199,7 @@ public class OnlineScreensTest {
     /** O2 an item of 10000601 edited on its online detail screen: its new text reaches the backend and the panel. */
     @Test
     public void anOnlineNotificationsItemEditedReachesTheBackend() throws Exception {
-        OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
-        RecyclerView rows = rows(list);
-        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000601");
-        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        App.click(rows.getChildAt(0));
-        OnlineNotificationDetailActivity detail = App.follow(list, OnlineNotificationDetailActivity.class);
+        OnlineNotificationDetailActivity detail = onlineNotification("10000601");
         drawerPage(detail, R.id.nav_items, "the Items page");
         ViewPager pages = detail.findViewById(R.id.view_pager);
         RecyclerView itemRows = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.list_tab_items);
@@ -215,6 +215,47 @@ public class OnlineScreensTest {
         EntityValueList items = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("NotificationItemSet?$filter=Notification eq '10000601'",
                 "NotificationItemSet", TableConfigSet.getStore("NotificationItemSet")).Content();
         assertEquals("Seal worn through", new NotificationItem(items.get(0)).getShortText());
+    }
+
+    /** O2 an item just added to 10000601 online, then opened, edited and saved: its new text reaches the backend. */
+    @Test
+    public void anItemJustAddedToAnOnlineNotificationCanBeEdited() throws Exception {
+        OnlineNotificationDetailActivity detail = onlineNotification("10000601");
+        drawerPage(detail, R.id.nav_items, "the Items page");
+        ShadowDialog.reset();
+        Screen.menu(detail, R.id.action_add_items);
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.itemDescEditTxt)).setText("Gasket cracked");
+        App.click(add.findViewById(R.id.saveBtn));
+        App.waitFor("the added item", () -> !add.isShowing());
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        RecyclerView itemRows = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.list_tab_items);
+        View added = null;
+        for (int i = 0; i < itemRows.getChildCount(); i++)
+            if (texts(itemRows.getChildAt(i)).contains("Gasket cracked")) added = itemRows.getChildAt(i);
+        App.click(added);
+        OnlineNotifItemsDetailActivity item = App.follow(detail, OnlineNotifItemsDetailActivity.class);
+        ShadowDialog.reset();
+        Screen.menu(item, R.id.action_edit_item);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.itemDescEditTxt)).setText("Gasket replaced");
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.waitFor("the save", () -> !edit.isShowing() || ShadowDialog.getLatestDialog() != edit);
+        EntityValueList items = (EntityValueList) DataHelper.getInstance().getEntitiesOnline("NotificationItemSet?$filter=Notification eq '10000601'",
+                "NotificationItemSet", TableConfigSet.getStore("NotificationItemSet")).Content();
+        boolean sent = false;
+        for (EntityValue stored : items) sent |= "Gasket replaced".equals(new NotificationItem(stored).getShortText());
+        assertTrue(sent);
+    }
+
+    /** On a phone: the online notification of that number, searched and tapped in the list: its detail screen. */
+    private OnlineNotificationDetailActivity onlineNotification(String number) throws Exception {
+        OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        RecyclerView rows = rows(list);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText(number);
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        return App.follow(list, OnlineNotificationDetailActivity.class);
     }
 
     @Test
@@ -429,6 +470,51 @@ public class OnlineScreensTest {
         ViewPager pages = list.findViewById(R.id.detailViewPager);
         View itemPane = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.notif_items_detail_container);
         App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains(item));
+    }
+
+    /** N6/O2 on a tablet: Create work order on 10000602, saved, then on 10000603: the form shows 10000603's values. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletCreateWorkOrderIsForTheNotificationShown() throws Exception {
+        OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        Dialog first = createWorkOrder(list, "10000602");
+        App.click(first.findViewById(R.id.tv_labourCode)); // its person and days to come, then Save
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog persons = ShadowDialog.getLatestDialog();
+        ListView rows = persons.findViewById(R.id.itemsList);
+        assertTrue(rows.getChildAt(0).isShown() && rows.getChildAt(0).getHeight() > 0);
+        rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+        App.click(persons.findViewById(R.id.saveBtn));
+        for (int field : new int[]{R.id.txt_basicStartDate, R.id.txt_basicFinishDate}) {
+            App.click(first.findViewById(field));
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, field == R.id.txt_basicStartDate ? 1 : 2);
+            picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            App.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        App.click(first.findViewById(R.id.saveBtn));
+        View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(done), texts(done).contains(list.getString(R.string.msgWorkOrderCreateSuccess)));
+        App.click(find(done, "OK"));
+        Dialog second = createWorkOrder(list, "10000603");
+        Notification shown = Notification.getCurrNotification();
+        assertEquals(shown.getShortText(), ((TextView) second.findViewById(R.id.descEditTxt)).getText().toString());
+        assertEquals(shown.getEquipment(), ((TextView) second.findViewById(R.id.equipmentTxt)).getText().toString());
+    }
+
+    /** On a tablet: the online notification of that number, searched and tapped in the list, and its overview's Create work order form. */
+    private static Dialog createWorkOrder(OnlineNotificationList list, String number) {
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText(number);
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        ViewGroup actions = list.findViewById(R.id.list_tabActions);
+        App.waitFor("the overview of " + number, () -> number.equals(Notification.getCurrNotification().getNotification()) && actions.getChildCount() > 0);
+        ShadowDialog.reset();
+        for (int i = 0; i < actions.getChildCount(); i++)
+            if ("Online Create WO".contentEquals(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription())) App.click(actions.getChildAt(i));
+        return ShadowDialog.getLatestDialog();
     }
 
     /** O1 with the README's operation-level setting on a tablet: a tapped online operation's detail is titled with its order and number, and its transfer reaches the backend. */

@@ -15,6 +15,8 @@ import com.jalvetro.myjobcard.adpater.SpinnerDDItemAdapter;
 import com.jalvetro.myjobcard.types.Notification;
 import com.jalvetro.myjobcard.types.NotificationItem;
 import com.jalvetro.myjobcard.types.ResponseObject;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.appsettings.TableConfigSet;
 import com.jalvetro.myjobcard.types.ctentities.CatalogCode;
 import com.jalvetro.myjobcard.types.ctentities.CatalogProfile;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
@@ -23,6 +25,8 @@ import com.jalvetro.myjobcard.util.Common;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DialogsUtility;
 import com.jalvetro.myjobcard.util.DliteLogger;
+import com.sap.client.odata.v4.EntityValue;
+import com.sap.client.odata.v4.EntityValueList;
 
 import java.util.ArrayList;
 
@@ -362,16 +366,26 @@ public abstract class ItemAddEdit
 
     /**
      * Saves the item of an online notification on the backend, off the main thread, as the online
-     * notification's own edit; a new item then joins its notification's items.
+     * notification's own edit; a new item is then read back from the backend and joins its
+     * notification's items, holding the entity a later edit updates.
      */
     private void saveOnline(final NotificationItem item) {
         new AsyncHelper(item, resp -> {
             if (resp.isError()) {
                 DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle),
                         context.getString(R.string.msgSaveFailed));
+            } else if (item == newItem) {
+                String set = item.getEntitySetName();
+                new AsyncHelper(set + "?$filter=Notification eq " + StoreQuery.q(item.getNotification())
+                        + " and Item eq " + StoreQuery.q(item.getItem()), TableConfigSet.getStore(set), read -> {
+                    if (!read.isError())
+                        for (EntityValue created : (EntityValueList) read.Content())
+                            currNotification.getNotificationItems().add(new NotificationItem(created));
+                    onSaveSuccess();
+                    btnSave.setEnabled(true);
+                }, set).execute();
+                return;
             } else {
-                if (item == newItem)
-                    currNotification.getNotificationItems().add(item);
                 onSaveSuccess();
             }
             btnSave.setEnabled(true);

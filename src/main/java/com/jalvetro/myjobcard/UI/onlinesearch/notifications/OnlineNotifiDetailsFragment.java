@@ -344,16 +344,13 @@ public class OnlineNotifiDetailsFragment extends BaseFragment {
                 // one; the else branch tells the user which of these two conditions blocked it.
                 if (!mCurrentNotif.isLocal() && (mCurrentNotif.getCreatedWorkOrder() == null
                         || mCurrentNotif.getCreatedWorkOrder().isEmpty())) {
-                    // The dialog is built once and reused. When Common.getNextClass returns null,
-                    // the base WorkOrderAddEdit class is used.
-                    if (createWODialog == null) {
-                        Class<?> createWODialogClass = Common.getNextClass(WorkOrderAddEdit.class.getSimpleName());
-                        if (createWODialogClass == null)
-                            createWODialogClass = WorkOrderAddEdit.class;
-                        createWODialog = (WorkOrderAddEdit) Common.getClassInstanceWithContext(createWODialogClass, getActivity());
-                    }
-                    // Because the dialog is reused, the fragment, notification and save listener
-                    // are set again on every call so it always reflects the current notification.
+                    // A new dialog for the notification shown, as its form is filled when it is
+                    // created. When Common.getNextClass returns null, the base WorkOrderAddEdit
+                    // class is used.
+                    Class<?> createWODialogClass = Common.getNextClass(WorkOrderAddEdit.class.getSimpleName());
+                    if (createWODialogClass == null)
+                        createWODialogClass = WorkOrderAddEdit.class;
+                    createWODialog = (WorkOrderAddEdit) Common.getClassInstanceWithContext(createWODialogClass, getActivity());
                     createWODialog.setCallingFragment(OnlineNotifiDetailsFragment.this);
                     createWODialog.setNotification(mCurrentNotif);
                     createWODialog.setOnWorkOrderSaveSuccessListener(new WorkOrderAddEdit.OnWorkOrderSaveSuccess() {
