@@ -45,7 +45,7 @@ public class MeasurementDocumentHistory extends BaseEntity implements Serializab
 
 
     public static ResponseObject getMeasurementDocHistory(String measuringPoint) {
-        return StoreQuery.list("MeasurementDocHistorySet", StoreQuery.query("MeasuringPoint eq " + StoreQuery.q(measuringPoint), "Date, Time"),
+        return StoreQuery.list("MeasurementDocHistorySet", StoreQuery.query("MeasuringPoint eq " + StoreQuery.q(measuringPoint), "Date desc, Time desc"),
                 e -> new MeasurementDocumentHistory(e, AppSettings.FetchLevel.List));
     }
 

@@ -14,6 +14,13 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.measurementPoints.ReadingHistoryDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.view.LineChartView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W16 an order's measuring points: the history of a point with earlier documents opens; a reading out of the limits is warned of; a reading changed is stored and shown, its row keeping the point's description and unit, each value by its word. */
+/** W16 an order's measuring points: the history of a point with earlier documents opens, oldest reading at the left; a reading out of the limits is warned of; a reading changed is stored and shown, its row keeping the point's description and unit, each value by its word. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReadingsTest {
@@ -62,6 +69,17 @@ public class ReadingsTest {
         assertTrue(history.isShowing());
         App.click(history.findViewById(R.id.cancelBtn));
         assertTrue(!history.isShowing());
+    }
+
+    @Test
+    public void historyRunsFromTheOldestReadingAtTheLeft() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000101");
+        App.click(row(detail, "MP-1001").findViewById(R.id.viewHistoryBtn));
+        LineChartView chart = ShadowDialog.getLatestDialog().findViewById(R.id.lineChart);
+        List<String> dates = new ArrayList<>();
+        for (AxisValue value : chart.getLineChartData().getAxisXBottom().getValues())
+            dates.add(new String(value.getLabelAsChars()));
+        assertEquals(Arrays.asList("28-04-2025 09:00", "14-05-2025 09:10", "28-05-2025 09:30"), dates);
     }
 
     @Test
