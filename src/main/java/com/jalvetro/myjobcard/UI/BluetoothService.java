@@ -17,7 +17,7 @@ import java.util.UUID;
 /**
  * Sends the work order prepared for the smart glasses (AppSettings.resopr, JSON) to the device
  * chosen in BluetoothConnectActivity, over a serial-port (RFCOMM) connection. Started again while
- * running, it sends the current payload to the same device.
+ * running, it sends the current payload to the same device, or connects anew when given another device.
  */
 public class BluetoothService extends Service {
 
@@ -26,6 +26,7 @@ public class BluetoothService extends Service {
 
     private String deviceAddress;
     private BluetoothSocket socket;
+    private String socketAddress;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -43,9 +44,11 @@ public class BluetoothService extends Service {
             return;
         }
         try {
+            if (!deviceAddress.equals(socketAddress)) close();
             if (socket == null || !socket.isConnected()) {
                 adapter.cancelDiscovery();
                 socket = adapter.getRemoteDevice(deviceAddress).createRfcommSocketToServiceRecord(SERIAL_PORT);
+                socketAddress = deviceAddress;
                 socket.connect();
             }
             OutputStream out = socket.getOutputStream();
