@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -125,6 +127,18 @@ public class DashboardTest {
         return values;
     }
 
+    /** Whether the store's row on the store-status screen, the list dragged up to it as a finger does, shows its switch on. */
+    private static boolean switchedOn(Activity statusScreen, String store) {
+        ListView rows = statusScreen.findViewById(android.R.id.list);
+        while (true) {
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (Drive.texts(rows.getChildAt(i)).startsWith(store + "\n"))
+                    return ((CompoundButton) rows.getChildAt(i).findViewById(android.R.id.switch_widget)).isChecked();
+            if (!rows.canScrollList(1)) return false;
+            rows.scrollListBy(rows.getHeight() / 2);
+        }
+    }
+
     @Test
     public void transmitErrorLogStoreStatusAndLogout() throws Exception {
         DashboardActivity dashboard = backend.loggedOn();
@@ -148,6 +162,8 @@ public class DashboardTest {
         Activity statusScreen = Robolectric.buildActivity(SettingsOfflineStore.class, status).setup().get();
         Drive.idle();
         assertTrue(Drive.texts(statusScreen.getWindow().getDecorView()).contains("Work management store"));
+        assertTrue(switchedOn(statusScreen, "Work management store"));
+        assertFalse(switchedOn(statusScreen, "Supervisor store")); // TECH01's supervisor store is never opened
 
         Screen.menu(dashboard, BaseActivity.MENU_LOGOUT);
         assertEquals(LoginActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
