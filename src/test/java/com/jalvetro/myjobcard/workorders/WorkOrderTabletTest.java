@@ -16,8 +16,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
@@ -79,6 +81,12 @@ public class WorkOrderTabletTest {
         TabLayout tabs = list.findViewById(R.id.tab_layout);
         assertShown(tabs);
         assertTrue(tabs.getTabCount() > 1);
+        // the unselected tabs' words read on the blue strip; the selected tab, fully opaque, stands out
+        int strip = ((MaterialShapeDrawable) ((View) tabs.getParent()).getBackground()).getFillColor().getDefaultColor();
+        View unselected = tabs.getTabAt(1).getCustomView();
+        for (int id : new int[] {R.id.tabText, R.id.tabAlertNum})
+            assertTrue(ColorUtils.calculateContrast(((TextView) unselected.findViewById(id)).getCurrentTextColor(), strip) >= 4.5);
+        assertTrue(unselected.getAlpha() < tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView().getAlpha());
         assertShown(list.findViewById(R.id.statusBtnLayout));
 
         // the address read aloud
