@@ -83,7 +83,7 @@ public class ConfigManager {
     public static float OFFLINE_UPLOAD_MAX_FILE_SIZE = 5;
     public static int MAX_RECORDS_LOAD_COUNT = 50;
     public static int MATERIALSTOCK_TOP = 100;
-    public static float ALPHA_VAL_UNSELECTED_TAB = 0.5f;
+    public static float ALPHA_VAL_UNSELECTED_TAB = 0.7f;
     public static int ONLINE_CHECK_NOTIFICATION_DATE_SPAN = 30;
     public static int ONLINE_CHECK_WORKORDER_DATE_SPAN = 30;
     public static int TIMESHEET_FETCH_INTERVAL = 7;
