@@ -1049,7 +1049,7 @@ public class PanelUtil
     }
 
     /**
-     * Fills the component header. A null quantity leaves its field untouched. Quantities go
+     * Fills the component header. A null quantity shows as empty. Quantities go
      * through floatValue first, so digits beyond float precision (about seven significant digits)
      * are rounded before the two-decimal formatting.
      */
@@ -1066,14 +1066,20 @@ public class PanelUtil
                 TextView txtRequirementQuantity =((TextView) view.findViewById(R.id.txtRequirementQuantity));
                 if(comp.getReqmtQty() != null)
                     txtRequirementQuantity.setText(Common.getTwoDecimalPlacesStr(comp.getReqmtQty().floatValue()));
+                else
+                    txtRequirementQuantity.setText("");
                 ((TextView) view.findViewById(R.id.txtBaseUnitofMeasure)).setText(comp.getBaseUnit());
                 TextView txtQuantityWithdrawn = ((TextView) view.findViewById(R.id.txtQuantityWithdrawn));
                 if(comp.getWithdrawalQty() != null)
                     txtQuantityWithdrawn.setText(Common.getTwoDecimalPlacesStr(comp.getWithdrawalQty().floatValue()));
+                else
+                    txtQuantityWithdrawn.setText("");
                 ((TextView) view.findViewById(R.id.txtItemText)).setText(comp.getText());
                 TextView txtQuantityinSKU = ((TextView) view.findViewById(R.id.txtConfirmedquantityforavailabilitycheckinSKU));
                 if(comp.getQuantityinUnE() != null)
                     txtQuantityinSKU.setText(Common.getTwoDecimalPlacesStr(comp.getQuantityinUnE().floatValue()));
+                else
+                    txtQuantityinSKU.setText("");
                 ((TextView) view.findViewById(R.id.txtComponentMaterialGroup)).setText(comp.getMaterialGroup());
                 ((TextView) view.findViewById(R.id.txtObjectType)).setText(comp.getMovementType());
                 ((TextView) view.findViewById(R.id.txtMaterialDescriptionShortText)).setText(comp.getMaterialDescription());

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -168,6 +172,84 @@ public class WorkOrderActionsTest {
         assertEquals("Component 21", ((TextView) row.findViewById(R.id.txtItemNum)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.txtMaterialNum)).getText().toString().startsWith("MAT-1001 - "));
         assertEquals("1.00", ((TextView) row.findViewById(R.id.txtRequiredQuantity)).getText().toString());
+    }
+
+    /** A component just added to 4000101, opened after 4000103's Engine oil (confirmed 20), shows no confirmed quantity, not Engine oil's. */
+    @Test
+    public void addedComponentShowsNoOtherComponentsQuantity() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 6);
+        WorkorderDetailActivity detail = order(list, "4000103");
+        App.click(components(detail, 2).getChildAt(1));
+        ComponentsDetailActivity oil = App.follow(detail, ComponentsDetailActivity.class);
+        assertEquals("20.00", App.text(oil, R.id.txtConfirmedquantityforavailabilitycheckinSKU));
+        oil.onBackPressed();
+        detail.onBackPressed();
+
+        detail = order(list, "4000101");
+        for (String status : new String[] {"Accepted", "En route"}) { // only an order in process takes a component
+            App.click(WorkOrderCompletionTest.status(detail, status));
+            App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        }
+        components(detail, 2);
+        Screen.menu(detail, R.id.action_add_component);
+        AddComponentActivity add = App.follow(detail, AddComponentActivity.class);
+        App.click(add.findViewById(R.id.txtItem));
+        App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
+        ListView materials = ShadowDialog.getLatestDialog().findViewById(R.id.itemsList);
+        materials.performItemClick(materials.getAdapter().getView(1, null, materials), 1, 1); // MAT-1002
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+        ((TextView) add.findViewById(R.id.quantityEditTxt)).setText("2");
+        App.click(add.findViewById(R.id.saveBtn));
+        detail.onBackPressed();
+
+        detail = order(list, "4000101");
+        App.click(components(detail, 3).getChildAt(2));
+        ComponentsDetailActivity added = App.follow(detail, ComponentsDetailActivity.class);
+        assertEquals("MAT-1002", App.text(added, R.id.txtMaterialNumber));
+        assertEquals("", App.text(added, R.id.txtConfirmedquantityforavailabilitycheckinSKU));
+    }
+
+    /** The order's row tapped in the list of orders: its detail. */
+    private static WorkorderDetailActivity order(WorkorderListActivity list, String number) {
+        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
+        for (int i = 0; i < orders.getAdapter().getItemCount(); i++) {
+            orders.scrollToPosition(i);
+            App.idle();
+            View row = orders.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.id)).getText().toString().contains(number)) {
+                App.click(row);
+                return App.follow(list, WorkorderDetailActivity.class);
+            }
+        }
+        throw new AssertionError("no order " + number);
+    }
+
+    /** The order's components page, picked from the detail's drawer, with its rows laid out. */
+    private static RecyclerView components(WorkorderDetailActivity detail, int count) {
+        drawerPage(detail, R.id.nav_components);
+        RecyclerView rows = detail.findViewById(R.id.list_tab_items);
+        App.waitFor("the components", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 400, 4000);
+        App.idle();
+        return rows;
+    }
+
+    /** On a phone: the detail's drawer opened from its toolbar's button and the page picked in it. */
+    static void drawerPage(Activity detail, int navItem) {
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        App.waitFor("the drawer", () -> {
+            detail.getWindow().getDecorView().draw(new Canvas(frame)); // draws the frames that slide the drawer in
+            return detail.findViewById(navItem).isShown();
+        });
+        App.click(detail.findViewById(navItem));
     }
 
     /** W1 on a 400dp phone: the bar leaves the title its room, "WO 4000101" is not cut to "WO…" by worded actions. */
