@@ -411,10 +411,11 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
             // The transmit action is set up each time the menu is built.
             MenuItem transmit_menu_item = menu.findItem(R.id.action_transmit);
             setTransmitMenuItem(transmit_menu_item);
-            // Editing the order, creating a notification and the order's follow-up are served by the order's own screen.
+            // Editing the order, creating a notification, the order's follow-up and completing all its operations are served by the order's own screen.
             menu.findItem(R.id.action_edit_wo).setVisible(false);
             menu.findItem(R.id.action_create_notif).setVisible(false);
             menu.findItem(R.id.action_followup_wo).setVisible(false);
+            menu.findItem(R.id.action_completeAll_opr).setVisible(false);
 
             // Pages 0 to 2 are operations, parts and attachments, and have their own actions.
             // Every later page uses the common action set. For operations, editing is always

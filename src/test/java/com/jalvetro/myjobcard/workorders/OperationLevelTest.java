@@ -123,6 +123,19 @@ public class OperationLevelTest {
         assertTrue(menu.findItem(R.id.action_followup_wo_opr).isVisible());
     }
 
+    /** On the phone's operation screen the drawer's Components page does not offer "Complete all operations", which only the order's own screen serves. */
+    @Test
+    public void componentsPageOffersNoCompleteAll() throws Exception {
+        WorkordersWithOperationsListActivity list = operations();
+        App.click(((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(0));
+        WorkorderDetailActivity_Opr detail = App.follow(list, WorkorderDetailActivity_Opr.class);
+        WorkOrderActionsTest.drawerPage(detail, R.id.nav_components);
+        App.waitFor("the components", () -> detail.findViewById(R.id.lblRequiredQuantity) != null);
+        Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.action_add_component).isVisible());
+        assertFalse(menu.findItem(R.id.action_completeAll_opr).isVisible());
+    }
+
     @Test
     @Config(qualifiers = "sw600dp-w600dp-h960dp")
     public void operationsTabBesideTheListOnATablet() throws Exception {
