@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
@@ -62,7 +58,7 @@ public class AssetTreeTest {
         TreeListActivity tree = treeToThePump(app.dashboard());
         EquipmentDetailActivity detail = open(tree, "10000011", EquipmentDetailActivity.class);
 
-        page(detail, R.id.nav_record_points);
+        App.drawerPage(detail, R.id.nav_record_points);
         View points = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MeasuringPointsFragment).findFirst().get().getView();
         assertEquals("MP-1001", ((TextView) points.findViewById(R.id.txtEquipmentMPoint)).getText().toString());
@@ -105,7 +101,7 @@ public class AssetTreeTest {
         assertEquals("10000018", ((TextView) install.findViewById(R.id.equipmentTxt)).getText().toString());
         Screen.click(install.findViewById(R.id.saveBtn));
 
-        page(detail, R.id.nav_install_equipment);
+        App.drawerPage(detail, R.id.nav_install_equipment);
         ListView installed = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InstalledEquipments).findFirst().get().getView().findViewById(R.id.tab_items_list);
         assertEquals(2, installed.getAdapter().getCount()); // the belt conveyor and the motor
@@ -137,7 +133,7 @@ public class AssetTreeTest {
         assertEquals("Pump P-101", ((TextView) header.findViewById(R.id.txtEquipmentDescription)).getText().toString());
         besideTheirValues(header);
         assertEquals("Installed", ((TextView) header.findViewById(R.id.txtEquipmentStatus)).getText().toString()); // words, not the code
-        page(equipment, R.id.nav_install_equipment);
+        App.drawerPage(equipment, R.id.nav_install_equipment);
         ListView installed = equipment.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InstalledEquipments).findFirst().get().getView().findViewById(R.id.tab_items_list);
         assertEquals("Associated to equipment", ((TextView) installed.getChildAt(0).findViewById(R.id.status)).getText().toString()); // the pump's motor
@@ -197,18 +193,5 @@ public class AssetTreeTest {
         for (int i = 0; i < tree.getChildCount(); i++)
             if (id.equals(((TextView) tree.getChildAt(i).findViewById(R.id.txtId)).getText().toString())) return tree.getChildAt(i);
         throw new AssertionError("no row " + id);
-    }
-
-    /** Opens the detail screen's drawer from its toolbar and picks the page. */
-    private static void page(Activity detail, int navItem) {
-        Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) Screen.click(toolbar.getChildAt(i));
-        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
-        App.waitFor("the drawer", () -> {
-            detail.getWindow().getDecorView().draw(new Canvas(frame)); // draws the frames that slide the drawer in
-            return detail.findViewById(navItem).isShown();
-        });
-        Screen.click(detail.findViewById(navItem));
     }
 }

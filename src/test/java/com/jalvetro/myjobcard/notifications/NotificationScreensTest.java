@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -18,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -61,7 +58,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** N1 the filter, N2 a status button with its pre-completion check, N3 the overview, history and pending tabs and the tablet list, N4 a new notification, N5 an item's, a cause's, an activity's and a task's detail screens, N6 an assignment, N7 a link added: TECH01 on the backend stand-in, from the notification list. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,10 +153,7 @@ public class NotificationScreensTest {
         assertTrue(item.findViewById(R.id.txtItemDamage).getHeight() > 0); // the panel's last row scrolls into view
 
         // its causes, from the drawer: none yet, which the tab says
-        App.click(find(item.findViewById(R.id.toolbar), ImageButton.class));
-        frames(item, "the drawer", () -> item.findViewById(R.id.nav_item_cause).isShown());
-        App.click(item.findViewById(R.id.nav_item_cause));
-        frames(item, "the causes", () -> !item.findViewById(R.id.nav_view).isShown());
+        App.drawerPage(item, R.id.nav_item_cause);
         assertEquals("No causes.", text(item, R.id.noCauseFound));
     }
 
@@ -171,10 +164,7 @@ public class NotificationScreensTest {
         ViewPager pager = detail.findViewById(R.id.view_pager);
         tapFirstRow(pager, 1);
         NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
-        App.click(find(item.findViewById(R.id.toolbar), ImageButton.class));
-        frames(item, "the drawer", () -> item.findViewById(R.id.nav_item_cause).isShown());
-        App.click(item.findViewById(R.id.nav_item_cause));
-        frames(item, "the causes", () -> !item.findViewById(R.id.nav_view).isShown());
+        App.drawerPage(item, R.id.nav_item_cause);
         RecyclerView causes = item.findViewById(R.id.list_tab_items);
         App.waitFor("the cause", () -> causes.getChildCount() > 0);
         App.click(causes.getChildAt(0));
@@ -482,15 +472,6 @@ public class NotificationScreensTest {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    /** Lets time pass and the screen draw its frames (which run the drawer's slide) until the condition holds. */
-    private static void frames(Activity activity, String what, BooleanSupplier condition) {
-        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
-        App.waitFor(what, () -> {
-            activity.getWindow().getDecorView().draw(new Canvas(frame));
-            return condition.getAsBoolean();
-        });
     }
 
     /** The text of the view, when shown. */

@@ -9,8 +9,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -20,7 +18,6 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -179,7 +176,7 @@ public class OnlineScreensTest {
         assertFalse(menu.findItem(R.id.action_add_notes).isVisible()); // its notes are the overview's button
 
         // the Items page's Add item: the item dialog, closed once saved
-        drawerPage(detail, R.id.nav_items, "the Items page");
+        App.drawerPage(detail, R.id.nav_items);
         ShadowDialog.reset();
         int count = shown.getNotificationItems().size();
         Screen.menu(detail, R.id.action_add_items);
@@ -200,7 +197,7 @@ public class OnlineScreensTest {
     @Test
     public void anOnlineNotificationsItemEditedReachesTheBackend() throws Exception {
         OnlineNotificationDetailActivity detail = onlineNotification("10000601");
-        drawerPage(detail, R.id.nav_items, "the Items page");
+        App.drawerPage(detail, R.id.nav_items);
         ViewPager pages = detail.findViewById(R.id.view_pager);
         RecyclerView itemRows = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.list_tab_items);
         App.click(itemRows.getChildAt(0));
@@ -221,7 +218,7 @@ public class OnlineScreensTest {
     @Test
     public void anItemJustAddedToAnOnlineNotificationCanBeEdited() throws Exception {
         OnlineNotificationDetailActivity detail = onlineNotification("10000601");
-        drawerPage(detail, R.id.nav_items, "the Items page");
+        App.drawerPage(detail, R.id.nav_items);
         ShadowDialog.reset();
         Screen.menu(detail, R.id.action_add_items);
         Dialog add = ShadowDialog.getLatestDialog();
@@ -338,7 +335,7 @@ public class OnlineScreensTest {
 
     /** On a phone: the first online order's Operations tab, opened from the detail's drawer, and its rows. */
     private RecyclerView operationsTab(OnlineWorkorderDetailActivity detail) {
-        drawerPage(detail, R.id.nav_operations, "the Operations tab");
+        App.drawerPage(detail, R.id.nav_operations);
         ViewPager pages = detail.findViewById(R.id.view_pager);
         assertEquals(1, pages.getCurrentItem());
         View tab = null;
@@ -558,25 +555,6 @@ public class OnlineScreensTest {
     private static void network(boolean up) {
         Context context = RuntimeEnvironment.getApplication();
         Trackers.getInstance(context, WorkManagerImpl.getInstance(context).getWorkTaskExecutor()).getNetworkStateTracker().setState(new NetworkState(up, up, false, true));
-    }
-
-    /** On a phone: the detail's drawer opened from its toolbar's button and the page chosen in it. */
-    private static void drawerPage(android.app.Activity detail, int page, String what) {
-        Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
-        frames(detail, "the drawer", () -> detail.findViewById(page).isShown());
-        App.click(detail.findViewById(page));
-        frames(detail, what, () -> !detail.findViewById(R.id.nav_view).isShown());
-    }
-
-    /** Lets time pass and the screen draw its frames (which run the drawer's slide) until the condition holds. */
-    private static void frames(android.app.Activity activity, String what, java.util.function.BooleanSupplier condition) {
-        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
-        App.waitFor(what, () -> {
-            activity.getWindow().getDecorView().draw(new Canvas(frame));
-            return condition.getAsBoolean();
-        });
     }
 
     private static ArrayList<WorkOrder> orders(RecyclerView rows) {

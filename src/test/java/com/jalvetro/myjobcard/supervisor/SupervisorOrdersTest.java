@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -120,7 +117,7 @@ public class SupervisorOrdersTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) // its asset panel filled to its last value, the actual start
             assertFalse(item.msg, item.type == Log.ERROR && item.msg.contains("getActlStrtDate"));
 
-        page(detail, R.id.nav_operations);
+        App.drawerPage(detail, R.id.nav_operations);
         assertEquals(1, pages.getCurrentItem());
         RecyclerView operations = shown(pages).findViewById(R.id.tab_items_list);
         assertFalse(shown(pages).findViewById(R.id.checkItem).isShown()); // no "Select all" that nothing serves
@@ -131,7 +128,7 @@ public class SupervisorOrdersTest {
         assertTrue(text(operation.findViewById(R.id.supervisor_operations_detail_container)).contains("Run load test"));
         assertTrue(operation.getSupportActionBar().isShowing());
 
-        page(detail, R.id.nav_components);
+        App.drawerPage(detail, R.id.nav_components);
         RecyclerView components = shown(pages).findViewById(R.id.list_tab_items);
         assertFalse(shown(pages).findViewById(R.id.checkItem).isShown());
         assertFalse(components.getChildAt(0).findViewById(R.id.checkItem).isShown());
@@ -140,7 +137,7 @@ public class SupervisorOrdersTest {
         SupervisorComponentsDetailActivity component = App.follow(detail, SupervisorComponentsDetailActivity.class);
         assertTrue(text(component.findViewById(R.id.supervisor_components_detail_container)).contains("MAT-2002"));
 
-        page(detail, R.id.nav_record_points);
+        App.drawerPage(detail, R.id.nav_record_points);
         assertEquals(3, pages.getCurrentItem());
         assertTrue(text(shown(pages)).contains("Items (1)"));
         assertTrue(text(shown(pages)).contains("Equipment\n10000013")); // MP-3001 of the generator
@@ -166,9 +163,9 @@ public class SupervisorOrdersTest {
         App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
         Screen.click(rows.getChildAt(0));
         SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
-        page(detail, R.id.nav_components); // the order has none: the page says so
+        App.drawerPage(detail, R.id.nav_components); // the order has none: the page says so
         assertTrue(text(shown(detail.findViewById(R.id.view_pager))).contains("No components for this order"));
-        page(detail, R.id.nav_record_points);
+        App.drawerPage(detail, R.id.nav_record_points);
         View bearing = ((android.widget.ListView) shown(detail.findViewById(R.id.view_pager)).findViewById(R.id.tab_items_list)).getChildAt(0);
         assertTrue(text(bearing).contains("MP-1001"));
         assertTrue(text(bearing), text(bearing).contains("Operation\n" + ((TextView) bearing.findViewById(R.id.operationNum)).getText() + "\nUnit\n")); // labelled as the technician's row
@@ -190,7 +187,7 @@ public class SupervisorOrdersTest {
             App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
             Screen.click(rows.getChildAt(0));
             SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
-            page(detail, R.id.nav_record_points);
+            App.drawerPage(detail, R.id.nav_record_points);
             android.widget.ListView points = shown(detail.findViewById(R.id.view_pager)).findViewById(R.id.tab_items_list);
             View point = null;
             for (int position = 0; point == null && position < points.getCount(); position++) {
@@ -221,25 +218,6 @@ public class SupervisorOrdersTest {
     static void noTabStrip(Activity screen) {
         View tabs = screen.findViewById(R.id.tab_layout);
         assertTrue(screen.getClass().getSimpleName() + " shows an empty tab strip", tabs == null || !tabs.isShown());
-    }
-
-    /** Opens the detail screen's drawer from its toolbar and picks the page. */
-    static void page(Activity detail, int navItem) throws Exception {
-        Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) Screen.click(toolbar.getChildAt(i));
-        frames(detail, "the drawer", () -> detail.findViewById(navItem).isShown());
-        Screen.click(detail.findViewById(navItem));
-        frames(detail, "the page", () -> !detail.findViewById(R.id.nav_view).isShown());
-    }
-
-    /** Lets time pass and the screen draw its frames (which run the drawer's slide) until the condition holds. */
-    static void frames(Activity activity, String what, java.util.function.BooleanSupplier condition) {
-        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
-        App.waitFor(what, () -> {
-            activity.getWindow().getDecorView().draw(new Canvas(frame));
-            return condition.getAsBoolean();
-        });
     }
 
     /** The page the pager shows. */

@@ -49,16 +49,16 @@ public class SupervisorTwoPaneTest {
     public void ordersBesideTheSelectedOrdersTabs() throws Exception {
         SupervisorViewActivity list = SupervisorOrdersTest.teamOrders(app);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        SupervisorOrdersTest.frames(list, "the list slid in", () -> visible(rows.getChildAt(2)));
+        App.frames(list, "the list slid in", () -> visible(rows.getChildAt(2)));
         Screen.click(rows.getChildAt(2));
         ViewPager pages = list.findViewById(R.id.detailViewPager);
         App.waitFor("the order's overview", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("Generator G-301 load test"));
 
         TabLayout tabs = list.findViewById(R.id.tab_layout);
         Screen.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
-        SupervisorOrdersTest.frames(list, "the operations", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("Run load test"));
+        App.frames(list, "the operations", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("Run load test"));
         Screen.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
-        SupervisorOrdersTest.frames(list, "the components", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("MAT-2002"));
+        App.frames(list, "the components", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("MAT-2002"));
 
         TextView search = list.findViewById(R.id.editText_querySearch); // no match: no earlier order's detail beside the message
         search.setText("xylophone");
@@ -79,7 +79,7 @@ public class SupervisorTwoPaneTest {
         RecyclerView rows = team.findViewById(R.id.left_list_recyclerview);
         assertEquals("DEMOS1", App.text(team, R.id.userId)); // the list header's user, beside its icon
         assertEquals("Demo User", App.text(team, R.id.userFullName));
-        SupervisorOrdersTest.frames(team, "the list slid in", () -> visible(rows.getChildAt(1)));
+        App.frames(team, "the list slid in", () -> visible(rows.getChildAt(1)));
         Screen.click(rows.getChildAt(1));
         ViewPager pages = team.findViewById(R.id.detailViewPager);
         App.waitFor("the member's chart", () -> SupervisorOrdersTest.shown(pages).findViewById(R.id.chart_column) != null);
@@ -88,7 +88,7 @@ public class SupervisorTwoPaneTest {
         TabLayout tabs = team.findViewById(R.id.tab_layout);
         assertFalse(tabs.getTabAt(0).getCustomView().findViewById(R.id.tabAlertNum).isShown()); // no empty count badge above the tab
         Screen.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
-        SupervisorOrdersTest.frames(team, "the time sheet", () -> SupervisorOrdersTest.shown(pages).findViewById(R.id.exp_list) != null);
+        App.frames(team, "the time sheet", () -> SupervisorOrdersTest.shown(pages).findViewById(R.id.exp_list) != null);
         View sheet = SupervisorOrdersTest.shown(pages).findViewById(R.id.exp_list);
         assertTrue(sheet.isShown() && sheet.getHeight() > 0);
     }

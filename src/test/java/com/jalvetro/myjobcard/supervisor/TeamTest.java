@@ -87,7 +87,7 @@ public class TeamTest {
         assertEquals("1", App.text(orders, R.id.filterCountTxt));
         assertTrue(SupervisorOrdersTest.text(filtered).contains("Alex Miller"));
 
-        SupervisorOrdersTest.page(member, R.id.nav_timesheet);
+        App.drawerPage(member, R.id.nav_timesheet);
         View sheet = SupervisorOrdersTest.shown(pages);
         ExpandableListView entries = sheet.findViewById(R.id.exp_list);
         assertTrue(entries.isShown() && entries.getHeight() > 0 && entries.getChildCount() > 0);

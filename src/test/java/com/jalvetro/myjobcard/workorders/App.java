@@ -8,10 +8,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -119,6 +123,25 @@ public final class App {
             }
         }
         idle();
+    }
+
+    /** Lets time pass and the screen draw its frames (which run the drawer's slide) until the condition holds. */
+    public static void frames(Activity activity, String what, BooleanSupplier condition) {
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        waitFor(what, () -> {
+            activity.getWindow().getDecorView().draw(new Canvas(frame));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** On a phone: the detail's drawer opened from its toolbar's button, the page picked in it and the drawer closed. */
+    public static void drawerPage(Activity detail, int navItem) {
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) click(toolbar.getChildAt(i));
+        frames(detail, "the drawer", () -> detail.findViewById(navItem).isShown());
+        click(detail.findViewById(navItem));
+        frames(detail, "the page", () -> !detail.findViewById(R.id.nav_view).isShown());
     }
 
     public static void click(View view) {

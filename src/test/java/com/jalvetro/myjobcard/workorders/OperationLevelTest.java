@@ -129,7 +129,7 @@ public class OperationLevelTest {
         WorkordersWithOperationsListActivity list = operations();
         App.click(((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(0));
         WorkorderDetailActivity_Opr detail = App.follow(list, WorkorderDetailActivity_Opr.class);
-        WorkOrderActionsTest.drawerPage(detail, R.id.nav_components);
+        App.drawerPage(detail, R.id.nav_components);
         App.waitFor("the components", () -> detail.findViewById(R.id.lblRequiredQuantity) != null);
         Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.action_add_component).isVisible());

@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -230,26 +226,13 @@ public class WorkOrderActionsTest {
 
     /** The order's components page, picked from the detail's drawer, with its rows laid out. */
     private static RecyclerView components(WorkorderDetailActivity detail, int count) {
-        drawerPage(detail, R.id.nav_components);
+        App.drawerPage(detail, R.id.nav_components);
         RecyclerView rows = detail.findViewById(R.id.list_tab_items);
         App.waitFor("the components", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
         rows.measure(0, 0);
         rows.layout(0, 0, 400, 4000);
         App.idle();
         return rows;
-    }
-
-    /** On a phone: the detail's drawer opened from its toolbar's button and the page picked in it. */
-    static void drawerPage(Activity detail, int navItem) {
-        Toolbar toolbar = detail.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof ImageButton) App.click(toolbar.getChildAt(i));
-        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
-        App.waitFor("the drawer", () -> {
-            detail.getWindow().getDecorView().draw(new Canvas(frame)); // draws the frames that slide the drawer in
-            return detail.findViewById(navItem).isShown();
-        });
-        App.click(detail.findViewById(navItem));
     }
 
     /** W1 on a 400dp phone: the bar leaves the title its room, "WO 4000101" is not cut to "WO…" by worded actions. */
