@@ -3,12 +3,15 @@ package com.jalvetro.myjobcard.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -47,7 +50,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D2 the dashboard tiles open their screens and show no unfilled chart; D3 the online search dialog (no dead maintenance-plant spinner) opens the online result list, after a refused search only its own filter's match. */
+import java.util.Calendar;
+
+/** D2 the dashboard tiles open their screens and show no unfilled chart; D3 the online search dialog (no dead maintenance-plant spinner) opens the online result list, after a refused search only its own filter's match; it searches by a scanned equipment, once reversed dates are corrected, and after Reset by none of the criteria chosen before. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DashboardTilesTest {
@@ -161,6 +166,71 @@ public class DashboardTilesTest {
         RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
         assertEquals(1, orders.getAdapter().getItemCount()); // Springfield's one order of the Electrical work centre
         assertEquals(OnlineDataList.getInstance().getOnlineWorkOrderList().size(), orders.getAdapter().getItemCount());
+    }
+
+    /** Opens the online work-order search from its dashboard button. */
+    private static Dialog onlineOrderSearch(DashboardActivity dashboard) {
+        ShadowDialog.reset();
+        Drive.click(button(dashboard.getWindow().getDecorView(), dashboard.getString(R.string.ui_online_wo)));
+        return Drive.dialog();
+    }
+
+    /** Taps the dialog's scan button; the scanner hands the text back to the dashboard. */
+    private static void scan(DashboardActivity dashboard, Dialog filter, int button, String text) {
+        Drive.click(filter.findViewById(button));
+        Intent scanner = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        shadowOf(dashboard).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
+        shadowOf(dashboard).clearNextStartedActivities();
+        Drive.idle();
+    }
+
+    /** Taps the date field and sets the day in its picker. */
+    private static void pick(Dialog filter, int field, int year, int month, int day) {
+        Drive.click(filter.findViewById(field));
+        DatePickerDialog picker = (DatePickerDialog) Drive.dialog();
+        picker.updateDate(year, month, day);
+        Drive.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Taps Search: the number of orders in the online list it opens. */
+    private static int found(DashboardActivity dashboard, Dialog filter) {
+        Drive.click(filter.findViewById(R.id.saveBtn));
+        Drive.waitFor("the online list", () -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        OnlineWorkOrderListPage list = Drive.follow(dashboard, OnlineWorkOrderListPage.class);
+        return ((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void onlineSearchTakesTheScannedEquipment() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        Dialog filter = onlineOrderSearch(dashboard);
+        scan(dashboard, filter, R.id.equipmentScanBtn, "10000011");
+        assertEquals(2, found(dashboard, filter)); // pump P-101's two orders
+    }
+
+    @Test
+    public void onlineSearchRunsOnceReversedDatesAreCorrected() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        Dialog filter = onlineOrderSearch(dashboard);
+        pick(filter, R.id.txtFromDate, 2025, Calendar.JUNE, 1);
+        pick(filter, R.id.txtToDate, 2025, Calendar.MAY, 1);
+        Drive.click(filter.findViewById(R.id.saveBtn)); // refused: the start after the finish
+        assertNull(shadowOf(dashboard).peekNextStartedActivity());
+        pick(filter, R.id.txtToDate, 2025, Calendar.JUNE, 30);
+        assertEquals(5, found(dashboard, filter)); // the orders of June 2025
+    }
+
+    @Test
+    public void onlineSearchResetDropsTheCriteriaChosenBefore() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        Dialog filter = onlineOrderSearch(dashboard);
+        scan(dashboard, filter, R.id.equipmentScanBtn, "10000011");
+        Drive.click(filter.findViewById(R.id.resetBtn));
+        Spinner plant = filter.findViewById(R.id.spinner_plant);
+        for (int i = 0; i < plant.getCount(); i++)
+            if ("1000".equals(((SpinnerItem) plant.getItemAtPosition(i)).getId())) plant.setSelection(i);
+        Drive.idle();
+        assertEquals(6, found(dashboard, filter)); // all of plant 1000, not only the pump's
     }
 
     private static View button(View root, String text) {

@@ -263,8 +263,8 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
 
     /**
      * Each picker opens on the date held in its Calendar when it is built. A picked date only
-     * updates the Calendar and the text, and clearing the error lets saveDetails accept the field
-     * again.
+     * updates the Calendar and the text, and clearing the marks of both fields (they tell of the
+     * pair) lets saveDetails check the dates again.
      */
     private void setDeliveryDatePickers() {
         try {
@@ -278,6 +278,7 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
                     deliveryDateTimeFrom.set(year, monthOfYear, dayOfMonth);
                     txtFromDeliveryDate.setText(dateFormat.format(deliveryDateTimeFrom.getTime()));
                     txtFromDeliveryDate.setError(null);
+                    txtToDeliveryDate.setError(null);
 
 
                 }
@@ -292,6 +293,7 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
                     deliveryDateTimeTo.set(year, monthOfYear, dayOfMonth);
                     txtToDeliveryDate.setText(dateFormat.format(deliveryDateTimeTo.getTime()));
                     txtToDeliveryDate.setError(null);
+                    txtFromDeliveryDate.setError(null);
                 }
             }, deliveryDateTimeTo.get(Calendar.YEAR), deliveryDateTimeTo.get(Calendar.MONTH), deliveryDateTimeTo.get(Calendar.DAY_OF_MONTH));
 
@@ -344,7 +346,8 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
                 saveDetails();
             } else if (view == btnReset) {
                 // Reset re-runs onCreate. This inflates a fresh layout, rebuilds the spinners and
-                // pickers and replaces filterQuery.
+                // pickers and replaces filterQuery; the criteria chosen before are dropped.
+                plant = workctr = equipmentLoc = functionalLoc = null;
                 this.onCreate(null);
             } else if (view == btnScanEquipment) {
                 // Scanning only records which field the result is for. The scan itself starts in
@@ -487,7 +490,7 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
             boolean dateFromSet = false, dateToSet = false;
             if (!txtFromDeliveryDate.getText().toString().isEmpty()) {
                 // A date field still showing an error, from validateDates or the pairing check
-                // below, stops the save until a new date is picked.
+                // below, stops the save until a new date is picked in either field.
                 if (txtFromDeliveryDate.getError() != null)
                     return;
                 SimpleDateFormat localDateFormat = new SimpleDateFormat(QUERIABLE_DATE_FORMAT);
@@ -716,7 +719,7 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
 
     /**
      * Handles a scan for whichever field the scan buttons picked. It looks the id up locally and
-     * adds a matching clause to filterQuery only if the lookup returns an object.
+     * takes the id as that field's criterion, read by saveDetails, only if the lookup returns an object.
      */
     @Override
     public void onScanCompleted(String scanContent) {
@@ -728,6 +731,7 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
                     Equipment equipment = (Equipment) responseObject.Content();
                     if (equipment != null) {
                         txtEquipment.setText(scanContent);
+                        equipmentLoc = scanContent;
                         if (isWoSearch)
                             filterQuery.append("EquipNum eq '").append(scanContent).append("' and ");
                         else
@@ -749,6 +753,7 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
                     FunctionalLocation location = (FunctionalLocation) responseObject.Content();
                     if (location != null) {
                         txtFuncLocation.setText(scanContent);//only if exist this is set
+                        functionalLoc = scanContent;
                         if (isWoSearch)
                             filterQuery.append("FuncLocation eq '").append(scanContent).append("' and ");
                         else
