@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetro.myjobcard.R;
@@ -33,6 +34,7 @@ import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineDataList;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineSearchFilter;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkOrderListPage;
+import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.timesheet.AddEditTimeSheetEntry;
 import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
 import com.jalvetro.myjobcard.data.DataHelper;
@@ -52,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** D2 the dashboard tiles open their screens and show no unfilled chart; D3 the online search dialog (no dead maintenance-plant spinner) opens the online result list, after a refused search only its own filter's match; it searches by a scanned equipment, once reversed dates are corrected, and after Reset by none of the criteria chosen before. */
+/** D2 the dashboard tiles open their screens and show no unfilled chart; D3 the online search dialog (no dead maintenance-plant spinner) opens the online result list, after a refused search only its own filter's match; it searches by a scanned equipment, once reversed dates are corrected, and after Reset by none of the criteria chosen before; an unassigned search that found nothing leaves no "Assignment" on an order with its person. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DashboardTilesTest {
@@ -192,12 +194,16 @@ public class DashboardTilesTest {
         Drive.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Taps Search: the number of orders in the online list it opens. */
-    private static int found(DashboardActivity dashboard, Dialog filter) {
+    /** Taps Search: the online list it opens. */
+    private static OnlineWorkOrderListPage results(DashboardActivity dashboard, Dialog filter) {
         Drive.click(filter.findViewById(R.id.saveBtn));
         Drive.waitFor("the online list", () -> shadowOf(dashboard).peekNextStartedActivity() != null);
-        OnlineWorkOrderListPage list = Drive.follow(dashboard, OnlineWorkOrderListPage.class);
-        return ((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getAdapter().getItemCount();
+        return Drive.follow(dashboard, OnlineWorkOrderListPage.class);
+    }
+
+    /** Taps Search: the number of orders in the online list it opens. */
+    private static int found(DashboardActivity dashboard, Dialog filter) {
+        return ((RecyclerView) results(dashboard, filter).findViewById(R.id.left_list_recyclerview)).getAdapter().getItemCount();
     }
 
     @Test
@@ -231,6 +237,25 @@ public class DashboardTilesTest {
             if ("1000".equals(((SpinnerItem) plant.getItemAtPosition(i)).getId())) plant.setSelection(i);
         Drive.idle();
         assertEquals(6, found(dashboard, filter)); // all of plant 1000, not only the pump's
+    }
+
+    @Test
+    public void anOnlineOrderWithAPersonOffersTransferAfterAnUnassignedSearch() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        Dialog filter = onlineOrderSearch(dashboard);
+        scan(dashboard, filter, R.id.equipmentScanBtn, "10000011");
+        Drive.click(filter.findViewById(R.id.checkbox_noassignment));
+        Drive.click(filter.findViewById(R.id.saveBtn)); // none of the pump's orders is unassigned
+        Drive.click(filter.findViewById(R.id.cancelBtn));
+        filter = onlineOrderSearch(dashboard);
+        scan(dashboard, filter, R.id.equipmentScanBtn, "10000011");
+        OnlineWorkOrderListPage list = results(dashboard, filter);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        Drive.click(rows.getChildAt(0));
+        OnlineWorkorderDetailActivity detail = Drive.follow(list, OnlineWorkorderDetailActivity.class);
+        Drive.idle();
+        Toolbar bar = detail.findViewById(R.id.toolbar);
+        assertEquals("Transfer", bar.getMenu().findItem(R.id.action_assignment).getTitle().toString()); // the order has its person
     }
 
     private static View button(View root, String text) {

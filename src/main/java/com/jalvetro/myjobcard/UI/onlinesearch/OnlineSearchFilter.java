@@ -482,6 +482,7 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
                     filterQuery.append("Unassigned eq '").append(unAssigned).append("' and ");
                 else
                     filterQuery.append("Unassigned eq '").append("").append("' and ");
+                Collections.isUnAssigned = checkBox.isChecked(); // the result screens read the search's own box
             }
 
             // sum counts only user criteria. The OnlineSearch and Unassigned clauses don't count
