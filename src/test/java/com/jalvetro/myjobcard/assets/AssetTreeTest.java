@@ -149,6 +149,22 @@ public class AssetTreeTest {
         besideTheirValues(additional);
     }
 
+    /** A1 on a phone: an equipment opened from the tree opens again when its row is tapped after Back, and after an expand
+     * moves the rows, the location now in its place opens too. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aRowOpensAgainAfterBack() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
+        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        App.waitFor("the tree", () -> rows.getAdapter() != null);
+        open(tree, "10000017", EquipmentDetailActivity.class).onBackPressed();
+        open(tree, "10000017", EquipmentDetailActivity.class).onBackPressed();
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy)); // 1000-CMP-01 takes the spare pump's place
+        assertEquals("Location 1000-CMP-01", open(tree, "1000-CMP-01", FLDetailActivity.class).getTitle().toString());
+    }
+
     /** Each label shown in the panel (a text that is no value and no link) has a value on its line, right of it. */
     private static void besideTheirValues(View view) {
         if (!(view instanceof TextView)) {

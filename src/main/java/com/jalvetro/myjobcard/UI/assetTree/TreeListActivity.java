@@ -113,9 +113,10 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
         assetTreeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-                // Tapping the row that is already selected does nothing. After a reload
-                // selectedNodeId is -1, so any row can be opened again.
-                if (selectedNodeId != position) {
+                // On a tablet, tapping the row that is already selected does nothing. After a reload
+                // selectedNodeId is -1, so any row can be opened again. On a phone every tap opens
+                // the row's detail screen, the same row again after Back too.
+                if (!mTwoPane || selectedNodeId != position) {
                     TreeViewNode currentNode = displayNodes.get(position);
                     toolbar.setTitle(currentNode.getNodeName());
                     selectedNodeId = position;
