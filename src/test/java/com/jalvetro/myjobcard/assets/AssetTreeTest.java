@@ -165,6 +165,28 @@ public class AssetTreeTest {
         assertEquals("Location 1000-CMP-01", open(tree, "1000-CMP-01", FLDetailActivity.class).getTitle().toString());
     }
 
+    /** A6: an equipment (valve 10000014) and a location (1000-VLV-01) without measuring points say so on their points page,
+     * and offer no empty point form whose Save would store a reading for no point. */
+    @Test
+    public void assetsWithoutPointsSaySo() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
+        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        App.waitFor("the tree", () -> rows.getAdapter() != null);
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
+        Screen.click(row(rows, "1000-VLV-01").findViewById(R.id.arrow_hierarchy));
+        for (Activity detail : new Activity[]{open(tree, "10000014", EquipmentDetailActivity.class), open(tree, "1000-VLV-01", FLDetailActivity.class)}) {
+            page(detail, R.id.nav_record_points);
+            View points = ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MeasuringPointsFragment || f instanceof com.jalvetro.myjobcard.UI.functionallocation.MeasuringPointsFragment)
+                    .findFirst().get().getView();
+            assertTrue(points.findViewById(R.id.noPointsTxt).isShown());
+            assertEquals("No measuring points", ((TextView) points.findViewById(R.id.noPointsTxt)).getText().toString());
+            assertTrue(points.findViewById(R.id.saveBtn) == null || !points.findViewById(R.id.saveBtn).isShown());
+        }
+    }
+
     /** Each label shown in the panel (a text that is no value and no link) has a value on its line, right of it. */
     private static void besideTheirValues(View view) {
         if (!(view instanceof TextView)) {

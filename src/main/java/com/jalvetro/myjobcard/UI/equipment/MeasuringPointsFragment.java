@@ -53,8 +53,7 @@ public class MeasuringPointsFragment extends BaseFragment {
 			measurementPoints = StoreQuery.items(EquipmentMeasurementPoint.getEquipmentMeasurementPoint(
 					Equipment.getCurrEquipment().getEquipment(), AppSettings.FetchLevel.List, null, null));
 			
-			// With an empty list no point is selected, so the pager adapter below is built with a
-			// null measuring point.
+			// With an empty list no point is selected, so the pager below is left without pages.
 			if (measurementPoints.size() > 0)
 				currMeasuringPoint = measurementPoints.get(0);
 			
@@ -62,9 +61,12 @@ public class MeasuringPointsFragment extends BaseFragment {
 					getActivity(), measurementPoints);
 
 			listActivities.setAdapter(adapter);
+			// Without points the page says so instead of showing an empty point form.
+			listActivities.setEmptyView(rootView.findViewById(R.id.noPointsTxt));
 			pagerAdapter = new EquipmentMeasuringPointsTabAdapter(getActivity(), currMeasuringPoint);
 			
-			pager.setAdapter(pagerAdapter);
+			if (currMeasuringPoint != null)
+				pager.setAdapter(pagerAdapter);
 			// Keeps two pages on each side of the current one alive instead of recreating them on
 			// every swipe.
 			pager.setOffscreenPageLimit(2);

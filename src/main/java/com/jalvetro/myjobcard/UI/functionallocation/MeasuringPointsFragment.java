@@ -52,17 +52,20 @@ public class MeasuringPointsFragment  extends BaseFragment {
             // The point list is read once, when the view is created, from the functional location
             // current at that moment.
             measurementPoints = FunctionalLocation.getCurrFl().getMeasurementPoints();
-            // With no measurement points, currMeasuringPoint stays null and the pager adapter
-            // below is built with null.
+            // With no measurement points, currMeasuringPoint stays null and the pager below is
+            // left without pages.
             if(measurementPoints.size()>0){
                 currMeasuringPoint = measurementPoints.get(0);
             }
             TabFLMeasuringPointListAdapter listViewAdapter = new TabFLMeasuringPointListAdapter(getActivity(),measurementPoints);
             listActivities.setAdapter(listViewAdapter);
+            // Without points the page says so instead of showing an empty point form.
+            listActivities.setEmptyView(rootView.findViewById(R.id.noPointsTxt));
 
             // Until a row is clicked, the pager shows the first point.
             pagerAdapter = new FLMeasuringPointsTabAdapter(getActivity(),currMeasuringPoint);
-            pager.setAdapter(pagerAdapter);
+            if (currMeasuringPoint != null)
+                pager.setAdapter(pagerAdapter);
             // Keeps up to two pages on each side of the visible page alive.
             pager.setOffscreenPageLimit(2);
 
