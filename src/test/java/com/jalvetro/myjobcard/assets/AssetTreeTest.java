@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,13 +17,16 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.InstalledEquipments;
+import com.jalvetro.myjobcard.UI.functionallocation.ClassificationsFragment;
 import com.jalvetro.myjobcard.UI.functionallocation.FLDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.MeasuringPointsFragment;
 import com.jalvetro.myjobcard.types.MeasurementPointReading;
@@ -184,6 +188,27 @@ public class AssetTreeTest {
             assertTrue(points.findViewById(R.id.noPointsTxt).isShown());
             assertEquals("No measuring points", ((TextView) points.findViewById(R.id.noPointsTxt)).getText().toString());
             assertTrue(points.findViewById(R.id.saveBtn) == null || !points.findViewById(R.id.saveBtn).isShown());
+        }
+    }
+
+    /** A1 on a tablet: the tree's Classification action opens the picked equipment, and the picked location, on its classifications. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void classificationActionOpensTheClassifications() throws Exception {
+        TreeListActivity tree = treeToThePump(app.dashboard());
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        for (Object[] asset : new Object[][]{{"10000011", "PUMP_DATA", EquipmentDetailActivity.class}, {"1000-PMP-01", "AREA_DATA", FLDetailActivity.class}}) {
+            View row = row(rows, (String) asset[0]);
+            rows.performItemClick(row, rows.getPositionForView(row), 0);
+            Screen.idle();
+            ViewGroup actions = tree.findViewById(R.id.tabActionLayout);
+            for (int i = 0; i < actions.getChildCount(); i++)
+                if (actions.getChildAt(i).getTag() == AppSettings.TabActions.ClassificationAssetHierarchy) Screen.click(actions.getChildAt(i));
+            Activity detail = App.follow(tree, (Class<? extends Activity>) asset[2]);
+            RecyclerView classes = ((androidx.fragment.app.FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ClassificationsFragment).findFirst().get().getView().findViewById(R.id.list_tab_items);
+            assertTrue(asset[0] + " opens on another page", classes.getChildAt(0).getGlobalVisibleRect(new Rect()));
+            assertEquals(asset[1], ((TextView) classes.getChildAt(0).findViewById(R.id.txtClassNum)).getText().toString());
         }
     }
 

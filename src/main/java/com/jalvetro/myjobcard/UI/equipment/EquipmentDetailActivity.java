@@ -189,6 +189,9 @@ public class EquipmentDetailActivity extends BaseActivity {
             // drawer state.
             toggle.syncState();
             setNavigationDrawer();
+            // The asset view (the tree's Classification action) opens the classifications page.
+            if(isAssetView)
+                viewPager.setCurrentItem(2);
         }
 
 

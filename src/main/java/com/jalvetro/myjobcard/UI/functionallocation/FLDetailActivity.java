@@ -220,6 +220,10 @@ public class FLDetailActivity extends BaseActivity {
                 toggle.syncState();
 
                 setNavigationDrawer();
+                // The asset view (the tree's Classification action) opens the classifications page.
+                if (isAssetView) {
+                    viewPager.setCurrentItem(2);
+                }
             }
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
