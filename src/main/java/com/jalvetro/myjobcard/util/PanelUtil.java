@@ -2043,6 +2043,11 @@ public class PanelUtil
             // the last reading's text row is left out when that reading has no text
             if (txtEquipmentMPointPReadingStext.getText().length() == 0)
                 ((View) txtEquipmentMPointPReadingStext.getParent()).setVisibility(View.GONE);
+            // a point never read has no last reading: its heading and rows are left out
+            if (txtEquipmentMPointReading.getText().length() == 0)
+                for (View lastReading : new View[]{view.findViewById(R.id.subtitleEquipmentMPointPreviousReading), (View) txtEquipmentMPointReading.getParent(),
+                        (View) txtEquipmentMPointDate.getParent(), (View) txtEquipmentMPointTime.getParent(), (View) txtEquipmentMPointValuationCode.getParent()})
+                    lastReading.setVisibility(View.GONE);
 
             // An empty point number means neither point was given, so the lookup is skipped. When
             // it is not empty, one branch above ran, so currFlPnt is non-null whenever currEqpPnt

@@ -84,6 +84,23 @@ public class AssetTreeTest {
                 MeasurementPointReading.getPointReading("MP-1001", "", null, null, null)).get(0).getMeasReading());
     }
 
+    /** A6: the pump's vibration point MP-1002, never read, shows no 'Last reading' heading over rows with nothing beside their labels. */
+    @Test
+    public void aPointNeverReadShowsNoEmptyLastReading() throws Exception {
+        EquipmentDetailActivity detail = open(treeToThePump(app.dashboard()), "10000011", EquipmentDetailActivity.class);
+        page(detail, R.id.nav_record_points);
+        View points = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeasuringPointsFragment).findFirst().get().getView();
+        assertTrue(points.findViewById(R.id.subtitleEquipmentMPointPreviousReading).isShown()); // MP-1001, read at 61.5
+        ListView rows = points.findViewById(R.id.list_tab_items);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        Screen.idle();
+        assertEquals("MP-1002", ((TextView) points.findViewById(R.id.txtEquipmentMPoint)).getText().toString());
+        assertFalse(points.findViewById(R.id.subtitleEquipmentMPointPreviousReading).isShown());
+        for (int label : new int[]{R.id.lblEquipmentMPointReading, R.id.lblEquipmentMPointDate, R.id.lblEquipmentMPointTime, R.id.lblEquipmentMPointValuationCode})
+            assertFalse(points.findViewById(label).isShown());
+    }
+
     /** A5: a spare equipment installed at a location from its detail screen is listed among the location's installed equipment. */
     @Test
     public void equipmentInstalledAtALocationIsListed() throws Exception {
