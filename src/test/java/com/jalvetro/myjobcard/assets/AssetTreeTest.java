@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,12 +14,17 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.InstalledEquipments;
+import com.jalvetro.myjobcard.UI.functionallocation.ClassificationsFragment;
 import com.jalvetro.myjobcard.UI.functionallocation.FLDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.MeasuringPointsFragment;
 import com.jalvetro.myjobcard.types.MeasurementPointReading;
@@ -74,6 +80,23 @@ public class AssetTreeTest {
         assertEquals("55", ((TextView) points.findViewById(R.id.txtEquipmentMPointCurrReading)).getText().toString());
         assertEquals(Double.valueOf(55), StoreQuery.<MeasurementPointReading>items(
                 MeasurementPointReading.getPointReading("MP-1001", "", null, null, null)).get(0).getMeasReading());
+    }
+
+    /** A6: the pump's vibration point MP-1002, never read, shows no 'Last reading' heading over rows with nothing beside their labels. */
+    @Test
+    public void aPointNeverReadShowsNoEmptyLastReading() throws Exception {
+        EquipmentDetailActivity detail = open(treeToThePump(app.dashboard()), "10000011", EquipmentDetailActivity.class);
+        App.drawerPage(detail, R.id.nav_record_points);
+        View points = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeasuringPointsFragment).findFirst().get().getView();
+        assertTrue(points.findViewById(R.id.subtitleEquipmentMPointPreviousReading).isShown()); // MP-1001, read at 61.5
+        ListView rows = points.findViewById(R.id.list_tab_items);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        Screen.idle();
+        assertEquals("MP-1002", ((TextView) points.findViewById(R.id.txtEquipmentMPoint)).getText().toString());
+        assertFalse(points.findViewById(R.id.subtitleEquipmentMPointPreviousReading).isShown());
+        for (int label : new int[]{R.id.lblEquipmentMPointReading, R.id.lblEquipmentMPointDate, R.id.lblEquipmentMPointTime, R.id.lblEquipmentMPointValuationCode})
+            assertFalse(points.findViewById(label).isShown());
     }
 
     /** A5: a spare equipment installed at a location from its detail screen is listed among the location's installed equipment. */
@@ -143,6 +166,65 @@ public class AssetTreeTest {
         View additional = location.findViewById(R.id.additionalInfoPnl);
         assertTrue(additional.isShown());
         besideTheirValues(additional);
+    }
+
+    /** A1 on a phone: an equipment opened from the tree opens again when its row is tapped after Back, and after an expand
+     * moves the rows, the location now in its place opens too. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void aRowOpensAgainAfterBack() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
+        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        App.waitFor("the tree", () -> rows.getAdapter() != null);
+        open(tree, "10000017", EquipmentDetailActivity.class).onBackPressed();
+        open(tree, "10000017", EquipmentDetailActivity.class).onBackPressed();
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy)); // 1000-CMP-01 takes the spare pump's place
+        assertEquals("Location 1000-CMP-01", open(tree, "1000-CMP-01", FLDetailActivity.class).getTitle().toString());
+    }
+
+    /** A6: an equipment (valve 10000014) and a location (1000-VLV-01) without measuring points say so on their points page,
+     * and offer no empty point form whose Save would store a reading for no point. */
+    @Test
+    public void assetsWithoutPointsSaySo() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
+        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        App.waitFor("the tree", () -> rows.getAdapter() != null);
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
+        Screen.click(row(rows, "1000-VLV-01").findViewById(R.id.arrow_hierarchy));
+        for (Activity detail : new Activity[]{open(tree, "10000014", EquipmentDetailActivity.class), open(tree, "1000-VLV-01", FLDetailActivity.class)}) {
+            App.drawerPage(detail, R.id.nav_record_points);
+            View points = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof MeasuringPointsFragment || f instanceof com.jalvetro.myjobcard.UI.functionallocation.MeasuringPointsFragment)
+                    .findFirst().get().getView();
+            assertTrue(points.findViewById(R.id.noPointsTxt).isShown());
+            assertEquals("No measuring points", ((TextView) points.findViewById(R.id.noPointsTxt)).getText().toString());
+            assertTrue(points.findViewById(R.id.saveBtn) == null || !points.findViewById(R.id.saveBtn).isShown());
+        }
+    }
+
+    /** A1 on a tablet: the tree's Classification action opens the picked equipment, and the picked location, on its classifications. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void classificationActionOpensTheClassifications() throws Exception {
+        TreeListActivity tree = treeToThePump(app.dashboard());
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        for (Object[] asset : new Object[][]{{"10000011", "PUMP_DATA", EquipmentDetailActivity.class}, {"1000-PMP-01", "AREA_DATA", FLDetailActivity.class}}) {
+            View row = row(rows, (String) asset[0]);
+            rows.performItemClick(row, rows.getPositionForView(row), 0);
+            Screen.idle();
+            ViewGroup actions = tree.findViewById(R.id.tabActionLayout);
+            for (int i = 0; i < actions.getChildCount(); i++)
+                if (actions.getChildAt(i).getTag() == AppSettings.TabActions.ClassificationAssetHierarchy) Screen.click(actions.getChildAt(i));
+            Activity detail = App.follow(tree, (Class<? extends Activity>) asset[2]);
+            RecyclerView classes = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ClassificationsFragment).findFirst().get().getView().findViewById(R.id.list_tab_items);
+            assertTrue(asset[0] + " opens on another page", classes.getChildAt(0).getGlobalVisibleRect(new Rect()));
+            assertEquals(asset[1], ((TextView) classes.getChildAt(0).findViewById(R.id.txtClassNum)).getText().toString());
+        }
     }
 
     /** Each label shown in the panel (a text that is no value and no link) has a value on its line, right of it. */
