@@ -12,6 +12,7 @@ import androidx.work.WorkManager;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.services.online.OnlineManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,6 +46,7 @@ final class Backend {
         }
         AppSettings.isLoggedIn = false;
         AppSettings.IsDemoModeEnabled = false;
+        OnlineManager.resetDataServicesMap(); // the online services of an earlier test in this JVM point at its backend's port
     }
 
     void stop() {
