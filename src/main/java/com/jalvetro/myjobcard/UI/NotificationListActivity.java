@@ -534,16 +534,18 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Shows "N" when the count equals the full list size, else "N / total"; for example, 5 of 40
-     * gives "5 / 40". Needs notifications to be non-null.
+     * Shows "N" when the count equals the number of notifications held, else "N / total"; for
+     * example, 5 of 40 gives "5 / 40". The total is the view model's count, which is loaded before
+     * the list (a filtered list leaves notifications empty).
      */
     private void setTotalHeaderItemsCount(int filteredItemsCount){
 
         if(filteredItemsCount ==0)
             totalHeaderItems.setText("Notifications:" + filteredItemsCount);
 
-        totalHeaderItems.setText(getString(R.string.totalNotifications,filteredItemsCount == notifications.size() ? String.valueOf(filteredItemsCount) :
-                String.valueOf(filteredItemsCount) + " / " + String.valueOf(notifications.size())));
+        int total = mListViewModel.getmTotalNotificationCount().getValue();
+        totalHeaderItems.setText(getString(R.string.totalNotifications,filteredItemsCount == total ? String.valueOf(filteredItemsCount) :
+                String.valueOf(filteredItemsCount) + " / " + String.valueOf(total)));
 
 
     }

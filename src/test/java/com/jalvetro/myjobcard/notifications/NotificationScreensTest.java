@@ -304,6 +304,19 @@ public class NotificationScreensTest {
         assertTrue(shown, shown.contains("10000601") && shown.contains("10000603"));
     }
 
+    /** N1 the filter saved with its preselected person: the list's count reads the two shown of all the notifications held. */
+    @Test
+    public void filteredListCountsItsRowsOfAllHeld() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        int held = rows.getAdapter().getItemCount();
+        App.click(list.findViewById(R.id.filterBtn));
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+        App.waitFor("the filtered notifications", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("Notifications (2 / " + held + ")", text(list, R.id.totalHeaderItems));
+    }
+
     /** N4 a notification added from the list (saved first without the person responsible its alert names): its row opens its detail, with the initial status. */
     @Test
     public void newNotificationRowOpensItsDetail() throws Exception {
