@@ -40,6 +40,7 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.onlinesearch.OnlineDataList;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineOprDetailActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWORecyclerListAdapter;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWoOprListPage;
@@ -194,6 +195,32 @@ public class OnlineScreensTest {
         assertTrue(sent);
         assertEquals("Items (" + (count + 1) + ")", App.text(detail, R.id.totalItems)); // and the Items list shows it
         assertTrue(texts(detail.findViewById(R.id.list_tab_items)), texts(detail.findViewById(R.id.list_tab_items)).contains("Gasket cracked"));
+    }
+
+    /** O2 the online notifications filtered by the status Accepted, the filter reset, then filtered by the type M1: every M1 notification is listed, whatever its status. */
+    @Test
+    public void anOnlineFilterResetDropsItsStatus() throws Exception {
+        OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        RecyclerView rows = rows(list);
+        filter(list, R.id.statusList, "Accepted");
+        App.click(list.findViewById(R.id.filterBtn));
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.resetBtn));
+        filter(list, R.id.orderTypeList, "M1");
+        int m1 = 0;
+        for (Notification held : OnlineDataList.getInstance().getOnLineNotifications()) if ("M1".equals(held.getNotificationType())) m1++;
+        assertTrue(m1 > 1);
+        assertEquals(m1, rows.getAdapter().getItemCount());
+    }
+
+    /** The list's filter dialog, the chip of that text in its list tapped, saved. */
+    private static void filter(OnlineNotificationList list, int chips, String chip) {
+        ShadowDialog.reset();
+        App.click(list.findViewById(R.id.filterBtn));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        RecyclerView options = filter.findViewById(chips);
+        for (int i = 0; i < options.getChildCount(); i++)
+            if (texts(options.getChildAt(i)).contains(chip + "|")) App.click(options.getChildAt(i));
+        App.click(filter.findViewById(R.id.saveBtn));
     }
 
     /** O2 an item of 10000601 edited on its online detail screen: its new text reaches the backend and the panel. */

@@ -447,6 +447,7 @@ public abstract class OnlineNotifiFilterDialog extends BaseDialog implements Vie
             this.selectedOrderTypes = null;
             this.selectedOrderType = null;
             this.selectedPriority = null;
+            this.selectedStatuses = null;
             this.personalNumber = new ArrayList<>();
             this.filterHashMap = new HashMap<>();
             selectedMainWorkCtr = null;
