@@ -284,6 +284,25 @@ public class NotificationScreensTest {
         App.waitFor("the new activity", () -> texts(activities.findViewById(R.id.list_tab_items)).contains("Seal checked on site|"));
     }
 
+    /** N4 on a tablet: the selected notification's description edited from its overview's Edit action: its row in the list beside shows the new one. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletAnEditedNotificationsRowShowsItsNewText() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        ListView actions = list.findViewById(R.id.list_tabActions);
+        App.waitFor("the overview's actions", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1 && actions.getChildCount() > 0);
+        String number = Notification.getCurrNotification().getNotification();
+        assertEquals("Notif Edit", actions.getChildAt(0).findViewById(R.id.icon_tabAction).getContentDescription());
+        App.click(actions.getChildAt(0));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Oil level checked");
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        String row = texts(rows.findViewHolderForAdapterPosition(position(rows, number)).itemView);
+        assertTrue(row, row.contains("Oil level checked|"));
+    }
+
     /** N1 the filter saved with the person it preselects (the signed-in technician): the notifications he entered; on a phone the list's bar holds its title alone (no empty tab strip). */
     @Test
     public void filterByThePreselectedPersonShowsTheirNotifications() throws Exception {

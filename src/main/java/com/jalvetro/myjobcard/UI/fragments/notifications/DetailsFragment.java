@@ -25,6 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.AddNoteScreen;
+import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.BaseDialog;
 import com.jalvetro.myjobcard.UI.BaseFragment;
 import com.jalvetro.myjobcard.UI.NotificationAddEdit;
@@ -433,6 +434,8 @@ public class DetailsFragment extends BaseFragment {
                                 try {
                                     if (mTwoPane) {
                                         mListViewModel.setCurrentNotification(mCurrentNotif.getNotification(),isWONotif);
+                                        // The list beside the detail is reloaded too, as after a status change.
+                                        ((BaseActivity) getActivity()).onTransmitCompleted();
                                     } else {
                                         mMobileViewModel.setCurrentNotification(mCurrentNotif.getNotification(),isWONotif);
                                     }
