@@ -274,6 +274,25 @@ public class NotificationScreensTest {
         App.waitFor("the new activity", () -> texts(activities.findViewById(R.id.list_tab_items)).contains("Seal checked on site|"));
     }
 
+    /** N4 on a tablet: the selected notification's description edited from its overview's Edit action: its row in the list beside shows the new one. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletAnEditedNotificationsRowShowsItsNewText() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        ListView actions = list.findViewById(R.id.list_tabActions);
+        App.waitFor("the overview's actions", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1 && actions.getChildCount() > 0);
+        String number = Notification.getCurrNotification().getNotification();
+        assertEquals("Notif Edit", actions.getChildAt(0).findViewById(R.id.icon_tabAction).getContentDescription());
+        App.click(actions.getChildAt(0));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Oil level checked");
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        String row = texts(rows.findViewHolderForAdapterPosition(position(rows, number)).itemView);
+        assertTrue(row, row.contains("Oil level checked|"));
+    }
+
     /** N1 the filter saved with the person it preselects (the signed-in technician): the notifications he entered; on a phone the list's bar holds its title alone (no empty tab strip). */
     @Test
     public void filterByThePreselectedPersonShowsTheirNotifications() throws Exception {
@@ -292,6 +311,19 @@ public class NotificationScreensTest {
         App.idle();
         shown += texts(rows.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(shown, shown.contains("10000601") && shown.contains("10000603"));
+    }
+
+    /** N1 the filter saved with its preselected person: the list's count reads the two shown of all the notifications held. */
+    @Test
+    public void filteredListCountsItsRowsOfAllHeld() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        int held = rows.getAdapter().getItemCount();
+        App.click(list.findViewById(R.id.filterBtn));
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+        App.waitFor("the filtered notifications", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("Notifications (2 / " + held + ")", text(list, R.id.totalHeaderItems));
     }
 
     /** N4 a notification added from the list (saved first without the person responsible its alert names): its row opens its detail, with the initial status. */
@@ -322,6 +354,23 @@ public class NotificationScreensTest {
         App.follow(list, NotificationDetailActivity.class);
         assertEquals("Conveyor belt torn", Notification.getCurrNotification().getShortText());
         assertEquals("CREATED", Notification.getCurrNotification().getMobileStatus());
+    }
+
+    /** N3 on a tablet: 10000601's History tab lists its valve's earlier notification, not the open one its Pending tab lists. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletTheHistoryTabShowsNoOpenNotification() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000601");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(5).view); // History
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        View history = ((Fragment) pages.getAdapter().instantiateItem(pages, 5)).getView();
+        App.waitFor("its history", () -> texts(history).contains("10000590"));
+        assertFalse(texts(history), texts(history).contains("10000610"));
     }
 
     /** N5 10000601's activity and task, each opened from its tab on a phone: the detail panel scrolls to its last row, under a bar with no empty tab strip, and shows no label without its value; a task just added names its notification. */
