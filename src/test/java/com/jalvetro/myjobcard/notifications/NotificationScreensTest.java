@@ -356,10 +356,10 @@ public class NotificationScreensTest {
         assertEquals("CREATED", Notification.getCurrNotification().getMobileStatus());
     }
 
-    /** N3 on a tablet: 10000601's History tab lists its valve's earlier notification, not the open one its Pending tab lists. */
+    /** N3 on a tablet: 10000601's History tab lists its valve's earlier notification, and the open one under its own "Pending" heading. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
-    public void onATabletTheHistoryTabShowsNoOpenNotification() throws Exception {
+    public void onATabletTheHistoryTabShowsOpenNotificationsUnderPending() throws Exception {
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
@@ -369,8 +369,9 @@ public class NotificationScreensTest {
         App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(5).view); // History
         ViewPager pages = list.findViewById(R.id.detailViewPager);
         View history = ((Fragment) pages.getAdapter().instantiateItem(pages, 5)).getView();
-        App.waitFor("its history", () -> texts(history).contains("10000590"));
-        assertFalse(texts(history), texts(history).contains("10000610"));
+        App.waitFor("its history", () -> texts(history.findViewById(R.id.layout_history)).contains("10000590"));
+        assertFalse(texts(history), texts(history.findViewById(R.id.layout_history)).contains("10000610"));
+        assertTrue(texts(history), texts(history.findViewById(R.id.layout_pending)).startsWith("Pending|Notification|10000610"));
     }
 
     /** N5 10000601's activity and task, each opened from its tab on a phone: the detail panel scrolls to its last row, under a bar with no empty tab strip, and shows no label without its value; a task just added names its notification. */

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 
 /**
  * Shows history and pending entries for the current notification's equipment and functional
- * location. With an "IsHistory" argument it runs single-pane; without one it runs two-pane (the
- * notification list's selection). Either way it shows only history: the Pending tab has its own page.
+ * location. With an "IsHistory" argument it runs single-pane and shows only history. Without one
+ * it runs two-pane and shows both lists.
  */
 public class HistoryPendingFragment extends BaseFragment {
 
@@ -80,13 +80,15 @@ public class HistoryPendingFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed
-        // and are added again with a new view. Both refresh only history.
+        // and are added again with a new view. Two-pane refreshes both lists; single-pane
+        // refreshes only history, because its pending panel is hidden.
         if(mTwoPane)
             mTabListViewModel.getCurrentNotification().observe(getViewLifecycleOwner(), new Observer<Notification>() {
                 @Override
                 public void onChanged(Notification pItem) {
                     notification = pItem;
                     historyList();
+                    pendingList();
                 }
             });
         else
