@@ -358,6 +358,8 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
 
                 txtStartTime.setText(tf.format(workOrder.getBasicStrtTime().getTime()));
                 txtFinishTime.setText(tf.format(workOrder.getBasicFnshTime().getTime()));
+                newOperation.setEarlSchStartExecTime(workOrder.getBasicStrtTime());
+                newOperation.setEarlSchFinishExecTime(workOrder.getBasicFnshTime());
 
                 newOperation.setEquipment(txtEquipment.getText().toString());
                 newOperation.setFuncLoc(txtFuncLocation.getText().toString());

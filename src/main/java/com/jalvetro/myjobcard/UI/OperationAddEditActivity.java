@@ -246,6 +246,8 @@ public class OperationAddEditActivity extends AppCompatActivity implements View.
 
                 txtStartTime.setText(tf.format(workOrder.getBasicStrtTime().getTime()));
                 txtFinishTime.setText(tf.format(workOrder.getBasicFnshTime().getTime()));
+                newOperation.setEarlSchStartExecTime(workOrder.getBasicStrtTime());
+                newOperation.setEarlSchFinishExecTime(workOrder.getBasicFnshTime());
 
                 newOperation.setEquipment(txtEquipment.getText().toString());
                 newOperation.setFuncLoc(txtFuncLocation.getText().toString());

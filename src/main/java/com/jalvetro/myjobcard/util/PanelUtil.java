@@ -112,7 +112,7 @@ public class PanelUtil
                 catch (Exception ex){
                     DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
                 }
-                ((TextView) v.findViewById(R.id.txtActualwork)).setText(String.valueOf(opr.getActualWork()));
+                ((TextView) v.findViewById(R.id.txtActualwork)).setText(opr.getActualWork() != null ? String.valueOf(opr.getActualWork()) : "");
                 ((TextView) v.findViewById(R.id.txtSystemStatus)).setText(opr.getStatusDetail().woOprStatus != null ? opr.getStatusDetail().woOprStatus.getMobileStatusDesc() : opr.getStatusDetail().getStatusCode());
 
                 // Both branches below replace the click listener on the equipment text, so a

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.OperationAddEditActivity;
 import com.jalvetro.myjobcard.UI.OperationsDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.timesheet.AddEditTimeSheetEntry;
@@ -26,6 +29,7 @@ import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
 import com.jalvetro.myjobcard.types.Operation;
 import com.jalvetro.myjobcard.types.WOLongText;
+import com.jalvetro.myjobcard.types.WorkOrder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 /** W11 an order's operations: the list, one operation's own screen, marking it complete and not complete again, a follow-up from it (W8), a note added to it (W10); W15 a time entry added on the time sheet. */
@@ -53,6 +58,7 @@ public class OperationsTest {
     @After
     public void stop() {
         app.stop();
+        WorkOrder.setCurrWo(null); // the next test waits for its own order, not this one's
     }
 
     /** Order 4000103's operations tab, its first operation tapped: the operation's own screen. */
@@ -140,5 +146,57 @@ public class OperationsTest {
         App.click(notes.findViewById(R.id.saveBtn));
         Operation stored = Operation.getOperation("4000103", "0010", "");
         assertTrue(((List<?>) WOLongText.getOperationLongText("4000103", "0010", stored.getCounter()).Content()).contains("Drained into the sump."));
+    }
+
+    /** The day picked in the date dialog the view opens. */
+    private static void pick(View date, int year, int month, int day) {
+        App.click(date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        App.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Order 4000105 (en route, in process)'s operations tab: an operation added from its menu for days next year, the form's shown start and finish times kept in times; its new row tapped. */
+    private OperationsDetailActivity addedOperation(String[] times) throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000105");
+        App.waitFor("the order", () -> "4000105".equals(WorkOrder.getCurrWo().getWorkOrderNum()));
+        View page = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1);
+        RecyclerView rows = page.findViewById(R.id.tab_items_list);
+        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        int before = rows.getAdapter().getItemCount();
+        Screen.menu(detail, R.id.action_add_opr);
+        OperationAddEditActivity form = App.follow(detail, OperationAddEditActivity.class);
+        Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ((TextView) form.findViewById(R.id.descEditTxt)).setText("Check belts");
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        pick(form.findViewById(R.id.finishDateTxt), year, 0, 11); // the finish first: a start after the order's finish is refused
+        pick(form.findViewById(R.id.startDateTxt), year, 0, 10);
+        times[0] = App.text(form, R.id.startTimeTxt);
+        times[1] = App.text(form, R.id.finishTimeTxt);
+        App.click(form.findViewById(R.id.saveBtn));
+        assertTrue(form.isFinishing());
+        shadowOf(detail).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        App.waitFor("the new operation", () -> rows.getAdapter().getItemCount() == before + 1);
+        rows.scrollToPosition(before); // the new one, last
+        App.idle();
+        App.click(rows.findViewHolderForAdapterPosition(before).itemView);
+        return App.follow(detail, OperationsDetailActivity.class);
+    }
+
+    /** An operation added keeps the start and finish times its form showed (the order's), not none. */
+    @Test
+    public void addedOperationKeepsTheTimesItsFormShowed() throws Exception {
+        String[] times = new String[2];
+        OperationsDetailActivity operation = addedOperation(times);
+        assertEquals("Check belts", App.text(operation, R.id.txtOperationshorttext));
+        assertEquals(times[0], App.text(operation, R.id.txtEarliestscheduledstartExecutiontime));
+        assertEquals(times[1], App.text(operation, R.id.txtEarliestscheduledfinishExecutiontime));
+    }
+
+    /** An operation just added has no actual work yet: its detail shows none, not the word "null". */
+    @Test
+    public void addedOperationShowsNoNullWork() throws Exception {
+        OperationsDetailActivity operation = addedOperation(new String[2]);
+        assertEquals("", App.text(operation, R.id.txtActualwork));
     }
 }
