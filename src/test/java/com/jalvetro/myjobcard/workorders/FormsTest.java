@@ -79,4 +79,14 @@ public class FormsTest {
         String xml = new String(new BigInteger(saved.getResponseData(), 16).toByteArray(), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("<remarks>Filter replaced</remarks>") && xml.contains("<hours>1.5</hours>"));
     }
+
+    /** A form the order must have filled says so in its row, in a word, not with an empty mark. */
+    @Test
+    public void mandatoryFormSaysSo() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000101");
+        View page = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 4);
+        TextView mark = form(page.findViewById(R.id.list_formTypes), "Safety check").findViewById(R.id.mandatory_txt);
+        assertTrue(mark.isShown());
+        assertEquals("Mandatory", mark.getText().toString());
+    }
 }
