@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,5 +100,37 @@ public class WorkOrderListTest {
         App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
         WorkOrder stored = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000102", null));
         assertEquals("ENROUTE", stored.getMobileObjStatus());
+    }
+
+    /** W4: order 4000102's inspection lot tapped on its overview: each value of the lot's dialog under its label, and OK closes it. */
+    @Test
+    public void inspectionLotShowsEachValueUnderItsLabel() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        rows.scrollToPosition(1);
+        App.idle();
+        App.click(rows.findViewHolderForAdapterPosition(1).itemView);
+        WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
+        App.click(detail.findViewById(R.id.txtInspLotNo));
+        Dialog lot = ShadowDialog.getLatestDialog();
+        List<String> texts = texts(lot.getWindow().getDecorView(), new ArrayList<>());
+        assertEquals("Inspection lot", texts.get(texts.indexOf("30000001") - 1));
+        assertEquals("Created by", texts.get(texts.indexOf("DEMOS1") - 1));
+        assertEquals("Sample size", texts.get(texts.indexOf("2.000") - 1));
+        assertEquals("End", texts.get(texts.indexOf("05-06-2025 17:00") - 1));
+        assertEquals("OK", texts.get(texts.size() - 1));
+        App.click(lot.findViewById(R.id.btnPositive));
+        assertFalse(lot.isShowing());
+    }
+
+    /** The texts shown under the view, top to bottom. */
+    static List<String> texts(View view, List<String> into) {
+        if (view.isShown() && view instanceof TextView) into.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
+        return into;
     }
 }
