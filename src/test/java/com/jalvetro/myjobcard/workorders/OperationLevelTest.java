@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** W1, W11 at operation level (README: DEFAULT_ASSIGNMENT_TYPE 2): the list of operations, one operation's detail on a phone (its work order details opened by their toggle) and beside the list on a tablet. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +139,20 @@ public class OperationLevelTest {
         Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.action_add_component).isVisible());
         assertFalse(menu.findItem(R.id.action_completeAll_opr).isVisible());
+    }
+
+    /** W1: a row's work-order icon in the list of operations: the order's overview dialog names each value above it. */
+    @Test
+    public void orderOverviewOfARowNamesItsValues() throws Exception {
+        WorkordersWithOperationsListActivity list = operations();
+        App.click(((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(0).findViewById(R.id.woinfo_icon));
+        Dialog overview = ShadowDialog.getLatestDialog();
+        List<String> texts = WorkOrderListTest.texts(overview.getWindow().getDecorView(), new ArrayList<>());
+        assertEquals("Customer name", texts.get(texts.indexOf("Northwind Utilities") - 1));
+        assertEquals("Description", texts.get(texts.indexOf("Pump P-101 leaking at seal") - 1));
+        assertEquals("Priority", texts.get(texts.indexOf("Very high") - 1));
+        assertEquals("Status", texts.get(texts.indexOf("Received") - 1));
+        assertEquals("OK", texts.get(texts.size() - 1));
     }
 
     @Test
