@@ -338,7 +338,7 @@ public class PanelUtil
                 view = View.inflate(context, R.layout.overview_additional_pnl, null);
             if(wo != null)
             {
-                ((TextView) view.findViewById(R.id.txtCreatedon)).setText(Common.getFormattedDate(wo.getCreatedOn().getTime()));
+                ((TextView) view.findViewById(R.id.txtCreatedon)).setText(Common.getFormattedDate(timeOf(wo.getCreatedOn())));
                 TextView txtBusinessArea = ((TextView) view.findViewById(R.id.txtBusinessArea));
                 txtBusinessArea.setText(wo.getBusArea());
                 // With a business-area text, the field reads "<truncated area> - <text>". Without

@@ -107,6 +107,16 @@ public class WorkOrderEditTest {
         assertEquals("10000013", created.getEquipNum());
         assertEquals("10000001", created.getPersonResponsible());
         assertTrue(created.isLocal());
+        // its overview's additional panel shows the work centre and person the dialog gave it
+        int added = -1;
+        for (int i = 0; i < 7; i++) if (created.getWorkOrderNum().equals(order(rows, i))) added = i;
+        order(rows, added);
+        App.click(rows.findViewHolderForAdapterPosition(added).itemView);
+        WorkorderDetailActivity local = App.follow(list, WorkorderDetailActivity.class);
+        assertFalse(created.getMainWorkCtr().isEmpty());
+        assertEquals(created.getMainWorkCtr(), App.text(local, R.id.txtMainworkcenterformaintenancetasks));
+        assertEquals("10000001 - Demo User", App.text(local, R.id.txtNameofPersonResponsibleforTechnicalInspection));
+        local.finish();
 
         // edit the order in process (4000103): its detail, Edit in the action bar, the dialog prefilled, saved
         int position = -1;
