@@ -133,7 +133,7 @@ public class NotificationScreensTest {
         pager.setCurrentItem(5);
         App.idle();
         String history = texts(((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(5).getView());
-        assertEquals("No open notifications of this object|", pending);
+        assertEquals("Pending|No open notifications of this object|", pending);
         assertEquals("No earlier notifications of this object|", history);
     }
 
