@@ -77,7 +77,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title, and at operation level a tapped operation titled with its order and transferred; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page (and then edited), on a tablet its overview's Edit, Transfer and Create work order actions (the form for the notification shown) and its Items tab's selected item beside the list. TECH01 on the backend stand-in, from the dashboard's online search. */
+/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title, and at operation level a tapped operation titled with its order and transferred, on a phone its order-details toggle named; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page (and then edited), on a tablet its overview's Edit, Transfer and Create work order actions (the form for the notification shown) and its Items tab's selected item beside the list. TECH01 on the backend stand-in, from the dashboard's online search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineScreensTest {
@@ -576,6 +576,23 @@ public class OnlineScreensTest {
         for (EntityValue stored : operations)
             sent |= new Operation(stored).getOperationNum().equals(operation.getOperationNum()) && person.getId().equals(new Operation(stored).getPersonnelNo());
         assertTrue(sent);
+    }
+
+    /** O1 with the README's operation-level setting on a phone: a tapped online operation's detail names its order's details toggle, which opens them. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void onAPhoneAtOperationLevelAnOnlineOperationNamesItsOrderDetailsToggle() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
+        BaseActivity.deriveAssignmentType();
+        OnlineWoOprListPage list = search(dashboard, R.string.ui_online_wo, OnlineWoOprListPage.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the operations", () -> rows.getChildCount() > 1);
+        App.click(rows.getChildAt(1));
+        OnlineOprDetailActivity detail = App.follow(list, OnlineOprDetailActivity.class);
+        assertEquals("Work order details", App.text(detail, R.id.opr_woInfo));
+        App.click(detail.findViewById(R.id.opr_woInfo));
+        assertTrue(detail.findViewById(R.id.workorderoverviewPnl).isShown());
     }
 
     /** The device's network, as WorkManager (one for the whole JVM) tracks it: up and validated, or down as the stand-in device starts. */
