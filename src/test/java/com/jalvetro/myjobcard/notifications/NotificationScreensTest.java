@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** N1 the filter, N2 a status button with its pre-completion check, N3 the overview, history and pending tabs and the tablet list, N4 a new notification, N5 an item's, a cause's, an activity's and a task's detail screens, N6 an assignment, N7 a link added: TECH01 on the backend stand-in, from the notification list. */
+/** N1 the filter, N2 a status button with its pre-completion check, N3 the overview, history and pending tabs and the tablet list, N4 a new notification, N5 an item's, a cause's, an activity's and a task's detail screens, on a tablet an activity and a task edited from their tabs, N6 an assignment, N7 a link added: TECH01 on the backend stand-in, from the notification list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NotificationScreensTest {
@@ -372,6 +372,32 @@ public class NotificationScreensTest {
         App.waitFor("its history", () -> texts(history.findViewById(R.id.layout_history)).contains("10000590"));
         assertFalse(texts(history), texts(history.findViewById(R.id.layout_history)).contains("10000610"));
         assertTrue(texts(history), texts(history.findViewById(R.id.layout_pending)).startsWith("Pending|Notification|10000610"));
+    }
+
+    /** N5 on a tablet: 10000601's Activities and Tasks tabs offer Edit beside the selected row's values, and an edited text is shown there. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletActivitiesAndTasksAreEditedFromTheirTabs() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000601");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        int[][] tabs = {{2, R.id.actDescEditTxt}, {3, R.id.taskDescEditTxt}};
+        for (int[] tab : tabs) {
+            App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(tab[0]).view);
+            View page = ((Fragment) pages.getAdapter().instantiateItem(pages, tab[0])).getView();
+            ListView actions = page.findViewById(R.id.list_tabActions);
+            assertTrue("no actions on tab " + tab[0], actions != null && actions.getChildCount() > 0);
+            App.click(actions.getChildAt(0)); // Edit
+            Dialog edit = ShadowDialog.getLatestDialog();
+            ((TextView) edit.findViewById(tab[1])).setText("Edited on the tablet " + tab[0]);
+            App.click(edit.findViewById(R.id.saveBtn));
+            App.waitFor("the edited text", () -> texts(((Fragment) pages.getAdapter().instantiateItem(pages, tab[0])).getView().findViewById(R.id.headerInfoPnl))
+                    .contains("Edited on the tablet " + tab[0] + "|"));
+        }
     }
 
     /** N5 10000601's activity and task, each opened from its tab on a phone: the detail panel scrolls to its last row, under a bar with no empty tab strip, and shows no label without its value; a task just added names its notification. */
