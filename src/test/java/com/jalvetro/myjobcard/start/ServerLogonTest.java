@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -90,6 +91,19 @@ public class ServerLogonTest {
         assertEquals("TECH02", prefs.getString("USER_ID", ""));
         assertNotEquals(firstConnection, prefs.getString("APP_CONNECTION_ID", ""));
         Drive.waitFor("the new user's name", () -> "Sam".equals(AppSettings.userFirstName)); // read by the log-on's background work
+    }
+
+    /** A second user on a registered device is asked in words whose registration its OK replaces. */
+    @Test
+    public void switchOfUserAsksInWords() throws Exception {
+        Activity login = backend.launch();
+        Backend.logOn(login, "TECH01", "Welcome1");
+        Backend.dashboard(login);
+        login = backend.launch();
+        Backend.logOn(login, "TECH02", "Welcome2");
+        Drive.waitFor("the new-user question", () -> Drive.dialog().findViewById(R.id.btnPositive) != null);
+        assertEquals("TECH01 is registered on this device. Register this device with your user name and password instead?",
+                ((TextView) Drive.dialog().findViewById(R.id.txtMessage)).getText().toString());
     }
 
     @Test
