@@ -145,8 +145,6 @@ public abstract class UploadURLDialog extends BaseDialog {
     private void resetData(){
         inputUrl.setError(null);
         inputDes.setError(null);
-        inputUrl.setFocusable(false);
-        inputDes.setFocusable(false);
         inputDes.setText("");
         inputName.setText("");
         inputUrl.setText("");

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -95,6 +97,32 @@ public class AttachmentsTest {
         App.click(row.findViewById(R.id.btnDeleteFile));
         if (WorkOrderCompletionTest.shows(R.id.btnPositive)) App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
         App.waitFor("the link gone", () -> added.getAdapter().getCount() == 1);
+    }
+
+    /** The link dialog's Reset empties the fields and leaves them open to a tap: a link typed again after it is added. */
+    @Test
+    public void linkIsTypedAgainAfterReset() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        View docs = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 3);
+        Screen.menu(detail, R.id.action_attach_url);
+        Dialog link = WorkOrderActionsTest.shown(R.id.txt_input_url);
+        ((TextView) link.findViewById(R.id.txt_input_url)).setText("https://127.0.0.1/wrong");
+        App.click(link.findViewById(R.id.resetBtn));
+        for (int id : new int[]{R.id.txt_input_url, R.id.txt_input_description}) {
+            View field = link.findViewById(id);
+            long t = SystemClock.uptimeMillis();
+            field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0)); // a tap on the field
+            field.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+            App.idle();
+            assertTrue(link.getContext().getResources().getResourceEntryName(id) + " takes no tap", field.isFocused());
+        }
+        ((TextView) link.findViewById(R.id.txt_input_url)).setText("https://127.0.0.1/wiring/g301");
+        ((TextView) link.findViewById(R.id.txt_input_description)).setText("Wiring diagram, typed after a reset");
+        App.click(link.findViewById(R.id.saveBtn));
+        ListView added = docs.findViewById(R.id.uploadList);
+        App.click(docs.findViewById(R.id.lblUploadedAttachment));
+        App.waitFor("the new link", () -> added.getAdapter() != null && added.getAdapter().getCount() > 1);
+        assertTrue(row(added, "Wiring diagram, typed after a reset").isShown());
     }
 
     /** A file attachment tapped the first time: downloaded and opened through the app's file provider, whose address another app may read. */
