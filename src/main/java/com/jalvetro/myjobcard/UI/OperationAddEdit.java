@@ -418,6 +418,7 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
                     // startDate holds the date and the time together. This call replaces only
                     // year, month and day and keeps the hour and minute from the time picker, so
                     // the check compares full instants.
+                    long shown = startDate.getTimeInMillis();
                     startDate.set(year, monthOfYear, dayOfMonth);
                     // validateDateTime fails while the other date is still blank, so the
                     // empty-field test is what lets the first pick be accepted. When the check
@@ -425,16 +426,21 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
                     if (validateDateTime() || txtStartDate.getText().toString().isEmpty()) {
                         txtStartDate.setText(df.format(startDate.getTime()));
                         newOperation.setEarlSchStartExecDate((GregorianCalendar) startDate);
+                    } else {
+                        startDate.setTimeInMillis(shown); // refused: the date shown stays the one saved
                     }
                 }
             }, year1, month1, day1);
 
             finishDatePicker = new DatePickerDialog(contextAct, new DatePickerDialog.OnDateSetListener() {
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                    long shown = finishDate.getTimeInMillis();
                     finishDate.set(year, monthOfYear, dayOfMonth);
                     if (validateDateTime() || txtFinishDate.getText().toString().isEmpty()) {
                         txtFinishDate.setText(df.format(finishDate.getTime()));
                         newOperation.setEarlSchFinishExecDate((GregorianCalendar) finishDate);
+                    } else {
+                        finishDate.setTimeInMillis(shown); // refused: the date shown stays the one saved
                     }
                 }
             }, year2, month2, day2);

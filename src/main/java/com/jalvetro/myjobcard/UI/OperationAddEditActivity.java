@@ -313,20 +313,26 @@ public class OperationAddEditActivity extends AppCompatActivity implements View.
             // a start of 09:00 and a finish of 08:30 on the same day shows the date-time alert.
             startDatePicker = new DatePickerDialog(OperationAddEditActivity.this, new DatePickerDialog.OnDateSetListener() {
                 public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                    long shown = startDate.getTimeInMillis();
                     startDate.set(year, month, day);
                     if (validateDateTime() || txtStartDate.getText().toString().isEmpty()) {
                         txtStartDate.setText(df.format(startDate.getTime()));
                         newOperation.setEarlSchStartExecDate((GregorianCalendar) startDate);
+                    } else {
+                        startDate.setTimeInMillis(shown); // refused: the date shown stays the one saved
                     }
                 }
             }, stYear, stMonth, stDay);
 
             finishDatePicker = new DatePickerDialog(OperationAddEditActivity.this, new DatePickerDialog.OnDateSetListener() {
                 public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                    long shown = finishDate.getTimeInMillis();
                     finishDate.set(year, month, day);
                     if (validateDateTime() || txtFinishDate.getText().toString().isEmpty()) {
                         txtFinishDate.setText(df.format(finishDate.getTime()));
                         newOperation.setEarlSchFinishExecDate((GregorianCalendar) finishDate);
+                    } else {
+                        finishDate.setTimeInMillis(shown); // refused: the date shown stays the one saved
                     }
                 }
             }, fnYear, fnMonth, fnDay);

@@ -193,6 +193,37 @@ public class OperationsTest {
         assertEquals(times[1], App.text(operation, R.id.txtEarliestscheduledfinishExecutiontime));
     }
 
+    /** In Add operation a start after the finish, and a finish before the start, are refused with the fields keeping their dates: the operation saves the dates the form showed. */
+    @Test
+    public void refusedDatesAreNotSaved() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000105");
+        App.waitFor("the order", () -> "4000105".equals(WorkOrder.getCurrWo().getWorkOrderNum()));
+        RecyclerView rows = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1).findViewById(R.id.tab_items_list);
+        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        int before = rows.getAdapter().getItemCount();
+        Screen.menu(detail, R.id.action_add_opr);
+        OperationAddEditActivity form = App.follow(detail, OperationAddEditActivity.class);
+        Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ((TextView) form.findViewById(R.id.descEditTxt)).setText("Check belts");
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        pick(form.findViewById(R.id.finishDateTxt), year, 0, 11);
+        pick(form.findViewById(R.id.startDateTxt), year, 0, 10);
+        pick(form.findViewById(R.id.startDateTxt), year, 0, 20); // after the finish: refused
+        pick(form.findViewById(R.id.finishDateTxt), year, 0, 25);
+        pick(form.findViewById(R.id.finishDateTxt), year, 0, 5); // before the start: refused
+        assertEquals("10-01-" + year + " 25-01-" + year, App.text(form, R.id.startDateTxt) + " " + App.text(form, R.id.finishDateTxt));
+        App.click(form.findViewById(R.id.saveBtn));
+        assertTrue(form.isFinishing());
+        shadowOf(detail).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        App.waitFor("the new operation", () -> rows.getAdapter().getItemCount() == before + 1);
+        rows.scrollToPosition(before);
+        App.idle();
+        App.click(rows.findViewHolderForAdapterPosition(before).itemView);
+        OperationsDetailActivity operation = App.follow(detail, OperationsDetailActivity.class);
+        assertEquals("10-01-" + year, App.text(operation, R.id.txtEarliestscheduledstartExecutiondate));
+        assertEquals("25-01-" + year, App.text(operation, R.id.txtEarliestscheduledfinishExecutiondate));
+    }
+
     /** An operation just added has no actual work yet: its detail shows none, not the word "null". */
     @Test
     public void addedOperationShowsNoNullWork() throws Exception {
