@@ -72,6 +72,7 @@ import com.jalvetro.myjobcard.util.UIUtil;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Locale;
@@ -215,6 +216,12 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
                         promptSpeechInput();
                     }
                 });
+            }
+            // The status bar's last sync time, as the two-pane list fills its own.
+            preferences = getSharedPreferences("ServerDetails_SP", MODE_PRIVATE);
+            if (preferences.getLong("LastSync", 0) != 0) {
+                Date date = new Date(preferences.getLong("LastSync", 0));
+                ((TextView) findViewById(R.id.lastSyncTime)).setText(Common.getFormattedDate(date) + " " + Common.getFormattedTime(date));
             }
 
             textToSpeech = new TextToSpeech(WorkorderDetailActivity.this, new TextToSpeech.OnInitListener() {
