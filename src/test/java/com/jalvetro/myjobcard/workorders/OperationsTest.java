@@ -195,7 +195,7 @@ public class OperationsTest {
 
     /** In Add operation a start after the finish, and a finish before the start, are refused with the fields keeping their dates: the operation saves the dates the form showed. */
     @Test
-    public void refusedDatesAreNotSaved() throws Exception {
+    public void refusedDatesAreNotSavedWithTheOperation() throws Exception {
         WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000105");
         App.waitFor("the order", () -> "4000105".equals(WorkOrder.getCurrWo().getWorkOrderNum()));
         RecyclerView rows = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1).findViewById(R.id.tab_items_list);
@@ -204,7 +204,7 @@ public class OperationsTest {
         Screen.menu(detail, R.id.action_add_opr);
         OperationAddEditActivity form = App.follow(detail, OperationAddEditActivity.class);
         Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
-        ((TextView) form.findViewById(R.id.descEditTxt)).setText("Check belts");
+        ((TextView) form.findViewById(R.id.descEditTxt)).setText("Check pulleys");
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         pick(form.findViewById(R.id.finishDateTxt), year, 0, 11);
         pick(form.findViewById(R.id.startDateTxt), year, 0, 10);
@@ -216,9 +216,12 @@ public class OperationsTest {
         assertTrue(form.isFinishing());
         shadowOf(detail).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         App.waitFor("the new operation", () -> rows.getAdapter().getItemCount() == before + 1);
-        rows.scrollToPosition(before);
-        App.idle();
-        App.click(rows.findViewHolderForAdapterPosition(before).itemView);
+        for (int i = 0; i <= before; i++) { // its row, by its text
+            rows.scrollToPosition(i);
+            App.idle();
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if ("Check pulleys".contentEquals(((TextView) row.findViewById(R.id.txtOprDescription)).getText())) App.click(row);
+        }
         OperationsDetailActivity operation = App.follow(detail, OperationsDetailActivity.class);
         assertEquals("10-01-" + year, App.text(operation, R.id.txtEarliestscheduledstartExecutiondate));
         assertEquals("25-01-" + year, App.text(operation, R.id.txtEarliestscheduledfinishExecutiondate));
