@@ -148,11 +148,10 @@ public abstract class CharacteristicsAdapter extends RecyclerView.Adapter<Charac
         if (isSingleValue) {
             holder.valueCharacteristicsSpinner.setVisibility(View.GONE);
             holder.valueCharacteristics.setVisibility(View.VISIBLE);
-            // TYPE_CLASS_NUMBER with no flags accepts digits only, with no sign and no decimal
-            // point.
+            // Numbers take a decimal point (a characteristic may have decimals), no sign.
             if (dataType.equalsIgnoreCase("NUM") || dataType.equalsIgnoreCase("CURR")) {
                 holder.valueCharacteristics.setBackgroundResource(R.drawable.edittext_drawable);
-                holder.valueCharacteristics.setInputType(InputType.TYPE_CLASS_NUMBER);
+                holder.valueCharacteristics.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 holder.valueCharacteristics.setClickable(true);
                 holder.valueCharacteristics.setEnabled(true);
             } else if (dataType.equalsIgnoreCase("TIME") || dataType.equalsIgnoreCase("DATE")) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetro.myjobcard.AppSettings;
@@ -24,12 +26,15 @@ import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.InstalledEquipments;
+import com.jalvetro.myjobcard.UI.functionallocation.CharacteristicslistActivity;
 import com.jalvetro.myjobcard.UI.functionallocation.ClassificationsFragment;
 import com.jalvetro.myjobcard.UI.functionallocation.FLDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.MeasuringPointsFragment;
+import com.jalvetro.myjobcard.UI.viewmodels.equipment.EquipmentDetailViewModel;
 import com.jalvetro.myjobcard.types.MeasurementPointReading;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.ctentities.Equipment;
+import com.jalvetro.myjobcard.types.ctentities.EquipmentCharacteristics;
 import com.jalvetro.myjobcard.workorders.App;
 import com.jalvetro.myjobcard.workorders.WorkOrderActionsTest;
 
@@ -225,6 +230,34 @@ public class AssetTreeTest {
             assertTrue(asset[0] + " opens on another page", classes.getChildAt(0).getGlobalVisibleRect(new Rect()));
             assertEquals(asset[1], ((TextView) classes.getChildAt(0).findViewById(R.id.txtClassNum)).getText().toString());
         }
+    }
+
+    /** A3 on a phone: the pump's flow rate (a number of one decimal) edited on its characteristics takes the decimal point the user types, 45.5 stored, not 455. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void characteristicTakesADecimalValue() throws Exception {
+        EquipmentDetailActivity detail = open(treeToThePump(app.dashboard()), "10000011", EquipmentDetailActivity.class);
+        App.drawerPage(detail, R.id.nav_classification);
+        RecyclerView classes = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClassificationsFragment).findFirst().get().getView().findViewById(R.id.list_tab_items);
+        Screen.click(classes.getChildAt(0));
+        CharacteristicslistActivity characteristics = App.follow(detail, CharacteristicslistActivity.class);
+        View flow = ((RecyclerView) characteristics.findViewById(R.id.list_tab_items_characteristics)).getChildAt(0);
+        assertEquals("FLOW_RATE", ((TextView) flow.findViewById(R.id.characteristicsName)).getText().toString());
+        Screen.click(flow.findViewById(R.id.viewEditBtn));
+        EditText value = flow.findViewById(R.id.valueCharacteristics);
+        value.setText("");
+        for (int key : new int[]{KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) { // typed on its keyboard
+            value.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            value.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("45.5", value.getText().toString());
+        Screen.click(flow.findViewById(R.id.viewSaveBtn));
+        String stored = null;
+        for (EquipmentCharacteristics c : EquipmentCharacteristics.getCharacteristics(
+                ViewModelProviders.of(characteristics).get(EquipmentDetailViewModel.class).getEquipmentClassificationList().getValue().get(0), "10000011"))
+            if (c.getCharacteristicName().equals("FLOW_RATE")) stored = c.getValue1();
+        assertEquals("45.5", stored);
     }
 
     /** Each label shown in the panel (a text that is no value and no link) has a value on its line, right of it. */
