@@ -1782,6 +1782,8 @@ public class PanelUtil
         txtVenWarrantyType.setText(equipment.getVenWarrantyType() != null ? equipment.getVenWarrantyType() : "");
         txtVenMasterWarranty.setText(equipment.getVenMasterWarranty() != null ? equipment.getVenMasterWarranty() : "");
         txtVenWarrantyStatus.setText(equipment.getVenWarrantyStatus() != null ? equipment.getVenWarrantyStatus() : "");
+        ((TextView) view.findViewById(R.id.txtCompanyCode)).setText(equipment.getCompanyCode());
+        ((TextView) view.findViewById(R.id.txtCurCustomer)).setText(equipment.getCurCustomer());
 
         // Dates are written only when present. On a reused view, a missing date keeps the previous
         // text.

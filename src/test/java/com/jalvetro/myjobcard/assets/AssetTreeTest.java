@@ -232,6 +232,15 @@ public class AssetTreeTest {
         }
     }
 
+    /** A3: the pump's warranty panel shows its company code (1000, as its additional panel), not a Company code label with nothing beside it. */
+    @Test
+    public void warrantyPanelShowsTheCompanyCode() throws Exception {
+        EquipmentDetailActivity equipment = open(treeToThePump(app.dashboard()), "10000011", EquipmentDetailActivity.class);
+        View warranty = equipment.findViewById(R.id.warrantyInfoPnl);
+        assertTrue(warranty.findViewById(R.id.txtCompanyCode).isShown());
+        assertEquals("1000", ((TextView) warranty.findViewById(R.id.txtCompanyCode)).getText().toString());
+    }
+
     /** A3 on a phone: the pump's flow rate (a number of one decimal) edited on its characteristics takes the decimal point the user types, 45.5 stored, not 455. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")

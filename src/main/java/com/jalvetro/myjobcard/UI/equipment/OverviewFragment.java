@@ -121,7 +121,7 @@ public class OverviewFragment extends BaseFragment  {
 	protected void setWarrantylInfoPanel(Context context, Equipment currEquipment, View rootView) {
 		try {
 			PanelUtil.getEquipmentOverviewWarrantyInfoPanel(context,
-					currEquipment, rootView);
+					currEquipment, rootView.findViewById(R.id.warrantyInfoPnl));
 
 		} catch (Exception e) {
 			DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
