@@ -241,6 +241,31 @@ public class AssetTreeTest {
         assertEquals("1000", ((TextView) warranty.findViewById(R.id.txtCompanyCode)).getText().toString());
     }
 
+    /** A3, A4 on a tablet: with no order open, the attachment actions of the pump's and the location's Documents page say they are not active here, not nothing. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void documentActionsWithoutAnOrderSaySo() throws Exception {
+        TreeListActivity tree = treeToThePump(app.dashboard());
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        for (Object[] asset : new Object[][]{{"10000011", EquipmentDetailActivity.class}, {"1000-PMP-01", FLDetailActivity.class}}) {
+            View row = row(rows, (String) asset[0]);
+            rows.performItemClick(row, rows.getPositionForView(row), 0);
+            Screen.idle();
+            ViewGroup actions = tree.findViewById(R.id.tabActionLayout);
+            for (int i = 0; i < actions.getChildCount(); i++)
+                if (actions.getChildAt(i).getTag() == AppSettings.TabActions.ClassificationAssetHierarchy) Screen.click(actions.getChildAt(i));
+            Activity detail = App.follow(tree, (Class<? extends Activity>) asset[1]);
+            App.drawerPage(detail, R.id.nav_attachments);
+            ListView docActions = detail.findViewById(R.id.list_tabActions);
+            for (int i = 0; i < docActions.getChildCount(); i++)
+                if ("Attachment URL".contentEquals(docActions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription())) Screen.click(docActions.getChildAt(i));
+            Dialog alert = ShadowDialog.getLatestDialog();
+            assertTrue(asset[0] + " shows no alert", alert != null && alert.isShowing());
+            assertEquals("This option is not active for the current object.", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+            alert.dismiss();
+        }
+    }
+
     /** A3 on a phone: the pump's flow rate (a number of one decimal) edited on its characteristics takes the decimal point the user types, 45.5 stored, not 455. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")

@@ -720,9 +720,9 @@ public class DocsFragment extends BaseFragment {
     private boolean isWorkOrderActive() {
         try
         {
-            // Local work orders pass this check even when they are not active. Only an order that
-            // is neither active nor local triggers the inactive alert.
-            if (!workOrder.isActive() && !workOrder.isLocal())
+            // Local work orders pass this check even when they are not active. No open order, or
+            // one neither active nor local, triggers the inactive alert.
+            if (workOrder == null || !workOrder.isActive() && !workOrder.isLocal())
             {
                 Common.displayInactiveAlertmsg(getActivity());
                 return false;

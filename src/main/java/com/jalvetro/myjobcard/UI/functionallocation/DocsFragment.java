@@ -659,12 +659,11 @@ public class DocsFragment extends BaseFragment {
 
     /**
      * Returns true only for an active or local work order that also passes the write-storage
-     * check. An inactive order shows the alert. An exception, such as workOrder still being null
-     * before onRefreshContent, yields false.
+     * check. An inactive order, or none open, shows the alert. An exception yields false.
      */
     private boolean isWorkOrderActive() {
         try {
-            if (workOrder.isActive() || workOrder.isLocal()) {
+            if (workOrder != null && (workOrder.isActive() || workOrder.isLocal())) {
                 return checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else {
                 Common.displayInactiveAlertmsg(getActivity());
