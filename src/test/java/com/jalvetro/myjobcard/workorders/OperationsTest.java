@@ -177,9 +177,17 @@ public class OperationsTest {
         assertTrue(form.isFinishing());
         shadowOf(detail).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         App.waitFor("the new operation", () -> rows.getAdapter().getItemCount() == before + 1);
-        rows.scrollToPosition(before); // the new one, last
-        App.idle();
-        App.click(rows.findViewHolderForAdapterPosition(before).itemView);
+        return opened(detail, rows, "Check belts");
+    }
+
+    /** Taps the operation's row, found by its text (operations added by other tests of this class stand in the list too). */
+    private static OperationsDetailActivity opened(WorkorderDetailActivity detail, RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            App.idle();
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (text.contentEquals(((TextView) row.findViewById(R.id.txtOprDescription)).getText())) App.click(row);
+        }
         return App.follow(detail, OperationsDetailActivity.class);
     }
 
@@ -216,13 +224,7 @@ public class OperationsTest {
         assertTrue(form.isFinishing());
         shadowOf(detail).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         App.waitFor("the new operation", () -> rows.getAdapter().getItemCount() == before + 1);
-        for (int i = 0; i <= before; i++) { // its row, by its text
-            rows.scrollToPosition(i);
-            App.idle();
-            View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            if ("Check pulleys".contentEquals(((TextView) row.findViewById(R.id.txtOprDescription)).getText())) App.click(row);
-        }
-        OperationsDetailActivity operation = App.follow(detail, OperationsDetailActivity.class);
+        OperationsDetailActivity operation = opened(detail, rows, "Check pulleys");
         assertEquals("10-01-" + year, App.text(operation, R.id.txtEarliestscheduledstartExecutiondate));
         assertEquals("25-01-" + year, App.text(operation, R.id.txtEarliestscheduledfinishExecutiondate));
     }
