@@ -107,11 +107,8 @@ public class AssetTreeTest {
     /** A5: a spare equipment installed at a location from its detail screen is listed among the location's installed equipment. */
     @Test
     public void equipmentInstalledAtALocationIsListed() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
-        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        TreeListActivity tree = tree(app.dashboard());
         ListView rows = tree.findViewById(R.id.assetTreeList);
-        App.waitFor("the tree", () -> rows.getAdapter() != null);
         assertFalse(tree.findViewById(R.id.btn_filter).isShown()); // no filter button that does nothing
         Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
         FLDetailActivity detail = open(tree, "1000-CNV-01", FLDetailActivity.class);
@@ -178,11 +175,8 @@ public class AssetTreeTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void aRowOpensAgainAfterBack() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
-        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        TreeListActivity tree = tree(app.dashboard());
         ListView rows = tree.findViewById(R.id.assetTreeList);
-        App.waitFor("the tree", () -> rows.getAdapter() != null);
         open(tree, "10000017", EquipmentDetailActivity.class).onBackPressed();
         open(tree, "10000017", EquipmentDetailActivity.class).onBackPressed();
         Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy)); // 1000-CMP-01 takes the spare pump's place
@@ -193,11 +187,8 @@ public class AssetTreeTest {
      * and offer no empty point form whose Save would store a reading for no point. */
     @Test
     public void assetsWithoutPointsSaySo() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        Screen.click(dashboard.findViewById(R.id.assetHierarchy));
-        TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
+        TreeListActivity tree = tree(app.dashboard());
         ListView rows = tree.findViewById(R.id.assetTreeList);
-        App.waitFor("the tree", () -> rows.getAdapter() != null);
         Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
         Screen.click(row(rows, "1000-VLV-01").findViewById(R.id.arrow_hierarchy));
         for (Activity detail : new Activity[]{open(tree, "10000014", EquipmentDetailActivity.class), open(tree, "1000-VLV-01", FLDetailActivity.class)}) {
@@ -216,15 +207,8 @@ public class AssetTreeTest {
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void classificationActionOpensTheClassifications() throws Exception {
         TreeListActivity tree = treeToThePump(app.dashboard());
-        ListView rows = tree.findViewById(R.id.assetTreeList);
         for (Object[] asset : new Object[][]{{"10000011", "PUMP_DATA", EquipmentDetailActivity.class}, {"1000-PMP-01", "AREA_DATA", FLDetailActivity.class}}) {
-            View row = row(rows, (String) asset[0]);
-            rows.performItemClick(row, rows.getPositionForView(row), 0);
-            Screen.idle();
-            ViewGroup actions = tree.findViewById(R.id.tabActionLayout);
-            for (int i = 0; i < actions.getChildCount(); i++)
-                if (actions.getChildAt(i).getTag() == AppSettings.TabActions.ClassificationAssetHierarchy) Screen.click(actions.getChildAt(i));
-            Activity detail = App.follow(tree, (Class<? extends Activity>) asset[2]);
+            Activity detail = byClassificationAction(tree, (String) asset[0], (Class<? extends Activity>) asset[2]);
             RecyclerView classes = ((FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof ClassificationsFragment).findFirst().get().getView().findViewById(R.id.list_tab_items);
             assertTrue(asset[0] + " opens on another page", classes.getChildAt(0).getGlobalVisibleRect(new Rect()));
@@ -246,15 +230,8 @@ public class AssetTreeTest {
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void documentActionsWithoutAnOrderSaySo() throws Exception {
         TreeListActivity tree = treeToThePump(app.dashboard());
-        ListView rows = tree.findViewById(R.id.assetTreeList);
         for (Object[] asset : new Object[][]{{"10000011", EquipmentDetailActivity.class}, {"1000-PMP-01", FLDetailActivity.class}}) {
-            View row = row(rows, (String) asset[0]);
-            rows.performItemClick(row, rows.getPositionForView(row), 0);
-            Screen.idle();
-            ViewGroup actions = tree.findViewById(R.id.tabActionLayout);
-            for (int i = 0; i < actions.getChildCount(); i++)
-                if (actions.getChildAt(i).getTag() == AppSettings.TabActions.ClassificationAssetHierarchy) Screen.click(actions.getChildAt(i));
-            Activity detail = App.follow(tree, (Class<? extends Activity>) asset[1]);
+            Activity detail = byClassificationAction(tree, (String) asset[0], (Class<? extends Activity>) asset[1]);
             App.drawerPage(detail, R.id.nav_attachments);
             ListView docActions = detail.findViewById(R.id.list_tabActions);
             for (int i = 0; i < docActions.getChildCount(); i++)
@@ -319,13 +296,32 @@ public class AssetTreeTest {
 
     /** The asset tree opened from the dashboard's tile, plant 1000 and its pump station 1000-PMP-01 expanded. */
     private static TreeListActivity treeToThePump(DashboardActivity dashboard) {
+        TreeListActivity tree = tree(dashboard);
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
+        Screen.click(row(rows, "1000-PMP-01").findViewById(R.id.arrow_hierarchy));
+        return tree;
+    }
+
+    /** The asset hierarchy opened from its dashboard tile, its tree loaded. */
+    private static TreeListActivity tree(DashboardActivity dashboard) {
         Screen.click(dashboard.findViewById(R.id.assetHierarchy));
         TreeListActivity tree = App.follow(dashboard, TreeListActivity.class);
         ListView rows = tree.findViewById(R.id.assetTreeList);
         App.waitFor("the tree", () -> rows.getAdapter() != null);
-        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy));
-        Screen.click(row(rows, "1000-PMP-01").findViewById(R.id.arrow_hierarchy));
         return tree;
+    }
+
+    /** On a tablet: the tree's row of the given id picked and its Classification action tapped: the detail screen it opens. */
+    private static <T extends Activity> T byClassificationAction(TreeListActivity tree, String id, Class<T> screen) {
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        View row = row(rows, id);
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        Screen.idle();
+        ViewGroup actions = tree.findViewById(R.id.tabActionLayout);
+        for (int i = 0; i < actions.getChildCount(); i++)
+            if (actions.getChildAt(i).getTag() == AppSettings.TabActions.ClassificationAssetHierarchy) Screen.click(actions.getChildAt(i));
+        return App.follow(tree, screen);
     }
 
     /** The tree's row of the given id tapped: the detail screen it opens. */

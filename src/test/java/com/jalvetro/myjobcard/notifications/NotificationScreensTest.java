@@ -360,12 +360,7 @@ public class NotificationScreensTest {
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheHistoryTabShowsOpenNotificationsUnderPending() throws Exception {
-        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
-        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000601");
-        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        App.click(rows.getChildAt(0));
+        NotificationListActivity list = selected("10000601");
         App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(5).view); // History
         ViewPager pages = list.findViewById(R.id.detailViewPager);
         View history = ((Fragment) pages.getAdapter().instantiateItem(pages, 5)).getView();
@@ -378,12 +373,7 @@ public class NotificationScreensTest {
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletActivitiesAndTasksAreEditedFromTheirTabs() throws Exception {
-        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
-        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000601");
-        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        App.click(rows.getChildAt(0));
+        NotificationListActivity list = selected("10000601");
         ViewPager pages = list.findViewById(R.id.detailViewPager);
         int[][] tabs = {{2, R.id.actDescEditTxt}, {3, R.id.taskDescEditTxt}};
         for (int[] tab : tabs) {
@@ -476,15 +466,10 @@ public class NotificationScreensTest {
     @Test
     @Config(qualifiers = "sw600dp-w600dp-h960dp")
     public void onATabletANotificationsDocumentsAreListedBesideTheirActions() throws Exception {
-        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
-        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000601");
-        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        App.click(rows.getChildAt(0));
+        NotificationListActivity list = selected("10000601");
         App.click(((ViewGroup) ((ViewGroup) list.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(4)); // Attachments
         ViewPager pager = list.findViewById(R.id.detailViewPager);
-        View docs = ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 4)).getView();
+        View docs = ((Fragment) pager.getAdapter().instantiateItem(pager, 4)).getView();
         ListView attached = docs.findViewById(R.id.downloadList);
         App.waitFor("its document", () -> attached.getChildCount() == 1);
         assertEquals("Leak photo", ((TextView) attached.getChildAt(0).findViewById(R.id.txtFileDesc)).getText().toString());
@@ -554,6 +539,17 @@ public class NotificationScreensTest {
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view.isShown() ? view.getText().toString() : "";
+    }
+
+    /** On a tablet: the notification list, the notification searched by its number and its row tapped, its detail beside the list. */
+    private NotificationListActivity selected(String number) throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText(number);
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        return list;
     }
 
     static String texts(View view) {

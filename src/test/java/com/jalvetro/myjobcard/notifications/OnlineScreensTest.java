@@ -545,13 +545,7 @@ public class OnlineScreensTest {
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletAtOperationLevelATappedOnlineOperationIsTitledAndTransferred() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
-        BaseActivity.deriveAssignmentType();
-        OnlineWoOprListPage list = search(dashboard, R.string.ui_online_wo, OnlineWoOprListPage.class);
-        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the operations", () -> rows.getChildCount() > 1);
-        App.click(rows.getChildAt(1));
+        OnlineWoOprListPage list = tappedOnlineOperation();
         Operation operation = WorkOrder.getCurrWo().getCurrentOperation();
         assertEquals(list.getString(R.string.title_workorder_opration_detail, operation.getWorkOrderNum(), operation.getTruncatedOprNum(operation.getOperationNum())), App.text(list, R.id.txt_title));
         View pane = list.findViewById(R.id.workorder_detail_container);
@@ -582,6 +576,15 @@ public class OnlineScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void onAPhoneAtOperationLevelAnOnlineOperationNamesItsOrderDetailsToggle() throws Exception {
+        OnlineWoOprListPage list = tappedOnlineOperation();
+        OnlineOprDetailActivity detail = App.follow(list, OnlineOprDetailActivity.class);
+        assertEquals("Work order details", App.text(detail, R.id.opr_woInfo));
+        App.click(detail.findViewById(R.id.opr_woInfo));
+        assertTrue(detail.findViewById(R.id.workorderoverviewPnl).isShown());
+    }
+
+    /** With the README's operation-level setting: the online operations searched from the dashboard, the second one tapped. */
+    private OnlineWoOprListPage tappedOnlineOperation() throws Exception {
         DashboardActivity dashboard = app.dashboard();
         ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
         BaseActivity.deriveAssignmentType();
@@ -589,10 +592,7 @@ public class OnlineScreensTest {
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         App.waitFor("the operations", () -> rows.getChildCount() > 1);
         App.click(rows.getChildAt(1));
-        OnlineOprDetailActivity detail = App.follow(list, OnlineOprDetailActivity.class);
-        assertEquals("Work order details", App.text(detail, R.id.opr_woInfo));
-        App.click(detail.findViewById(R.id.opr_woInfo));
-        assertTrue(detail.findViewById(R.id.workorderoverviewPnl).isShown());
+        return list;
     }
 
     /** The device's network, as WorkManager (one for the whole JVM) tracks it: up and validated, or down as the stand-in device starts. */

@@ -173,11 +173,7 @@ public class WorkOrderActionsTest {
     /** A component just added to 4000101, opened after 4000103's Engine oil (confirmed 20), shows no confirmed quantity, not Engine oil's. */
     @Test
     public void addedComponentShowsNoOtherComponentsQuantity() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        App.click(dashboard.findViewById(R.id.workOrdersTile));
-        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
-        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the orders", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 6);
+        WorkorderListActivity list = orderList(app.dashboard());
         WorkorderDetailActivity detail = order(list, "4000103");
         App.click(components(detail, 2).getChildAt(1));
         ComponentsDetailActivity oil = App.follow(detail, ComponentsDetailActivity.class);
@@ -209,8 +205,17 @@ public class WorkOrderActionsTest {
         assertEquals("", App.text(added, R.id.txtConfirmedquantityforavailabilitycheckinSKU));
     }
 
+    /** The list of orders opened from the dashboard's tile, its six orders loaded. */
+    static WorkorderListActivity orderList(DashboardActivity dashboard) {
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 6);
+        return list;
+    }
+
     /** The order's row tapped in the list of orders: its detail. */
-    private static WorkorderDetailActivity order(WorkorderListActivity list, String number) {
+    static WorkorderDetailActivity order(WorkorderListActivity list, String number) {
         RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
         for (int i = 0; i < orders.getAdapter().getItemCount(); i++) {
             orders.scrollToPosition(i);
@@ -239,13 +244,7 @@ public class WorkOrderActionsTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void orderNumberKeepsItsRoomInThePhoneTitle() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        App.click(dashboard.findViewById(R.id.workOrdersTile));
-        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
-        App.click(rows.findViewHolderForAdapterPosition(0).itemView);
-        WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
+        WorkorderDetailActivity detail = order(orderList(app.dashboard()), "4000101");
         assertEquals("WO 4000101", detail.getTitle().toString());
         assertEquals(Arrays.asList("Transmit"), barWords(detail));
         Screen.menu(detail, R.id.action_edit_wo); // in the overflow

@@ -129,13 +129,7 @@ public class WorkOrderListTest {
     /** W1 on a phone: an order opened from the list shows the last sync time in its status bar, as the tablet's list does. */
     @Test
     public void phoneDetailShowsTheLastSyncTime() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        App.click(dashboard.findViewById(R.id.workOrdersTile));
-        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
-        App.click(rows.findViewHolderForAdapterPosition(0).itemView);
-        WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
+        WorkorderDetailActivity detail = WorkOrderActionsTest.order(WorkOrderActionsTest.orderList(app.dashboard()), "4000101");
         TextView synced = detail.findViewById(R.id.lastSyncTime);
         assertTrue(synced.isShown());
         assertTrue(synced.getText().toString(), synced.getText().toString().matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d"));
