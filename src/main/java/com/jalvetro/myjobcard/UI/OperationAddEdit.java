@@ -360,6 +360,10 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
                 txtFinishTime.setText(tf.format(workOrder.getBasicFnshTime().getTime()));
                 newOperation.setEarlSchStartExecTime(workOrder.getBasicStrtTime());
                 newOperation.setEarlSchFinishExecTime(workOrder.getBasicFnshTime());
+                startDate.set(Calendar.HOUR_OF_DAY, workOrder.getBasicStrtTime().getHours()); // the calendars hold the times shown
+                startDate.set(Calendar.MINUTE, workOrder.getBasicStrtTime().getMinutes());
+                finishDate.set(Calendar.HOUR_OF_DAY, workOrder.getBasicFnshTime().getHours());
+                finishDate.set(Calendar.MINUTE, workOrder.getBasicFnshTime().getMinutes());
 
                 newOperation.setEquipment(txtEquipment.getText().toString());
                 newOperation.setFuncLoc(txtFuncLocation.getText().toString());
@@ -451,6 +455,7 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
 
                     // Only hour and minute are replaced; the day chosen with the date picker is
                     // kept.
+                    long shown = startDate.getTimeInMillis();
                     startDate.set(Calendar.HOUR_OF_DAY, hour);
                     startDate.set(Calendar.MINUTE, minute);
                     if (validateDateTime() || txtStartTime.getText().toString().isEmpty()) {
@@ -458,6 +463,8 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
                         // The Time value is built from startDate's whole instant, so it carries
                         // the chosen date as well.
                         newOperation.setEarlSchStartExecTime(new Time(startDate.getTimeInMillis()));
+                    } else {
+                        startDate.setTimeInMillis(shown); // refused: the time shown stays the one saved
                     }
                 }
             }, hour1, minute1, true);
@@ -466,11 +473,14 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
                 @Override
                 public void onTimeSet(TimePicker timePicker, int hour, int minute) {
 
+                    long shown = finishDate.getTimeInMillis();
                     finishDate.set(Calendar.HOUR_OF_DAY, hour);
                     finishDate.set(Calendar.MINUTE, minute);
                     if (validateDateTime() || txtFinishTime.getText().toString().isEmpty()) {
                         txtFinishTime.setText(tf.format(finishDate.getTime()));
                         newOperation.setEarlSchFinishExecTime(new Time(finishDate.getTimeInMillis()));
+                    } else {
+                        finishDate.setTimeInMillis(shown); // refused: the time shown stays the one saved
                     }
                 }
             }, hour2, minute2, true);

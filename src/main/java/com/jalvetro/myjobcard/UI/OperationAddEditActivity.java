@@ -248,6 +248,10 @@ public class OperationAddEditActivity extends AppCompatActivity implements View.
                 txtFinishTime.setText(tf.format(workOrder.getBasicFnshTime().getTime()));
                 newOperation.setEarlSchStartExecTime(workOrder.getBasicStrtTime());
                 newOperation.setEarlSchFinishExecTime(workOrder.getBasicFnshTime());
+                startDate.set(Calendar.HOUR_OF_DAY, workOrder.getBasicStrtTime().getHours()); // the calendars hold the times shown
+                startDate.set(Calendar.MINUTE, workOrder.getBasicStrtTime().getMinutes());
+                finishDate.set(Calendar.HOUR_OF_DAY, workOrder.getBasicFnshTime().getHours());
+                finishDate.set(Calendar.MINUTE, workOrder.getBasicFnshTime().getMinutes());
 
                 newOperation.setEquipment(txtEquipment.getText().toString());
                 newOperation.setFuncLoc(txtFuncLocation.getText().toString());
@@ -343,11 +347,14 @@ public class OperationAddEditActivity extends AppCompatActivity implements View.
             startTimePicker = new TimePickerDialog(OperationAddEditActivity.this, new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker timePicker, int hour, int minute) {
+                    long shown = startDate.getTimeInMillis();
                     startDate.set(Calendar.HOUR_OF_DAY, hour);
                     startDate.set(Calendar.MINUTE, minute);
                     if (validateDateTime() || txtStartTime.getText().toString().isEmpty()) {
                         txtStartTime.setText(tf.format(startDate.getTime()));
                         newOperation.setEarlSchStartExecTime(new Time(startDate.getTimeInMillis()));
+                    } else {
+                        startDate.setTimeInMillis(shown); // refused: the time shown stays the one saved
                     }
                 }
             }, stHour, stMinute, true);
@@ -355,11 +362,14 @@ public class OperationAddEditActivity extends AppCompatActivity implements View.
             finishTimePicker = new TimePickerDialog(OperationAddEditActivity.this, new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker timePicker, int hour, int minute) {
+                    long shown = finishDate.getTimeInMillis();
                     finishDate.set(Calendar.HOUR_OF_DAY, hour);
                     finishDate.set(Calendar.MINUTE, minute);
                     if (validateDateTime() || txtFinishTime.getText().toString().isEmpty()) {
                         txtFinishTime.setText(tf.format(finishDate.getTime()));
                         newOperation.setEarlSchFinishExecTime(new Time(finishDate.getTimeInMillis()));
+                    } else {
+                        finishDate.setTimeInMillis(shown); // refused: the time shown stays the one saved
                     }
                 }
             }, fnHour, fnMinute, true);

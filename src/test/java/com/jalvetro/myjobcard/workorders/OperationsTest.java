@@ -235,4 +235,56 @@ public class OperationsTest {
         OperationsDetailActivity operation = addedOperation(new String[2]);
         assertEquals("", App.text(operation, R.id.txtActualwork));
     }
+
+    /** The hour and minute picked in the time dialog the view opens. */
+    private static void pickTime(View time, int hour, int minute) {
+        App.click(time);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        App.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Order 4000105's Add operation form, described, its start and finish on one day next year (the form showing the order's 08:00 and 17:00). */
+    private static OperationAddEditActivity sameDayForm(WorkorderDetailActivity detail, String description) {
+        Screen.menu(detail, R.id.action_add_opr);
+        OperationAddEditActivity form = App.follow(detail, OperationAddEditActivity.class);
+        ((TextView) form.findViewById(R.id.descEditTxt)).setText(description);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        pick(form.findViewById(R.id.finishDateTxt), year, 0, 12);
+        pick(form.findViewById(R.id.startDateTxt), year, 0, 12);
+        return form;
+    }
+
+    /** In Add operation, with start and finish on one day, a start time between the two shown is taken, and the operation saves it. */
+    @Test
+    public void startTimeBeforeTheFinishIsSavedWithTheOperation() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000105");
+        App.waitFor("the order", () -> "4000105".equals(WorkOrder.getCurrWo().getWorkOrderNum()));
+        RecyclerView rows = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1).findViewById(R.id.tab_items_list);
+        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        int before = rows.getAdapter().getItemCount();
+        OperationAddEditActivity form = sameDayForm(detail, "Check seals");
+        Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
+        pickTime(form.findViewById(R.id.startTimeTxt), 9, 0);
+        assertEquals("09:00 17:00", App.text(form, R.id.startTimeTxt) + " " + App.text(form, R.id.finishTimeTxt));
+        App.click(form.findViewById(R.id.saveBtn));
+        assertTrue(form.isFinishing());
+        shadowOf(detail).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        App.waitFor("the new operation", () -> rows.getAdapter().getItemCount() == before + 1);
+        assertEquals("09:00", App.text(opened(detail, rows, "Check seals"), R.id.txtEarliestscheduledstartExecutiontime));
+    }
+
+    /** In Add operation a start time after the finish time is refused with the field keeping its time, and the form saves. */
+    @Test
+    public void refusedTimeLeavesTheShownOneToSave() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000105");
+        App.waitFor("the order", () -> "4000105".equals(WorkOrder.getCurrWo().getWorkOrderNum()));
+        WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1); // Add operation is on the operations tab
+        OperationAddEditActivity form = sameDayForm(detail, "Check hoses");
+        pickTime(form.findViewById(R.id.finishTimeTxt), 10, 0);
+        pickTime(form.findViewById(R.id.startTimeTxt), 11, 0); // after the finish: refused
+        assertEquals("08:00 10:00", App.text(form, R.id.startTimeTxt) + " " + App.text(form, R.id.finishTimeTxt));
+        App.click(form.findViewById(R.id.saveBtn));
+        assertTrue(form.isFinishing());
+    }
 }
