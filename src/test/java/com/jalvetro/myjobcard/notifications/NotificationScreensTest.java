@@ -369,6 +369,32 @@ public class NotificationScreensTest {
         assertTrue(texts(history), texts(history.findViewById(R.id.layout_pending)).startsWith("Pending|Notification|10000610"));
     }
 
+    /** N3 on a tablet: 10000601 selected after 10000604 (no earlier or open notification), its History tab open: its rows show without the empty texts. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletTheHistoryTabOfTheNextSelectedShowsNoEmptyTexts() throws Exception {
+        NotificationListActivity list = selected("10000604");
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(5).view); // History
+        select(list, "10000601");
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        View history = ((Fragment) pages.getAdapter().instantiateItem(pages, 5)).getView();
+        App.waitFor("its history", () -> texts(history).contains("10000590") && texts(history).contains("10000610"));
+        assertFalse(texts(history), texts(history).contains("No earlier notifications") || texts(history).contains("No open notifications"));
+    }
+
+    /** N3 on a tablet: 10000601 selected after 10000602 (no open notification), its Pending tab open: it lists its open one, 10000610. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletThePendingTabOfTheNextSelectedShowsItsRows() throws Exception {
+        NotificationListActivity list = selected("10000602");
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(6).view); // Pending
+        select(list, "10000601");
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        View pending = ((Fragment) pages.getAdapter().instantiateItem(pages, 6)).getView();
+        App.waitFor("10000601", () -> "10000601".equals(Notification.getCurrNotification().getNotification()));
+        assertTrue(texts(pending), texts(pending).startsWith("Pending|Notification|10000610"));
+    }
+
     /** N5 on a tablet: 10000601's Activities and Tasks tabs offer Edit beside the selected row's values, and an edited text is shown there. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
@@ -546,10 +572,16 @@ public class NotificationScreensTest {
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        ((TextView) list.findViewById(R.id.editText_querySearch)).setText(number);
-        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        App.click(rows.getChildAt(0));
+        select(list, number);
         return list;
+    }
+
+    /** On the tablet list: the notification searched by its number and its row tapped. */
+    private static void select(NotificationListActivity list, String number) {
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText(number);
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1 && texts(rows.getChildAt(0)).contains(number));
+        App.click(rows.getChildAt(0));
     }
 
     static String texts(View view) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,6 +67,7 @@ public class SupervisorTwoPaneTest {
         App.waitFor("no match", () -> rows.getAdapter().getItemCount() == 0);
         assertFalse(list.findViewById(R.id.workorder_detail_container).isShown() || tabs.isShown());
         assertEquals("Team work orders", App.text(list, R.id.txt_title));
+        assertEquals("the title reads on the blue bar", Color.WHITE, ((TextView) list.findViewById(R.id.txt_title)).getCurrentTextColor());
         search.setText("");
         Screen.click(list.findViewById(R.id.btn_search));
         App.waitFor("all orders again", () -> rows.getAdapter().getItemCount() == 4 && list.findViewById(R.id.workorder_detail_container).isShown());

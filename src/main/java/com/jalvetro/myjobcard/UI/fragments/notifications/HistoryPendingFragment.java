@@ -179,7 +179,7 @@ public class HistoryPendingFragment extends BaseFragment {
 
             if (pendingItems.size() > 0) {
                 listPendingItems.setVisibility(View.VISIBLE);
-
+                noPendingItemTxt.setVisibility(View.GONE);
             } else if (pendingItems.size() == 0) {
                 noPendingItemTxt.setVisibility(View.VISIBLE);
                 listPendingItems.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class HistoryPendingFragment extends BaseFragment {
 
             if (historyItems.size() > 0) {
                 listHistoryItems.setVisibility(View.VISIBLE);
-
+                noHistoryItemTxt.setVisibility(View.GONE);
             } else if (historyItems.size() == 0) {
                 noHistoryItemTxt.setVisibility(View.VISIBLE);
                 listHistoryItems.setVisibility(View.GONE);

@@ -133,6 +133,9 @@ public class PendingNotificationFragment extends BaseFragment {
             if (pendingItems.size() == 0) {
                 noPendingItemTxt.setVisibility(View.VISIBLE);
                 listPendingItems.setVisibility(View.GONE);
+            } else {
+                noPendingItemTxt.setVisibility(View.GONE);
+                listPendingItems.setVisibility(View.VISIBLE);
             }
         } catch (Exception ex) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, ex.getMessage());
