@@ -61,7 +61,7 @@ public class LayoutsInflateTest {
             }
             inflate(name + "Binding", true, failures);
         }
-        assertEquals(31, layouts.length);
+        assertEquals(32, layouts.length);
         assertEquals(String.join("\n", failures), 0, failures.size());
     }
 

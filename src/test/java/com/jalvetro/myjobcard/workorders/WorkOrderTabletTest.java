@@ -21,11 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
+import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.fragments.workorders.WorkorderDetailFragment;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
+import com.jalvetro.myjobcard.types.Components;
+import com.jalvetro.myjobcard.types.StoreQuery;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +44,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** W1, W2, W3, W4, W11 on a tablet: the list beside the order's detail with its tabs, their badges and overview panels (address read aloud), a spoken search; mjc: links. */
+/** W1, W2, W3, W4, W11, W12 on a tablet: the list beside the order's detail with its tabs, their badges and overview panels (address read aloud), a spoken search, a component issued; mjc: links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "sw600dp-w600dp-h960dp")
 public class WorkOrderTabletTest {
@@ -225,5 +228,36 @@ public class WorkOrderTabletTest {
         assertEquals("", ((TextView) page.findViewById(R.id.txtActualfinishExecutiondate)).getText().toString());
         for (ShadowLog.LogItem item : ShadowLog.getLogs())
             assertTrue(item.msg, item.type != Log.ERROR || !item.msg.contains("ExecDate"));
+    }
+
+    /** W12 on a landscape tablet: 4000103's Components tab, component 20 selected, issued from the tab's action bar beside its detail. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void componentIssuedFromItsTab() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
+        orders.scrollToPosition(2);
+        App.idle();
+        App.click(((WORecyclerListAdapter.ViewHolder) orders.findViewHolderForAdapterPosition(2)).itemView);
+        App.waitFor("the started order", () -> App.text(list, R.id.txt_title).contains("4000103"));
+        App.click(((ViewGroup) ((TabLayout) list.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(2));
+        View page = WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), 2);
+        RecyclerView rows = page.findViewById(R.id.list_tab_items);
+        App.waitFor("the components", () -> rows.getAdapter() != null && rows.getChildCount() == 2);
+        App.click(rows.getChildAt(1));
+        ListView actions = page.findViewById(R.id.list_tabActions);
+        assertTrue("no tab actions beside the component", actions != null && actions.getChildCount() > 0);
+        java.util.Map<String, View> shown = new java.util.HashMap<>();
+        for (int i = 0; i < actions.getChildCount(); i++)
+            if (actions.getChildAt(i).isShown())
+                shown.put(String.valueOf(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription()), actions.getChildAt(i));
+        assertTrue(shown.keySet().toString(), shown.keySet().containsAll(Arrays.asList("Part Edit", "Parts Add Notes", "Parts Issue", "Parts Issue All")));
+        App.click(shown.get("Parts Issue"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.quantityEditTxt)).setText("5");
+        App.click(dialog.findViewById(R.id.saveBtn));
+        assertEquals("Component issued.", WorkOrderCompletionTest.message());
+        Components stored = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", "0010", "0020", null));
+        assertEquals(0, stored.getWithdrawalQty().compareTo(new java.math.BigDecimal("5")));
     }
 }
