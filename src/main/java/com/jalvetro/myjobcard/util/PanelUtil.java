@@ -65,7 +65,7 @@ public class PanelUtil
     /**
      * Fills the operation header, reusing v when one is given. A null operation returns the view
      * unchanged. The system status shows the mobile status description when a woOprStatus is
-     * present, and the raw status code otherwise.
+     * present, the raw status code otherwise, and nothing when the operation has no status detail.
      */
     public static View getOperationHeaderInfoPanel(final Context context, final Operation opr , View v)
     {
@@ -113,7 +113,7 @@ public class PanelUtil
                     DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
                 }
                 ((TextView) v.findViewById(R.id.txtActualwork)).setText(opr.getActualWork() != null ? String.valueOf(opr.getActualWork()) : "");
-                ((TextView) v.findViewById(R.id.txtSystemStatus)).setText(opr.getStatusDetail().woOprStatus != null ? opr.getStatusDetail().woOprStatus.getMobileStatusDesc() : opr.getStatusDetail().getStatusCode());
+                ((TextView) v.findViewById(R.id.txtSystemStatus)).setText(opr.getStatusDetail() == null ? "" : opr.getStatusDetail().woOprStatus != null ? opr.getStatusDetail().woOprStatus.getMobileStatusDesc() : opr.getStatusDetail().getStatusCode());
 
                 // Both branches below replace the click listener on the equipment text, so a
                 // reused view never keeps a handler bound to an earlier operation.
@@ -236,9 +236,9 @@ public class PanelUtil
     }
 
     /**
-     * Fills the operation's scheduled and actual dates and times. A missing actual date leaves its
-     * field empty; the scheduled date getters are dereferenced directly, so a null one throws and
-     * every field after it keeps its previous text.
+     * Fills the operation's scheduled and actual dates and times. A missing latest or actual date
+     * leaves its field empty; the earliest date getters are dereferenced directly, so a null one
+     * throws and every field after it keeps its previous text.
      */
     public static View getOperationDatePanel(Context context, Operation operation , View view)
     {
@@ -250,11 +250,11 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtEarliestscheduledstartExecutiontime)).setText(Common.getFormattedTime(operation.getEarlSchStartExecTime()));
                 ((TextView) view.findViewById(R.id.txtEarliestscheduledfinishExecutiondate)).setText(Common.getFormattedDate(operation.getEarlSchFinishExecDate().getTime()));
                 ((TextView) view.findViewById(R.id.txtEarliestscheduledfinishExecutiontime)).setText(Common.getFormattedTime(operation.getEarlSchFinishExecTime()));
-                ((TextView) view.findViewById(R.id.txtLatestScheduledStartExecutionDate)).setText(Common.getFormattedDate(operation.getLatestSchStartDate().getTime()));
+                ((TextView) view.findViewById(R.id.txtLatestScheduledStartExecutionDate)).setText(Common.getFormattedDate(timeOf(operation.getLatestSchStartDate())));
                 ((TextView) view.findViewById(R.id.txtLatestScheduledStartExecutionTime)).setText(Common.getFormattedTime(operation.getLatestSchStartTime()));
                 ((TextView) view.findViewById(R.id.txtActualstartExecutiondate)).setText(Common.getFormattedDate(timeOf(operation.getActStartExecDate())));
                 ((TextView) view.findViewById(R.id.txtActualstartExecutiontime)).setText(Common.getFormattedTime(operation.getActStartExecTime()));
-                ((TextView) view.findViewById(R.id.txtLatestScheduledFinishExecutionDate)).setText(Common.getFormattedDate(operation.getLatestSchFinishDate().getTime()));
+                ((TextView) view.findViewById(R.id.txtLatestScheduledFinishExecutionDate)).setText(Common.getFormattedDate(timeOf(operation.getLatestSchFinishDate())));
                 ((TextView) view.findViewById(R.id.txtLatestScheduledFinishExecutionTime)).setText(Common.getFormattedTime(operation.getLatestSchFinishTime()));
                 ((TextView) view.findViewById(R.id.txtActualfinishExecutiondate)).setText(Common.getFormattedDate(timeOf(operation.getActFinishExecDate())));
                 ((TextView) view.findViewById(R.id.txtActualfinishExecutiontime)).setText(Common.getFormattedTime(operation.getActFinishExectime()));
@@ -500,8 +500,8 @@ public class PanelUtil
 
                 ((TextView) view.findViewById(R.id.txtBasiStart)).setText(Common.getFormattedDate(wo.getBasicStrtDate().getTime()) + " " + Common.getFormattedTime(wo.getBasicStrtTime()));
                 ((TextView) view.findViewById(R.id.txtBasicFinish)).setText(Common.getFormattedDate(wo.getBasicFnshDate().getTime()) + " " + Common.getFormattedTime(wo.getBasicFnshTime()));
-                ((TextView) view.findViewById(R.id.txtScheduleStart)).setText(Common.getFormattedDate(wo.getSchdStrtDate().getTime()));
-                ((TextView) view.findViewById(R.id.txtScheduleFinish)).setText(Common.getFormattedDate(wo.getSchdFnshDate().getTime()));
+                ((TextView) view.findViewById(R.id.txtScheduleStart)).setText(Common.getFormattedDate(timeOf(wo.getSchdStrtDate())));
+                ((TextView) view.findViewById(R.id.txtScheduleFinish)).setText(Common.getFormattedDate(timeOf(wo.getSchdFnshDate())));
                 ((TextView) view.findViewById(R.id.txtActualStart)).setText(Common.getFormattedDate(timeOf(wo.getActlStrtDate())));
             }
         } catch (Exception e) {

@@ -18,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
+import com.jalvetro.myjobcard.UI.functionallocation.FLDetailActivity;
 import com.jalvetro.myjobcard.UI.supervisor.SupervisorComponentsDetailActivity;
 import com.jalvetro.myjobcard.UI.supervisor.SupervisorOperationsDetailActivity;
 import com.jalvetro.myjobcard.UI.supervisor.SupervisorViewActivity;
@@ -201,6 +203,26 @@ public class SupervisorOrdersTest {
             Screen.click(alert.findViewById(R.id.btnNeutral));
             detail.onBackPressed();
         }
+    }
+
+    /** Team order 4000105's first operation shows its status, and its equipment and location open their screens. */
+    @Test
+    public void teamOperationIsReadAndFollowed() throws Exception {
+        SupervisorViewActivity list = teamOrders(app);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("belt");
+        Screen.click(list.findViewById(R.id.btn_search));
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        Screen.click(rows.getChildAt(0));
+        SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
+        App.drawerPage(detail, R.id.nav_operations);
+        Screen.click(row(shown(detail.findViewById(R.id.view_pager)).findViewById(R.id.tab_items_list), "Remove old belt"));
+        SupervisorOperationsDetailActivity operation = App.follow(detail, SupervisorOperationsDetailActivity.class);
+        assertEquals("Accepted", App.text(operation, R.id.txtSystemStatus));
+        Screen.click(operation.findViewById(R.id.txtEquipmentNumber));
+        App.follow(operation, EquipmentDetailActivity.class);
+        Screen.click(operation.findViewById(R.id.txtFunctionalLocation));
+        App.follow(operation, FLDetailActivity.class);
     }
 
     /** Whether the screen's action bar menu offers the item (Screen.menu picks it if so). */

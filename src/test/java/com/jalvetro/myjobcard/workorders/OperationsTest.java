@@ -235,4 +235,18 @@ public class OperationsTest {
         OperationsDetailActivity operation = addedOperation(new String[2]);
         assertEquals("", App.text(operation, R.id.txtActualwork));
     }
+
+    /** 4000105's Operation 10 opened, then an operation added to the order and opened: its latest dates and status are its own (none), not Operation 10's. */
+    @Test
+    public void addedOperationShowsItsOwnValuesAfterAnother() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000105");
+        RecyclerView rows = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1).findViewById(R.id.tab_items_list);
+        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        OperationsDetailActivity replaceBelt = opened(detail, rows, "Replace belt");
+        assertEquals("Received", App.text(replaceBelt, R.id.txtSystemStatus));
+        replaceBelt.onBackPressed();
+        detail.onBackPressed();
+        OperationsDetailActivity added = addedOperation(new String[2]);
+        assertEquals("||", App.text(added, R.id.txtLatestScheduledStartExecutionDate) + "|" + App.text(added, R.id.txtLatestScheduledFinishExecutionDate) + "|" + App.text(added, R.id.txtSystemStatus));
+    }
 }

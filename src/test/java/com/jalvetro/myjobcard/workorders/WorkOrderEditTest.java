@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -116,6 +118,8 @@ public class WorkOrderEditTest {
         assertFalse(created.getMainWorkCtr().isEmpty());
         assertEquals(created.getMainWorkCtr(), App.text(local, R.id.txtMainworkcenterformaintenancetasks));
         assertEquals("10000001 - Demo User", App.text(local, R.id.txtNameofPersonResponsibleforTechnicalInspection));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) // its asset panel filled past the scheduled dates it has not got
+            assertFalse(item.msg, item.type == Log.ERROR && item.msg.contains("getSchd"));
         local.finish();
 
         // edit the order in process (4000103): its detail, Edit in the action bar, the dialog prefilled, saved
