@@ -308,6 +308,9 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
             // Setting ViewPager for each Tabs
             pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), bundle);
             viewPager.setAdapter(pagerAdapter);
+            // Keeps every page, so the toolbar actions reach the overview's and operations' fragments
+            // from any page.
+            viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

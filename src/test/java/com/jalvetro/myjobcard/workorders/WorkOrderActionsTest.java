@@ -22,6 +22,7 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.ComponentsDetailActivity;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.WorkOrderAddEdit;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.component.AddComponentActivity;
@@ -248,6 +249,28 @@ public class WorkOrderActionsTest {
         assertEquals("WO 4000101", detail.getTitle().toString());
         assertEquals(Arrays.asList("Transmit"), barWords(detail));
         Screen.menu(detail, R.id.action_edit_wo); // in the overflow
+    }
+
+    /** W3, W7 on a 400dp phone: the order's overflow items act from a later drawer page too, as from the overview. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void orderItemsActFromALaterPage() throws Exception {
+        WorkorderDetailActivity detail = order(orderList(app.dashboard()), "4000103");
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        int[] scroll = {-1};
+        pages.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                scroll[0] = state;
+            }
+        });
+        App.drawerPage(detail, R.id.nav_history);
+        App.frames(detail, "the History page settled", () -> scroll[0] == ViewPager.SCROLL_STATE_IDLE);
+        Screen.menu(detail, R.id.action_edit_wo);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WorkOrderAddEdit && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        Screen.menu(detail, R.id.action_followup_wo);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WorkOrderAddEdit && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Where the view starts across its window. */

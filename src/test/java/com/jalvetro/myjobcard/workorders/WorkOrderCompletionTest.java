@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -148,5 +150,23 @@ public class WorkOrderCompletionTest {
         assertTrue(complete.isFinishing());
         WorkOrder stored = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", ""));
         assertEquals("COMPLETE", stored.getMobileObjStatus());
+    }
+
+    /** W7 suspending without notes: the question fits a suspension, it does not ask to complete. */
+    @Test
+    public void suspendWithoutNotesAsksToContinue() throws Exception {
+        WorkorderDetailActivity detail = detail(app, "4000104"); // 4000103 may be completed by the test above
+        App.click(status(detail, "Started"));
+        App.click(button(R.id.btnPositive));
+        App.click(status(detail, "Suspended"));
+        CompleteWorkOrderActivity suspend = App.follow(detail, CompleteWorkOrderActivity.class);
+        ViewPager steps = suspend.findViewById(R.id.fragmentContainer);
+        View time = page(steps, steps.getAdapter().getCount() - 1);
+        App.click(time.findViewById(R.id.txt_hours)); // just started: the hours worked are given
+        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        hours.updateTime(1, 0);
+        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
+        App.click(time.findViewById(R.id.saveBtn));
+        assertEquals("Continue without notes?", message());
     }
 }
