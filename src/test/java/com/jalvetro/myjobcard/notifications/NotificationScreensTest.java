@@ -559,4 +559,44 @@ public class NotificationScreensTest {
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
         return all.toString();
     }
+
+    /** N5 on a phone: item 1 of 10000601's Activities page (from the item screen's drawer) offers Add activity, and the activity added is listed there. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void activityIsAddedFromAnItemsActivitiesPage() throws Exception {
+        NotificationDetailActivity detail = open("10000601");
+        tapFirstRow(detail.findViewById(R.id.view_pager), 1);
+        NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
+        App.drawerPage(item, R.id.nav_item_activities);
+        Screen.menu(item, R.id.action_add_activity);
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.actDescEditTxt)).setText("Seal faces lapped");
+        App.click(add.findViewById(R.id.saveBtn));
+        App.waitFor("the added activity", () -> texts(item.findViewById(R.id.list_tab_items)).contains("Seal faces lapped|"));
+    }
+
+    /** N5 on a tablet: item 1 of 10000601's Activities action lists the item's own activity, not the notification's, and its add button adds one there (not to the Activities tab's rows). */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletAnItemsActivitiesAreListedAndAdded() throws Exception {
+        NotificationListActivity list = selected("10000601");
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        View itemPane = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.notif_items_detail_container);
+        App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains("Seal worn|"));
+        ListView actions = itemPane.findViewById(R.id.list_tabActions);
+        App.click(actions.getChildAt(4)); // Item Activities
+        Dialog activities = ShadowDialog.getLatestDialog();
+        App.waitFor("the item's activity", () -> texts(activities.findViewById(R.id.list_tab_items)).contains("Replaced the seal|"));
+        assertFalse(texts(activities.findViewById(R.id.list_tab_items)).contains("Isolated the pump|"));
+        App.click(activities.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.actDescEditTxt)).setText("Seal faces lapped");
+        App.click(add.findViewById(R.id.saveBtn));
+        App.waitFor("the added activity", () -> texts(activities.findViewById(R.id.list_tab_items)).contains("Seal faces lapped|"));
+        activities.dismiss();
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(2).view); // the notification's own Activities tab keeps its rows
+        String tab = texts(((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView().findViewById(R.id.list_tab_items));
+        assertTrue(tab, tab.contains("Isolated the pump|") && !tab.contains("Seal faces lapped|"));
+    }
 }

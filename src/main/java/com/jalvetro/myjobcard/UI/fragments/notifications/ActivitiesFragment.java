@@ -72,7 +72,7 @@ public class ActivitiesFragment extends BaseFragment {
                 }
                 isWONotif = getArguments().getBoolean("isFromWONotification", isWONotif);
             }
-            mActivitiesViewModel = ViewModelProviders.of(getActivity()).get(ActivitiesFragmentViewModel.class);
+            mActivitiesViewModel = (isFromItem ? ViewModelProviders.of(this) : ViewModelProviders.of(getActivity())).get(ActivitiesFragmentViewModel.class);
             mActivityDetailViewModel = ViewModelProviders.of(getActivity()).get(ActivitiesDetailViewModel.class);
             mTablistViewModel = ViewModelProviders.of(getActivity()).get(NotificationListViewModel.class);
             mMobileViewModel = ViewModelProviders.of(getActivity()).get(NotificationDetailViewModel.class);
@@ -123,7 +123,7 @@ public class ActivitiesFragment extends BaseFragment {
                 mActivitiesViewModel.setActivityList(notification.getNotification(), itemNum, isWONotif);
             }
         };
-        if (mTwoPane) {
+        if (mTwoPane || getActivity() instanceof NotificationListActivity) {
             mTablistViewModel.getCurrentNotification().observe(getViewLifecycleOwner(), notificationObserver);
         } else if (isFromItem) {
             ViewModelProviders.of(getActivity()).get(ItemsDetailsViewModel.class).getCurrentNotification()
@@ -237,7 +237,7 @@ public class ActivitiesFragment extends BaseFragment {
         if (isFromItem) {
             for (int i = 0; i < menu.size(); i++) {
                 MenuItem item = menu.getItem(i);
-                item.setVisible(item.getItemId() == R.id.action_add_activities || item.getItemId() == R.id.action_job
+                item.setVisible(item.getItemId() == R.id.action_add_activity || item.getItemId() == R.id.action_job
                         || item.getItemId() == R.id.action_transmit);
             }
         } else {
@@ -247,7 +247,7 @@ public class ActivitiesFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (isFromItem && item.getItemId() == R.id.action_add_activities) {
+        if (isFromItem && item.getItemId() == R.id.action_add_activity) {
             addActivity();
             return true;
         }
