@@ -599,4 +599,21 @@ public class NotificationScreensTest {
         String tab = texts(((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView().findViewById(R.id.list_tab_items));
         assertTrue(tab, tab.contains("Isolated the pump|") && !tab.contains("Seal faces lapped|"));
     }
+
+    /** N4 a new notification's standard texts follow one "Select" entry: the first text picked fills the notes. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void standardTextPickedFillsTheNewNotificationsNotes() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        App.click(list.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        Spinner standardTexts = add.findViewById(R.id.standardTextSpinner);
+        assertEquals("Leak found", ((SpinnerItem) standardTexts.getItemAtPosition(1)).getDescription());
+        standardTexts.setSelection(1);
+        App.idle();
+        String notes = ((TextView) add.findViewById(R.id.notesEditTxt)).getText().toString();
+        assertTrue(notes, notes.contains("Leak found at the named part."));
+    }
 }

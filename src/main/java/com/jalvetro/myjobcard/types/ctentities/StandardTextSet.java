@@ -50,10 +50,9 @@ public class StandardTextSet extends BaseEntity implements Serializable {
 
     private transient String formattedLongText;
 
-    /** The standard texts (one item per text name), after a "Select" entry with id "0". */
+    /** The standard texts (one item per text name); the screens put their own "Select" entry before them. */
     public static ArrayList<SpinnerItem> getStandardTextNames() {
         ArrayList<SpinnerItem> items = new ArrayList<>();
-        items.add(new SpinnerItem("0", "Select"));
         ArrayList<String> seen = new ArrayList<>();
         for (StandardTextSet line : lines(null)) {
             if (seen.contains(line.getTextName())) continue;
