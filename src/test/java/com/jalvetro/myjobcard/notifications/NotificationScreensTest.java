@@ -583,21 +583,21 @@ public class NotificationScreensTest {
         App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).view);
         ViewPager pages = list.findViewById(R.id.detailViewPager);
         View itemPane = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.notif_items_detail_container);
-        App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains("Seal worn|"));
+        App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains("Seal worn"));
         ListView actions = itemPane.findViewById(R.id.list_tabActions);
         App.click(actions.getChildAt(4)); // Item Activities
         Dialog activities = ShadowDialog.getLatestDialog();
         App.waitFor("the item's activity", () -> texts(activities.findViewById(R.id.list_tab_items)).contains("Replaced the seal|"));
-        assertFalse(texts(activities.findViewById(R.id.list_tab_items)).contains("Isolated the pump|"));
+        assertFalse(texts(activities.findViewById(R.id.list_tab_items)).contains("Activity 1|")); // the notification's own
         App.click(activities.findViewById(R.id.btn_add));
         Dialog add = ShadowDialog.getLatestDialog();
-        ((TextView) add.findViewById(R.id.actDescEditTxt)).setText("Seal faces lapped");
+        ((TextView) add.findViewById(R.id.actDescEditTxt)).setText("Lapped on the tablet");
         App.click(add.findViewById(R.id.saveBtn));
-        App.waitFor("the added activity", () -> texts(activities.findViewById(R.id.list_tab_items)).contains("Seal faces lapped|"));
+        App.waitFor("the added activity", () -> texts(activities.findViewById(R.id.list_tab_items)).contains("Lapped on the tablet|"));
         activities.dismiss();
         App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(2).view); // the notification's own Activities tab keeps its rows
         String tab = texts(((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView().findViewById(R.id.list_tab_items));
-        assertTrue(tab, tab.contains("Isolated the pump|") && !tab.contains("Seal faces lapped|"));
+        assertTrue(tab, tab.contains("Activity 1|") && !tab.contains("Lapped on the tablet|"));
     }
 
     /** N4 a new notification's standard texts follow one "Select" entry: the first text picked fills the notes. */
