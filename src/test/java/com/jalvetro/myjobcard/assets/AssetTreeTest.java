@@ -339,4 +339,33 @@ public class AssetTreeTest {
             if (id.equals(((TextView) tree.getChildAt(i).findViewById(R.id.txtId)).getText().toString())) return tree.getChildAt(i);
         throw new AssertionError("no row " + id);
     }
+
+    /** A1, A5 on a tablet: the pump's motor replaced from the tree by the spare pump: the spare hangs under the pump at the motor's indent, not a level deeper. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void replacementTakesTheReplacedEquipmentsLevel() throws Exception {
+        TreeListActivity tree = treeToThePump(app.dashboard());
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        Screen.click(row(rows, "10000011").findViewById(R.id.arrow_hierarchy));
+        View motor = row(rows, "10000016");
+        int indent = motor.findViewById(R.id.spacer).getWidth();
+        rows.performItemClick(motor, rows.getPositionForView(motor), 0);
+        Screen.idle();
+        ViewGroup actions = tree.findViewById(R.id.tabActionLayout);
+        for (int i = 0; i < actions.getChildCount(); i++)
+            if (actions.getChildAt(i).getTag() == AppSettings.TabActions.ReplaceEqFromAssetHierarchy) Screen.click(actions.getChildAt(i));
+        Dialog replace = ShadowDialog.getLatestDialog();
+        Screen.click(replace.findViewById(R.id.equipmentTxt));
+        Dialog search = ShadowDialog.getLatestDialog();
+        ListView spares = search.findViewById(R.id.list_search_cmplx);
+        App.waitFor("the spare equipment", () -> spares.getAdapter() != null && spares.getChildCount() > 0);
+        assertEquals("10000017", ((TextView) spares.getChildAt(0).findViewById(R.id.txt_Id)).getText().toString());
+        spares.performItemClick(spares.getChildAt(0), 0, 0);
+        Screen.click(search.findViewById(R.id.saveBtn));
+        android.widget.ListAdapter before = rows.getAdapter();
+        Screen.click(replace.findViewById(R.id.saveBtn));
+        App.waitFor("the tree reloaded", () -> rows.getAdapter() != before);
+        for (String id : new String[]{"1000", "1000-PMP-01", "10000011"}) Screen.click(row(rows, id).findViewById(R.id.arrow_hierarchy));
+        assertEquals(indent, row(rows, "10000017").findViewById(R.id.spacer).getWidth());
+    }
 }

@@ -558,7 +558,7 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
                                             loadDataFromStore();
                                         }
                                     };
-                                    installEquipment.setHierLevel(node.getNodeLevel() + 1);
+                                    installEquipment.setHierLevel(node.getNodeLevel()); // takes the replaced equipment's place, at its level
                                     installEquipment.show();
                                     installEquipment.setWindowSize();
                                 }
