@@ -368,4 +368,28 @@ public class AssetTreeTest {
         for (String id : new String[]{"1000", "1000-PMP-01", "10000011"}) Screen.click(row(rows, id).findViewById(R.id.arrow_hierarchy));
         assertEquals(indent, row(rows, "10000017").findViewById(R.id.spacer).getWidth());
     }
+
+    /** A2 on a phone: the job's equipment and location pickers, opened from the tree's Create job, searched by Location find the pump in "Hall 1" and the pump station at "Site 1000". */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void pickersSearchByLocation() throws Exception {
+        TreeListActivity tree = tree(app.dashboard());
+        Screen.menu(tree, R.id.action_job);
+        Dialog job = ShadowDialog.getLatestDialog();
+        for (Object[] picker : new Object[][]{{R.id.txtEquipmentNumber, "hall", "10000011"}, {R.id.funcLocationTxt, "site", "1000-PMP-01"}}) {
+            Screen.click(job.findViewById((Integer) picker[0]));
+            Dialog search = ShadowDialog.getLatestDialog();
+            Spinner searchBy = search.findViewById(R.id.spinner_cmplx_list);
+            for (int i = 0; i < searchBy.getCount(); i++)
+                if ("Location".equals(((TextView) searchBy.getAdapter().getView(i, null, searchBy)).getText().toString())) searchBy.setSelection(i);
+            ((EditText) search.findViewById(R.id.editText_querySearch)).setText((String) picker[1]);
+            Screen.click(search.findViewById(R.id.btn_search));
+            ListView found = search.findViewById(R.id.simpleListView);
+            App.waitFor("the search", () -> found.getAdapter() != null);
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (int i = 0; i < found.getChildCount(); i++) ids.add(((TextView) found.getChildAt(i).findViewById(R.id.txt_Id)).getText().toString());
+            assertTrue(picker[2] + " not in " + ids, ids.contains(picker[2]));
+            search.dismiss();
+        }
+    }
 }

@@ -123,7 +123,7 @@ public class Equipment extends BaseEntity {
         return StoreQuery.items(read(StoreQuery.query(filter, "Equipment")));
     }
 
-    /** The loaded equipment whose number ("Id"), description or tech ident number (or any of them) contains the text. */
+    /** The loaded equipment whose number ("Id"), description, tech ident number, maintenance plant, location or cost center (the searched-by field; else any of the first three) contains the text. */
     public static ArrayList<Equipment> searchEquipments(String text, ArrayList<Equipment> equipments, String searchOption) {
         ArrayList<Equipment> result = new ArrayList<>();
         if (equipments == null) return result;
@@ -132,7 +132,8 @@ public class Equipment extends BaseEntity {
         for (Equipment e : equipments) {
             boolean id = has(e.Equipment, search), desc = has(e.EquipDescription, search), tech = has(e.TechIdentNo, search);
             if (search.isEmpty() || (option.equalsIgnoreCase("Id") ? id : option.equalsIgnoreCase("Description") ? desc
-                    : option.equalsIgnoreCase("TechIdentNo") ? tech : id || desc || tech)) {
+                    : option.equalsIgnoreCase("TechIdentNo") ? tech : option.equalsIgnoreCase("MaintPlant") ? has(e.MaintPlant, search)
+                    : option.equalsIgnoreCase("Location") ? has(e.Location, search) : option.equalsIgnoreCase("CostCenter") ? has(e.CostCenter, search) : id || desc || tech)) {
                 result.add(e);
             }
         }

@@ -80,7 +80,7 @@ public class FunctionalLocation extends BaseEntity {
         return read("$orderby=FunctionalLoc&$skip=" + skip + "&$top=" + top);
     }
 
-    /** The loaded locations whose id ("Id"), description (or either) contains the text. */
+    /** The loaded locations whose id ("Id"), description, maintenance plant, location or cost center (the searched-by field; else id or description) contains the text. */
     public static ArrayList<FunctionalLocation> searchSpecificFuncLocation(String text, ArrayList<FunctionalLocation> locations, String searchOption) {
         ArrayList<FunctionalLocation> result = new ArrayList<>();
         if (locations == null) return result;
@@ -88,7 +88,8 @@ public class FunctionalLocation extends BaseEntity {
         String option = searchOption == null ? "" : searchOption;
         for (FunctionalLocation fl : locations) {
             boolean id = Equipment.has(fl.FunctionalLoc, search), desc = Equipment.has(fl.Description, search);
-            if (search.isEmpty() || (option.equalsIgnoreCase("Id") ? id : option.equalsIgnoreCase("Description") ? desc : id || desc)) result.add(fl);
+            if (search.isEmpty() || (option.equalsIgnoreCase("Id") ? id : option.equalsIgnoreCase("Description") ? desc : option.equalsIgnoreCase("MaintPlant") ? Equipment.has(fl.MaintPlant, search)
+                    : option.equalsIgnoreCase("Location") ? Equipment.has(fl.Location, search) : option.equalsIgnoreCase("CostCenter") ? Equipment.has(fl.CostCenter, search) : id || desc)) result.add(fl);
         }
         return result;
     }
