@@ -155,4 +155,42 @@ public class TimeSheetTest {
         ViewGroup group = (ViewGroup) input.getParent();
         return ((TextView) group.getChildAt(group.indexOfChild(input) - 1)).getText().toString();
     }
+
+    /** An entry added yesterday with the Night shift premium and its final confirmation opens for edit with both, so a save keeps them. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void editedEntryKeepsItsPremiumAndConfirmation() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.timesheetTile));
+        TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        Screen.menu(sheet, R.id.action_add_timesheet);
+        View form = sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG).getView();
+        App.click(form.findViewById(R.id.txt_date));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(yesterday.get(java.util.Calendar.YEAR), yesterday.get(java.util.Calendar.MONTH), yesterday.get(java.util.Calendar.DAY_OF_MONTH));
+        App.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        App.click(form.findViewById(R.id.txt_hours));
+        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        hours.updateTime(1, 0);
+        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
+        ((TextView) form.findViewById(R.id.edittext_woNum)).setText("4000101");
+        ((android.widget.Spinner) form.findViewById(R.id.spinner_premiumId)).setSelection(1); // P01 Night shift
+        App.click(form.findViewById(R.id.checkFinalConfirmation));
+        App.click(form.findViewById(R.id.saveBtn));
+
+        App.click(sheet.findViewById(R.id.DatePickerButton));
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(yesterday.get(java.util.Calendar.YEAR), yesterday.get(java.util.Calendar.MONTH), yesterday.get(java.util.Calendar.DAY_OF_MONTH));
+        App.click(day.getButton(DialogInterface.BUTTON_POSITIVE));
+        ExpandableListView entries = sheet.findViewById(R.id.exp_list);
+        App.waitFor("the entry", () -> entries.getChildCount() > 0);
+        for (int i = 0; i < entries.getChildCount(); i++)
+            if ("4000101".equals(((TextView) entries.getChildAt(i).findViewById(R.id.txtWorkOrderNum)).getText().toString()))
+                App.click(entries.getChildAt(i).findViewById(R.id.btn_edit_entry));
+        View edit = sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG).getView();
+        assertEquals("P01", ((com.jalvetro.myjobcard.types.ctentities.SpinnerItem) ((android.widget.Spinner) edit.findViewById(R.id.spinner_premiumId)).getSelectedItem()).getId());
+        assertTrue(((android.widget.CheckBox) edit.findViewById(R.id.checkFinalConfirmation)).isChecked());
+    }
 }

@@ -318,6 +318,7 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
                     m =(PersonResponsible) res.Content();
                 }
                 txtPersonResponsible.setText(m!=null?m.getEmplApplName():"");
+                checkFinalConfirmation.setChecked("X".equals(oldTimeEntry.getFinalConfirmtn()));
             } else {
                 txtDate.setText(df.format(date.getTime()));
                 newTimeEntry.setDate((GregorianCalendar) date);
@@ -1096,6 +1097,9 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
 
                 }
             });
+            // An edited entry opens on its own premium, which a save then keeps.
+            if (oldTimeEntry != null)
+                spinnerPremiumId.setSelection(SpinnerItem.getItemPosition(premiumId, oldTimeEntry.getPremiumID()));
         }catch (Exception e){
             DliteLogger.WriteLog(AddEditTimeSheetEntry.class, AppSettings.LogLevel.Error, e.getMessage());
         }
