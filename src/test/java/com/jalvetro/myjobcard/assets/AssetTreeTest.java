@@ -347,9 +347,18 @@ public class AssetTreeTest {
         TreeListActivity tree = treeToThePump(app.dashboard());
         ListView rows = tree.findViewById(R.id.assetTreeList);
         Screen.click(row(rows, "10000011").findViewById(R.id.arrow_hierarchy));
-        View motor = row(rows, "10000016");
-        int indent = motor.findViewById(R.id.spacer).getWidth();
-        rows.performItemClick(motor, rows.getPositionForView(motor), 0);
+        int indent = row(rows, "10000016").findViewById(R.id.spacer).getWidth();
+        replace(tree, "10000016", "10000017");
+        for (String id : new String[]{"1000", "1000-PMP-01", "10000011"}) Screen.click(row(rows, id).findViewById(R.id.arrow_hierarchy));
+        assertEquals(indent, row(rows, "10000017").findViewById(R.id.spacer).getWidth());
+        replace(tree, "10000017", "10000016"); // the motor put back, as the class's other tests (sharing the store) expect it
+    }
+
+    /** On a tablet: the tree's row of the given id picked and replaced, through its Replace action, by the available equipment of the other id; the tree reloaded. */
+    private static void replace(TreeListActivity tree, String id, String by) {
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        View row = row(rows, id);
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
         Screen.idle();
         ViewGroup actions = tree.findViewById(R.id.tabActionLayout);
         for (int i = 0; i < actions.getChildCount(); i++)
@@ -357,16 +366,14 @@ public class AssetTreeTest {
         Dialog replace = ShadowDialog.getLatestDialog();
         Screen.click(replace.findViewById(R.id.equipmentTxt));
         Dialog search = ShadowDialog.getLatestDialog();
-        ListView spares = search.findViewById(R.id.list_search_cmplx);
-        App.waitFor("the spare equipment", () -> spares.getAdapter() != null && spares.getChildCount() > 0);
-        assertEquals("10000017", ((TextView) spares.getChildAt(0).findViewById(R.id.txt_Id)).getText().toString());
-        spares.performItemClick(spares.getChildAt(0), 0, 0);
+        ListView available = search.findViewById(R.id.list_search_cmplx);
+        App.waitFor("the available equipment", () -> available.getAdapter() != null && available.getChildCount() > 0);
+        for (int i = 0; i < available.getChildCount(); i++)
+            if (by.equals(((TextView) available.getChildAt(i).findViewById(R.id.txt_Id)).getText().toString())) available.performItemClick(available.getChildAt(i), i, 0);
         Screen.click(search.findViewById(R.id.saveBtn));
         android.widget.ListAdapter before = rows.getAdapter();
         Screen.click(replace.findViewById(R.id.saveBtn));
         App.waitFor("the tree reloaded", () -> rows.getAdapter() != before);
-        for (String id : new String[]{"1000", "1000-PMP-01", "10000011"}) Screen.click(row(rows, id).findViewById(R.id.arrow_hierarchy));
-        assertEquals(indent, row(rows, "10000017").findViewById(R.id.spacer).getWidth());
     }
 
     /** A2 on a phone: the job's equipment and location pickers, opened from the tree's Create job, searched by Location find the pump in "Hall 1" and the pump station at "Site 1000". */
