@@ -339,4 +339,64 @@ public class AssetTreeTest {
             if (id.equals(((TextView) tree.getChildAt(i).findViewById(R.id.txtId)).getText().toString())) return tree.getChildAt(i);
         throw new AssertionError("no row " + id);
     }
+
+    /** A1, A5 on a tablet: the pump's motor replaced from the tree by the spare pump: the spare hangs under the pump at the motor's indent, not a level deeper. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void replacementTakesTheReplacedEquipmentsLevel() throws Exception {
+        TreeListActivity tree = treeToThePump(app.dashboard());
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        Screen.click(row(rows, "10000011").findViewById(R.id.arrow_hierarchy));
+        int indent = row(rows, "10000016").findViewById(R.id.spacer).getWidth();
+        replace(tree, "10000016", "10000017");
+        for (String id : new String[]{"1000", "1000-PMP-01", "10000011"}) Screen.click(row(rows, id).findViewById(R.id.arrow_hierarchy));
+        assertEquals(indent, row(rows, "10000017").findViewById(R.id.spacer).getWidth());
+        replace(tree, "10000017", "10000016"); // the motor put back, as the class's other tests (sharing the store) expect it
+    }
+
+    /** On a tablet: the tree's row of the given id picked and replaced, through its Replace action, by the available equipment of the other id; the tree reloaded. */
+    private static void replace(TreeListActivity tree, String id, String by) {
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        View row = row(rows, id);
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        Screen.idle();
+        ViewGroup actions = tree.findViewById(R.id.tabActionLayout);
+        for (int i = 0; i < actions.getChildCount(); i++)
+            if (actions.getChildAt(i).getTag() == AppSettings.TabActions.ReplaceEqFromAssetHierarchy) Screen.click(actions.getChildAt(i));
+        Dialog replace = ShadowDialog.getLatestDialog();
+        Screen.click(replace.findViewById(R.id.equipmentTxt));
+        Dialog search = ShadowDialog.getLatestDialog();
+        ListView available = search.findViewById(R.id.list_search_cmplx);
+        App.waitFor("the available equipment", () -> available.getAdapter() != null && available.getChildCount() > 0);
+        for (int i = 0; i < available.getChildCount(); i++)
+            if (by.equals(((TextView) available.getChildAt(i).findViewById(R.id.txt_Id)).getText().toString())) available.performItemClick(available.getChildAt(i), i, 0);
+        Screen.click(search.findViewById(R.id.saveBtn));
+        android.widget.ListAdapter before = rows.getAdapter();
+        Screen.click(replace.findViewById(R.id.saveBtn));
+        App.waitFor("the tree reloaded", () -> rows.getAdapter() != before);
+    }
+
+    /** A2 on a phone: the job's equipment and location pickers, opened from the tree's Create job, searched by Location find the pump in "Hall 1" and the pump station at "Site 1000". */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void pickersSearchByLocation() throws Exception {
+        TreeListActivity tree = tree(app.dashboard());
+        Screen.menu(tree, R.id.action_job);
+        Dialog job = ShadowDialog.getLatestDialog();
+        for (Object[] picker : new Object[][]{{R.id.txtEquipmentNumber, "hall", "10000011"}, {R.id.funcLocationTxt, "site", "1000-PMP-01"}}) {
+            Screen.click(job.findViewById((Integer) picker[0]));
+            Dialog search = ShadowDialog.getLatestDialog();
+            Spinner searchBy = search.findViewById(R.id.spinner_cmplx_list);
+            for (int i = 0; i < searchBy.getCount(); i++)
+                if ("Location".equals(((TextView) searchBy.getAdapter().getView(i, null, searchBy)).getText().toString())) searchBy.setSelection(i);
+            ((EditText) search.findViewById(R.id.editText_querySearch)).setText((String) picker[1]);
+            Screen.click(search.findViewById(R.id.btn_search));
+            ListView found = search.findViewById(R.id.simpleListView);
+            App.waitFor("the search", () -> found.getAdapter() != null);
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (int i = 0; i < found.getChildCount(); i++) ids.add(((TextView) found.getChildAt(i).findViewById(R.id.txt_Id)).getText().toString());
+            assertTrue(picker[2] + " not in " + ids, ids.contains(picker[2]));
+            search.dismiss();
+        }
+    }
 }
