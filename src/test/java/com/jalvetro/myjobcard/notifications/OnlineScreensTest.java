@@ -432,6 +432,8 @@ public class OnlineScreensTest {
         rows.getGlobalVisibleRect(shown);
         pane.getGlobalVisibleRect(detail);
         assertTrue(shown + " beside " + detail, shown.left >= 0 && shown.width() > 0 && shown.right <= detail.left + 1);
+        assertEquals("TECH01", App.text(list, R.id.userId)); // the list header's user, beside its icon
+        assertEquals("Alex Miller", App.text(list, R.id.userFullName));
         App.click(rows.getChildAt(0));
         assertEquals(list.getString(R.string.title_workorder_detail, WorkOrder.getCurrWo().getDisplayableWorkOrderNum()), App.text(list, R.id.txt_title));
         assertTrue(list.findViewById(R.id.txt_title).isShown());
@@ -463,6 +465,10 @@ public class OnlineScreensTest {
                 "WOOperationSet", TableConfigSet.getStore("WOOperationSet")).Content();
         String first = new Operation(operations.get(0)).getShortText();
         App.waitFor("the Operations tab", () -> texts(list.findViewById(R.id.workorder_detail_container)).contains(first));
+        ViewPager pages = list.findViewById(R.id.detailViewPager); // its tab offers no Add operation or Select boxes, which nothing handles online
+        View tab = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
+        RecyclerView rows = tab.findViewById(R.id.tab_items_list);
+        assertFalse(tab.findViewById(R.id.btn_add).isShown() || rows.getChildAt(0).findViewById(R.id.checkItem).isShown());
     }
 
     /** O2 on a tablet: the selected online notification's overview offers Edit, Transfer and Create work order beside it, and Edit opens its edit form; its Items tab shows the selected item beside the list. */

@@ -47,6 +47,8 @@ public class OnlineOperationsFragment extends BaseFragment {
             if (detailContainer != null) detailContainer.setVisibility(View.GONE);
             View checkAll = rootView.findViewById(R.id.checkItem);
             if (checkAll != null) checkAll.setVisibility(View.GONE);
+            View add = rootView.findViewById(R.id.btn_add); // the tablet's Add operation: nothing adds one to an online order
+            if (add != null) add.setVisibility(View.GONE);
         } catch (Exception ex) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, ex.getMessage());
         }
@@ -83,6 +85,12 @@ public class OnlineOperationsFragment extends BaseFragment {
 
             @Override
             public void onAllItemClickListener(boolean isItemSelected) {
+            }
+
+            @Override
+            public void onBindViewHolder(ViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
+                holder.checkItem.setVisibility(View.GONE); // nothing acts on ticked operations online
             }
         });
         totalOperations.setText(getString(R.string.txtTotalOperations, operations.size()));

@@ -196,6 +196,7 @@ public class OnlineWorkOrderListPage extends BaseActivity {
             totalHeaderItems.setText("WorkOrders:" + (shownWorkorders.size() == workorders.size()
                     ? String.valueOf(workorders.size()) : shownWorkorders.size() + "/" + workorders.size()));
         }
+        setUserDetails(workorders.size()); // the tablet list's header: the user beside its icon
         if (noWorkOrderFoundTxt != null) noWorkOrderFoundTxt.setVisibility(shownWorkorders.isEmpty() ? View.VISIBLE : View.GONE);
         if (mTwoPane && !shownWorkorders.isEmpty()) selectWorkOrder(currentSelectedPos);
     }
