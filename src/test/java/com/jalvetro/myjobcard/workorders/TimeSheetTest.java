@@ -193,4 +193,29 @@ public class TimeSheetTest {
         assertEquals("P01", ((com.jalvetro.myjobcard.types.ctentities.SpinnerItem) ((android.widget.Spinner) edit.findViewById(R.id.spinner_premiumId)).getSelectedItem()).getId());
         assertTrue(((android.widget.CheckBox) edit.findViewById(R.id.checkFinalConfirmation)).isChecked());
     }
+
+    /** On a phone an entry added for order 4000102 opens for edit with its order and no empty, dead order list above it. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void editedEntryShowsItsOrderWithoutAnEmptyList() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.timesheetTile));
+        TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
+        Screen.menu(sheet, R.id.action_add_timesheet);
+        View form = sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG).getView();
+        App.click(form.findViewById(R.id.txt_hours));
+        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        hours.updateTime(0, 30);
+        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
+        ((TextView) form.findViewById(R.id.edittext_woNum)).setText("4000102");
+        App.click(form.findViewById(R.id.saveBtn));
+        ExpandableListView entries = sheet.findViewById(R.id.exp_list);
+        App.waitFor("the entry", () -> entries.getChildCount() > 0);
+        for (int i = 0; i < entries.getChildCount(); i++)
+            if ("4000102".equals(((TextView) entries.getChildAt(i).findViewById(R.id.txtWorkOrderNum)).getText().toString()))
+                App.click(entries.getChildAt(i).findViewById(R.id.btn_edit_entry));
+        View edit = sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG).getView();
+        assertEquals("4000102", ((TextView) edit.findViewById(R.id.edittext_woNum)).getText().toString());
+        assertFalse(edit.findViewById(R.id.spinner_woNum).isShown());
+    }
 }

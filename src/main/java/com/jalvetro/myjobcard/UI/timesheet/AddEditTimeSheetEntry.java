@@ -291,7 +291,7 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
                 }
                 // While editing, the order and work centre stay fixed, and the order text cannot
                 // be changed.
-                spinnerWorkOrder.setEnabled(false);
+                spinnerWorkOrder.setVisibility(View.GONE);
                 spinnerWorkCenter.setEnabled(false);
                 editTxtWO.setText(oldTimeEntry.getRecOrder());
                 editTxtWO.setFocusable(false);
