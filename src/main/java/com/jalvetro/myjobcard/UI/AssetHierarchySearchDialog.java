@@ -222,7 +222,7 @@ public abstract class AssetHierarchySearchDialog extends BaseDialog implements V
                     onDoneEquipmentSelect(selectedEquipment);
                     dismiss();
                 } else {
-                    Toast.makeText(context, "No equipment selected!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, isFunctionalLocationDialog ? "No functional location selected!" : "No equipment selected!", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
