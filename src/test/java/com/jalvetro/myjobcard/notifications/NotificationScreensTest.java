@@ -648,4 +648,14 @@ public class NotificationScreensTest {
         String notes = ((TextView) add.findViewById(R.id.notesEditTxt)).getText().toString();
         assertTrue(notes, notes.contains("Leak found at the named part."));
     }
+
+    /** N6 on a phone: 10000601's Assign dialog names its person field "Person responsible", as the add and edit screens do, not "Labour code". */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void assignDialogNamesItsPersonField() throws Exception {
+        Screen.menu(open("10000601"), R.id.action_assignment);
+        Dialog assign = ShadowDialog.getLatestDialog();
+        ViewGroup fields = (ViewGroup) assign.findViewById(R.id.spinner_tarnsfer_labourCode).getParent();
+        assertEquals("Person responsible", ((TextView) fields.getChildAt(fields.indexOfChild(assign.findViewById(R.id.spinner_tarnsfer_labourCode)) - 1)).getText().toString());
+    }
 }
