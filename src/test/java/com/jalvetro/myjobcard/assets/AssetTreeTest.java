@@ -399,4 +399,33 @@ public class AssetTreeTest {
             search.dismiss();
         }
     }
+
+    /** A2 on a phone: the job's location picker, from the tree's Create job, done with no location picked says so, not "No equipment selected!". */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void locationPickerDoneWithNothingPickedSaysSo() throws Exception {
+        TreeListActivity tree = tree(app.dashboard());
+        Screen.menu(tree, R.id.action_job);
+        Screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.funcLocationTxt));
+        Dialog search = ShadowDialog.getLatestDialog();
+        App.waitFor("the locations", () -> ((ListView) search.findViewById(R.id.list_search_cmplx)).getAdapter() != null);
+        Screen.click(search.findViewById(R.id.saveBtn));
+        assertEquals("No functional location selected!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A3 on a phone: the pump's classifications are counted under "Classifications", as a location's, and its installed motor's row labels its work center "Work center", as every other screen. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void equipmentPagesUseTheAppsLabels() throws Exception {
+        EquipmentDetailActivity detail = open(treeToThePump(app.dashboard()), "10000011", EquipmentDetailActivity.class);
+        App.drawerPage(detail, R.id.nav_classification);
+        View classes = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ClassificationsFragment).findFirst().get().getView();
+        assertEquals("Classifications (1)", ((TextView) classes.findViewById(R.id.totalItems)).getText().toString());
+        App.drawerPage(detail, R.id.nav_install_equipment);
+        View motor = ((ListView) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InstalledEquipments).findFirst().get().getView().findViewById(R.id.tab_items_list)).getChildAt(0);
+        ViewGroup line = (ViewGroup) motor.findViewById(R.id.workcenter).getParent();
+        assertEquals("Work center", ((TextView) line.getChildAt(line.indexOfChild(motor.findViewById(R.id.workcenter)) - 1)).getText().toString());
+    }
 }
