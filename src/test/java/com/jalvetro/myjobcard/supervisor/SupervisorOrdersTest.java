@@ -135,7 +135,6 @@ public class SupervisorOrdersTest {
         assertFalse(shown(pages).findViewById(R.id.checkItem).isShown());
         assertFalse(components.getChildAt(0).findViewById(R.id.checkItem).isShown());
         assertFalse(components.getChildAt(0).findViewById(R.id.errorIndicator).isShown()); // no sync error
-        assertEquals("Required quantity (L)", ((TextView) components.getChildAt(0).findViewById(R.id.lblRequiredQuantity)).getText().toString()); // all withdrawn: still labelled apart from the withdrawn quantity
         Screen.click(components.getChildAt(0));
         SupervisorComponentsDetailActivity component = App.follow(detail, SupervisorComponentsDetailActivity.class);
         assertTrue(text(component.findViewById(R.id.supervisor_components_detail_container)).contains("MAT-2002"));

@@ -162,7 +162,7 @@ public class SupervisorComponentFragment extends BaseFragment {
 
                             if(Objects.equals(itemHolder.mItem.getReqmtQty(), itemHolder.mItem.getWithdrawalQty())) {
                                 if (!mTwoPane) {
-                                    itemHolder.lblRequiredQty.setText(getString(R.string.lblComponentRqdQty, itemHolder.mItem.getBaseUnit()));
+                                    itemHolder.lblRequiredQty.setText(getString(R.string.lblComponentWtdQty, itemHolder.mItem.getBaseUnit()));
                                 } else {
                                     itemHolder.lblRequiredQty.setText(getString(R.string.lblComponentRqdQty, itemHolder.mItem.getBaseUnit()));
                                 }
