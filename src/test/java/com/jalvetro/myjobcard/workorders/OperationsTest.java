@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.R;
@@ -66,9 +65,7 @@ public class OperationsTest {
         Intent open = new Intent(dashboard, WorkorderDetailActivity.class).putExtra("workrodernum", "4000103");
         WorkorderDetailActivity detail = Robolectric.buildActivity(WorkorderDetailActivity.class, open).setup().get();
         App.idle();
-        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1);
-        App.idle();
-        RecyclerView rows = detail.findViewById(R.id.tab_items_list);
+        RecyclerView rows = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1).findViewById(R.id.tab_items_list);
         App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 400, 800);
@@ -130,7 +127,10 @@ public class OperationsTest {
     public void selectAllCompletesOperationsOffTheScreen() throws Exception {
         WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
         android.view.View operations = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1);
-        assertEquals(1, ((RecyclerView) operations.findViewById(R.id.tab_items_list)).getChildCount());
+        RecyclerView rows = operations.findViewById(R.id.tab_items_list);
+        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        App.idle();
+        assertEquals(1, rows.getChildCount());
         App.click(operations.findViewById(R.id.checkItem));
         Screen.menu(detail, R.id.action_completeAll_opr);
         assertTrue(Operation.getOperation("4000103", "0010", "").isComplete());
