@@ -132,12 +132,15 @@ public class ComponentsDetailActivity extends BaseActivity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    try{
-            // Both ids are checked independently, and the item then always goes on to super.
+            // The ids are checked independently, and the item then always goes on to super.
             if (item.getItemId() == R.id.action_issue_component) {
                 ((ComponentsDetailsFragment) fragment).issueComponent();
             }
             if (item.getItemId() == R.id.action_edit_component) {
                 ((ComponentsDetailsFragment) fragment).editComponent();
+            }
+            if (item.getItemId() == R.id.action_add_component) {
+                ((ComponentsDetailsFragment) fragment).addComponent();
             }
 
         }catch (Exception e){

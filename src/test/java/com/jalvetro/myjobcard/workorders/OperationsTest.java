@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.ComponentsDetailActivity;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.OperationAddEditActivity;
 import com.jalvetro.myjobcard.UI.OperationsDetailActivity;
@@ -300,5 +301,18 @@ public class OperationsTest {
         detail.onBackPressed();
         OperationsDetailActivity added = addedOperation(new String[2]);
         assertEquals("||", App.text(added, R.id.txtLatestScheduledStartExecutionDate) + "|" + App.text(added, R.id.txtLatestScheduledFinishExecutionDate) + "|" + App.text(added, R.id.txtSystemStatus));
+    }
+
+    /** W12 on a phone: a component's own screen offers Add component in its menu, which opens the add form. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void componentScreenAddsAComponent() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        RecyclerView rows = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 2).findViewById(R.id.list_tab_items);
+        App.waitFor("the components", () -> rows.getAdapter() != null && rows.getChildCount() == 2);
+        App.click(rows.getChildAt(1));
+        Screen.menu(App.follow(detail, ComponentsDetailActivity.class), R.id.action_add_component);
+        Dialog add = WorkOrderActionsTest.shown(R.id.componentHeader);
+        assertEquals("Add component", ((TextView) add.findViewById(R.id.componentHeader)).getText().toString());
     }
 }
