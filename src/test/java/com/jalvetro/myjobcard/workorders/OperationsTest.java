@@ -25,10 +25,14 @@ import com.jalvetro.myjobcard.UI.OperationAddEditActivity;
 import com.jalvetro.myjobcard.UI.OperationsDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.timesheet.AddEditTimeSheetEntry;
+import com.jalvetro.myjobcard.UI.component.AddComponentActivity;
 import com.jalvetro.myjobcard.UI.component.CheckAvailability;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
+import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.types.Components;
 import com.jalvetro.myjobcard.types.Operation;
+import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WOLongText;
 import com.jalvetro.myjobcard.types.WorkOrder;
 
@@ -303,16 +307,51 @@ public class OperationsTest {
         assertEquals("||", App.text(added, R.id.txtLatestScheduledStartExecutionDate) + "|" + App.text(added, R.id.txtLatestScheduledFinishExecutionDate) + "|" + App.text(added, R.id.txtSystemStatus));
     }
 
-    /** W12 on a phone: a component's own screen offers Add component in its menu, which opens the add form. */
+    /** The material in the row of the materials list the field opens, picked and taken. */
+    private static void material(View field, int row) {
+        App.click(field);
+        App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
+        ListView materials = ShadowDialog.getLatestDialog().findViewById(R.id.itemsList);
+        materials.performItemClick(materials.getAdapter().getView(row, null, materials), row, row);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+    }
+
+    /** The required quantity of the order's component, as stored. */
+    private static String required(String order, String component) {
+        return StoreQuery.<Components>first(Components.getComponents(AppSettings.FetchLevel.Single, order, null, component, null)).getReqmtQty().stripTrailingZeros().toPlainString();
+    }
+
+    /** W12 on a phone: a component's own screen offers Add component in its menu, whose form adds 1.5 of a material. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void componentScreenAddsAComponent() throws Exception {
         WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
         RecyclerView rows = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 2).findViewById(R.id.list_tab_items);
-        App.waitFor("the components", () -> rows.getAdapter() != null && rows.getChildCount() == 2);
+        App.waitFor("the components", () -> rows.getAdapter() != null && rows.getChildCount() >= 2); // with those the class's other tests add
         App.click(rows.getChildAt(1));
         Screen.menu(App.follow(detail, ComponentsDetailActivity.class), R.id.action_add_component);
         Dialog add = WorkOrderActionsTest.shown(R.id.componentHeader);
         assertEquals("Add component", ((TextView) add.findViewById(R.id.componentHeader)).getText().toString());
+        material(add.findViewById(R.id.txtItem), 1);
+        ((TextView) add.findViewById(R.id.quantityEditTxt)).setText("1.5");
+        String number = WorkOrderEditTest.text(add, R.id.componentNumTxt);
+        App.click(add.findViewById(R.id.saveBtn));
+        assertEquals("1.5", required("4000103", number));
+    }
+
+    /** W12 on a phone: the order's Add component takes a quantity with a decimal point (1.5 litres of oil), not "Saving failed.". */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void componentIsAddedWithADecimalQuantity() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 2);
+        Screen.menu(detail, R.id.action_add_component);
+        AddComponentActivity add = App.follow(detail, AddComponentActivity.class);
+        material(add.findViewById(R.id.txtItem), 1);
+        ((TextView) add.findViewById(R.id.quantityEditTxt)).setText("1.5");
+        String number = App.text(add, R.id.componentNumTxt);
+        App.click(add.findViewById(R.id.saveBtn));
+        assertTrue(add.isFinishing());
+        assertEquals("1.5", required("4000103", number));
     }
 }

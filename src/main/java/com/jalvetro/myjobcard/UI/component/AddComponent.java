@@ -610,7 +610,7 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
         }
 
         // In add mode the quantity must be present and greater than zero.
-        if(oldComponent == null && (quantityEditTxt.getText().toString().isEmpty() || Integer.parseInt(quantityEditTxt.getText().toString()) <= 0))
+        if(oldComponent == null && (quantityEditTxt.getText().toString().isEmpty() || Float.parseFloat(quantityEditTxt.getText().toString()) <= 0))
         {
             DialogsUtility.showAlertPopup(context, context.getString(R.string.alertTitle), context.getString(R.string.alertRqdQuantityRequired));
             return false;

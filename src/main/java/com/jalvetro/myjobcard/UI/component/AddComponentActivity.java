@@ -480,7 +480,7 @@ public class AddComponentActivity extends AppCompatActivity implements View.OnCl
                     return false;
                 }
 
-            }if (oldComponent == null && (quantityEditTxt.getText().toString().isEmpty() || Integer.parseInt(quantityEditTxt.getText().toString()) <= 0)) {
+            }if (oldComponent == null && (quantityEditTxt.getText().toString().isEmpty() || Float.parseFloat(quantityEditTxt.getText().toString()) <= 0)) {
                 DialogsUtility.showAlertPopup(AddComponentActivity.this, getString(R.string.alertTitle), getString(R.string.alertRqdQuantityRequired));
                 return false;
             }
