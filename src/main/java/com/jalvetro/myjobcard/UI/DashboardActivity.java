@@ -287,9 +287,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                             setUpWOLegendIcons();
                             if (sliceValues.size() > 0) {
                                 // New slices select the first slice, which fills the object list
-                                // under the chart. An empty slice list leaves the previous list in
-                                // place.
+                                // under the chart. An empty slice list empties it.
                                 setWOObjList(0);
+                            } else {
+                                clearObjList("WorkOrders: 0");
                             }
 
                         }
@@ -307,6 +308,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                             setUpWOLegendIcons();
                             if (sliceValues.size() > 0) {
                                 setNOObjList(0);
+                            } else {
+                                clearObjList("Notifications: 0");
                             }
                         }
                     }
@@ -904,10 +907,18 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 // The bar captures this query, so it opens the full list for the slice that was
                 // selected when the bar was set up.
                 findViewById(R.id.selectedPieBar).setOnClickListener(v -> gotoWorkOrderList(query));
+                findViewById(R.id.selectedPieBar).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             DliteLogger.WriteLog(DashboardActivity.class, AppSettings.LogLevel.Error, e.getMessage());
         }
+    }
+
+    /** No slice matches the filters: no list, count or slice bar of an earlier slice stays under the empty chart. */
+    private void clearObjList(String total) {
+        ((RecyclerView) findViewById(R.id.objectList)).setAdapter(null);
+        ((TextView) findViewById(R.id.totalObjects)).setText(total);
+        findViewById(R.id.selectedPieBar).setVisibility(View.GONE);
     }
 
     private void gotoWorkOrderList(String query) {
@@ -964,6 +975,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 sliceText.setText(mDashBoardViewModel.legendsMap.get(pos).getDescription());
                 findViewById(R.id.selectedSliceColor).setBackgroundColor(Color.parseColor(mDashBoardViewModel.legendsMap.get(pos).getId()));
                 findViewById(R.id.selectedPieBar).setOnClickListener(v -> gotoNotificationList(query));
+                findViewById(R.id.selectedPieBar).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             DliteLogger.WriteLog(DashboardActivity.class, AppSettings.LogLevel.Error, e.getMessage());

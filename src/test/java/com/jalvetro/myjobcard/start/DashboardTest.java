@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lecho.lib.hellocharts.view.PieChartView;
 
-/** D1 the dashboard's chart, legend, filters (each value offered once, work centres in words) and slice list, no supervisor mode that loads nothing; S6 the shared menu: transmit, error log, store status, logout. */
+/** D1 the dashboard's chart, legend, filters (each value offered once, work centres in words) and slice list (emptied by a filter that matches nothing), no supervisor mode that loads nothing; S6 the shared menu: transmit, error log, store status, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DashboardTest {
@@ -115,6 +115,24 @@ public class DashboardTest {
             if ("WorkCenter".equals(((SpinnerItem) category.getItemAtPosition(i)).getId())) category.setSelection(i);
         Drive.idle();
         assertEquals("Electrical", ((TextView) values(dashboard).getChildAt(0).findViewById(R.id.SelectOption)).getText().toString());
+    }
+
+    /** A filter no order matches (created today: the store's orders are of 2025) leaves no list of an earlier slice under the empty chart. */
+    @Test
+    public void filterMatchingNothingEmptiesTheSliceList() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        RecyclerView objects = dashboard.findViewById(R.id.objectList);
+        Drive.waitFor("the slice list", () -> objects.getAdapter() != null && objects.getAdapter().getItemCount() > 0);
+        Spinner category = dashboard.findViewById(R.id.filterCategory1);
+        for (int i = 0; i < category.getCount(); i++)
+            if ("Date".equals(((SpinnerItem) category.getItemAtPosition(i)).getId())) category.setSelection(i);
+        Drive.idle();
+        Drive.click(values(dashboard).getChildAt(0).findViewById(R.id.dropdown_check)); // Today
+        Drive.click(dashboard.findViewById(R.id.applyBtn));
+        Drive.waitFor("the empty chart", () -> slices(dashboard) == 0);
+        assertEquals("WorkOrders: 0", ((TextView) dashboard.findViewById(R.id.totalObjects)).getText().toString());
+        assertTrue(objects.getAdapter() == null || objects.getAdapter().getItemCount() == 0);
+        assertFalse(dashboard.findViewById(R.id.selectedPieBar).isShown());
     }
 
     /** Taps the first filter's value button: the values of its popup. */
