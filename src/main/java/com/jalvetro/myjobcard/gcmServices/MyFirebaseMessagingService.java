@@ -116,10 +116,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent intent = new Intent(getApplicationContext(), mClass);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Every notification uses request code 0, and FLAG_ONE_SHOT lets the intent be sent
-            // only once.
+            // Every notification uses request code 0, so all share one pending intent, which
+            // stays valid after a tap: each notification opens the list.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
@@ -166,7 +166,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(getApplicationContext(), mClass);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_UPDATE_CURRENT);
 
             // This id must match the one given to the builder, or the notification is not shown on
             // Android O and later.

@@ -24,6 +24,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.gcmServices.MyFirebaseMessagingService;
 import com.jalvetro.myjobcard.util.ConfigManager;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +46,7 @@ import java.util.List;
 /**
  * S4 server log-on against the backend stand-in (new user, wrong password, returning user, switch of user),
  * S9 the update check (no Play Store: the log-on goes on), S7 the background workers, S8 push: the token
- * request after the log-on (Firebase set up from the app's project values) and an incoming message.
+ * request after the log-on (Firebase set up from the app's project values) and incoming messages, each opening the order list when tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -177,6 +179,10 @@ public class ServerLogonTest {
         for (Notification shown : shadowOf(manager).getAllNotifications())
             if (shown != notification && !shadowOf(shown).getContentText().toString().contains("4000102"))
                 assertEquals(Drive.context().getString(R.string.push_msg_general), shadowOf(shown).getContentText().toString());
+        notification.contentIntent.send(); // a tap on each, one after the other, opens the order list
+        assertEquals(WorkorderListActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(manager).getNotification(4000102).contentIntent.send();
+        assertEquals(WorkorderListActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         File logs = new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs"); // the general message has no id to read
         for (File log : logs.listFiles())
             if (log.isFile()) for (String line : Files.readAllLines(log.toPath())) assertFalse(line, line.contains("For input string"));
