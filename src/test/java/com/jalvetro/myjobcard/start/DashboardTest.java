@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lecho.lib.hellocharts.view.PieChartView;
 
-/** D1 the dashboard's chart, legend, filters (each value offered once, work centres in words) and slice list (emptied by a filter that matches nothing), no supervisor mode that loads nothing; S6 the shared menu: transmit, error log, store status, logout. */
+/** D1 the dashboard's chart, legend, filters (each value offered once, work centres in words) and slice list (emptied by a filter that matches nothing; a transmit keeps the filter), no supervisor mode that loads nothing; S6 the shared menu: transmit, error log, store status, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DashboardTest {
@@ -133,6 +133,26 @@ public class DashboardTest {
         assertEquals("WorkOrders: 0", ((TextView) dashboard.findViewById(R.id.totalObjects)).getText().toString());
         assertTrue(objects.getAdapter() == null || objects.getAdapter().getItemCount() == 0);
         assertFalse(dashboard.findViewById(R.id.selectedPieBar).isShown());
+    }
+
+    /** A transmit keeps the filter the screen shows: the chart after it is still of the priority chosen. */
+    @Test
+    public void transmitKeepsTheChosenFilter() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        Drive.waitFor("the chart", () -> slices(dashboard) > 1);
+        Spinner category = dashboard.findViewById(R.id.filterCategory1);
+        for (int i = 0; i < category.getCount(); i++)
+            if ("Priority".equals(((SpinnerItem) category.getItemAtPosition(i)).getId())) category.setSelection(i);
+        Drive.idle();
+        Drive.click(values(dashboard).getChildAt(3).findViewById(R.id.dropdown_check)); // Low: one order
+        Drive.click(dashboard.findViewById(R.id.applyBtn));
+        Drive.waitFor("the filtered chart", () -> slices(dashboard) == 1);
+        ShadowToast.reset();
+        Screen.menu(dashboard, R.id.action_transmit);
+        Drive.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+        Drive.waitFor("the chart again", () -> !dashboard.mDashBoardViewModel.getOrderMap().isEmpty());
+        assertEquals("Low", ((TextView) dashboard.findViewById(R.id.filterTextValue1)).getText().toString());
+        assertEquals(1, slices(dashboard));
     }
 
     /** Taps the first filter's value button: the values of its popup. */

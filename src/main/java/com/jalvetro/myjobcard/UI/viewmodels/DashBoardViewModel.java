@@ -110,15 +110,15 @@ public class DashBoardViewModel extends ViewModel {
             filterCategories.add(new SpinnerItem("WOConversion", "WO Conversion"));
         }
         filterCategories.add(new SpinnerItem("FuncLocation", "Functional Location"));
-        resetLists();
-    }
-
-    /** Forgets the selections and the chart groups, e.g. after a transmit. */
-    public void resetLists() {
         woSelectedValues1.clear();
         woSelectedValues2.clear();
         woSelectedCategory1 = "";
         woSelectedCategory2 = "";
+        resetLists();
+    }
+
+    /** Forgets the chart groups, e.g. after a transmit; the filters chosen, which the screen still shows, stay. */
+    public void resetLists() {
         legendsMap.clear();
         orderMap.clear();
         notificationMap.clear();
