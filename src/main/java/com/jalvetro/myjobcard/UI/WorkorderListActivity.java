@@ -2088,16 +2088,17 @@ Current work order updates
     private void VoiceActionNavigate(String stringExtra) {
         try {
             if (stringExtra != null && stringExtra.length() > 0) {
+                int tabIndex = 0;
                 for (AppSettings.TabList tab : ConfigManager.getTabs(AppSettings.Screens.WorkOrder)) {
                     // The tab name is lowercased but the spoken text is not. The first visible tab
                     // whose name contains it is chosen.
                     if (getResources().getString(tab.Name()).toLowerCase().contains(stringExtra) && tab.Visibility() == View.VISIBLE) {
                         selectedTab = tab;
-                        // Reselecting the current order makes the detail pane reload on
-                        // selectedTab.
-                        woListViewModel.setCurrentWorkOrder(WorkOrder.getCurrWo().getWorkOrderNum());
+                        // The detail pane shows the tab's page; its tabs hold the visible tabs only.
+                        TabsView.getTabAt(tabIndex).select();
                         break;
                     }
+                    if (tab.Visibility() == View.VISIBLE) tabIndex++;
                 }
 
             }

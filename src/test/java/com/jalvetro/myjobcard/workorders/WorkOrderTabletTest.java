@@ -156,6 +156,21 @@ public class WorkOrderTabletTest {
         assertEquals("compressor", App.text(list, R.id.editText_querySearch));
     }
 
+    /** W5 on a landscape tablet: a spoken "navigate components" shows the order's Components tab beside the list. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void spokenNavigateShowsTheTab() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        App.waitFor("the overview", () -> list.findViewById(R.id.txtCustName) != null);
+        App.click(list.findViewById(R.id.btn_speech));
+        Intent speech = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(speech, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("navigate components"))));
+        App.idle();
+        assertEquals(2, ((TabLayout) list.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.detailViewPager)).getCurrentItem());
+    }
+
     /** mjc: links as the list receives them when it is the screen a link lands on (after the log-on). */
     @Test
     public void deepLinks() throws Exception {
