@@ -116,4 +116,26 @@ public class WorkOrderFilterTest {
         App.waitFor("the order on hold", () -> rows.getAdapter().getItemCount() == 1);
         assertEquals("4000104", order(rows, 0));
     }
+
+    /** W2, W5 on a landscape tablet: an order of a filtered list changes its status; the reloaded list still counts against all orders, and Reset brings them all back. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void filterResetAfterAStatusChangeShowsAllOrders() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.click(list.findViewById(R.id.filterBtn));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        App.click(chip(filter.findViewById(R.id.priorityList), "Very high"));
+        App.click(filter.findViewById(R.id.saveBtn));
+        App.waitFor("the filtered order", () -> rows.getAdapter().getItemCount() == 1);
+        App.waitFor("its detail", () -> App.text(list, R.id.txt_title).contains("4000101"));
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+        App.click(WorkOrderCompletionTest.status(list, "Accepted"));
+        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        App.waitFor("the list reloaded", () -> rows.getAdapter() != before);
+        assertEquals("Work orders (1 / 6)", App.text(list, R.id.totalHeaderItems));
+        App.click(list.findViewById(R.id.filterBtn));
+        App.click(filter.findViewById(R.id.resetBtn));
+        assertEquals(6, rows.getAdapter().getItemCount());
+    }
 }

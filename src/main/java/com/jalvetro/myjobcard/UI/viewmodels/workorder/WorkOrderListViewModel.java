@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.types.ResponseObject;
 import com.jalvetro.myjobcard.types.StatusChangeLog;
+import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
 
@@ -34,7 +35,7 @@ public class WorkOrderListViewModel extends ViewModel {
         return workOrderList;
     }
 
-    /** The orders of the last load (the list last emitted by getWorkOrderList). */
+    /** All the orders of the last load; a filtered load emits its matches by getWorkOrderList. */
     public List<WorkOrder> getWorkOrdersList() {
         return workOrders;
     }
@@ -67,7 +68,8 @@ public class WorkOrderListViewModel extends ViewModel {
             ArrayList<WorkOrder> list = new ArrayList<>();
             if (response != null && !response.isError() && response.Content() instanceof List)
                 list.addAll((List<WorkOrder>) response.Content());
-            workOrders = list;
+            workOrders = query == null || query.isEmpty() ? list
+                    : StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, null));
             workOrderList.postValue(list);
         });
     }
