@@ -1132,7 +1132,7 @@ Current work order updates
                     public void onSaveSuccess() {
                         onStatusUpdateSuccess(status, woTransferDialog);
 
-                        Toast.makeText(WorkorderListActivity.this, "Transfer is Successfull", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WorkorderListActivity.this, "Transfer is successful", Toast.LENGTH_SHORT).show();
                     }
                 });
                 woTransferDialog.setStatusCategory(status);

@@ -15,6 +15,7 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,5 +136,17 @@ public class HoldTransferTest {
                 return (SpinnerItem) spinner.getSelectedItem();
             }
         throw new AssertionError("no " + description + " to pick");
+    }
+
+    /** W6 on a landscape tablet: order 4000101, shown beside the list, transferred; the note after it is spelt right. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletATransferSaysSoInWords() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        App.waitFor("the first order", () -> App.text(list, R.id.txt_title).contains("4000101"));
+        App.click(WorkOrderCompletionTest.status(list, "Transferred"));
+        App.click(WorkOrderActionsTest.shown(R.id.spinner_tarnsfer_labourCode).findViewById(R.id.saveBtn));
+        assertEquals("TRANSFER", status("4000101"));
+        assertEquals("Transfer is successful", ShadowToast.getTextOfLatestToast());
     }
 }
