@@ -63,6 +63,7 @@ public class OperationsTest {
     public void stop() {
         app.stop();
         WorkOrder.setCurrWo(null); // the next test waits for its own order, not this one's
+        WorkorderDetailActivity.selectedOperationPosition = 0; // the row this test tapped is not the next order's (its list opens the order here, not through the list screen that resets it)
     }
 
     /** Order 4000103's operations tab, its first operation tapped: the operation's own screen. */
