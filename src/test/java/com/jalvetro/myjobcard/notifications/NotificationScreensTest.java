@@ -658,4 +658,18 @@ public class NotificationScreensTest {
         ViewGroup fields = (ViewGroup) assign.findViewById(R.id.spinner_tarnsfer_labourCode).getParent();
         assertEquals("Person responsible", ((TextView) fields.getChildAt(fields.indexOfChild(assign.findViewById(R.id.spinner_tarnsfer_labourCode)) - 1)).getText().toString());
     }
+
+    /** N3 on a tablet: 10000603 selected after 10000604 (no tasks) from the Pending tab, its Tasks tab shows its task's values beside its row. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletTheTasksTabOfTheNextSelectedShowsItsTask() throws Exception {
+        NotificationListActivity list = selected("10000604");
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        for (int t = 0; t <= 6; t++) App.click(tabs.getTabAt(t).view); // each tab in turn, to Pending
+        select(list, "10000603");
+        for (int t = 0; t <= 3; t++) App.click(tabs.getTabAt(t).view); // back to Tasks
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        String tasks = texts(((Fragment) pages.getAdapter().instantiateItem(pages, 3)).getView());
+        assertTrue(tasks, tasks.contains("Task text|Inform customer|"));
+    }
 }

@@ -179,7 +179,7 @@ public class TasksFragment  extends BaseFragment {
                 });
             }
         }
-        mTasksViewModel.getNotificationTaskList().observe(this, new Observer<ArrayList<NotificationTask>>() {
+        mTasksViewModel.getNotificationTaskList().observe(getViewLifecycleOwner(), new Observer<ArrayList<NotificationTask>>() {
             @Override
             public void onChanged( ArrayList<NotificationTask> notificationTasks) {
                 // Copy into a new list so that the adapter and the click handlers read this
