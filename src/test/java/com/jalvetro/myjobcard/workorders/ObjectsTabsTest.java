@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,5 +89,28 @@ public class ObjectsTabsTest {
         tap(pending, pending.getChildAt(0));
         App.waitFor("the open order opened", () -> pending.isGroupExpanded(0));
         assertFalse(pending.getChildAt(1).findViewById(R.id.txtWOPendingNotes).isShown());
+    }
+
+    /** W14 on a tablet: the Objects tab kept while another order is chosen; 4000103's object shows without 4000102's "No objects" line. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void objectsTabDropsTheEarlierOrdersEmptyLine() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
+        App.click(orders.findViewHolderForAdapterPosition(1).itemView);
+        App.waitFor("the order without objects", () -> App.text(list, R.id.txt_title).contains("4000102"));
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(6));
+        View page = WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), 6);
+        App.waitFor("no objects", () -> page.findViewById(R.id.noObjectFound).isShown());
+
+        orders.scrollToPosition(2);
+        App.idle();
+        App.click(orders.findViewHolderForAdapterPosition(2).itemView);
+        App.waitFor("the order with an object", () -> App.text(list, R.id.txt_title).contains("4000103"));
+        View objects = WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), 6);
+        RecyclerView rows = objects.findViewById(R.id.tab_items_list);
+        App.waitFor("its object", () -> rows.getChildCount() > 0);
+        assertFalse(objects.findViewById(R.id.noObjectFound).isShown());
     }
 }

@@ -155,9 +155,11 @@ public class ObjectsFragment extends BaseFragment {
             }
 
             totalObjects.setText(getString(R.string.TotalItems, String.valueOf(objectLists.size())));
-            // The no-objects text is shown here only for an empty result.
+            // The no-objects text is shown only for an empty result.
             if(objectLists.size() == 0)
                 noObjectFoumdTxt.setVisibility(View.VISIBLE);
+            else
+                noObjectFoumdTxt.setVisibility(View.GONE);
         }
         catch (Exception ex)
         {
