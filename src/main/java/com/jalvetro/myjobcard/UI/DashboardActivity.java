@@ -622,6 +622,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 showFragmentAsDialog(AddEditTimeSheetEntry.TAG, addTimeEntry);
             } else if (view.getId() == R.id.assetHierarchy) {
                 if (AppFeature.isFeatureActive(AppSettings.AppFeature.AssetHierarchyTile)) {
+                    WorkOrder.setCurrWo(null); // the asset screens belong to no order, not to the one last viewed
                     startActivity(new Intent(this, TreeListActivity.class));
                 } else {
                     DialogsUtility.showAlertPopup(this, getString(R.string.alertTitle),

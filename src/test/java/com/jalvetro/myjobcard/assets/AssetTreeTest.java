@@ -23,6 +23,7 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.assetTree.TreeListActivity;
 import com.jalvetro.myjobcard.UI.equipment.EquipmentDetailActivity;
 import com.jalvetro.myjobcard.UI.equipment.InstalledEquipments;
@@ -427,5 +428,25 @@ public class AssetTreeTest {
                 .filter(f -> f instanceof InstalledEquipments).findFirst().get().getView().findViewById(R.id.tab_items_list)).getChildAt(0);
         ViewGroup line = (ViewGroup) motor.findViewById(R.id.workcenter).getParent();
         assertEquals("Work center", ((TextView) line.getChildAt(line.indexOfChild(motor.findViewById(R.id.workcenter)) - 1)).getText().toString());
+    }
+
+    /** A6 on a tablet: after order 4000101 was viewed in the order list, a reading taken on the pump opened from the asset tree is saved without an order, not against 4000101. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void readingFromTheTreeAfterAnOrderIsSavedWithoutIt() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        Screen.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity orders = App.follow(dashboard, WorkorderListActivity.class);
+        App.waitFor("the first order's overview", () -> orders.findViewById(R.id.txtCustName) != null);
+        orders.onBackPressed();
+        EquipmentDetailActivity detail = byClassificationAction(treeToThePump(dashboard), "10000011", EquipmentDetailActivity.class);
+        App.drawerPage(detail, R.id.nav_record_points);
+        View points = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MeasuringPointsFragment).findFirst().get().getView();
+        ((EditText) points.findViewById(R.id.readingEditTxt)).setText("55");
+        Screen.click(points.findViewById(R.id.saveBtn));
+        MeasurementPointReading saved = StoreQuery.<MeasurementPointReading>items(MeasurementPointReading.getPointReading("MP-1001", "", null, null, null)).get(0);
+        assertEquals(Double.valueOf(55), saved.getMeasReading());
+        assertEquals("", saved.getWOObjectNum());
     }
 }
