@@ -72,7 +72,6 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
     private TextView txtTitle;
     private ImageView btnToggleMenu;
     private RecyclerView listViewSliding;
-    private boolean mTwoPane;
     private View listLayout;
     private View mainContent;
     private View listSearchContainer, appTitleBar, parentView, searchBar, scanBtn;

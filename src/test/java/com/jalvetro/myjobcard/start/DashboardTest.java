@@ -24,6 +24,7 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.ErrorViewDialog;
+import com.jalvetro.myjobcard.UI.NotificationListActivity;
 import com.jalvetro.myjobcard.UI.SettingsOfflineStore;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
@@ -210,5 +211,21 @@ public class DashboardTest {
         Activity login = backend.launch();
         Backend.logOn(login, "TECH01", "Welcome1");
         Backend.dashboard(login);
+    }
+
+    /** On a tablet a notification slice's list shows the user in its list header, as the order list does. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void aNotificationSliceListOnATabletShowsTheUser() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        Drive.click(dashboard.findViewById(R.id.radio_notification));
+        Drive.waitFor("the notification chart", () -> ((TextView) dashboard.findViewById(R.id.totalObjects)).getText().toString().startsWith("Notifications"));
+        Drive.click(dashboard.findViewById(R.id.selectedPieBar));
+        NotificationListActivity list = Drive.follow(dashboard, NotificationListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        Drive.waitFor("the slice's notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        TextView user = list.findViewById(R.id.userId);
+        assertTrue(user.isShown());
+        assertEquals("TECH01", user.getText().toString());
     }
 }
