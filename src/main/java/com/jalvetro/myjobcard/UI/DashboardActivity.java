@@ -1285,6 +1285,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 SpinnerItem selectedItem = SortedCatageories.get(i);
                 filterCheckValue2.setText("Select");
                 if (i != 0) {
+                    filterValue2Layout.setVisibility(View.VISIBLE);
+                    fLocLayout2.setVisibility(View.GONE);
                     mDashBoardViewModel.woSelectedValues2.clear();
                     mDashBoardViewModel.woSelectedCategory2 = selectedItem.getId();
                     prepareSubFilter(selectedItem, true);

@@ -228,4 +228,25 @@ public class DashboardTest {
         assertTrue(user.isShown());
         assertEquals("TECH01", user.getText().toString());
     }
+
+    /** The second filter, turned from a functional location to a priority, offers the priorities again and filters by them. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void secondFilterOffersValuesAgainAfterAFunctionalLocation() throws Exception {
+        DashboardActivity dashboard = backend.loggedOn();
+        Drive.waitFor("the chart", () -> slices(dashboard) > 1);
+        Spinner second = dashboard.findViewById(R.id.filterCategory2);
+        for (String category : new String[]{"FuncLocation", "Priority"}) {
+            for (int i = 0; i < second.getCount(); i++)
+                if (category.equals(((SpinnerItem) second.getItemAtPosition(i)).getId())) second.setSelection(i);
+            Drive.idle();
+        }
+        Drive.click(dashboard.findViewById(R.id.filter4_popupbtn));
+        RecyclerView values = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews())
+            if (window.findViewById(R.id.dropdown_list) != null) values = window.findViewById(R.id.dropdown_list);
+        Drive.click(values.getChildAt(3).findViewById(R.id.dropdown_check)); // Low: one order
+        Drive.click(dashboard.findViewById(R.id.applyBtn));
+        Drive.waitFor("the filtered chart", () -> slices(dashboard) == 1);
+    }
 }
