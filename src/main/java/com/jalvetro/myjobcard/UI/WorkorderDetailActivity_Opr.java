@@ -312,8 +312,9 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
             toggle.syncState();
             navigationView = (NavigationView) findViewById(R.id.nav_view);
             // The operation screen has no overview entry, so the operations item is relabelled as
-            // the overview and starts checked.
+            // the overview and starts checked. It does not send to the glasses either.
             navigationView.getMenu().removeItem(R.id.nav_overview);
+            navigationView.getMenu().removeItem(R.id.nav_viewongg);
             selectedNavMenuItem = navigationView.getMenu().findItem(R.id.nav_operations);
             selectedNavMenuItem.setTitle(R.string.operatinaoverviewtxt);
             selectedNavMenuItem.setChecked(true);

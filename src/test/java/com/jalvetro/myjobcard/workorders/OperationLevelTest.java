@@ -2,6 +2,7 @@ package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseActivity;
@@ -175,5 +177,15 @@ public class OperationLevelTest {
         App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         App.waitFor("the components", () -> list.findViewById(R.id.lblRequiredQuantity) != null);
         assertEquals("Required quantity", App.text(list, R.id.lblRequiredQuantity));
+    }
+
+    /** W19: the phone's operation screen's drawer does not offer "View on glasses", which it does not serve (tapping it only closed the drawer). */
+    @Test
+    public void operationDrawerOffersNoGlassesItCannotSend() throws Exception {
+        WorkordersWithOperationsListActivity list = operations();
+        App.click(((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(0));
+        WorkorderDetailActivity_Opr detail = App.follow(list, WorkorderDetailActivity_Opr.class);
+        App.drawerPage(detail, R.id.nav_components);
+        assertNull(((NavigationView) detail.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_viewongg));
     }
 }
