@@ -919,6 +919,9 @@ public abstract class NotificationAddEdit extends BaseDialog implements View.OnC
 					oldNotification
 							.setBreakdown(breakdownSwt.isChecked() ? ConfigManager.STATUS_SET_FLAG : "");
 					oldNotification.setPriority(priorities.get(prioritySpinner.getSelectedItemPosition()).getId());
+					// The person picked in the dialog is kept on newNotification.
+					if (newNotification.getPartner() != null)
+						oldNotification.setPartner(newNotification.getPartner());
 					// Dates kept from an earlier breakdown are cleared so they are not saved with
 					// a non-breakdown notification.
 					if(!breakdownSwt.isChecked()){

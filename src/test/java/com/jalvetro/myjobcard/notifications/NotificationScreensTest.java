@@ -672,4 +672,22 @@ public class NotificationScreensTest {
         String tasks = texts(((Fragment) pages.getAdapter().instantiateItem(pages, 3)).getView());
         assertTrue(tasks, tasks.contains("Task text|Inform customer|"));
     }
+
+    /** N4 on a phone: the person responsible picked while editing 10000602 is saved as its partner. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void personPickedWhileEditingIsSaved() throws Exception {
+        Screen.menu(open("10000602"), R.id.action_edit_notification);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        App.click(edit.findViewById(R.id.tv_planner));
+        App.waitFor("the people", () -> ShadowDialog.getLatestDialog() != edit && ShadowDialog.getLatestDialog().findViewById(R.id.itemsList) != null);
+        Dialog people = ShadowDialog.getLatestDialog();
+        ListView rows = people.findViewById(R.id.itemsList);
+        App.idle();
+        rows.performItemClick(rows.getChildAt(2), 2, 0); // Sam Chen
+        App.click(people.findViewById(R.id.saveBtn));
+        App.click(edit.findViewById(R.id.saveBtn));
+        Notification stored = StoreQuery.first(Notification.getNotifications(AppSettings.FetchLevel.Single, AppSettings.Hierarchy.HeaderOnly, "10000602", null, false));
+        assertEquals("10000003", stored.getPartner());
+    }
 }
