@@ -315,14 +315,19 @@ public class AssetTreeTest {
 
     /** On a tablet: the tree's row of the given id picked and its Classification action tapped: the detail screen it opens. */
     private static <T extends Activity> T byClassificationAction(TreeListActivity tree, String id, Class<T> screen) {
+        tapAction(tree, id, AppSettings.TabActions.ClassificationAssetHierarchy);
+        return App.follow(tree, screen);
+    }
+
+    /** On a tablet: the tree's row of the given id picked and the action of the tab action bar beside it tapped. */
+    private static void tapAction(TreeListActivity tree, String id, AppSettings.TabActions action) {
         ListView rows = tree.findViewById(R.id.assetTreeList);
         View row = row(rows, id);
         rows.performItemClick(row, rows.getPositionForView(row), 0);
         Screen.idle();
         ViewGroup actions = tree.findViewById(R.id.tabActionLayout);
         for (int i = 0; i < actions.getChildCount(); i++)
-            if (actions.getChildAt(i).getTag() == AppSettings.TabActions.ClassificationAssetHierarchy) Screen.click(actions.getChildAt(i));
-        return App.follow(tree, screen);
+            if (actions.getChildAt(i).getTag() == action) Screen.click(actions.getChildAt(i));
     }
 
     /** The tree's row of the given id tapped: the detail screen it opens. */
@@ -357,13 +362,7 @@ public class AssetTreeTest {
 
     /** On a tablet: the tree's row of the given id picked and replaced, through its Replace action, by the available equipment of the other id; the tree reloaded. */
     private static void replace(TreeListActivity tree, String id, String by) {
-        ListView rows = tree.findViewById(R.id.assetTreeList);
-        View row = row(rows, id);
-        rows.performItemClick(row, rows.getPositionForView(row), 0);
-        Screen.idle();
-        ViewGroup actions = tree.findViewById(R.id.tabActionLayout);
-        for (int i = 0; i < actions.getChildCount(); i++)
-            if (actions.getChildAt(i).getTag() == AppSettings.TabActions.ReplaceEqFromAssetHierarchy) Screen.click(actions.getChildAt(i));
+        tapAction(tree, id, AppSettings.TabActions.ReplaceEqFromAssetHierarchy);
         Dialog replace = ShadowDialog.getLatestDialog();
         Screen.click(replace.findViewById(R.id.equipmentTxt));
         Dialog search = ShadowDialog.getLatestDialog();
@@ -372,6 +371,7 @@ public class AssetTreeTest {
         for (int i = 0; i < available.getChildCount(); i++)
             if (by.equals(((TextView) available.getChildAt(i).findViewById(R.id.txt_Id)).getText().toString())) available.performItemClick(available.getChildAt(i), i, 0);
         Screen.click(search.findViewById(R.id.saveBtn));
+        ListView rows = tree.findViewById(R.id.assetTreeList);
         android.widget.ListAdapter before = rows.getAdapter();
         Screen.click(replace.findViewById(R.id.saveBtn));
         App.waitFor("the tree reloaded", () -> rows.getAdapter() != before);

@@ -268,10 +268,15 @@ public class NotificationScreensTest {
         assertFalse(activities.findViewById(R.id.activity_detail_container).isShown());
         // N5 its add button adds an activity, which its list then shows
         App.click(activities.findViewById(R.id.btn_add));
+        addActivity("Seal checked on site", activities.findViewById(R.id.list_tab_items));
+    }
+
+    /** The add-activity dialog shown given the description and saved: the list then shows the activity. */
+    private static void addActivity(String description, View list) {
         Dialog add = ShadowDialog.getLatestDialog();
-        ((TextView) add.findViewById(R.id.actDescEditTxt)).setText("Seal checked on site");
+        ((TextView) add.findViewById(R.id.actDescEditTxt)).setText(description);
         App.click(add.findViewById(R.id.saveBtn));
-        App.waitFor("the new activity", () -> texts(activities.findViewById(R.id.list_tab_items)).contains("Seal checked on site|"));
+        App.waitFor("the added activity", () -> texts(list).contains(description + "|"));
     }
 
     /** N4 on a tablet: the selected notification's description edited from its overview's Edit action: its row in the list beside shows the new one. */
@@ -601,10 +606,7 @@ public class NotificationScreensTest {
         NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
         App.drawerPage(item, R.id.nav_item_activities);
         Screen.menu(item, R.id.action_add_activity);
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((TextView) add.findViewById(R.id.actDescEditTxt)).setText("Seal faces lapped");
-        App.click(add.findViewById(R.id.saveBtn));
-        App.waitFor("the added activity", () -> texts(item.findViewById(R.id.list_tab_items)).contains("Seal faces lapped|"));
+        addActivity("Seal faces lapped", item.findViewById(R.id.list_tab_items));
     }
 
     /** N5 on a tablet: item 1 of 10000601's Activities action lists the item's own activity, not the notification's, and its add button adds one there (not to the Activities tab's rows). */
@@ -622,10 +624,7 @@ public class NotificationScreensTest {
         App.waitFor("the item's activity", () -> texts(activities.findViewById(R.id.list_tab_items)).contains("Replaced the seal|"));
         assertFalse(texts(activities.findViewById(R.id.list_tab_items)).contains("Activity 1|")); // the notification's own
         App.click(activities.findViewById(R.id.btn_add));
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((TextView) add.findViewById(R.id.actDescEditTxt)).setText("Lapped on the tablet");
-        App.click(add.findViewById(R.id.saveBtn));
-        App.waitFor("the added activity", () -> texts(activities.findViewById(R.id.list_tab_items)).contains("Lapped on the tablet|"));
+        addActivity("Lapped on the tablet", activities.findViewById(R.id.list_tab_items));
         activities.dismiss();
         App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(2).view); // the notification's own Activities tab keeps its rows
         String tab = texts(((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView().findViewById(R.id.list_tab_items));

@@ -155,16 +155,20 @@ public class SupervisorOrdersTest {
         return list;
     }
 
-    /** A point's reading history opens from the readings page of a team order and draws its readings. */
-    @Test
-    public void readingHistoryOfATeamOrdersPoint() throws Exception {
-        SupervisorViewActivity list = teamOrders(app);
+    /** The team's list searched for the text matching one order, and that order tapped: its detail screen. */
+    private static SupervisorWorkOrderDetailActivity searched(SupervisorViewActivity list, String text) {
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("vibration");
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText(text);
         Screen.click(list.findViewById(R.id.btn_search));
         App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
         Screen.click(rows.getChildAt(0));
-        SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
+        return App.follow(list, SupervisorWorkOrderDetailActivity.class);
+    }
+
+    /** A point's reading history opens from the readings page of a team order and draws its readings. */
+    @Test
+    public void readingHistoryOfATeamOrdersPoint() throws Exception {
+        SupervisorWorkOrderDetailActivity detail = searched(teamOrders(app), "vibration");
         App.drawerPage(detail, R.id.nav_components); // the order has none: the page says so
         assertTrue(text(shown(detail.findViewById(R.id.view_pager))).contains("No components for this order"));
         App.drawerPage(detail, R.id.nav_record_points);
@@ -183,12 +187,7 @@ public class SupervisorOrdersTest {
     public void historyOfAPointWithNoReadings() throws Exception {
         SupervisorViewActivity list = teamOrders(app);
         for (String[] order : new String[][]{{"vibration", "MP-1002"}, {"generator", "MP-3001"}}) {
-            RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-            ((TextView) list.findViewById(R.id.editText_querySearch)).setText(order[0]);
-            Screen.click(list.findViewById(R.id.btn_search));
-            App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-            Screen.click(rows.getChildAt(0));
-            SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
+            SupervisorWorkOrderDetailActivity detail = searched(list, order[0]);
             App.drawerPage(detail, R.id.nav_record_points);
             android.widget.ListView points = shown(detail.findViewById(R.id.view_pager)).findViewById(R.id.tab_items_list);
             View point = null;
@@ -208,13 +207,7 @@ public class SupervisorOrdersTest {
     /** Team order 4000105's first operation shows its status, and its equipment and location open their screens. */
     @Test
     public void teamOperationIsReadAndFollowed() throws Exception {
-        SupervisorViewActivity list = teamOrders(app);
-        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("belt");
-        Screen.click(list.findViewById(R.id.btn_search));
-        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        Screen.click(rows.getChildAt(0));
-        SupervisorWorkOrderDetailActivity detail = App.follow(list, SupervisorWorkOrderDetailActivity.class);
+        SupervisorWorkOrderDetailActivity detail = searched(teamOrders(app), "belt");
         App.drawerPage(detail, R.id.nav_operations);
         Screen.click(row(shown(detail.findViewById(R.id.view_pager)).findViewById(R.id.tab_items_list), "Remove old belt"));
         SupervisorOperationsDetailActivity operation = App.follow(detail, SupervisorOperationsDetailActivity.class);

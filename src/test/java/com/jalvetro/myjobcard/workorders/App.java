@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -146,6 +148,14 @@ public final class App {
 
     public static void click(View view) {
         Screen.click(view);
+    }
+
+    /** The hour and minute picked in the time dialog the view opens. */
+    public static void pickTime(View time, int hour, int minute) {
+        click(time);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     public static String text(Activity activity, int id) {

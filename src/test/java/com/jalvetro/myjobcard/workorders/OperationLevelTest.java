@@ -66,6 +66,13 @@ public class OperationLevelTest {
         return list;
     }
 
+    /** The operations list's first row tapped: its operation screen. */
+    private WorkorderDetailActivity_Opr firstOperationScreen() throws Exception {
+        WorkordersWithOperationsListActivity list = operations();
+        App.click(((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(0));
+        return App.follow(list, WorkorderDetailActivity_Opr.class);
+    }
+
     private static int[] at(View view) {
         int[] xy = new int[2];
         view.getLocationOnScreen(xy);
@@ -118,9 +125,7 @@ public class OperationLevelTest {
     /** The phone's operation screen does not offer "Complete operation" / "Mark not complete", "Edit work order", "Create notification" or the order's "Follow-up work order", which it does not serve. */
     @Test
     public void operationScreenOffersNoCompleteItCannotDo() throws Exception {
-        WorkordersWithOperationsListActivity list = operations();
-        App.click(((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(0));
-        WorkorderDetailActivity_Opr detail = App.follow(list, WorkorderDetailActivity_Opr.class);
+        WorkorderDetailActivity_Opr detail = firstOperationScreen();
         Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
         assertFalse(menu.findItem(R.id.action_complete_opr).isVisible());
         assertFalse(menu.findItem(R.id.action_incomplete_opr).isVisible());
@@ -133,9 +138,7 @@ public class OperationLevelTest {
     /** On the phone's operation screen the drawer's Components page does not offer "Complete all operations", which only the order's own screen serves. */
     @Test
     public void componentsPageOffersNoCompleteAll() throws Exception {
-        WorkordersWithOperationsListActivity list = operations();
-        App.click(((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(0));
-        WorkorderDetailActivity_Opr detail = App.follow(list, WorkorderDetailActivity_Opr.class);
+        WorkorderDetailActivity_Opr detail = firstOperationScreen();
         App.drawerPage(detail, R.id.nav_components);
         App.waitFor("the components", () -> detail.findViewById(R.id.lblRequiredQuantity) != null);
         Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar)).getMenu();
@@ -182,9 +185,7 @@ public class OperationLevelTest {
     /** W19: the phone's operation screen's drawer does not offer "View on glasses", which it does not serve (tapping it only closed the drawer). */
     @Test
     public void operationDrawerOffersNoGlassesItCannotSend() throws Exception {
-        WorkordersWithOperationsListActivity list = operations();
-        App.click(((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(0));
-        WorkorderDetailActivity_Opr detail = App.follow(list, WorkorderDetailActivity_Opr.class);
+        WorkorderDetailActivity_Opr detail = firstOperationScreen();
         App.drawerPage(detail, R.id.nav_components);
         assertNull(((NavigationView) detail.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_viewongg));
     }

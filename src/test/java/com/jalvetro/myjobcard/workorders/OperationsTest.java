@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -108,10 +107,7 @@ public class OperationsTest {
         Screen.menu(sheet, R.id.action_add_timesheet);
         App.idle();
         AddEditTimeSheetEntry entry = (AddEditTimeSheetEntry) sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG);
-        App.click(entry.getView().findViewById(R.id.txt_hours));
-        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        hours.updateTime(2, 30);
-        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
+        App.pickTime(entry.getView().findViewById(R.id.txt_hours), 2, 30);
         ((TextView) entry.getView().findViewById(R.id.edittext_woNum)).setText("4000103");
         App.click(entry.getView().findViewById(R.id.txtPersonResponsible));
         App.waitFor("the people", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
@@ -242,14 +238,6 @@ public class OperationsTest {
         assertEquals("", App.text(operation, R.id.txtActualwork));
     }
 
-    /** The hour and minute picked in the time dialog the view opens. */
-    private static void pickTime(View time, int hour, int minute) {
-        App.click(time);
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, minute);
-        App.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     /** Order 4000105's Add operation form, described, its start and finish on one day next year (the form showing the order's 08:00 and 17:00). */
     private static OperationAddEditActivity sameDayForm(WorkorderDetailActivity detail, String description) {
         Screen.menu(detail, R.id.action_add_opr);
@@ -271,7 +259,7 @@ public class OperationsTest {
         int before = rows.getAdapter().getItemCount();
         OperationAddEditActivity form = sameDayForm(detail, "Check seals");
         Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
-        pickTime(form.findViewById(R.id.startTimeTxt), 9, 0);
+        App.pickTime(form.findViewById(R.id.startTimeTxt), 9, 0);
         assertEquals("09:00 17:00", App.text(form, R.id.startTimeTxt) + " " + App.text(form, R.id.finishTimeTxt));
         App.click(form.findViewById(R.id.saveBtn));
         assertTrue(form.isFinishing());
@@ -287,8 +275,8 @@ public class OperationsTest {
         App.waitFor("the order", () -> "4000105".equals(WorkOrder.getCurrWo().getWorkOrderNum()));
         WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1); // Add operation is on the operations tab
         OperationAddEditActivity form = sameDayForm(detail, "Check hoses");
-        pickTime(form.findViewById(R.id.finishTimeTxt), 10, 0);
-        pickTime(form.findViewById(R.id.startTimeTxt), 11, 0); // after the finish: refused
+        App.pickTime(form.findViewById(R.id.finishTimeTxt), 10, 0);
+        App.pickTime(form.findViewById(R.id.startTimeTxt), 11, 0); // after the finish: refused
         assertEquals("08:00 10:00", App.text(form, R.id.startTimeTxt) + " " + App.text(form, R.id.finishTimeTxt));
         App.click(form.findViewById(R.id.saveBtn));
         assertTrue(form.isFinishing());

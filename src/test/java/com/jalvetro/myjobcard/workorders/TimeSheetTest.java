@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -95,10 +94,7 @@ public class TimeSheetTest {
         assertEquals("Work order", labelOf(entry.getView().findViewById(R.id.spinner_woNum)));
         assertEquals("Activity type", labelOf(entry.getView().findViewById(R.id.spinner_activityType)));
         assertEquals("Hours worked", labelOf(entry.getView().findViewById(R.id.txt_hours)));
-        App.click(entry.getView().findViewById(R.id.txt_hours));
-        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        hours.updateTime(1, 15);
-        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
+        App.pickTime(entry.getView().findViewById(R.id.txt_hours), 1, 15);
         ((TextView) entry.getView().findViewById(R.id.edittext_woNum)).setText("4000103");
         App.click(entry.getView().findViewById(R.id.saveBtn));
         App.waitFor("the new entry", () -> App.text(sheet, R.id.totalTimeEntries).endsWith(":1"));
@@ -136,14 +132,12 @@ public class TimeSheetTest {
         View time = WorkOrderCompletionTest.page(steps, steps.getAdapter().getCount() - 1); // the time entry, the last step
         App.click(time.findViewById(R.id.img_addResource));
         AddEditTimeSheetEntry entry = (AddEditTimeSheetEntry) complete.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG);
-        App.click(entry.getView().findViewById(R.id.txt_hours));
-        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        hours.updateTime(1, 30);
-        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
+        App.pickTime(entry.getView().findViewById(R.id.txt_hours), 1, 30);
         App.click(entry.getView().findViewById(R.id.saveBtn));
         RecyclerView rows = time.findViewById(R.id.recyclerview_multiResources);
         View row = rows.getChildAt(0); // the user's own row: the hours since the order's logged start
         assertEquals("Duration : ", labelOf(row.findViewById(R.id.tv_start)));
+        assertFalse(row.findViewById(R.id.tv_end).isShown()); // a duration row: no empty end line above it
         assertEquals(R.drawable.ic_delete, GeneralFormsTest.icon(row.findViewById(R.id.btn_delete)));
         rows.scrollToPosition(1); // the member added, below it
         App.idle();
@@ -171,10 +165,7 @@ public class TimeSheetTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(yesterday.get(java.util.Calendar.YEAR), yesterday.get(java.util.Calendar.MONTH), yesterday.get(java.util.Calendar.DAY_OF_MONTH));
         App.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        App.click(form.findViewById(R.id.txt_hours));
-        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        hours.updateTime(1, 0);
-        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
+        App.pickTime(form.findViewById(R.id.txt_hours), 1, 0);
         ((TextView) form.findViewById(R.id.edittext_woNum)).setText("4000101");
         ((android.widget.Spinner) form.findViewById(R.id.spinner_premiumId)).setSelection(1); // P01 Night shift
         App.click(form.findViewById(R.id.checkFinalConfirmation));
@@ -203,10 +194,7 @@ public class TimeSheetTest {
         TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
         Screen.menu(sheet, R.id.action_add_timesheet);
         View form = sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG).getView();
-        App.click(form.findViewById(R.id.txt_hours));
-        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        hours.updateTime(0, 30);
-        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
+        App.pickTime(form.findViewById(R.id.txt_hours), 0, 30);
         ((TextView) form.findViewById(R.id.edittext_woNum)).setText("4000102");
         App.click(form.findViewById(R.id.saveBtn));
         ExpandableListView entries = sheet.findViewById(R.id.exp_list);

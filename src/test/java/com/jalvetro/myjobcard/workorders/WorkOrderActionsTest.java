@@ -122,6 +122,11 @@ public class WorkOrderActionsTest {
         assertEquals("Edit component", ((TextView) edit.findViewById(R.id.componentHeader)).getText().toString());
         edit.dismiss();
         Screen.menu(component, R.id.action_issue_component);
+        issuedFiveOfComponent20();
+    }
+
+    /** The issue dialog shown given 5 and saved: the message says so, and 4000103's component 20 is stored with 5 withdrawn. */
+    static void issuedFiveOfComponent20() {
         Dialog issue = ShadowDialog.getLatestDialog();
         ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("5");
         App.click(issue.findViewById(R.id.saveBtn));

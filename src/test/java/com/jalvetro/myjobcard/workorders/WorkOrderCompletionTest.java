@@ -1,12 +1,9 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,10 +19,8 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.WOStatus.CompleteWorkOrderActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
-import com.jalvetro.myjobcard.UI.timesheet.AddEditTimeSheetEntry;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
-import com.jalvetro.myjobcard.util.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,40 +160,8 @@ public class WorkOrderCompletionTest {
         CompleteWorkOrderActivity suspend = App.follow(detail, CompleteWorkOrderActivity.class);
         ViewPager steps = suspend.findViewById(R.id.fragmentContainer);
         View time = page(steps, steps.getAdapter().getCount() - 1);
-        App.click(time.findViewById(R.id.txt_hours)); // just started: the hours worked are given
-        TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        hours.updateTime(1, 0);
-        App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
+        App.pickTime(time.findViewById(R.id.txt_hours), 1, 0); // just started: the hours worked are given
         App.click(time.findViewById(R.id.saveBtn));
         assertEquals("Continue without notes?", message());
-    }
-
-    /** W7/W15 on a phone, team time entry on (README: ENABLE_CAPTURE_TEAM_TIMESHEET): a member's row shows its duration first, no empty end line above it. */
-    @Test
-    @Config(qualifiers = "w400dp-h800dp")
-    public void teamRowShowsNoEmptyLine() throws Exception {
-        WorkorderDetailActivity detail = detail(app, "4000102"); // 4000103 and 4000104 are taken by the tests above
-        ConfigManager.ENABLE_CAPTURE_TEAM_TIMESHEET = true;
-        try {
-            App.click(status(detail, "Started"));
-            App.click(button(R.id.btnPositive));
-            App.click(status(detail, "Suspended"));
-            CompleteWorkOrderActivity suspend = App.follow(detail, CompleteWorkOrderActivity.class);
-            ViewPager steps = suspend.findViewById(R.id.fragmentContainer);
-            View time = page(steps, steps.getAdapter().getCount() - 1);
-            App.click(time.findViewById(R.id.img_addResource)); // a member's hours added
-            View entry = ((Fragment) suspend.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG)).getView();
-            App.click(entry.findViewById(R.id.txt_hours));
-            TimePickerDialog hours = (TimePickerDialog) ShadowDialog.getLatestDialog();
-            hours.updateTime(1, 30);
-            App.click(hours.getButton(DialogInterface.BUTTON_POSITIVE));
-            App.click(entry.findViewById(R.id.saveBtn));
-            ViewGroup rows = time.findViewById(R.id.recyclerview_multiResources);
-            View row = rows.getChildAt(rows.getChildCount() - 1);
-            assertTrue(row.findViewById(R.id.tv_start).isShown());
-            assertFalse(row.findViewById(R.id.tv_end).isShown());
-        } finally {
-            ConfigManager.ENABLE_CAPTURE_TEAM_TIMESHEET = false;
-        }
     }
 }

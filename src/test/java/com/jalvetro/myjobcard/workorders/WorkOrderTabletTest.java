@@ -21,14 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
-import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.fragments.workorders.WorkorderDetailFragment;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
 import com.jalvetro.myjobcard.types.Components;
-import com.jalvetro.myjobcard.types.StoreQuery;
 
 import org.junit.After;
 import org.junit.Before;
@@ -268,11 +266,6 @@ public class WorkOrderTabletTest {
                 shown.put(String.valueOf(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription()), actions.getChildAt(i));
         assertTrue(shown.keySet().toString(), shown.keySet().containsAll(Arrays.asList("Part Edit", "Parts Add Notes", "Parts Issue", "Parts Issue All")));
         App.click(shown.get("Parts Issue"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.quantityEditTxt)).setText("5");
-        App.click(dialog.findViewById(R.id.saveBtn));
-        assertEquals("Component issued.", WorkOrderCompletionTest.message());
-        Components stored = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", "0010", "0020", null));
-        assertEquals(0, stored.getWithdrawalQty().compareTo(new java.math.BigDecimal("5")));
+        WorkOrderActionsTest.issuedFiveOfComponent20();
     }
 }
