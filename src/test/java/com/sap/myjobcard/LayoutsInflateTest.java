@@ -61,7 +61,7 @@ public class LayoutsInflateTest {
             }
             inflate(name + "Binding", true, failures);
         }
-        assertEquals(32, layouts.length);
+        assertEquals(33, layouts.length);
         assertEquals(String.join("\n", failures), 0, failures.size());
     }
 

@@ -40,6 +40,7 @@ import com.jalvetro.myjobcard.UI.NotificationDetailActivity;
 import com.jalvetro.myjobcard.UI.NotificationListActivity;
 import com.jalvetro.myjobcard.adpater.ViewPagerNotificationAdapter;
 import com.jalvetro.myjobcard.types.Notification;
+import com.jalvetro.myjobcard.types.NotificationItemCauses;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
@@ -629,6 +630,32 @@ public class NotificationScreensTest {
         App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(2).view); // the notification's own Activities tab keeps its rows
         String tab = texts(((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView().findViewById(R.id.list_tab_items));
         assertTrue(tab, tab.contains("Activity 1|") && !tab.contains("Lapped on the tablet|"));
+    }
+
+    /** N5 on a tablet: item 1 of 10000601's Item Causes action shows its cause beside Edit and Notes; the edited text is shown there, and Notes opens. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletAnItemsCauseIsEditedFromItsDetail() throws Exception {
+        NotificationListActivity list = selected("10000601");
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        View itemPane = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.notif_items_detail_container);
+        App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains("Seal worn"));
+        App.click(((ListView) itemPane.findViewById(R.id.list_tabActions)).getChildAt(2)); // Item Causes
+        Dialog causes = ShadowDialog.getLatestDialog();
+        View detail = causes.findViewById(R.id.cause_detail_container);
+        App.waitFor("the cause", () -> texts(detail.findViewById(R.id.headerInfoPnl)).contains("PUMP|"));
+        ListView actions = detail.findViewById(R.id.list_tabActions);
+        assertTrue("no cause actions", actions != null && actions.getChildCount() == 2);
+        App.click(actions.getChildAt(0)); // Edit
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.textCauseDes)).setText("Edited on the tablet");
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.waitFor("the edited text", () -> texts(detail.findViewById(R.id.headerInfoPnl)).contains("Edited on the tablet|"));
+        NotificationItemCauses stored = StoreQuery.first(NotificationItemCauses.getItemCauses(AppSettings.FetchLevel.List, "10000601", "0001", null, false));
+        assertEquals("Edited on the tablet", stored.getCauseText());
+        App.click(actions.getChildAt(1)); // Notes
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtAddNotes));
     }
 
     /** N4 a new notification's standard texts follow one "Select" entry: the first text picked fills the notes. */
