@@ -150,7 +150,7 @@ public class WorkOrderCompletionTest {
         assertEquals("COMPLETE", stored.getMobileObjStatus());
     }
 
-    /** W7 suspending without notes: the question fits a suspension, it does not ask to complete. */
+    /** W7 suspending without notes: the question fits a suspension, it does not ask to complete; Enter notes keeps the time page. */
     @Test
     public void suspendWithoutNotesAsksToContinue() throws Exception {
         WorkorderDetailActivity detail = detail(app, "4000104"); // 4000103 may be completed by the test above
@@ -163,5 +163,16 @@ public class WorkOrderCompletionTest {
         App.pickTime(time.findViewById(R.id.txt_hours), 1, 0); // just started: the hours worked are given
         App.click(time.findViewById(R.id.saveBtn));
         assertEquals("Continue without notes?", message());
+        App.click(button(R.id.btnNegative)); // Enter notes
+        View notes = page(steps, 0);
+        ((TextView) notes.findViewById(R.id.txtAddNotes)).setText("Actuator freed, valve to be retested.");
+        App.click(notes.findViewById(R.id.saveBtn));
+        assertEquals(1, steps.getCurrentItem());
+        App.click(time.findViewById(R.id.saveBtn)); // the time page is still there to save from
+        App.waitFor("the result", () -> shows(R.id.btnPositive));
+        App.click(button(R.id.btnPositive));
+        assertTrue(suspend.isFinishing());
+        WorkOrder stored = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000104", ""));
+        assertEquals("SUSPEND", stored.getMobileObjStatus());
     }
 }

@@ -954,7 +954,8 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
                     if (!res.isError()) {
                         if (saveClickListener != null) {
                             saveClickListener.onSaveClick(res);
-                            dismiss();
+                            if (getShowsDialog())
+                                dismiss();
                         }
                     }
                 } catch (Exception e) {
