@@ -58,6 +58,9 @@ public class SupervisorTwoPaneTest {
         TabLayout tabs = list.findViewById(R.id.tab_layout);
         Screen.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         App.frames(list, "the operations", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("Run load test"));
+        whole(list, list.findViewById(R.id.main_content)); // the pane and its operation's map buttons end inside the window
+        whole(list, SupervisorOrdersTest.shown(pages).findViewById(R.id.eqpExternalMapLink));
+        whole(list, SupervisorOrdersTest.shown(pages).findViewById(R.id.flExternalMapLink));
         Screen.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
         App.frames(list, "the components", () -> SupervisorOrdersTest.text(SupervisorOrdersTest.shown(pages)).contains("MAT-2002"));
 
@@ -87,12 +90,22 @@ public class SupervisorTwoPaneTest {
         App.waitFor("the member's chart", () -> SupervisorOrdersTest.shown(pages).findViewById(R.id.chart_column) != null);
         ColumnChartView chart = SupervisorOrdersTest.shown(pages).findViewById(R.id.chart_column);
         assertTrue(chart.isShown() && chart.getHeight() > 0);
+        whole(team, team.findViewById(R.id.main_content)); // the member's pane ends inside the window
         TabLayout tabs = team.findViewById(R.id.tab_layout);
         assertFalse(tabs.getTabAt(0).getCustomView().findViewById(R.id.tabAlertNum).isShown()); // no empty count badge above the tab
         Screen.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         App.frames(team, "the time sheet", () -> SupervisorOrdersTest.shown(pages).findViewById(R.id.exp_list) != null);
         View sheet = SupervisorOrdersTest.shown(pages).findViewById(R.id.exp_list);
         assertTrue(sheet.isShown() && sheet.getHeight() > 0);
+    }
+
+    /** The view is shown and ends inside the window. */
+    private static void whole(android.app.Activity screen, View view) {
+        App.idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(at[0] + view.getWidth() + " > " + screen.getWindow().getDecorView().getWidth(),
+                view.isShown() && view.getWidth() > 0 && at[0] + view.getWidth() <= screen.getWindow().getDecorView().getWidth());
     }
 
     private static boolean visible(View view) {
