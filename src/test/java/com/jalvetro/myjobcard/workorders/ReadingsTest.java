@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.measurementPoints.ReadingHistoryDialog;
+import com.jalvetro.myjobcard.types.MeasurementPointReading;
+import com.jalvetro.myjobcard.types.StoreQuery;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W16 an order's measuring points: the history of a point with earlier documents opens, oldest reading at the left; a reading out of the limits is warned of; a reading changed is stored and shown, its row keeping the point's description and unit, each value by its word. */
+/** W16 an order's measuring points: the history of a point with earlier documents opens, oldest reading at the left; a reading out of the limits is warned of; a counter reading equal to the previous one is saved, a lower one refused; a reading changed is stored and shown, its row keeping the point's description and unit, each value by its word. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReadingsTest {
@@ -111,6 +113,25 @@ public class ReadingsTest {
         assertEquals("Counter", label(shown, R.id.counterReading));
         assertEquals("Operation", label(shown, R.id.operationNum));
         assertEquals("Unit", label(shown, R.id.measuringUnit));
+    }
+
+    @Test
+    public void counterReadingEqualToThePreviousIsSavedALowerOneRefused() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        View row = row(detail, "MP-3001");
+        String previous = ((TextView) row.findViewById(R.id.lastReading)).getText().toString(); // 1250.0, or as another test left it
+        App.click(row.findViewById(R.id.viewEditBtn));
+        ((TextView) row.findViewById(R.id.txtMPointCurrReadingStext)).setText("Stood idle"); // the reading left as it was
+        App.click(row.findViewById(R.id.updateBtn));
+        View shown = row(detail, "MP-3001");
+        assertTrue(!shown.findViewById(R.id.updateBtn).isShown());
+        MeasurementPointReading saved = StoreQuery.<MeasurementPointReading>items(MeasurementPointReading.getPointReading("MP-3001", "OR004000103", null, null, null)).get(0);
+        assertEquals("Stood idle", saved.getMeasText());
+        assertEquals(Double.parseDouble(previous), saved.getMeasReading(), 0);
+        App.click(shown.findViewById(R.id.viewEditBtn));
+        ((TextView) shown.findViewById(R.id.txtMPointCurrReading)).setText(String.valueOf(Double.parseDouble(previous) - 50));
+        App.click(shown.findViewById(R.id.updateBtn));
+        assertEquals("The counter reading is below the previous reading " + previous + ".", WorkOrderCompletionTest.message());
     }
 
     /** The words shown just before the value, in the value's own line or block. */
