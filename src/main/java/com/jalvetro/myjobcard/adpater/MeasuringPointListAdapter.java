@@ -659,7 +659,7 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 
 						} else if ((lowerLimitDouble != null && readingVal < lowerLimitDouble) ||
 								(upperLimitDouble != null && readingVal > upperLimitDouble) ||
-								(readingVal <= prevReading)) {
+								(readingVal < prevReading)) {
 
 							if (upperLimitDouble == null)
 								DialogsUtility.showAlertPopup(context,
