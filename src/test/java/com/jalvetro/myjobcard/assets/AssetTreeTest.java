@@ -313,6 +313,23 @@ public class AssetTreeTest {
         return tree;
     }
 
+    /** A1 on a tablet: the spare pump picked, then plant 1000 expanded: the location that moved into the pump's row shows its panel when tapped, not the pump's. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void rowMovedByAnExpandOpensOnATablet() throws Exception {
+        TreeListActivity tree = tree(app.dashboard());
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        View pump = row(rows, "10000017");
+        rows.performItemClick(pump, rows.getPositionForView(pump), 0);
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy)); // 1000-CMP-01 takes the spare pump's place
+        View air = row(rows, "1000-CMP-01");
+        rows.performItemClick(air, rows.getPositionForView(air), 0);
+        Screen.idle();
+        TextView location = tree.findViewById(R.id.txtFLDescription);
+        assertTrue("the pump's panel stays", location != null && location.isShown());
+        assertEquals("Compressed air", location.getText().toString());
+    }
+
     /** On a tablet: the tree's row of the given id picked and its Classification action tapped: the detail screen it opens. */
     private static <T extends Activity> T byClassificationAction(TreeListActivity tree, String id, Class<T> screen) {
         tapAction(tree, id, AppSettings.TabActions.ClassificationAssetHierarchy);

@@ -390,6 +390,7 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
                     // Expanding or collapsing shifts the positions of the rows below, so the
                     // highlight is cleared instead of moving to another node.
                     mAdapter.setSelectedPosition(-1);
+                    selectedNodeId = -1;
                     mAdapter.notifyDataSetChanged();
                 }
             }
