@@ -209,6 +209,8 @@ public abstract class AssetHierarchySearchDialog extends BaseDialog implements V
                 dismiss();
             } else if (v == btnNone) {
                 selectedNode = null;
+                selectedEquipment = null;
+                selectedFunctionalLocation = null;
                 // Re-runs the whole setup: layout, listeners and a fresh hierarchy load from the
                 // store.
                 onCreate(null);

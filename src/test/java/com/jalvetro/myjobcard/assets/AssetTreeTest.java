@@ -431,6 +431,36 @@ public class AssetTreeTest {
         assertEquals("No functional location selected!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** A2 on a phone: a location tapped in the tree's job picker, and in the location search of a location's install dialog, then Clear: Done says none is picked and fills none in. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void clearedPickerGivesNoLocation() throws Exception {
+        TreeListActivity tree = tree(app.dashboard());
+        Screen.menu(tree, R.id.action_job);
+        Dialog job = ShadowDialog.getLatestDialog();
+        pickThenClearLocation(job);
+        job.dismiss();
+        Screen.click(row(tree.findViewById(R.id.assetTreeList), "1000").findViewById(R.id.arrow_hierarchy));
+        Screen.menu(open(tree, "1000-CNV-01", FLDetailActivity.class), R.id.action_install_equipment);
+        pickThenClearLocation(ShadowDialog.getLatestDialog());
+    }
+
+    /** The form's location field tapped, the first location of its picker tapped, Clear and Done. */
+    private static void pickThenClearLocation(Dialog form) {
+        Screen.click(form.findViewById(R.id.funcLocationTxt));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        App.waitFor("the locations", () -> ((ListView) picker.findViewById(R.id.list_search_cmplx)).getChildCount() > 0);
+        ListView locations = picker.findViewById(R.id.list_search_cmplx);
+        locations.performItemClick(locations.getChildAt(0), 0, 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Screen.click(picker.findViewById(R.id.resetBtn));
+        App.waitFor("the locations again", () -> ((ListView) picker.findViewById(R.id.list_search_cmplx)).getChildCount() > 0);
+        Screen.click(picker.findViewById(R.id.saveBtn));
+        assertEquals("No functional location selected!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) form.findViewById(R.id.funcLocationTxt)).getText().toString());
+        picker.dismiss();
+    }
+
     /** A3 on a phone: the pump's classifications are counted under "Classifications", as a location's, and its installed motor's row labels its work center "Work center", as every other screen. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")

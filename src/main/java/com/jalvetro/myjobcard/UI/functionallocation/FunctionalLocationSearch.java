@@ -183,6 +183,7 @@ public abstract class FunctionalLocationSearch extends BaseDialog implements
             if (v == btnCancel) {
                 dismiss();
             } else if (v == btnNone) {
+                selectedFuncLoc = null;
                 // Re-runs the full setup, re-inflating the views and reloading the list.
                 onCreate(null);
             } else if (v == btnDone) {
