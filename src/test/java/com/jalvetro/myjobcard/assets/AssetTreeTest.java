@@ -313,6 +313,23 @@ public class AssetTreeTest {
         return tree;
     }
 
+    /** A1 on a tablet: the spare pump picked, then plant 1000 expanded: the location that moved into the pump's row shows its panel when tapped, not the pump's. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void rowMovedByAnExpandOpensOnATablet() throws Exception {
+        TreeListActivity tree = tree(app.dashboard());
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        View pump = row(rows, "10000017");
+        rows.performItemClick(pump, rows.getPositionForView(pump), 0);
+        Screen.click(row(rows, "1000").findViewById(R.id.arrow_hierarchy)); // 1000-CMP-01 takes the spare pump's place
+        View air = row(rows, "1000-CMP-01");
+        rows.performItemClick(air, rows.getPositionForView(air), 0);
+        Screen.idle();
+        TextView location = tree.findViewById(R.id.txtFLDescription);
+        assertTrue("the pump's panel stays", location != null && location.isShown());
+        assertEquals("Compressed air", location.getText().toString());
+    }
+
     /** On a tablet: the tree's row of the given id picked and its Classification action tapped: the detail screen it opens. */
     private static <T extends Activity> T byClassificationAction(TreeListActivity tree, String id, Class<T> screen) {
         tapAction(tree, id, AppSettings.TabActions.ClassificationAssetHierarchy);
@@ -412,6 +429,36 @@ public class AssetTreeTest {
         App.waitFor("the locations", () -> ((ListView) search.findViewById(R.id.list_search_cmplx)).getAdapter() != null);
         Screen.click(search.findViewById(R.id.saveBtn));
         assertEquals("No functional location selected!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A2 on a phone: a location tapped in the tree's job picker, and in the location search of a location's install dialog, then Clear: Done says none is picked and fills none in. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void clearedPickerGivesNoLocation() throws Exception {
+        TreeListActivity tree = tree(app.dashboard());
+        Screen.menu(tree, R.id.action_job);
+        Dialog job = ShadowDialog.getLatestDialog();
+        pickThenClearLocation(job);
+        job.dismiss();
+        Screen.click(row(tree.findViewById(R.id.assetTreeList), "1000").findViewById(R.id.arrow_hierarchy));
+        Screen.menu(open(tree, "1000-CNV-01", FLDetailActivity.class), R.id.action_install_equipment);
+        pickThenClearLocation(ShadowDialog.getLatestDialog());
+    }
+
+    /** The form's location field tapped, the first location of its picker tapped, Clear and Done. */
+    private static void pickThenClearLocation(Dialog form) {
+        Screen.click(form.findViewById(R.id.funcLocationTxt));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        App.waitFor("the locations", () -> ((ListView) picker.findViewById(R.id.list_search_cmplx)).getChildCount() > 0);
+        ListView locations = picker.findViewById(R.id.list_search_cmplx);
+        locations.performItemClick(locations.getChildAt(0), 0, 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Screen.click(picker.findViewById(R.id.resetBtn));
+        App.waitFor("the locations again", () -> ((ListView) picker.findViewById(R.id.list_search_cmplx)).getChildCount() > 0);
+        Screen.click(picker.findViewById(R.id.saveBtn));
+        assertEquals("No functional location selected!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) form.findViewById(R.id.funcLocationTxt)).getText().toString());
+        picker.dismiss();
     }
 
     /** A3 on a phone: the pump's classifications are counted under "Classifications", as a location's, and its installed motor's row labels its work center "Work center", as every other screen. */
