@@ -307,6 +307,13 @@ public class NotifItemsDetailActivity extends BaseActivity
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from a cause's, task's or activity's detail screen, the pages read their rows again.
+        mItemsViewModel.setCurrentNotification(notificationNum, isWONotif);
+    }
+
+    @Override
     public void onTransmitCompleted() {
         Log.d(TAG, "onTransmitCompleted: ");
         // After a transmit, the current notification is set again in the view model using the

@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -420,6 +421,29 @@ public class NotificationScreensTest {
             App.waitFor("the edited text", () -> texts(((Fragment) pages.getAdapter().instantiateItem(pages, tab[0])).getView().findViewById(R.id.headerInfoPnl))
                     .contains("Edited on the tablet " + tab[0] + "|"));
         }
+    }
+
+    /** N5 on a phone: a cause of item 1 of 10000601 edited on its detail screen; back on the item's Causes page, its row shows the new text. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void causeEditedOnItsDetailShowsOnTheItemsCausesPage() throws Exception {
+        NotificationDetailActivity detail = open("10000601");
+        tapFirstRow(detail.findViewById(R.id.view_pager), 1);
+        ActivityController<NotifItemsDetailActivity> shown = Robolectric.buildActivity(NotifItemsDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        NotifItemsDetailActivity item = shown.get();
+        App.drawerPage(item, R.id.nav_item_cause);
+        RecyclerView causes = item.findViewById(R.id.list_tab_items);
+        App.waitFor("the cause", () -> causes.getChildCount() > 0);
+        App.click(causes.getChildAt(0));
+        ItemCauseDetailsActivity cause = App.follow(item, ItemCauseDetailsActivity.class);
+        Screen.menu(cause, R.id.action_edit_cause);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.textCauseDes)).setText("Abrasive wear");
+        App.click(edit.findViewById(R.id.saveBtn));
+        cause.onBackPressed();
+        shown.pause().stop().restart().resume(); // back on the item's screen
+        App.idle();
+        assertTrue(texts(causes), texts(causes).contains("Abrasive wear|"));
     }
 
     /** N5 10000601's activity and task, each opened from its tab on a phone: the detail panel scrolls to its last row, under a bar with no empty tab strip, and shows no label without its value; a task just added names its notification. */
