@@ -11,9 +11,15 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +102,30 @@ public class WorkOrderNotificationJobTest {
         assertEquals(UserTable.getUserPersonnelNumber(), created.getReportedBy());
     }
 
+    /** W9 on a tablet: Create notification of 4000103 closed, then of 4000105 chosen in the list: its dialog names 4000105 and its equipment, not 4000103's. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void notificationFromTheOrderChosenNext() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
+        Dialog first = null;
+        for (int row : new int[] {2, 4}) {
+            orders.scrollToPosition(row);
+            App.idle();
+            App.click(orders.findViewHolderForAdapterPosition(row).itemView);
+            App.waitFor("the order", () -> App.text(list, R.id.txt_title).contains("400010" + (row + 1)));
+            ListView actions = WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), 0).findViewById(R.id.list_tabActions);
+            for (int i = 0; i < actions.getChildCount(); i++)
+                if ("Overview Create Notification".equals(String.valueOf(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription())))
+                    App.click(actions.getChildAt(i));
+            if (first == null) App.click((first = ShadowDialog.getLatestDialog()).findViewById(R.id.cancelBtn));
+        }
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertEquals("4000105", ((TextView) add.findViewById(R.id.orderNumTxt)).getText().toString());
+        assertEquals(StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000105", null)).getEquipNum(),
+                ((TextView) add.findViewById(R.id.equipmentTxt)).getText().toString());
+    }
+
     @Test
     public void jobWithItemCauseAndAttachment() throws Exception {
         DashboardActivity dashboard = app.dashboard();
@@ -128,6 +158,24 @@ public class WorkOrderNotificationJobTest {
         assertEquals(1, causes.size());
         assertEquals("0001", causes.get(0).getCauseCode());
         assertEquals(1, created.getTotalNumAttachments(false));
+    }
+
+    /** W9: a job's photo taken with the camera, which writes it where it was asked and returns no data: the job names the photo. */
+    @Test
+    public void jobTakesThePhotoTheCameraWrote() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = camera.activityInfo.name = "com.example.camera";
+        camera.activityInfo.applicationInfo = new ApplicationInfo();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        DashboardActivity dashboard = app.dashboard();
+        Dialog job = newJobOn(dashboard, "10000011");
+        App.click(job.findViewById(R.id.captureImageBtn));
+        Intent shoot = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        String photo = ((Uri) shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+        Files.write(new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/images/" + photo).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(dashboard).receiveResult(shoot, Activity.RESULT_OK, null);
+        assertEquals(photo, ((TextView) job.findViewById(R.id.txtAttachPath)).getText().toString());
     }
 
     /** W8: an order made on the device and transmitted is found by the online check of a new order on the same asset. */

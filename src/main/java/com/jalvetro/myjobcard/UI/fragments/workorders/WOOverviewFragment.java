@@ -463,10 +463,7 @@ public class WOOverviewFragment extends BaseFragment {
         try {
             // Notifications can only be created from active work orders.
             if (workOrder.isActive()) {
-                // The dialog is built once per fragment and reused, so later calls show the
-                // instance built with the work order of the first call. It is also the target for
-                // barcode scan results.
-                if (createNotifDialog == null) {
+                // A new dialog for the order shown now; it is also the target for barcode scan results.
                     createNotifDialog = new NotificationAddEdit(getActivity(), this,   workOrder, null) {
                         @Override
                         public void onSaveSuccess() {
@@ -479,7 +476,6 @@ public class WOOverviewFragment extends BaseFragment {
 
                         }
                     };
-                }
 
 
                 createNotifDialog.show();
