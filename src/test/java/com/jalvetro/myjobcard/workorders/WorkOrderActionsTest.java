@@ -125,9 +125,16 @@ public class WorkOrderActionsTest {
         issuedFiveOfComponent20();
     }
 
-    /** The issue dialog shown given 5 and saved: the message says so, and 4000103's component 20 is stored with 5 withdrawn. */
+    /** The issue dialog shown (its storage location under its label, above Save) given 5 and saved: the message says so, and 4000103's component 20 is stored with 5 withdrawn. */
     static void issuedFiveOfComponent20() {
         Dialog issue = ShadowDialog.getLatestDialog();
+        View place = issue.findViewById(R.id.strgLocSpinner);
+        ViewGroup form = (ViewGroup) place.getParent();
+        assertEquals(Arrays.asList("Storage location"), WorkOrderListTest.texts(form.getChildAt(form.indexOfChild(place) - 1), new ArrayList<>()));
+        int[] at = new int[2], save = new int[2];
+        place.getLocationOnScreen(at);
+        issue.findViewById(R.id.saveBtn).getLocationOnScreen(save);
+        assertTrue(place.isShown() && at[1] + place.getHeight() <= save[1]);
         ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("5");
         App.click(issue.findViewById(R.id.saveBtn));
         assertEquals("Component issued.", WorkOrderCompletionTest.message());
