@@ -173,13 +173,18 @@ public class Store {
 
     /** Adds an entity (values converted to the property types; unknown names ignored); 409 on a duplicate key. */
     public synchronized Map<String, Object> create(String setName, Map<String, ?> values) {
+        return create(setName, values, true);
+    }
+
+    /** The same; unique false lets the key repeat that of a stored entity. */
+    public synchronized Map<String, Object> create(String setName, Map<String, ?> values, boolean unique) {
         EntitySet s = sets.get(setName);
         if (s == null) throw new StoreException(404, "Resource not found for the segment '" + setName + "'");
         Map<String, Object> e = blank(s);
         assign(s, e, values);
         Map<String, Object> key = new LinkedHashMap<>();
         for (String k : s.keys) key.put(k, e.get(k));
-        if (Query.byKey(s, key) != null) throw new StoreException(409, "An entity with key " + keyPath(s, e) + " already exists");
+        if (unique && Query.byKey(s, key) != null) throw new StoreException(409, "An entity with key " + keyPath(s, e) + " already exists");
         s.entities.add(e);
         return e;
     }

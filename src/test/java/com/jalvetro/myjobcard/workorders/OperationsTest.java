@@ -10,10 +10,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.R;
@@ -22,6 +25,7 @@ import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.OperationAddEditActivity;
 import com.jalvetro.myjobcard.UI.OperationsDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.timesheet.AddEditTimeSheetEntry;
 import com.jalvetro.myjobcard.UI.component.AddComponentActivity;
 import com.jalvetro.myjobcard.UI.component.CheckAvailability;
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -162,14 +167,25 @@ public class OperationsTest {
     private OperationsDetailActivity addedOperation(String[] times) throws Exception {
         WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000105");
         App.waitFor("the order", () -> "4000105".equals(WorkOrder.getCurrWo().getWorkOrderNum()));
-        View page = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1);
-        RecyclerView rows = page.findViewById(R.id.tab_items_list);
+        RecyclerView rows = operations(detail);
+        add(detail, rows, "Check belts", times);
+        return opened(detail, rows, "Check belts");
+    }
+
+    /** The order's operations tab, its rows loaded. */
+    private static RecyclerView operations(WorkorderDetailActivity detail) {
+        RecyclerView rows = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1).findViewById(R.id.tab_items_list);
         App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return rows;
+    }
+
+    /** An operation described with the text added from the order's menu for days next year and saved, the form's shown start and finish times kept in times: its new row listed. */
+    private static void add(WorkorderDetailActivity detail, RecyclerView rows, String text, String[] times) {
         int before = rows.getAdapter().getItemCount();
         Screen.menu(detail, R.id.action_add_opr);
         OperationAddEditActivity form = App.follow(detail, OperationAddEditActivity.class);
         Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
-        ((TextView) form.findViewById(R.id.descEditTxt)).setText("Check belts");
+        ((TextView) form.findViewById(R.id.descEditTxt)).setText(text);
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         pick(form.findViewById(R.id.finishDateTxt), year, 0, 11); // the finish first: a start after the order's finish is refused
         pick(form.findViewById(R.id.startDateTxt), year, 0, 10);
@@ -179,7 +195,44 @@ public class OperationsTest {
         assertTrue(form.isFinishing());
         shadowOf(detail).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         App.waitFor("the new operation", () -> rows.getAdapter().getItemCount() == before + 1);
-        return opened(detail, rows, "Check belts");
+    }
+
+    /** The stored operation of the order with the text. */
+    private static Operation stored(String order, String text) {
+        for (Operation operation : StoreQuery.<Operation>items(Operation.getOperations(AppSettings.FetchLevel.Single, order, null)))
+            if (text.equals(operation.getShortText())) return operation;
+        return null;
+    }
+
+    /** W11 on a phone: two operations added to 4000105, then one to 4000102 (started), whose provisional key (no routing number, the counter after the order's operations) repeats one of 4000105's: each is saved, opens with its text, and after a transmit has the key the backend gave it. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void operationsAddedToTwoOrdersAreSavedAndSent() throws Exception {
+        WorkorderDetailActivity belt = WorkOrderCompletionTest.detail(app, "4000105");
+        RecyclerView rows = operations(belt);
+        add(belt, rows, "Tighten belt", new String[2]);
+        add(belt, rows, "Align idlers", new String[2]);
+        OperationsDetailActivity tighten = opened(belt, rows, "Tighten belt");
+        assertEquals("Tighten belt", App.text(tighten, R.id.txtOperationshorttext));
+        Screen.menu(tighten, R.id.action_edit_opr); // changed before it is sent
+        Dialog edit = WorkOrderActionsTest.shown(R.id.descEditTxt);
+        ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Tighten belt evenly");
+        App.click(edit.findViewById(R.id.saveBtn));
+        WorkorderDetailActivity.selectedOperationPosition = 0; // the order is opened here, not through the list screen that resets the row tapped
+        WorkorderDetailActivity compressor = WorkOrderCompletionTest.detail(app, "4000102");
+        App.waitFor("the order", () -> "4000102".equals(WorkOrder.getCurrWo().getWorkOrderNum()));
+        App.click(WorkOrderCompletionTest.status(compressor, "Started"));
+        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        App.waitFor("the order started", () -> "START".equals(WorkOrder.getCurrWo().getMobileObjStatus()));
+        add(compressor, operations(compressor), "Drain condensate", new String[2]);
+        assertEquals("Drain condensate", App.text(opened(compressor, operations(compressor), "Drain condensate"), R.id.txtOperationshorttext));
+        ShadowToast.reset();
+        Screen.menu(compressor, R.id.action_transmit);
+        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("14000102 00000003", stored("4000102", "Drain condensate").getPlannofOpera() + " " + stored("4000102", "Drain condensate").getCounter());
+        assertEquals("14000105", stored("4000105", "Align idlers").getPlannofOpera());
+        assertEquals("14000105", stored("4000105", "Tighten belt evenly").getPlannofOpera());
+        assertEquals("Align idlers", App.text(opened(belt, operations(belt), "Align idlers"), R.id.txtOperationshorttext));
     }
 
     /** Taps the operation's row, found by its text (operations added by other tests of this class stand in the list too). */
@@ -294,6 +347,43 @@ public class OperationsTest {
         detail.onBackPressed();
         OperationsDetailActivity added = addedOperation(new String[2]);
         assertEquals("||", App.text(added, R.id.txtLatestScheduledStartExecutionDate) + "|" + App.text(added, R.id.txtLatestScheduledFinishExecutionDate) + "|" + App.text(added, R.id.txtSystemStatus));
+    }
+
+    /** W11 on a landscape tablet: two operations added to 4000105 from the action beside its Operations tab's detail: each saved, numbered after the operations the tab listed, listed with its text and opened beside the list. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void operationsAddedOnATabletAreNumberedAfterTheListed() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
+        orders.scrollToPosition(4);
+        App.idle();
+        App.click(orders.findViewHolderForAdapterPosition(4).itemView);
+        App.waitFor("the order", () -> App.text(list, R.id.txt_title).contains("4000105"));
+        App.click(((ViewGroup) ((TabLayout) list.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        View page = WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), 1);
+        RecyclerView rows = page.findViewById(R.id.tab_items_list);
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        for (String text : new String[]{"Check pulley bearings", "Check belt tension"}) {
+            App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+            int before = rows.getAdapter().getItemCount();
+            ListView actions = page.findViewById(R.id.list_tabActions);
+            for (int i = 0; i < actions.getChildCount(); i++)
+                if ("Operation Add".contentEquals(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription())) App.click(actions.getChildAt(i));
+            Dialog add = WorkOrderActionsTest.shown(R.id.descEditTxt);
+            ((TextView) add.findViewById(R.id.descEditTxt)).setText(text);
+            pick(add.findViewById(R.id.finishDateTxt), year, 0, 11);
+            pick(add.findViewById(R.id.startDateTxt), year, 0, 10);
+            App.click(add.findViewById(R.id.saveBtn));
+            App.waitFor("the new operation", () -> rows.getAdapter().getItemCount() == before + 1);
+            assertEquals(String.format("%08d", before + 1), stored("4000105", text).getCounter());
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                rows.scrollToPosition(i);
+                App.idle();
+                View row = rows.findViewHolderForAdapterPosition(i).itemView;
+                if (text.contentEquals(((TextView) row.findViewById(R.id.txtOprDescription)).getText())) App.click(row);
+            }
+            App.waitFor("its detail", () -> text.equals(((TextView) page.findViewById(R.id.txtOperationshorttext)).getText().toString()));
+        }
     }
 
     /** The material in the row of the materials list the field opens, picked and taken. */

@@ -361,7 +361,9 @@ public class ODataOfflineStore implements ODataStore {
             } else if (p.key != null) {
                 path = set.name;
             }
-            Map<String, Object> stored = store.create(set.name, values);
+            // A created entity is local until the flush, where the backend gives it its real key: its
+            // provisional key may repeat that of another entity created here and not yet sent.
+            Map<String, Object> stored = store.create(set.name, values, !queued(Store.keyPath(set, values)));
             String keyPath = Store.keyPath(set, stored);
             entity.setResourcePath(keyPath, keyPath);
             queue.add("POST", path, keyPath, json(set, stored));
@@ -370,6 +372,16 @@ public class ODataOfflineStore implements ODataStore {
         } catch (StoreException e) {
             return error(e.status, e.getMessage());
         }
+    }
+
+    /** Whether an entity of this key path was created here and is still to be sent. */
+    private boolean queued(String keyPath) {
+        for (RequestQueue.Request r : queue.requests) {
+            if ("POST".equals(r.method) && keyPath.equals(r.entity)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public synchronized ODataResponseSingle executeUpdateEntity(ODataEntity entity, Map<String, String> options) throws ODataException {
@@ -477,6 +489,7 @@ public class ODataOfflineStore implements ODataStore {
                     if (!answer.ok()) {
                         archive(r, answer.status, answer.message());
                     } else if ("POST".equals(r.method)) {
+                        follow(r, answer);
                         dropUndefined(r);
                     }
                 }
@@ -488,6 +501,21 @@ public class ODataOfflineStore implements ODataStore {
             save();
         }
         notification(ODataOfflineStoreNotification.FlushCompleted);
+    }
+
+    /** The later queued changes of an entity created here go to the key the backend gave it (the Location of its answer). */
+    private void follow(RequestQueue.Request created, ServerSync.Response answer) {
+        List<String> location = answer.headers.get("Location");
+        String set = "/" + created.entity.split("\\(")[0] + "(";
+        if (location == null || location.isEmpty() || !location.get(0).contains(set)) {
+            return;
+        }
+        String key = location.get(0).substring(location.get(0).lastIndexOf(set) + 1);
+        for (RequestQueue.Request later : queue.requests) {
+            if (later.id > created.id && created.entity.equals(later.url)) {
+                later.url = key;
+            }
+        }
     }
 
     /** A created entity of a set no defining request reads (UserSet: a password change) is not kept once the backend has it. */

@@ -254,6 +254,7 @@ public class OperationsFragment extends BaseFragment {
                 });
 
             }
+            ((OperationDetailsFragment) fragment).operationsCount = operations.size(); // its Add operation numbers the new one after these
             // The count is shown even for an empty list and falls back to 0 when the list is null.
             totalOperations.setText(getString(R.string.txtTotalOperations, operations != null ? operations.size() : 0));
 
