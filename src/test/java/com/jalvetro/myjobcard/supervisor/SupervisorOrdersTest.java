@@ -145,6 +145,25 @@ public class SupervisorOrdersTest {
         assertTrue(text(shown(pages)).contains("Equipment\n10000013")); // MP-3001 of the generator
     }
 
+    /** A transmit keeps the filtered list: Alex Miller's 2 orders, not all 4 beside a filter count of 2. */
+    @Test
+    public void transmitKeepsTheFilteredOrders() throws Exception {
+        SupervisorViewActivity list = teamOrders(app);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        Screen.click(list.findViewById(R.id.filterBtn));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Screen.click(row(filter.findViewById(R.id.teamMemberList), "Alex Miller"));
+        Screen.click(filter.findViewById(R.id.saveBtn));
+        App.waitFor("the filtered orders", () -> rows.getAdapter().getItemCount() == 2);
+        Screen.menu(list, R.id.action_transmit);
+        Dialog transmitting = ShadowDialog.getLatestDialog();
+        App.waitFor("the transmit", () -> !transmitting.isShowing());
+        assertEquals("Transmit completed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Work orders (2 / 4)", App.text(list, R.id.totalHeaderItems));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertTrue(text(rows), text(rows).contains("Alex Miller") && !text(rows).contains("Sam Chen"));
+    }
+
     /** DEMOS1 logs on and opens the team's orders from the dashboard menu; the list holds its 4 orders. */
     static SupervisorViewActivity teamOrders(App app) throws Exception {
         DashboardActivity dashboard = app.dashboard("DEMOS1");
