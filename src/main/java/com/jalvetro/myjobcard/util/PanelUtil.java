@@ -562,7 +562,8 @@ public class PanelUtil
                 // Final copy of the address, because the anonymous listener can capture only final
                 // or effectively final locals, and custAdd is reassigned above.
                 final String strAddress = custAdd;
-                // No speak listener is attached when there is no address.
+                // No speak listener is attached when there is no address; a reused view drops the
+                // earlier order's one.
                 if(!strAddress.isEmpty()) {
                     readAddressView.setOnClickListener(new OnClickListener() {
                         @Override
@@ -576,7 +577,8 @@ public class PanelUtil
                         }
                     });
 
-                }
+                } else
+                    readAddressView.setOnClickListener(null);
 
                 ((TextView) view.findViewById(R.id.txtOrderType)).setText(wo.getOrderType()+ " - " + OrderControlKey.getOrderTypeDescription(wo.getOrderType()));
                 TextView txtOrderCategory = ((TextView) view.findViewById(R.id.txtOrderCategory));

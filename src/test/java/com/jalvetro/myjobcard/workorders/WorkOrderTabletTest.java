@@ -268,4 +268,41 @@ public class WorkOrderTabletTest {
         App.click(shown.get("Parts Issue"));
         WorkOrderActionsTest.issuedFiveOfComponent20();
     }
+
+    /** W4, W8 on a landscape tablet: an order created beside 4000101 has no customer address yet; its Read address says nothing, not 4000101's address. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void createdOrderReadsNoEarlierAddress() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        App.waitFor("the first order", () -> App.text(list, R.id.txtCustAdd).startsWith("12 Harbour Road"));
+        App.click(list.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the seal of P-101 again");
+        WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
+        App.click(add.findViewById(R.id.equipmentScanBtn));
+        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000011"));
+        App.click(add.findViewById(R.id.saveBtn));
+        WorkOrderCompletionTest.acknowledge();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the new order", () -> rows.getAdapter().getItemCount() == 7);
+        WORecyclerListAdapter.ViewHolder created = null;
+        for (int i = 0; i < 7 && created == null; i++) {
+            rows.scrollToPosition(i);
+            App.idle();
+            WORecyclerListAdapter.ViewHolder row = (WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(i);
+            if (row.mItem.isLocal()) created = row;
+        }
+        try {
+            App.click(created.itemView);
+            App.waitFor("its overview", () -> App.text(list, R.id.txtDescription).equals("Check the seal of P-101 again"));
+            assertEquals("", App.text(list, R.id.txtCustAdd));
+            App.click(list.findViewById(R.id.readAddress));
+            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            assertEquals(null, tts == null ? null : shadowOf(tts).getLastSpokenText());
+        } finally { // the six shipped orders for the other tests
+            created.mItem.setMode(com.jalvetro.myjobcard.AppSettings.EntityMode.Delete);
+            created.mItem.SaveToStore(true);
+        }
+    }
 }
