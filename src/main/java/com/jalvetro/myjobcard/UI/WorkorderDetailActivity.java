@@ -1137,9 +1137,11 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
                         break;
                     default:
                         // Set before updateStatus, so that the update skips the confirmation
-                        // dialog and speaks the result.
+                        // dialog and speaks the result; cleared after it, also for a status the
+                        // order does not allow, so the next tap asks again.
                         statusChangeThroughVoice = true;
                         updateStatus(statusCategory);
+                        statusChangeThroughVoice = false;
                         break;
                 }
             }

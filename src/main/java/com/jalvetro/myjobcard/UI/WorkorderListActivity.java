@@ -2070,9 +2070,10 @@ Current work order updates
                         break;
                     default:
                         // Marks this update as voice-driven so updateStatus skips the confirmation
-                        // popup.
+                        // popup; cleared after it, also for a status the order does not allow.
                         statusChangeThroughVoice = true;
                         updateStatus(statusCategory);
+                        statusChangeThroughVoice = false;
                         break;
                 }
             }

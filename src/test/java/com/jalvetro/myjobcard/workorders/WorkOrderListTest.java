@@ -3,8 +3,12 @@ package com.jalvetro.myjobcard.workorders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,6 +137,23 @@ public class WorkOrderListTest {
         TextView synced = detail.findViewById(R.id.lastSyncTime);
         assertTrue(synced.isShown());
         assertTrue(synced.getText().toString(), synced.getText().toString().matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d"));
+    }
+
+    /** W5 on a phone: a spoken status 4000101 does not allow yet (Started while received) changes nothing; a tap on Accepted after it still asks first, and Cancel keeps the order received. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void tapAfterADisallowedSpokenStatusStillAsks() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderActionsTest.order(WorkOrderActionsTest.orderList(app.dashboard()), "4000101");
+        App.click(detail.findViewById(R.id.btn_speech));
+        Intent listen = shadowOf(detail).getNextStartedActivity();
+        shadowOf(detail).receiveResult(listen, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Collections.singletonList("change status to start"))));
+        App.idle();
+        App.click(WorkOrderCompletionTest.status(detail, "Accepted"));
+        assertTrue("the tap asks first", WorkOrderCompletionTest.shows(R.id.btnNegative));
+        assertEquals("Change the status to Accepted?", WorkOrderCompletionTest.message());
+        App.click(WorkOrderCompletionTest.button(R.id.btnNegative));
+        assertEquals("RECEIVED", StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000101", null)).getMobileObjStatus());
     }
 
     /** The texts shown under the view, top to bottom. */
