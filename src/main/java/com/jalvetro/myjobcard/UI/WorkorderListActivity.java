@@ -1135,6 +1135,7 @@ Current work order updates
                         Toast.makeText(WorkorderListActivity.this, "Transfer is successful", Toast.LENGTH_SHORT).show();
                     }
                 });
+                woTransferDialog.setWoPriorities(); // the order's own priority preselected, as on the phone
                 woTransferDialog.setStatusCategory(status);
                 woTransferDialog.setDeviceLocation(getDeviceLocation());
 

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -21,12 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
+import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.fragments.workorders.WorkorderDetailFragment;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
 import com.jalvetro.myjobcard.types.Components;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WorkOrder;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -301,8 +306,28 @@ public class WorkOrderTabletTest {
             TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
             assertEquals(null, tts == null ? null : shadowOf(tts).getLastSpokenText());
         } finally { // the six shipped orders for the other tests
-            created.mItem.setMode(com.jalvetro.myjobcard.AppSettings.EntityMode.Delete);
+            created.mItem.setMode(AppSettings.EntityMode.Delete);
             created.mItem.SaveToStore(true);
         }
+    }
+
+    /** W6 on a landscape tablet: held order 4000104 (High) transferred beside the list; its dialog offers the order's priority, and a save keeps it. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void transferKeepsTheOrdersPriority() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        rows.scrollToPosition(3);
+        App.idle();
+        App.click(((WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(3)).itemView);
+        App.waitFor("the held order", () -> App.text(list, R.id.txt_title).contains("4000104"));
+        App.click(WorkOrderCompletionTest.status(list, "Transferred"));
+        Dialog transfer = WorkOrderActionsTest.shown(R.id.prioritySpinner);
+        Spinner priority = transfer.findViewById(R.id.prioritySpinner);
+        assertEquals("High", ((SpinnerItem) priority.getSelectedItem()).getDescription());
+        App.click(transfer.findViewById(R.id.saveBtn));
+        WorkOrder stored = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000104", ""));
+        assertEquals("TRANSFER", stored.getMobileObjStatus());
+        assertEquals("2", stored.getPriority());
     }
 }
