@@ -1135,6 +1135,7 @@ Current work order updates
                         Toast.makeText(WorkorderListActivity.this, "Transfer is successful", Toast.LENGTH_SHORT).show();
                     }
                 });
+                woTransferDialog.setWoPriorities(); // the order's own priority preselected, as on the phone
                 woTransferDialog.setStatusCategory(status);
                 woTransferDialog.setDeviceLocation(getDeviceLocation());
 
@@ -2070,9 +2071,10 @@ Current work order updates
                         break;
                     default:
                         // Marks this update as voice-driven so updateStatus skips the confirmation
-                        // popup.
+                        // popup; cleared after it, also for a status the order does not allow.
                         statusChangeThroughVoice = true;
                         updateStatus(statusCategory);
+                        statusChangeThroughVoice = false;
                         break;
                 }
             }

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -21,12 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
+import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.fragments.workorders.WorkorderDetailFragment;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
 import com.jalvetro.myjobcard.types.Components;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WorkOrder;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -267,5 +272,62 @@ public class WorkOrderTabletTest {
         assertTrue(shown.keySet().toString(), shown.keySet().containsAll(Arrays.asList("Part Edit", "Parts Add Notes", "Parts Issue", "Parts Issue All")));
         App.click(shown.get("Parts Issue"));
         WorkOrderActionsTest.issuedFiveOfComponent20();
+    }
+
+    /** W4, W8 on a landscape tablet: an order created beside 4000101 has no customer address yet; its Read address says nothing, not 4000101's address. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void createdOrderReadsNoEarlierAddress() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        App.waitFor("the first order", () -> App.text(list, R.id.txtCustAdd).startsWith("12 Harbour Road"));
+        App.click(list.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the seal of P-101 again");
+        WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
+        App.click(add.findViewById(R.id.equipmentScanBtn));
+        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000011"));
+        App.click(add.findViewById(R.id.saveBtn));
+        WorkOrderCompletionTest.acknowledge();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the new order", () -> rows.getAdapter().getItemCount() == 7);
+        WORecyclerListAdapter.ViewHolder created = null;
+        for (int i = 0; i < 7 && created == null; i++) {
+            rows.scrollToPosition(i);
+            App.idle();
+            WORecyclerListAdapter.ViewHolder row = (WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(i);
+            if (row.mItem.isLocal()) created = row;
+        }
+        try {
+            App.click(created.itemView);
+            App.waitFor("its overview", () -> App.text(list, R.id.txtDescription).equals("Check the seal of P-101 again"));
+            assertEquals("", App.text(list, R.id.txtCustAdd));
+            App.click(list.findViewById(R.id.readAddress));
+            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            assertEquals(null, tts == null ? null : shadowOf(tts).getLastSpokenText());
+        } finally { // the six shipped orders for the other tests
+            created.mItem.setMode(AppSettings.EntityMode.Delete);
+            created.mItem.SaveToStore(true);
+        }
+    }
+
+    /** W6 on a landscape tablet: held order 4000104 (High) transferred beside the list; its dialog offers the order's priority, and a save keeps it. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void transferKeepsTheOrdersPriority() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        rows.scrollToPosition(3);
+        App.idle();
+        App.click(((WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(3)).itemView);
+        App.waitFor("the held order", () -> App.text(list, R.id.txt_title).contains("4000104"));
+        App.click(WorkOrderCompletionTest.status(list, "Transferred"));
+        Dialog transfer = WorkOrderActionsTest.shown(R.id.prioritySpinner);
+        Spinner priority = transfer.findViewById(R.id.prioritySpinner);
+        assertEquals("High", ((SpinnerItem) priority.getSelectedItem()).getDescription());
+        App.click(transfer.findViewById(R.id.saveBtn));
+        WorkOrder stored = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000104", ""));
+        assertEquals("TRANSFER", stored.getMobileObjStatus());
+        assertEquals("2", stored.getPriority());
     }
 }
