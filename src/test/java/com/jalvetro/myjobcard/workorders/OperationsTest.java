@@ -353,22 +353,13 @@ public class OperationsTest {
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void operationsAddedOnATabletAreNumberedAfterTheListed() throws Exception {
-        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
-        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
-        orders.scrollToPosition(4);
-        App.idle();
-        App.click(orders.findViewHolderForAdapterPosition(4).itemView);
-        App.waitFor("the order", () -> App.text(list, R.id.txt_title).contains("4000105"));
-        App.click(((ViewGroup) ((TabLayout) list.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
-        View page = WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), 1);
+        View page = tabletOperations("4000105");
         RecyclerView rows = page.findViewById(R.id.tab_items_list);
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         for (String text : new String[]{"Check pulley bearings", "Check belt tension"}) {
             App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
             int before = rows.getAdapter().getItemCount();
-            ListView actions = page.findViewById(R.id.list_tabActions);
-            for (int i = 0; i < actions.getChildCount(); i++)
-                if ("Operation Add".contentEquals(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription())) App.click(actions.getChildAt(i));
+            tabAction(page, "Operation Add");
             Dialog add = WorkOrderActionsTest.shown(R.id.descEditTxt);
             ((TextView) add.findViewById(R.id.descEditTxt)).setText(text);
             pick(add.findViewById(R.id.finishDateTxt), year, 0, 11);
@@ -384,6 +375,48 @@ public class OperationsTest {
             }
             App.waitFor("its detail", () -> text.equals(((TextView) page.findViewById(R.id.txtOperationshorttext)).getText().toString()));
         }
+    }
+
+    /** On a landscape tablet, the order's row tapped in the list of orders and its Operations tab opened: the tab's page. */
+    private View tabletOperations(String order) throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
+        for (int i = 0; i < orders.getAdapter().getItemCount(); i++) {
+            orders.scrollToPosition(i);
+            App.idle();
+            View row = orders.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.id)).getText().toString().contains(order)) App.click(row);
+        }
+        App.waitFor("the order", () -> App.text(list, R.id.txt_title).contains(order));
+        App.click(((ViewGroup) ((TabLayout) list.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        return WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), 1);
+    }
+
+    /** The action of the tab's bar named so tapped. */
+    private static void tabAction(View page, String name) {
+        ListView actions = page.findViewById(R.id.list_tabActions);
+        for (int i = 0; i < actions.getChildCount(); i++)
+            if (name.contentEquals(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription())) App.click(actions.getChildAt(i));
+    }
+
+    /** W11 on a landscape tablet: 4000103's operation 20 picked beside its tab and marked complete from the tab's actions (or not complete, if another test here completed it) stays in the detail, and the action back undoes operation 20, not operation 10. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void operationCompletedOnATabletStaysPicked() throws Exception {
+        View page = tabletOperations("4000103");
+        RecyclerView rows = page.findViewById(R.id.tab_items_list);
+        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        App.click(rows.findViewHolderForAdapterPosition(1).itemView);
+        TextView shown = page.findViewById(R.id.txtOperationshorttext);
+        App.waitFor("its detail", () -> "Load test".contentEquals(shown.getText()));
+        boolean done = Operation.getOperation("4000103", "0020", "").isComplete(), ten = Operation.getOperation("4000103", "0010", "").isComplete();
+        for (String action : done ? new String[]{"Operation In Complete", "Operation Complete"} : new String[]{"Operation Complete", "Operation In Complete"}) {
+            tabAction(page, action);
+            App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+            assertEquals("Load test", shown.getText().toString());
+            assertEquals(done = !done, Operation.getOperation("4000103", "0020", "").isComplete());
+        }
+        assertEquals(ten, Operation.getOperation("4000103", "0010", "").isComplete());
     }
 
     /** The material in the row of the materials list the field opens, picked and taken. */

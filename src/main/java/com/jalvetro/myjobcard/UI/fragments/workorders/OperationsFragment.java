@@ -217,7 +217,7 @@ public class OperationsFragment extends BaseFragment {
                     }
                 }
                 else
-                    selectedPos = WorkorderDetailActivity.selectedOperationPosition;
+                    selectedPos = mTwoPane ? WorkorderListActivity.selectedOperationPosition : WorkorderDetailActivity.selectedOperationPosition;
 
 
                 // selectedPos must lie in 0..size-1. An index outside that range throws, the catch
