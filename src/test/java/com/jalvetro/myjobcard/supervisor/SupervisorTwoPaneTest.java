@@ -44,6 +44,7 @@ public class SupervisorTwoPaneTest {
     @After
     public void stop() {
         app.stop();
+        SupervisorViewActivity.selectedTabPosition = 0; // the tab a test chose is kept for the process; a new launch starts on the overview
     }
 
     @Test
@@ -74,6 +75,22 @@ public class SupervisorTwoPaneTest {
         search.setText("");
         Screen.click(list.findViewById(R.id.btn_search));
         App.waitFor("all orders again", () -> rows.getAdapter().getItemCount() == 4 && list.findViewById(R.id.workorder_detail_container).isShown());
+    }
+
+    @Test
+    public void anotherSearchedOrderStartsOnItsFirstOperation() throws Exception {
+        SupervisorViewActivity list = SupervisorOrdersTest.teamOrders(app);
+        java.util.function.Supplier<View> page = () -> SupervisorOrdersTest.shown(list.findViewById(R.id.detailViewPager)); // found again: a search replaces the pager
+        TextView search = list.findViewById(R.id.editText_querySearch);
+        search.setText("belt");
+        Screen.click(list.findViewById(R.id.btn_search));
+        App.waitFor("the belt order", () -> App.text(list, R.id.txt_title).contains("4000105"));
+        Screen.click(((ViewGroup) ((TabLayout) list.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        App.frames(list, "its operations", () -> ((RecyclerView) page.get().findViewById(R.id.tab_items_list)).getChildCount() == 2);
+        Screen.click(((RecyclerView) page.get().findViewById(R.id.tab_items_list)).getChildAt(1));
+        search.setText("pump"); // another order: its only operation is shown beside it
+        Screen.click(list.findViewById(R.id.btn_search));
+        App.waitFor("the pump order's operation", () -> SupervisorOrdersTest.text(page.get()).contains("Operation text\nMeasure vibration"));
     }
 
     @Test
