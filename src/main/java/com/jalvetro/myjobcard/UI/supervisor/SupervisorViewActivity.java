@@ -665,9 +665,8 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 			int indexOfCurrentWO = workorders.indexOf(currentSelectedWO);
 			if(indexOfCurrentWO != -1)
 				currentSelectedItemPos = workorders.indexOf(currentSelectedWO);
-			else { // another order is shown: it starts with no operation or component chosen, as a tapped one does
+			else { // another order is shown: it starts on its first operation and component, as a tapped one does
 				currentSelectedItemPos = 0;
-				SupervisorViewActivity.selectedOperationNum = null;
 				SupervisorViewActivity.selectedOperationPosition = 0;
 				SupervisorViewActivity.selectedComponentPosition = 0;
 			}
