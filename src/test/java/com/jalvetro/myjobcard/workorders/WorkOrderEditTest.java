@@ -164,6 +164,24 @@ public class WorkOrderEditTest {
         assertEquals("1000-GEN-01", text(followUp, R.id.funcLocationTxt));
     }
 
+    /** W8 on a phone: the User status picker of 4000103's edit dialog shows its profile; Initial picked and saved is the order's user status. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void userStatusPickedFromItsList() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderActionsTest.order(WorkOrderActionsTest.orderList(app.dashboard()), "4000103");
+        Screen.menu(detail, R.id.action_edit_wo);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        App.click(edit.findViewById(R.id.tv_statusProfile));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView profiles = picker.findViewById(R.id.list_search_cmplx);
+        App.click(profiles.getChildAt(0));
+        App.click(picker.findViewById(R.id.saveBtn));
+        assertEquals("Initial", text(edit, R.id.tv_statusProfile));
+        App.click(edit.findViewById(R.id.saveBtn));
+        assertEquals("E0001", StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", null)).getUserStatusCode());
+    }
+
     static boolean shown(android.view.View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
         if (v instanceof android.view.ViewGroup)
