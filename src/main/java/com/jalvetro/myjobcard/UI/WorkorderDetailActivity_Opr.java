@@ -736,10 +736,12 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
                     }
                     break;
                     // Statuses without their own screen are applied through updateStatus. The
-                    // voice flag makes updateStatus skip the popup and speak the result.
+                    // voice flag makes updateStatus skip the popup and speak the result; it is
+                    // cleared after it, also for a status the operation does not allow.
                     default: {
                         statusChangeThroughVoice = true;
                         updateStatus(statusCategory);
+                        statusChangeThroughVoice = false;
                     }
                     break;
                 }

@@ -2138,6 +2138,7 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                     default:
                         statusChangeThroughVoice = true;
                         updateStatus(sc);
+                        statusChangeThroughVoice = false;
                         break;
                 }
             }

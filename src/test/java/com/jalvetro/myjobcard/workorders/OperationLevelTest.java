@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** W1, W11 at operation level (README: DEFAULT_ASSIGNMENT_TYPE 2): the list of operations, one operation's detail on a phone (its work order details opened by their toggle) and beside the list on a tablet. */
@@ -180,6 +185,21 @@ public class OperationLevelTest {
         App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         App.waitFor("the components", () -> list.findViewById(R.id.lblRequiredQuantity) != null);
         assertEquals("Required quantity", App.text(list, R.id.lblRequiredQuantity));
+    }
+
+    /** W5 on a phone's operation screen: a spoken status operation 10 does not allow yet (Started while received) changes nothing; a tap on Accepted after it still asks first, and Cancel keeps it received. */
+    @Test
+    public void tapAfterADisallowedSpokenStatusStillAsks() throws Exception {
+        WorkorderDetailActivity_Opr detail = firstOperationScreen();
+        App.click(detail.findViewById(R.id.btn_speech));
+        Intent listen = shadowOf(detail).getNextStartedActivity();
+        shadowOf(detail).receiveResult(listen, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Collections.singletonList("change status to start"))));
+        App.idle();
+        App.click(WorkOrderCompletionTest.status(detail, "Accepted"));
+        assertTrue("the tap asks first", WorkOrderCompletionTest.shows(R.id.btnNegative));
+        App.click(WorkOrderCompletionTest.button(R.id.btnNegative));
+        assertEquals("RECEIVED", Operation.getOperation("4000101", "0010", "").getMobileStatus());
     }
 
     /** W19: the phone's operation screen's drawer does not offer "View on glasses", which it does not serve (tapping it only closed the drawer). */

@@ -168,8 +168,12 @@ public class WorkOrderEditTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void userStatusPickedFromItsList() throws Exception {
-        WorkorderDetailActivity detail = WorkOrderActionsTest.order(WorkOrderActionsTest.orderList(app.dashboard()), "4000103");
-        Screen.menu(detail, R.id.action_edit_wo);
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 6); // 7 after createThroughTheDialog
+        Screen.menu(WorkOrderActionsTest.order(list, "4000103"), R.id.action_edit_wo);
         Dialog edit = ShadowDialog.getLatestDialog();
         App.click(edit.findViewById(R.id.tv_statusProfile));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
