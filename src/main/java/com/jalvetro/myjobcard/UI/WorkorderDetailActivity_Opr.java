@@ -1434,6 +1434,7 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
                         onStatusUpdateSuccess(newStatus);
                     }
                 });
+                trnsfr.setWoPriorities(); // the order's own priority preselected, as on the order screens
                 // The device location is passed along with the transfer.
                 trnsfr.setDeviceLocation(getDeviceLocation());
                 trnsfr.setStatusCategory(newStatus);

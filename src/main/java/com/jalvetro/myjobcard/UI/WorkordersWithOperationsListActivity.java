@@ -1215,6 +1215,7 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                     onStatusUpdateSuccess(statusCategory);
                 }
             });
+            dialogWOTransfer.setWoPriorities(); // the order's own priority preselected, as on the order screens
             dialogWOTransfer.setDeviceLocation(getDeviceLocation());
             dialogWOTransfer.setStatusCategory(statusCategory);
             dialogWOTransfer.show();

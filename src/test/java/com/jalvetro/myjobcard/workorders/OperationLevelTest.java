@@ -13,6 +13,7 @@ import android.speech.RecognizerIntent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -26,6 +27,7 @@ import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity_Opr;
 import com.jalvetro.myjobcard.UI.WorkordersWithOperationsListActivity;
 import com.jalvetro.myjobcard.types.Operation;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.util.ConfigManager;
 
 import org.junit.After;
@@ -200,6 +202,23 @@ public class OperationLevelTest {
         assertTrue("the tap asks first", WorkOrderCompletionTest.shows(R.id.btnNegative));
         App.click(WorkOrderCompletionTest.button(R.id.btnNegative));
         assertEquals("RECEIVED", Operation.getOperation("4000101", "0010", "").getMobileStatus());
+    }
+
+    /** W6 at operation level on a tablet: operation 4000102/10 transferred beside the list; its dialog offers the order's priority (High), and a save keeps it. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void transferKeepsTheOrdersPriority() throws Exception {
+        WorkordersWithOperationsListActivity list = operations();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        rows.scrollToPosition(3);
+        App.idle();
+        App.click(rows.findViewHolderForAdapterPosition(3).itemView);
+        App.waitFor("the operation", () -> App.text(list, R.id.txt_title).contains("4000102 / Operation 10"));
+        App.click(WorkOrderCompletionTest.status(list, "Transferred"));
+        Dialog transfer = WorkOrderActionsTest.shown(R.id.prioritySpinner);
+        assertEquals("High", ((SpinnerItem) ((Spinner) transfer.findViewById(R.id.prioritySpinner)).getSelectedItem()).getDescription());
+        App.click(transfer.findViewById(R.id.saveBtn));
+        assertEquals("2", Operation.getOperation("4000102", "0010", "").getPriority());
     }
 
     /** W19: the phone's operation screen's drawer does not offer "View on glasses", which it does not serve (tapping it only closed the drawer). */
