@@ -1215,6 +1215,7 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                     onStatusUpdateSuccess(statusCategory);
                 }
             });
+            dialogWOTransfer.setWoPriorities(); // the order's own priority preselected, as on the order screens
             dialogWOTransfer.setDeviceLocation(getDeviceLocation());
             dialogWOTransfer.setStatusCategory(statusCategory);
             dialogWOTransfer.show();
@@ -2138,6 +2139,7 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                     default:
                         statusChangeThroughVoice = true;
                         updateStatus(sc);
+                        statusChangeThroughVoice = false;
                         break;
                 }
             }

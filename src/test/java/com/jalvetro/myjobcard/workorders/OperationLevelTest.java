@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -22,6 +27,7 @@ import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity_Opr;
 import com.jalvetro.myjobcard.UI.WorkordersWithOperationsListActivity;
 import com.jalvetro.myjobcard.types.Operation;
+import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.util.ConfigManager;
 
 import org.junit.After;
@@ -33,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** W1, W11 at operation level (README: DEFAULT_ASSIGNMENT_TYPE 2): the list of operations, one operation's detail on a phone (its work order details opened by their toggle) and beside the list on a tablet. */
@@ -180,6 +187,38 @@ public class OperationLevelTest {
         App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         App.waitFor("the components", () -> list.findViewById(R.id.lblRequiredQuantity) != null);
         assertEquals("Required quantity", App.text(list, R.id.lblRequiredQuantity));
+    }
+
+    /** W5 on a phone's operation screen: a spoken status operation 10 does not allow yet (Started while received) changes nothing; a tap on Accepted after it still asks first, and Cancel keeps it received. */
+    @Test
+    public void tapAfterADisallowedSpokenStatusStillAsks() throws Exception {
+        WorkorderDetailActivity_Opr detail = firstOperationScreen();
+        App.click(detail.findViewById(R.id.btn_speech));
+        Intent listen = shadowOf(detail).getNextStartedActivity();
+        shadowOf(detail).receiveResult(listen, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Collections.singletonList("change status to start"))));
+        App.idle();
+        App.click(WorkOrderCompletionTest.status(detail, "Accepted"));
+        assertTrue("the tap asks first", WorkOrderCompletionTest.shows(R.id.btnNegative));
+        App.click(WorkOrderCompletionTest.button(R.id.btnNegative));
+        assertEquals("RECEIVED", Operation.getOperation("4000101", "0010", "").getMobileStatus());
+    }
+
+    /** W6 at operation level on a tablet: operation 4000102/10 transferred beside the list; its dialog offers the order's priority (High), and a save keeps it. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void transferKeepsTheOrdersPriority() throws Exception {
+        WorkordersWithOperationsListActivity list = operations();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        rows.scrollToPosition(3);
+        App.idle();
+        App.click(rows.findViewHolderForAdapterPosition(3).itemView);
+        App.waitFor("the operation", () -> App.text(list, R.id.txt_title).contains("4000102 / Operation 10"));
+        App.click(WorkOrderCompletionTest.status(list, "Transferred"));
+        Dialog transfer = WorkOrderActionsTest.shown(R.id.prioritySpinner);
+        assertEquals("High", ((SpinnerItem) ((Spinner) transfer.findViewById(R.id.prioritySpinner)).getSelectedItem()).getDescription());
+        App.click(transfer.findViewById(R.id.saveBtn));
+        assertEquals("2", Operation.getOperation("4000102", "0010", "").getPriority());
     }
 
     /** W19: the phone's operation screen's drawer does not offer "View on glasses", which it does not serve (tapping it only closed the drawer). */
