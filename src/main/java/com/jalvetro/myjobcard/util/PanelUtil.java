@@ -745,6 +745,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtPlantassociatedwithmainworkcenter)).setText(wo.getPlantMainWorkCtr());
                 ((TextView) view.findViewById(R.id.txtNameofPersonResponsibleforTechnicalInspection)).setText(wo.getTechnician());
                 ((TextView) view.findViewById(R.id.txtMaintenanceplant)).setText(wo.getMaintPlant());
+                ((TextView) view.findViewById(R.id.txtResponsibleplannergroupdepartment)).setText(wo.getResponsiblPlannerGrp());
             }
         } catch (Exception e) {
             DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
@@ -814,6 +815,7 @@ public class PanelUtil
 
                 ((TextView) view.findViewById(R.id.txtLocationandaccountassignmentfortechnicalobject)).setText(wo.getTechObjLocAndAssgnmnt());
                    ((TextView) view.findViewById(R.id.txtDescriptionoftechnicalobject)).setText(wo.getTechObjDescription());
+                ((TextView) view.findViewById(R.id.txtSyst_Condition)).setText(wo.getSysContitionText() == null || wo.getSysContitionText().isEmpty() ? wo.getSysCondition() : wo.getSysCondition() + " - " + wo.getSysContitionText());
 
                View flExternalMapLink = view.findViewById(R.id.flExternalMapLink);
                 if(ConfigManager.DEFAULT_ASSET_MAP == null || ConfigManager.DEFAULT_ASSET_MAP.isEmpty())

@@ -3,6 +3,7 @@ package com.jalvetro.myjobcard.supervisor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -116,6 +119,8 @@ public class SupervisorOrdersTest {
         noTabStrip(detail);
         ViewPager pages = detail.findViewById(R.id.view_pager);
         assertTrue(text(shown(pages)).contains("Generator G-301 load test"));
+        assertEquals("1 - In operation", App.text(detail, R.id.txtSyst_Condition)); // the order's condition and planner group, as stored
+        assertEquals("100", App.text(detail, R.id.txtResponsibleplannergroupdepartment));
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) // its asset panel filled to its last value, the actual start
             assertFalse(item.msg, item.type == Log.ERROR && item.msg.contains("getActlStrtDate"));
 
@@ -162,6 +167,26 @@ public class SupervisorOrdersTest {
         assertEquals("Work orders (2 / 4)", App.text(list, R.id.totalHeaderItems));
         assertEquals(2, rows.getAdapter().getItemCount());
         assertTrue(text(rows), text(rows).contains("Alex Miller") && !text(rows).contains("Sam Chen"));
+    }
+
+    /** On a phone the list sorted by priority stays so when an opened order is closed (the list reloads on its return). */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void sortKeptWhenAnOpenedOrderIsClosed() throws Exception {
+        DashboardActivity dashboard = app.dashboard("DEMOS1");
+        Screen.menu(dashboard, R.id.action_supervisor);
+        ActivityController<SupervisorViewActivity> shown = Robolectric.buildActivity(SupervisorViewActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        RecyclerView rows = shown.get().findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the team's orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        Screen.click(shown.get().findViewById(R.id.priority_sort));
+        App.waitFor("the orders by priority", () -> "4000202".equals(firstOrder(rows)));
+        RecyclerView.Adapter<?> sorted = rows.getAdapter();
+        Screen.click(rows.getChildAt(0));
+        App.follow(shown.get(), SupervisorWorkOrderDetailActivity.class).onBackPressed();
+        shown.pause().stop().restart().resume(); // back on the list
+        App.waitFor("the reloaded list", () -> rows.getAdapter() != sorted);
+        assertTrue(shown.get().findViewById(R.id.priority_sort).isSelected());
+        assertEquals("4000202", firstOrder(rows));
     }
 
     /** DEMOS1 logs on and opens the team's orders from the dashboard menu; the list holds its 4 orders. */

@@ -98,6 +98,7 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 	private boolean areRecordsFiltered = false;
 	private TextView totalHeaderItems;
 	private String filterQuery;
+	private String sortOrder; // the sort picked, kept by the reload on a return
 	private int currentSelectedItemPos = 0;
 	private boolean isListShown;
 	private IntentIntegrator qrScan;
@@ -329,11 +330,11 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 					@Override
 					protected Boolean doInBackground(Void... params) {
 						try {
-							result = SupervisorWorkOrder.getSupervisorWorkOrders(null, AppSettings.FetchLevel.ListMap, null);
+							result = SupervisorWorkOrder.getSupervisorWorkOrders(null, AppSettings.FetchLevel.ListMap, sortOrder);
 							// The filtered subset is fetched with ListWithStatusAllowed, unlike
 							// the List level used by the filter dialog and sorting.
 							if(areRecordsFiltered)
-								workorderSubSet = (ArrayList<SupervisorWorkOrder>)SupervisorWorkOrder.getFilteredSupervisorWorkOrders(filterQuery, AppSettings.FetchLevel.ListWithStatusAllowed, null).Content();
+								workorderSubSet = (ArrayList<SupervisorWorkOrder>)SupervisorWorkOrder.getFilteredSupervisorWorkOrders(filterQuery, AppSettings.FetchLevel.ListWithStatusAllowed, sortOrder).Content();
 
 							Thread.sleep(500);
 							if (!result.isError()) {
@@ -739,7 +740,7 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 			else
 				sortDuration = "Technician, BasicFnshDate";
 			
-			final String sortString = sortDuration;
+			final String sortString = sortOrder = sortDuration;
 
 			new AsyncTask<Void, Void, ResponseObject>() {
 
