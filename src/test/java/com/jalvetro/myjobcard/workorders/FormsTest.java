@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -78,6 +79,21 @@ public class FormsTest {
         ResponseMasterModel saved = ResponseMasterModel.getResponseCaptureData("SERVICE_REPORT", "1", "4000103", "", false, "L0000000101").get(0);
         String xml = new String(new BigInteger(saved.getResponseData(), 16).toByteArray(), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("<remarks>Filter replaced</remarks>") && xml.contains("<hours>1.5</hours>"));
+    }
+
+    /** A decimal answer that is no number ("."), which the saved form could not be reopened with, is refused: the question stays. */
+    @Test
+    public void decimalAnswerThatIsNoNumberIsRefused() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        View page = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 4);
+        App.click(form(page.findViewById(R.id.list_formTypes), "Service report"));
+        FormEntryActivity2 form = Robolectric.buildActivity(FormEntryActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        LinearLayout questions = form.findViewById(R.id.questionholder);
+        App.click(form.findViewById(R.id.form_forward_button));
+        ((EditText) questions.getChildAt(1)).setText(".");
+        App.click(form.findViewById(R.id.form_forward_button));
+        assertEquals("The answer is not valid", ShadowToast.getTextOfLatestToast());
+        assertEquals("Hours worked", ((TextView) questions.getChildAt(0)).getText().toString());
     }
 
     /** A form the order must have filled says so in its row, in a word, not with an empty mark. */

@@ -160,7 +160,12 @@ public class FormEntryActivity2 extends BaseActivity implements FormSavedListene
     /** Forward stores the shown answer first (staying when it breaks a rule); back just steps back. */
     private void move(boolean forward) {
         if (forward && formController.getEvent() == FormEntryController.EVENT_QUESTION) {
-            int status = formController.answerQuestion(readAnswer());
+            int status;
+            try {
+                status = formController.answerQuestion(readAnswer());
+            } catch (NumberFormatException e) {
+                status = FormEntryController.ANSWER_CONSTRAINT_VIOLATED; // e.g. "." or "-": restoring it could not parse it
+            }
             if (status != FormEntryController.ANSWER_OK) {
                 String msg = formController.getQuestionPrompt().getConstraintText();
                 Toast.makeText(this, status == FormEntryController.ANSWER_REQUIRED_BUT_EMPTY ? "An answer is required"
@@ -232,7 +237,7 @@ public class FormEntryActivity2 extends BaseActivity implements FormSavedListene
         return text;
     }
 
-    /** The answer shown in the widget, or null when it is empty. */
+    /** The answer shown in the widget, or null when it is empty; a number field's text that is no number throws. */
     private IAnswerData readAnswer() {
         if (currentWidget instanceof RadioGroup) {
             RadioGroup group = (RadioGroup) currentWidget;
@@ -250,11 +255,7 @@ public class FormEntryActivity2 extends BaseActivity implements FormSavedListene
         }
         String text = ((EditText) currentWidget).getText().toString();
         if (text.trim().isEmpty()) return null;
-        try {
-            return answerFromText(formController.getQuestionPrompt(), text);
-        } catch (NumberFormatException e) {
-            return new StringData(text);
-        }
+        return answerFromText(formController.getQuestionPrompt(), text);
     }
 
     private void save(boolean markCompleted) {
