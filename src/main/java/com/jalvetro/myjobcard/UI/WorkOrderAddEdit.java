@@ -543,11 +543,14 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
                     }
                     // DatePicker months are zero-based, as are Calendar months, so the value is
                     // passed through unchanged. Hour and minute stay as they were.
+                    long shown = startDateTime.getTimeInMillis();
                     startDateTime.set(year, month, dayOfMonth);
 
                     if (validateDateTime() || txtStartDate.getText().toString().isEmpty()) {
                         txtStartDate.setText(df.format(startDateTime.getTime()));
                         newWorkOrder.setStrtDate((GregorianCalendar)startDateTime);
+                    } else {
+                        startDateTime.setTimeInMillis(shown); // refused: the date shown stays the one saved
                     }
                 }
             }, startDateTime.get(Calendar.YEAR), startDateTime.get(Calendar.MONTH), startDateTime.get(Calendar.DAY_OF_MONTH));
@@ -559,10 +562,13 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
                     if (finishDateTime == null) {
                         finishDateTime = Calendar.getInstance();
                     }
+                    long shown = finishDateTime.getTimeInMillis();
                     finishDateTime.set(year, month, dayOfMonth);
                     if (validateDateTime() || txtFinishDate.getText().toString().isEmpty()) {
                         txtFinishDate.setText(df.format(finishDateTime.getTime()));
                         newWorkOrder.setBasicFnshDate((GregorianCalendar)finishDateTime);
+                    } else {
+                        finishDateTime.setTimeInMillis(shown); // refused: the date shown stays the one saved
                     }
                 }
             }, finishDateTime.get(Calendar.YEAR), finishDateTime.get(Calendar.MONTH), finishDateTime.get(Calendar.DAY_OF_MONTH));
@@ -573,12 +579,15 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
                     if (startDateTime == null) {
                         startDateTime = Calendar.getInstance();
                     }
+                    long shown = startDateTime.getTimeInMillis();
                     startDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     startDateTime.set(Calendar.MINUTE, minute);
-                    if (validateDateTime() || !txtStartTime.getText().toString().isEmpty()) {
+                    if (validateDateTime() || txtStartTime.getText().toString().isEmpty()) {
                         txtStartTime.setText(tf.format(startDateTime.getTime()));
                         newWorkOrder.setStrtDate((GregorianCalendar)startDateTime);
                         newWorkOrder.setBasicStrtTime(new Time(startDateTime.getTimeInMillis()));
+                    } else {
+                        startDateTime.setTimeInMillis(shown); // refused: the time shown stays the one saved
                     }
                 }
             }, hour, minute, true);
@@ -589,6 +598,7 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
                     if (finishDateTime == null) {
                         finishDateTime = Calendar.getInstance();
                     }
+                    long shown = finishDateTime.getTimeInMillis();
                     finishDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     finishDateTime.set(Calendar.MINUTE, minute);
 
@@ -598,6 +608,8 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
                         txtFinishTime.setText(tf.format(finishDateTime.getTime()));
                         newWorkOrder.setBasicFnshTime(new Time(finishDateTime.getTimeInMillis()));
                         newWorkOrder.setBasicFnshDate((GregorianCalendar)finishDateTime);
+                    } else {
+                        finishDateTime.setTimeInMillis(shown); // refused: the time shown stays the one saved
                     }
                 }
             }, hour2, minute2, true);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
 
 /** W8: a work order created through the add dialog (asset scanned, online check, Save), an order edited from its detail (a too long description refused), a follow-up offered and its asset scanned. */
@@ -85,7 +88,8 @@ public class WorkOrderEditTest {
         App.click(dashboard.findViewById(R.id.workOrdersTile));
         WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 6); // 7 after refusedStartIsNotSavedWithTheOrder
+        int before = rows.getAdapter().getItemCount();
 
         App.click(list.findViewById(R.id.btn_add));
         Dialog add = ShadowDialog.getLatestDialog();
@@ -104,14 +108,14 @@ public class WorkOrderEditTest {
         assertTrue(shown(add.getWindow().getDecorView(), "No Work orders Available"));
 
         App.click(add.findViewById(R.id.saveBtn));
-        App.waitFor("the new order", () -> rows.getAdapter().getItemCount() == 7);
+        App.waitFor("the new order", () -> rows.getAdapter().getItemCount() == before + 1);
         WorkOrder created = find("Check the cooling fan of G-301");
         assertEquals("10000013", created.getEquipNum());
         assertEquals("10000001", created.getPersonResponsible());
         assertTrue(created.isLocal());
         // its overview's additional panel shows the work centre and person the dialog gave it
         int added = -1;
-        for (int i = 0; i < 7; i++) if (created.getWorkOrderNum().equals(order(rows, i))) added = i;
+        for (int i = 0; i <= before; i++) if (created.getWorkOrderNum().equals(order(rows, i))) added = i;
         order(rows, added);
         App.click(rows.findViewHolderForAdapterPosition(added).itemView);
         WorkorderDetailActivity local = App.follow(list, WorkorderDetailActivity.class);
@@ -124,7 +128,7 @@ public class WorkOrderEditTest {
 
         // edit the order in process (4000103): its detail, Edit in the action bar, the dialog prefilled, saved
         int position = -1;
-        for (int i = 0; i < 7; i++) if ("4000103".equals(order(rows, i))) position = i;
+        for (int i = 0; i <= before; i++) if ("4000103".equals(order(rows, i))) position = i;
         order(rows, position);
         App.click(rows.findViewHolderForAdapterPosition(position).itemView);
         WorkorderDetailActivity detail = App.follow(list, WorkorderDetailActivity.class);
@@ -184,6 +188,39 @@ public class WorkOrderEditTest {
         assertEquals("Initial", text(edit, R.id.tv_statusProfile));
         App.click(edit.findViewById(R.id.saveBtn));
         assertEquals("E0001", StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", null)).getUserStatusCode());
+    }
+
+    /** W8 on a phone, Create work order tile: a start date picked after the finish and a start time after it are refused with the alert; the order is saved with the start shown. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void refusedStartIsNotSavedWithTheOrder() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.createWO));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the seal of P-101");
+        pickPerson(add, R.id.tv_labourCode);
+        App.click(add.findViewById(R.id.equipmentScanBtn));
+        Intent scan = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        shadowOf(dashboard).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000011"));
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        pick(add.findViewById(R.id.txt_basicFinishDate), year, 0, 10);
+        pick(add.findViewById(R.id.txt_basicStartDate), year, 0, 10);
+        String time = text(add, R.id.txt_basicStartTime);
+        pick(add.findViewById(R.id.txt_basicStartDate), year, 0, 20); // after the finish: refused
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Choose a date and time."));
+        App.pickTime(add.findViewById(R.id.txt_basicStartTime), 23, 59); // after the finish's time: refused
+        pick(add.findViewById(R.id.txt_basicFinishDate), year, 0, 25);
+        assertEquals("10-01-" + year + " " + time, text(add, R.id.txt_basicStartDate) + " " + text(add, R.id.txt_basicStartTime));
+        App.click(add.findViewById(R.id.saveBtn));
+        WorkOrder created = find("Check the seal of P-101");
+        assertEquals("10-01-" + year + " " + time, new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm").format(created.getBasicStrtDate().getTime()));
+    }
+
+    private static void pick(android.view.View date, int year, int month, int day) {
+        App.click(date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        App.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     static boolean shown(android.view.View v, String text) {
