@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -32,6 +33,7 @@ import com.jalvetro.myjobcard.UI.component.CheckAvailability;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
 import com.jalvetro.myjobcard.AppSettings;
+import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
 import com.jalvetro.myjobcard.types.Components;
 import com.jalvetro.myjobcard.types.Operation;
 import com.jalvetro.myjobcard.types.StoreQuery;
@@ -417,6 +419,44 @@ public class OperationsTest {
             assertEquals(done = !done, Operation.getOperation("4000103", "0020", "").isComplete());
         }
         assertEquals(ten, Operation.getOperation("4000103", "0010", "").isComplete());
+    }
+
+    /** W3, W11 on a landscape tablet: an order created beside the list has no operations; picked after 4000101, its Operations tab shows its empty state, not 4000101's operation 10 and its actions. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void createdOrderShowsNoEarlierOperation() throws Exception {
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
+        App.click(list.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the seal of P-101 again");
+        WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
+        App.click(add.findViewById(R.id.equipmentScanBtn));
+        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000011"));
+        App.click(add.findViewById(R.id.saveBtn));
+        WorkOrderCompletionTest.acknowledge();
+        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the new order", () -> orders.getAdapter().getItemCount() == 7);
+        App.waitFor("4000101", () -> App.text(list, R.id.txt_title).contains("4000101"));
+        App.click(((ViewGroup) ((TabLayout) list.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
+        View page = WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), 1);
+        App.waitFor("operation 10", () -> page.findViewById(R.id.txtOperationshorttext).isShown());
+        WORecyclerListAdapter.ViewHolder created = null;
+        for (int i = 0; i < 7 && created == null; i++) {
+            orders.scrollToPosition(i);
+            App.idle();
+            WORecyclerListAdapter.ViewHolder row = (WORecyclerListAdapter.ViewHolder) orders.findViewHolderForAdapterPosition(i);
+            if (row.mItem.isLocal()) created = row;
+        }
+        try {
+            App.click(created.itemView);
+            App.waitFor("its empty state", () -> page.findViewById(R.id.noOperationFound).isShown());
+            assertFalse(page.findViewById(R.id.txtOperationshorttext).isShown());
+            assertFalse(page.findViewById(R.id.list_tabActions).isShown());
+        } finally { // the six shipped orders for the other tests
+            created.mItem.setMode(AppSettings.EntityMode.Delete);
+            created.mItem.SaveToStore(true);
+        }
     }
 
     /** The material in the row of the materials list the field opens, picked and taken. */

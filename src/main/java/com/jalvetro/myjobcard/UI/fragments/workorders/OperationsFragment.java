@@ -205,10 +205,12 @@ public class OperationsFragment extends BaseFragment {
             if (operations.isEmpty()) {
                 listOperations.setVisibility(View.GONE);
                 noOperationFoundText.setVisibility(View.VISIBLE);
+                if (mTwoPane) mDetailContainer.setVisibility(View.GONE); // not the previous order's operation beside the empty list
             }
             if (operations != null && !operations.isEmpty()) {
                 listOperations.setVisibility(View.VISIBLE);
                 noOperationFoundText.setVisibility(View.GONE);
+                if (mTwoPane) mDetailContainer.setVisibility(View.VISIBLE);
 
                 if (mTwoPane && ConfigManager.OPERATION_LEVEL_ASSIGNMENT_ENABLED && (workOrder.getCurrentOperation() != null || WorkorderListActivity.selectedOperationNum != null)) {
                     ResponseObject resp = Operation.getOperationPositionInList(operations, (workOrder.getCurrentOperation() != null ? workOrder.getCurrentOperation().getOperationNum() : WorkorderListActivity.selectedOperationNum));
