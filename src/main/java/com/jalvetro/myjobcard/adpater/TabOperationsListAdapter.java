@@ -66,10 +66,10 @@ public abstract class TabOperationsListAdapter extends
 						}
 
 						// In two-pane mode only a click on a different row moves the highlight and
-						// fires the callback. selectedView must already point at the old row,
-						// which onBindViewHolder sets.
+						// fires the callback. selectedView points at the old row once
+						// onBindViewHolder has bound it (not when it was never on the screen).
 						if (selectedPos != getLayoutPosition()) {
-							selectedView.setSelected(false);
+							if (selectedView != null) selectedView.setSelected(false);
 							selectedPos = getLayoutPosition();
 							selectedView = v.findViewById(R.id.itemContentLayout);
 							selectedView.setSelected(true);
