@@ -167,7 +167,7 @@ public class SupervisorOrdersTest {
         assertTrue(text(rows), text(rows).contains("Alex Miller") && !text(rows).contains("Sam Chen"));
     }
 
-    /** On a phone the list sorted by priority stays so when an opened order is closed (the list reloads on its return). */
+    /** On a phone the list sorted by priority stays so when an opened order is closed (the list reloads on its return) and after a transmit. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void sortKeptWhenAnOpenedOrderIsClosed() throws Exception {
@@ -184,6 +184,10 @@ public class SupervisorOrdersTest {
         shown.pause().stop().restart().resume(); // back on the list
         App.waitFor("the reloaded list", () -> rows.getAdapter() != sorted);
         assertTrue(shown.get().findViewById(R.id.priority_sort).isSelected());
+        assertEquals("4000202", firstOrder(rows));
+        RecyclerView.Adapter<?> reloaded = rows.getAdapter();
+        Screen.menu(shown.get(), R.id.action_transmit); // the list reloads after a transmit too
+        App.waitFor("the list after the transmit", () -> rows.getAdapter() != reloaded && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("4000202", firstOrder(rows));
     }
 

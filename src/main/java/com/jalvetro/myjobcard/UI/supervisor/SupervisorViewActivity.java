@@ -822,13 +822,13 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 	 */
 	private void refreshList() {
 		try {
-			result = SupervisorWorkOrder.getSupervisorWorkOrders("", AppSettings.FetchLevel.List, "");
+			result = SupervisorWorkOrder.getSupervisorWorkOrders("", AppSettings.FetchLevel.List, sortOrder);
 
 			if (result!= null && !result.isError()) {
 				workOrders = (ArrayList<SupervisorWorkOrder>) result
 						.Content();
 				if(areRecordsFiltered && filterQuery != null && !filterQuery.isEmpty()) {
-					result  = SupervisorWorkOrder.getFilteredSupervisorWorkOrders(filterQuery, AppSettings.FetchLevel.List, "");
+					result  = SupervisorWorkOrder.getFilteredSupervisorWorkOrders(filterQuery, AppSettings.FetchLevel.List, sortOrder);
 
 					if (result!= null && !result.isError()) {
 						workorderSubSet = (ArrayList<SupervisorWorkOrder>) result
