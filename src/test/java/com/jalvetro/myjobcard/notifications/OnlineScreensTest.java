@@ -515,7 +515,7 @@ public class OnlineScreensTest {
         assertTrue(rows.getChildAt(0).isShown() && rows.getChildAt(0).getHeight() > 0);
         rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
         App.click(persons.findViewById(R.id.saveBtn));
-        for (int field : new int[]{R.id.txt_basicStartDate, R.id.txt_basicFinishDate}) {
+        for (int field : new int[]{R.id.txt_basicFinishDate, R.id.txt_basicStartDate}) { // the finish first: a start after the notification's finish is refused
             App.click(first.findViewById(field));
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             Calendar day = Calendar.getInstance();

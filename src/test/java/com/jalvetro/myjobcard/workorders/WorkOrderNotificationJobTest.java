@@ -238,8 +238,8 @@ public class WorkOrderNotificationJobTest {
         Dialog add = ShadowDialog.getLatestDialog();
         ((TextView) add.findViewById(R.id.descEditTxt)).setText("Compressor C-201 bearing swap");
         WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
+        pickDay(add.findViewById(R.id.txt_basicFinishDate), 2); // the finish first: a start after the notification's finish is refused
         pickDay(add.findViewById(R.id.txt_basicStartDate), 1);
-        pickDay(add.findViewById(R.id.txt_basicFinishDate), 2);
         App.click(add.findViewById(R.id.saveBtn));
         assertTrue(WorkOrderEditTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Work order created."));
         transmit(detail);
