@@ -397,8 +397,13 @@ public class OperationsTest {
     /** The action of the tab's bar named so tapped. */
     private static void tabAction(View page, String name) {
         ListView actions = page.findViewById(R.id.list_tabActions);
-        for (int i = 0; i < actions.getChildCount(); i++)
-            if (name.contentEquals(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription())) App.click(actions.getChildAt(i));
+        View[] action = new View[1];
+        App.waitFor("the tab action " + name, () -> {
+            for (int i = 0; i < actions.getChildCount(); i++)
+                if (actions.getChildAt(i).isShown() && name.contentEquals(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription())) action[0] = actions.getChildAt(i);
+            return action[0] != null;
+        });
+        App.click(action[0]);
     }
 
     /** W11 on a landscape tablet: 4000103's operation 20 picked beside its tab and marked complete from the tab's actions (or not complete, if another test here completed it) stays in the detail, and the action back undoes operation 20, not operation 10. */
