@@ -634,15 +634,22 @@ public class NotificationScreensTest {
         addActivity("Seal faces lapped", item.findViewById(R.id.list_tab_items));
     }
 
+    /** On a tablet, the selected notification's Items tab: the pane beside its list, once item 1's values show. */
+    private static View firstItemPane(NotificationListActivity list) {
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        View itemPane = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.notif_items_detail_container);
+        App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains("Seal worn"));
+        return itemPane;
+    }
+
     /** N5 on a tablet: item 1 of 10000601's Activities action lists the item's own activity, not the notification's, and its add button adds one there (not to the Activities tab's rows). */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletAnItemsActivitiesAreListedAndAdded() throws Exception {
         NotificationListActivity list = selected("10000601");
-        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        View itemPane = firstItemPane(list);
         ViewPager pages = list.findViewById(R.id.detailViewPager);
-        View itemPane = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.notif_items_detail_container);
-        App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains("Seal worn"));
         ListView actions = itemPane.findViewById(R.id.list_tabActions);
         App.click(actions.getChildAt(4)); // Item Activities
         Dialog activities = ShadowDialog.getLatestDialog();
@@ -660,11 +667,7 @@ public class NotificationScreensTest {
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletAnItemsCauseIsEditedFromItsDetail() throws Exception {
-        NotificationListActivity list = selected("10000601");
-        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).view);
-        ViewPager pages = list.findViewById(R.id.detailViewPager);
-        View itemPane = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.notif_items_detail_container);
-        App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains("Seal worn"));
+        View itemPane = firstItemPane(selected("10000601"));
         App.click(((ListView) itemPane.findViewById(R.id.list_tabActions)).getChildAt(2)); // Item Causes
         Dialog causes = ShadowDialog.getLatestDialog();
         View detail = causes.findViewById(R.id.cause_detail_container);

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.speech.RecognizerIntent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** W1, W11 at operation level (README: DEFAULT_ASSIGNMENT_TYPE 2): the list of operations, one operation's detail on a phone (its work order details opened by their toggle) and beside the list on a tablet. */
@@ -193,11 +188,7 @@ public class OperationLevelTest {
     @Test
     public void tapAfterADisallowedSpokenStatusStillAsks() throws Exception {
         WorkorderDetailActivity_Opr detail = firstOperationScreen();
-        App.click(detail.findViewById(R.id.btn_speech));
-        Intent listen = shadowOf(detail).getNextStartedActivity();
-        shadowOf(detail).receiveResult(listen, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
-                new ArrayList<>(Collections.singletonList("change status to start"))));
-        App.idle();
+        WorkOrderListTest.speak(detail, "change status to start");
         App.click(WorkOrderCompletionTest.status(detail, "Accepted"));
         assertTrue("the tap asks first", WorkOrderCompletionTest.shows(R.id.btnNegative));
         App.click(WorkOrderCompletionTest.button(R.id.btnNegative));

@@ -431,28 +431,11 @@ public class OperationsTest {
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void createdOrderShowsNoEarlierOperation() throws Exception {
         WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
-        App.click(list.findViewById(R.id.btn_add));
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the seal of P-101 again");
-        WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
-        App.click(add.findViewById(R.id.equipmentScanBtn));
-        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
-        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000011"));
-        App.click(add.findViewById(R.id.saveBtn));
-        WorkOrderCompletionTest.acknowledge();
-        RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the new order", () -> orders.getAdapter().getItemCount() == 7);
+        WORecyclerListAdapter.ViewHolder created = WorkOrderTabletTest.createdBeside(list);
         App.waitFor("4000101", () -> App.text(list, R.id.txt_title).contains("4000101"));
         App.click(((ViewGroup) ((TabLayout) list.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1));
         View page = WorkOrderCompletionTest.page(list.findViewById(R.id.detailViewPager), 1);
         App.waitFor("operation 10", () -> page.findViewById(R.id.txtOperationshorttext).isShown());
-        WORecyclerListAdapter.ViewHolder created = null;
-        for (int i = 0; i < 7 && created == null; i++) {
-            orders.scrollToPosition(i);
-            App.idle();
-            WORecyclerListAdapter.ViewHolder row = (WORecyclerListAdapter.ViewHolder) orders.findViewHolderForAdapterPosition(i);
-            if (row.mItem.isLocal()) created = row;
-        }
         try {
             App.click(created.itemView);
             App.waitFor("its empty state", () -> page.findViewById(R.id.noOperationFound).isShown());

@@ -144,16 +144,21 @@ public class WorkOrderListTest {
     @Config(qualifiers = "w400dp-h800dp")
     public void tapAfterADisallowedSpokenStatusStillAsks() throws Exception {
         WorkorderDetailActivity detail = WorkOrderActionsTest.order(WorkOrderActionsTest.orderList(app.dashboard()), "4000101");
-        App.click(detail.findViewById(R.id.btn_speech));
-        Intent listen = shadowOf(detail).getNextStartedActivity();
-        shadowOf(detail).receiveResult(listen, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
-                new ArrayList<>(Collections.singletonList("change status to start"))));
-        App.idle();
+        speak(detail, "change status to start");
         App.click(WorkOrderCompletionTest.status(detail, "Accepted"));
         assertTrue("the tap asks first", WorkOrderCompletionTest.shows(R.id.btnNegative));
         assertEquals("Change the status to Accepted?", WorkOrderCompletionTest.message());
         App.click(WorkOrderCompletionTest.button(R.id.btnNegative));
         assertEquals("RECEIVED", StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000101", null)).getMobileObjStatus());
+    }
+
+    /** The screen's speech button tapped and the recognizer (a device) answering with the words. */
+    static void speak(Activity screen, String words) {
+        App.click(screen.findViewById(R.id.btn_speech));
+        Intent listen = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(listen, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Collections.singletonList(words))));
+        App.idle();
     }
 
     /** The texts shown under the view, top to bottom. */

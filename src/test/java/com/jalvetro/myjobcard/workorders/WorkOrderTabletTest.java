@@ -280,6 +280,22 @@ public class WorkOrderTabletTest {
     public void createdOrderReadsNoEarlierAddress() throws Exception {
         WorkorderListActivity list = WorkOrderActionsTest.orderList(app.dashboard());
         App.waitFor("the first order", () -> App.text(list, R.id.txtCustAdd).startsWith("12 Harbour Road"));
+        WORecyclerListAdapter.ViewHolder created = createdBeside(list);
+        try {
+            App.click(created.itemView);
+            App.waitFor("its overview", () -> App.text(list, R.id.txtDescription).equals("Check the seal of P-101 again"));
+            assertEquals("", App.text(list, R.id.txtCustAdd));
+            App.click(list.findViewById(R.id.readAddress));
+            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            assertEquals(null, tts == null ? null : shadowOf(tts).getLastSpokenText());
+        } finally { // the six shipped orders for the other tests
+            created.mItem.setMode(AppSettings.EntityMode.Delete);
+            created.mItem.SaveToStore(true);
+        }
+    }
+
+    /** An order created beside the list through its add button (a person, equipment 10000011 scanned), saved: its row among the seven. */
+    static WORecyclerListAdapter.ViewHolder createdBeside(WorkorderListActivity list) {
         App.click(list.findViewById(R.id.btn_add));
         Dialog add = ShadowDialog.getLatestDialog();
         ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the seal of P-101 again");
@@ -298,17 +314,7 @@ public class WorkOrderTabletTest {
             WORecyclerListAdapter.ViewHolder row = (WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(i);
             if (row.mItem.isLocal()) created = row;
         }
-        try {
-            App.click(created.itemView);
-            App.waitFor("its overview", () -> App.text(list, R.id.txtDescription).equals("Check the seal of P-101 again"));
-            assertEquals("", App.text(list, R.id.txtCustAdd));
-            App.click(list.findViewById(R.id.readAddress));
-            TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-            assertEquals(null, tts == null ? null : shadowOf(tts).getLastSpokenText());
-        } finally { // the six shipped orders for the other tests
-            created.mItem.setMode(AppSettings.EntityMode.Delete);
-            created.mItem.SaveToStore(true);
-        }
+        return created;
     }
 
     /** W6 on a landscape tablet: held order 4000104 (High) transferred beside the list; its dialog offers the order's priority, and a save keeps it. */
