@@ -396,14 +396,22 @@ public class OperationsTest {
 
     /** The action of the tab's bar named so tapped. */
     private static void tabAction(View page, String name) {
-        ListView actions = page.findViewById(R.id.list_tabActions);
-        View[] action = new View[1];
-        App.waitFor("the tab action " + name, () -> {
-            for (int i = 0; i < actions.getChildCount(); i++)
-                if (actions.getChildAt(i).isShown() && name.contentEquals(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription())) action[0] = actions.getChildAt(i);
-            return action[0] != null;
+        App.waitFor("the tab action " + name, () -> { // the detail's reload may build the action rows anew
+            Screen.idle();
+            ListView actions = page.findViewById(R.id.list_tabActions);
+            for (int i = 0; i < actions.getChildCount(); i++) {
+                View action = actions.getChildAt(i);
+                if (action.isShown() && name.contentEquals(action.findViewById(R.id.icon_tabAction).getContentDescription())) {
+                    try {
+                        App.click(action);
+                        return true;
+                    } catch (AssertionError rebuilt) {
+                        return false;
+                    }
+                }
+            }
+            return false;
         });
-        App.click(action[0]);
     }
 
     /** W11 on a landscape tablet: 4000103's operation 20 picked beside its tab and marked complete from the tab's actions (or not complete, if another test here completed it) stays in the detail, and the action back undoes operation 20, not operation 10. */
