@@ -47,10 +47,12 @@ final class ODataService {
     final String name;
     final Store store;
     final Map<String, CreateHook> hooks = new HashMap<>();
+    final Numbering numbering;
 
     ODataService(String name, Store store) {
         this.name = name;
         this.store = store;
+        numbering = new Numbering(store);
     }
 
     Resp handle(String method, String resource, Map<String, String> options, String body, String base, String user) {
@@ -86,7 +88,10 @@ final class ODataService {
         switch (method) {
             case "POST": return create(r, body, base, user);
             case "PUT": case "MERGE": case "PATCH":
-                store.update(r, plain(V2Format.body(Query.parsePath(store, r).set, body == null ? "{}" : body)), !method.equals("PUT"));
+                EntitySet set = Query.parsePath(store, r).set;
+                Map<String, Object> v = plain(V2Format.body(set, body == null ? "{}" : body));
+                numbering.relink(set, v);
+                store.update(r, v, !method.equals("PUT"));
                 return new Resp(204, null);
             case "DELETE":
                 store.delete(r);
@@ -205,6 +210,7 @@ final class ODataService {
         v.putAll(link);
         if (set.props.containsKey("CreatedOn")) v.put("CreatedOn", Values.utc(System.currentTimeMillis()));
         if (set.props.containsKey("PlanningPlant") && v.get("PlanningPlant") == null) v.put("PlanningPlant", v.get("MaintPlant"));
+        numbering.created(set, v);
         CreateHook hook = hooks.get(set.name);
         Map<String, Object> done = hook == null ? null : hook.apply(set, v, user);
         Map<String, Object> e = done != null ? done : store.create(set.name, v);
