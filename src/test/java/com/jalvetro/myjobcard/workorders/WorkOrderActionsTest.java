@@ -29,6 +29,7 @@ import com.jalvetro.myjobcard.UI.component.AddComponentActivity;
 import com.jalvetro.myjobcard.UI.component.CheckAvailability;
 import com.jalvetro.myjobcard.types.Components;
 import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WOComponentIssue;
 import com.jalvetro.myjobcard.types.WOLongText;
 import com.jalvetro.myjobcard.util.ConfigManager;
 
@@ -38,16 +39,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** W10 an order's notes read aloud and a note added, W12 a component's detail read on a phone and the component issued, one added; read back from the store. */
+/** W10 an order's notes read aloud and a note added, W12 a component's detail read on a phone and the component issued, two added, sent and one of them issued; read back from the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderActionsTest {
@@ -64,13 +65,11 @@ public class WorkOrderActionsTest {
         app.stop();
     }
 
-    private ActivityController<WorkorderDetailActivity> shown;
-
     private WorkorderDetailActivity detail(String order) throws Exception {
         Intent open = new Intent(app.dashboard(), WorkorderDetailActivity.class).putExtra("workrodernum", order);
-        shown = Robolectric.buildActivity(WorkorderDetailActivity.class, open).setup();
+        WorkorderDetailActivity detail = Robolectric.buildActivity(WorkorderDetailActivity.class, open).setup().get();
         App.idle();
-        return shown.get();
+        return detail;
     }
 
     /** The dialog on the screen that holds the view (the dashboard's progress dialog may come up later). */
@@ -142,16 +141,18 @@ public class WorkOrderActionsTest {
         assertEquals(0, stored.getWithdrawalQty().compareTo(new java.math.BigDecimal("5")));
     }
 
+    /** W12 on a phone: MAT-1002 (2) and MAT-2001 (1) added to 4000103 on its Components page; after a transmit they have the order's reservation, and one is issued and sent. */
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     public void componentIsAddedWithAMaterial() throws Exception {
-        WorkorderDetailActivity detail = detail("4000103");
-        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(2);
-        App.idle();
+        WorkorderListActivity list = orderList(app.dashboard());
+        WorkorderDetailActivity detail = order(list, "4000103");
+        components(detail, 2);
         Screen.menu(detail, R.id.action_add_component);
         AddComponentActivity add = App.follow(detail, AddComponentActivity.class);
         assertFalse(add.findViewById(R.id.backBtn).isShown()); // the form serves no back or next step
         assertFalse(add.findViewById(R.id.nextBtn).isShown());
-        ((TextView) add.findViewById(R.id.quantityEditTxt)).setText("1");
+        ((TextView) add.findViewById(R.id.quantityEditTxt)).setText("2");
         App.click(add.findViewById(R.id.saveBtn)); // a quantity alone: refused, nothing stored
         assertEquals(2, StoreQuery.<Components>items(Components.getComponents(AppSettings.FetchLevel.List, "4000103", null, null, null)).size());
 
@@ -164,23 +165,70 @@ public class WorkOrderActionsTest {
         assertEquals(left(materials.findViewById(R.id.idHeaderTxt)), left(rows.getChildAt(0).findViewById(R.id.idTxt)));
         assertEquals(left(materials.findViewById(R.id.descHeaderTxt)), left(rows.getChildAt(0).findViewById(R.id.descTxt)));
         assertEquals(left(materials.findViewById(R.id.val3HeaderTxt)), left(rows.getChildAt(0).findViewById(R.id.val3Txt)));
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1); // MAT-1002
         App.click(materials.findViewById(R.id.saveBtn));
         App.click(add.findViewById(R.id.saveBtn));
         Components added = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", null, "0021", null));
-        assertEquals("MAT-1001", added.getMaterial());
+        assertEquals("MAT-1002", added.getMaterial());
+        assertTrue(add.isFinishing());
+        addComponent(detail, 3, 1); // MAT-2001
 
-        assertTrue(add.isFinishing()); // back on the order's components: the added row names its material and quantities
-        shown.pause().stop().restart().resume();
-        RecyclerView list = detail.findViewById(R.id.list_tab_items);
-        App.waitFor("the added row", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 4000);
-        App.idle();
-        View row = list.getChildAt(2);
-        assertEquals("Component 21", ((TextView) row.findViewById(R.id.txtItemNum)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.txtMaterialNum)).getText().toString().startsWith("MAT-1001 - "));
-        assertEquals("1.00", ((TextView) row.findViewById(R.id.txtRequiredQuantity)).getText().toString());
+        detail.onBackPressed(); // the order reopened: the added rows name their materials and quantities
+        detail = order(list, "4000103");
+        assertComponent(components(detail, 4).getChildAt(2), "Component 21", "MAT-1002", "2.00");
+        transmit(detail);
+        detail.onBackPressed();
+        detail = order(list, "4000103");
+        RecyclerView after = components(detail, 4);
+        assertComponent(after.getChildAt(2), "Component 21", "MAT-1002", "2.00");
+        assertComponent(after.getChildAt(3), "Component 22", "MAT-2001", "1.00");
+        assertEquals("0000100002", StoreQuery.<Components>first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", null, "0021", null)).getReservation());
+        App.click(after.getChildAt(3));
+        ComponentsDetailActivity oilFilter = App.follow(detail, ComponentsDetailActivity.class);
+        assertEquals("Component 22", oilFilter.getTitle().toString());
+        assertEquals("100002", App.text(oilFilter, R.id.txtNumberofReservationDependentRequirement)); // the order's reservation, from the backend
+        assertEquals("22", App.text(oilFilter, R.id.txtItemNumberofReservationDependentRequirement));
+        assertEquals("1.00", App.text(oilFilter, R.id.txtRequirementQuantity));
+        Screen.menu(oilFilter, R.id.action_issue_component);
+        Dialog issue = shown(R.id.quantityEditTxt);
+        ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("1");
+        App.click(issue.findViewById(R.id.saveBtn));
+        assertEquals("Component issued.", WorkOrderCompletionTest.message());
+        oilFilter.onBackPressed();
+        transmit(detail); // the issue sent: the backend holds it under the reservation, and the row shows it withdrawn
+        WOComponentIssue issued = StoreQuery.first(StoreQuery.list(WOComponentIssue.ENTITY_SET, "$filter=WorkOrderNum eq " + StoreQuery.q("4000103") + " and Item eq " + StoreQuery.q("0022"),
+                entity -> new WOComponentIssue(entity, AppSettings.FetchLevel.Single)));
+        assertEquals("0000100002", issued.getReservation());
+        detail.onBackPressed();
+        detail = order(list, "4000103");
+        assertEquals("1.00", ((TextView) components(detail, 4).getChildAt(3).findViewById(R.id.txtQtyWithdrawn)).getText().toString());
+    }
+
+    /** Transmit from the order's menu, waited for until it is completed. */
+    private static void transmit(WorkorderDetailActivity detail) {
+        ShadowToast.reset();
+        Screen.menu(detail, R.id.action_transmit);
+        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The component row's item, material and required quantity. */
+    private static void assertComponent(View row, String item, String material, String quantity) {
+        assertEquals(item, ((TextView) row.findViewById(R.id.txtItemNum)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.txtMaterialNum)).getText().toString().startsWith(material + " - "));
+        assertEquals(quantity, ((TextView) row.findViewById(R.id.txtRequiredQuantity)).getText().toString());
+    }
+
+    /** The order's Add component form: the material in the given row of its materials picked, the quantity given, saved. */
+    private static void addComponent(WorkorderDetailActivity detail, int material, int quantity) {
+        Screen.menu(detail, R.id.action_add_component);
+        AddComponentActivity add = App.follow(detail, AddComponentActivity.class);
+        App.click(add.findViewById(R.id.txtItem));
+        App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
+        ListView materials = ShadowDialog.getLatestDialog().findViewById(R.id.itemsList);
+        materials.performItemClick(materials.getAdapter().getView(material, null, materials), material, material);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+        ((TextView) add.findViewById(R.id.quantityEditTxt)).setText(String.valueOf(quantity));
+        App.click(add.findViewById(R.id.saveBtn));
     }
 
     /** A component just added to 4000101, opened after 4000103's Engine oil (confirmed 20), shows no confirmed quantity, not Engine oil's. */
@@ -200,15 +248,7 @@ public class WorkOrderActionsTest {
             App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
         }
         components(detail, 2);
-        Screen.menu(detail, R.id.action_add_component);
-        AddComponentActivity add = App.follow(detail, AddComponentActivity.class);
-        App.click(add.findViewById(R.id.txtItem));
-        App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
-        ListView materials = ShadowDialog.getLatestDialog().findViewById(R.id.itemsList);
-        materials.performItemClick(materials.getAdapter().getView(1, null, materials), 1, 1); // MAT-1002
-        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
-        ((TextView) add.findViewById(R.id.quantityEditTxt)).setText("2");
-        App.click(add.findViewById(R.id.saveBtn));
+        addComponent(detail, 1, 2); // MAT-1002
         detail.onBackPressed();
 
         detail = order(list, "4000101");
