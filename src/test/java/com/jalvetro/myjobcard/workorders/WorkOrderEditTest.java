@@ -20,13 +20,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.ComponentsDetailActivity;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.OperationAddEditActivity;
+import com.jalvetro.myjobcard.UI.OperationsDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.UI.component.AddComponentActivity;
+import com.jalvetro.myjobcard.UI.component.CheckAvailability;
+import com.jalvetro.myjobcard.UI.component.IssueComponent;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
+import com.jalvetro.myjobcard.types.Components;
+import com.jalvetro.myjobcard.types.Operation;
+import com.jalvetro.myjobcard.types.StatusChangeLog;
 import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WOLongText;
 import com.jalvetro.myjobcard.types.WorkOrder;
+import com.jalvetro.myjobcard.util.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -88,7 +100,7 @@ public class WorkOrderEditTest {
         App.click(dashboard.findViewById(R.id.workOrdersTile));
         WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 6); // 7 after refusedStartIsNotSavedWithTheOrder
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 6); // 7 after refusedStartIsNotSavedWithTheOrderThatIsSentUnderARealNumber
         int before = rows.getAdapter().getItemCount();
 
         App.click(list.findViewById(R.id.btn_add));
@@ -190,10 +202,10 @@ public class WorkOrderEditTest {
         assertEquals("E0001", StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", null)).getUserStatusCode());
     }
 
-    /** W8 on a phone, Create work order tile: a start date picked after the finish and a start time after it are refused with the alert; the order is saved with the start shown. */
+    /** W8 on a phone, Create work order tile: a start date picked after the finish and a start time after it are refused with the alert; the order is saved with the start shown. Transmitted, it is a real order under the backend's number; accepted, en route, with a note, a component (on the default operation) and an operation on it, transmitted again: all sit under that number (the component on the operation's), the component is issued and the operation completed. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
-    public void refusedStartIsNotSavedWithTheOrder() throws Exception {
+    public void refusedStartIsNotSavedWithTheOrderThatIsSentUnderARealNumber() throws Exception {
         DashboardActivity dashboard = app.dashboard();
         App.click(dashboard.findViewById(R.id.createWO));
         Dialog add = ShadowDialog.getLatestDialog();
@@ -214,6 +226,82 @@ public class WorkOrderEditTest {
         App.click(add.findViewById(R.id.saveBtn));
         WorkOrder created = find("Check the seal of P-101");
         assertEquals("10-01-" + year + " " + time, new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm").format(created.getBasicStrtDate().getTime()));
+
+        // sent: the backend's next order number, no longer local (after a transmit the device holds what the backend holds)
+        transmit(dashboard);
+        WorkOrder sent = find("Check the seal of P-101");
+        String number = sent.getWorkOrderNum();
+        assertTrue(number, number.matches("\\d+") && !number.equals(created.getWorkOrderNum()));
+        assertFalse(sent.isLocal());
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 7);
+        WorkorderDetailActivity detail = WorkOrderActionsTest.order(list, number);
+        assertEquals("WO " + number, detail.getTitle().toString());
+        for (String status : new String[] {"Accepted", "En route"}) {
+            App.click(WorkOrderCompletionTest.status(detail, status));
+            App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        }
+        App.click(detail.findViewById(R.id.floatingButton_notes));
+        Dialog notes = WorkOrderActionsTest.shown(R.id.txtAddNotes);
+        ((TextView) notes.findViewById(R.id.txtAddNotes)).setText("Seal to be ordered.");
+        App.click(notes.findViewById(R.id.saveBtn));
+        App.drawerPage(detail, R.id.nav_components);
+        Screen.menu(detail, R.id.action_add_component);
+        AddComponentActivity component = App.follow(detail, AddComponentActivity.class);
+        List<String> offered = WorkOrderListTest.texts(component.findViewById(R.id.oprSpinner), new java.util.ArrayList<>());
+        assertEquals("[10 - Default Operation]", offered.toString()); // an order without operations: the first one the backend numbers
+        App.click(component.findViewById(R.id.txtItem));
+        App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
+        ListView materials = ShadowDialog.getLatestDialog().findViewById(R.id.itemsList);
+        materials.performItemClick(materials.getAdapter().getView(1, null, materials), 1, 1); // MAT-1002
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+        ((TextView) component.findViewById(R.id.quantityEditTxt)).setText("2");
+        App.click(component.findViewById(R.id.saveBtn));
+        assertTrue(component.isFinishing());
+        App.drawerPage(detail, R.id.nav_operations);
+        Screen.menu(detail, R.id.action_add_opr);
+        OperationAddEditActivity operation = App.follow(detail, OperationAddEditActivity.class);
+        Intent added = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ((TextView) operation.findViewById(R.id.descEditTxt)).setText("Replace the seal");
+        App.click(operation.findViewById(R.id.saveBtn));
+        shadowOf(detail).receiveResult(added, shadowOf(operation).getResultCode(), shadowOf(operation).getResultIntent());
+        transmit(detail);
+        detail.finish();
+
+        assertEquals("ENROUTE", StatusChangeLog.getObjectStatusTimeLog(number, "", null).getStatusCode());
+        assertTrue(((List<?>) WOLongText.getLongTexts(number, null, ConfigManager.Fetch_Object_Type.WorkOrder).Content()).contains("Seal to be ordered."));
+        Operation replace = StoreQuery.first(Operation.getOperations(AppSettings.FetchLevel.List, number, null));
+        assertTrue(replace.getOperationNum().matches("\\d+") && !replace.getConfNo().isEmpty() && !replace.isLocal());
+        Components seal = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.List, number, null, null, null));
+        assertEquals(replace.getOperationNum(), seal.getOperAct());
+        assertFalse(seal.getReservation().isEmpty());
+
+        // reopened: the component's Issue shows its dialog, and the operation is completed
+        detail = WorkOrderActionsTest.order(list, number);
+        App.drawerPage(detail, R.id.nav_components);
+        RecyclerView parts = detail.findViewById(R.id.list_tab_items);
+        App.waitFor("the component", () -> parts.getAdapter() != null && parts.getChildCount() == 1);
+        App.click(parts.getChildAt(0));
+        Screen.menu(App.follow(detail, ComponentsDetailActivity.class), R.id.action_issue_component);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof IssueComponent && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        App.drawerPage(detail, R.id.nav_operations);
+        RecyclerView steps = detail.findViewById(R.id.tab_items_list);
+        App.waitFor("the operation", () -> steps.getAdapter() != null && steps.getChildCount() == 1);
+        App.click(steps.getChildAt(0));
+        OperationsDetailActivity opened = App.follow(detail, OperationsDetailActivity.class);
+        Screen.menu(opened, R.id.action_complete_opr);
+        assertEquals("Mark the operation as complete?", WorkOrderCompletionTest.message());
+        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        assertTrue(Operation.getOperation(number, replace.getOperationNum(), "").isComplete());
+    }
+
+    private static void transmit(Activity screen) {
+        ShadowToast.reset();
+        Screen.menu(screen, R.id.action_transmit);
+        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void pick(android.view.View date, int year, int month, int day) {
