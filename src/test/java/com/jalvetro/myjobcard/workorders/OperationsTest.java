@@ -175,14 +175,14 @@ public class OperationsTest {
     }
 
     /** The order's operations tab, its rows loaded. */
-    private static RecyclerView operations(WorkorderDetailActivity detail) {
+    static RecyclerView operations(WorkorderDetailActivity detail) {
         RecyclerView rows = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1).findViewById(R.id.tab_items_list);
         App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         return rows;
     }
 
     /** An operation described with the text added from the order's menu for days next year and saved, the form's shown start and finish times kept in times: its new row listed. */
-    private static void add(WorkorderDetailActivity detail, RecyclerView rows, String text, String[] times) {
+    static void add(WorkorderDetailActivity detail, RecyclerView rows, String text, String[] times) {
         int before = rows.getAdapter().getItemCount();
         Screen.menu(detail, R.id.action_add_opr);
         OperationAddEditActivity form = App.follow(detail, OperationAddEditActivity.class);
@@ -206,7 +206,7 @@ public class OperationsTest {
         return null;
     }
 
-    /** W11 on a phone: two operations added to 4000105, then one to 4000102 (started), whose provisional key (no routing number, the counter after the order's operations) repeats one of 4000105's: each is saved, opens with its text, and after a transmit has the key the backend gave it. */
+    /** W11 on a phone: two operations added to 4000105, then one to 4000102 (started), whose provisional key (no routing number, the counter after the order's operations) repeats one of 4000105's: each is saved, opens with its text, and after a transmit has the number and key the backend gave it and opens with its text in the reopened order. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void operationsAddedToTwoOrdersAreSavedAndSent() throws Exception {
@@ -231,14 +231,15 @@ public class OperationsTest {
         ShadowToast.reset();
         Screen.menu(compressor, R.id.action_transmit);
         App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("14000102 00000003", stored("4000102", "Drain condensate").getPlannofOpera() + " " + stored("4000102", "Drain condensate").getCounter());
+        assertEquals("0030 14000102 00000003", stored("4000102", "Drain condensate").getOperationNum() + " " + stored("4000102", "Drain condensate").getPlannofOpera() + " " + stored("4000102", "Drain condensate").getCounter());
         assertEquals("14000105", stored("4000105", "Align idlers").getPlannofOpera());
         assertEquals("14000105", stored("4000105", "Tighten belt evenly").getPlannofOpera());
+        belt = WorkOrderCompletionTest.detail(app, "4000105"); // reopened: its rows read the numbers the backend gave
         assertEquals("Align idlers", App.text(opened(belt, operations(belt), "Align idlers"), R.id.txtOperationshorttext));
     }
 
     /** Taps the operation's row, found by its text (operations added by other tests of this class stand in the list too). */
-    private static OperationsDetailActivity opened(WorkorderDetailActivity detail, RecyclerView rows, String text) {
+    static OperationsDetailActivity opened(WorkorderDetailActivity detail, RecyclerView rows, String text) {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
             App.idle();
@@ -351,7 +352,7 @@ public class OperationsTest {
         assertEquals("||", App.text(added, R.id.txtLatestScheduledStartExecutionDate) + "|" + App.text(added, R.id.txtLatestScheduledFinishExecutionDate) + "|" + App.text(added, R.id.txtSystemStatus));
     }
 
-    /** W11 on a landscape tablet: two operations added to 4000105 from the action beside its Operations tab's detail: each saved, numbered after the operations the tab listed, listed with its text and opened beside the list. */
+    /** W11 on a landscape tablet: two operations added to 4000105 from the action beside its Operations tab's detail: each saved, numbered after the operations the tab listed, listed with its text and opened beside the list; after a transmit one is completed with the tab's Operation Complete. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void operationsAddedOnATabletAreNumberedAfterTheListed() throws Exception {
@@ -369,14 +370,29 @@ public class OperationsTest {
             App.click(add.findViewById(R.id.saveBtn));
             App.waitFor("the new operation", () -> rows.getAdapter().getItemCount() == before + 1);
             assertEquals(String.format("%08d", before + 1), stored("4000105", text).getCounter());
-            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-                rows.scrollToPosition(i);
-                App.idle();
-                View row = rows.findViewHolderForAdapterPosition(i).itemView;
-                if (text.contentEquals(((TextView) row.findViewById(R.id.txtOprDescription)).getText())) App.click(row);
-            }
-            App.waitFor("its detail", () -> text.equals(((TextView) page.findViewById(R.id.txtOperationshorttext)).getText().toString()));
+            picked(page, text);
         }
+        ShadowToast.reset();
+        Screen.menu(app.dashboard(), R.id.action_transmit);
+        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+        View sent = tabletOperations("4000105"); // reopened after the transmit: the operation sent is completed beside its tab
+        picked(sent, "Check belt tension");
+        tabAction(sent, "Operation Complete");
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
+        assertTrue(stored("4000105", "Check belt tension").isComplete());
+    }
+
+    /** The row of the tab's operation with the text tapped: its detail shown beside the list. */
+    private static void picked(View page, String text) {
+        RecyclerView rows = page.findViewById(R.id.tab_items_list);
+        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            App.idle();
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (text.contentEquals(((TextView) row.findViewById(R.id.txtOprDescription)).getText())) App.click(row);
+        }
+        App.waitFor("its detail", () -> text.equals(((TextView) page.findViewById(R.id.txtOperationshorttext)).getText().toString()));
     }
 
     /** On a landscape tablet, the order's row tapped in the list of orders and its Operations tab opened: the tab's page. */

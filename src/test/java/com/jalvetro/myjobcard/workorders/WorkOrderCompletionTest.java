@@ -18,7 +18,9 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.WOStatus.CompleteWorkOrderActivity;
+import com.jalvetro.myjobcard.UI.OperationsDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.types.Operation;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
 
@@ -30,8 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** W7 an order completed through its pre-checks, notes, signature and time entry; complete all and issue all ask for a tick first. */
+/** W7 an order completed through its pre-checks, notes, signature and time entry (W11 with operations added and sent before); complete all and issue all ask for a tick first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderCompletionTest {
@@ -46,6 +49,7 @@ public class WorkOrderCompletionTest {
     @After
     public void stop() {
         app.stop();
+        WorkorderDetailActivity.selectedOperationPosition = 0; // the row this test tapped is not the next order's
     }
 
     static WorkorderDetailActivity detail(App app, String order) throws Exception {
@@ -108,10 +112,27 @@ public class WorkOrderCompletionTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString();
     }
 
+    /** W11, W7 on a phone: operations added to 4000103 and sent read the numbers the backend gave them and each completes on its own screen; Complete all ticks them too, and the order is then completed. */
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     public void orderIsCompletedThroughPreChecksAndSignature() throws Exception {
-        WorkorderDetailActivity detail = detail(app, "4000103");
+        WorkorderDetailActivity before = detail(app, "4000103");
+        OperationsTest.add(before, OperationsTest.operations(before), "Check fan guard", new String[2]);
+        OperationsTest.add(before, OperationsTest.operations(before), "Check belt tension", new String[2]);
+        ShadowToast.reset();
+        Screen.menu(app.dashboard(), R.id.action_transmit);
+        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+        WorkorderDetailActivity detail = detail(app, "4000103"); // reopened
         ViewPager pager = detail.findViewById(R.id.view_pager);
+        for (String[] added : new String[][]{{"Check fan guard", "0030"}, {"Check belt tension", "0040"}}) {
+            OperationsDetailActivity operation = OperationsTest.opened(detail, OperationsTest.operations(detail), added[0]);
+            assertEquals("Operation " + added[1].substring(2), operation.getTitle().toString());
+            Screen.menu(operation, R.id.action_complete_opr); // not "not yet on the server"
+            App.click(button(R.id.btnPositive));
+            assertTrue(Operation.getOperation("4000103", added[1], "").isComplete());
+            Screen.menu(operation, R.id.action_incomplete_opr); // back, for Complete all below
+            App.click(button(R.id.btnPositive));
+        }
         View operations = page(pager, 1);
         Screen.menu(detail, R.id.action_completeAll_opr);
         assertEquals("Tick the operations to complete.", message());
@@ -148,6 +169,7 @@ public class WorkOrderCompletionTest {
         assertTrue(complete.isFinishing());
         WorkOrder stored = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", ""));
         assertEquals("COMPLETE", stored.getMobileObjStatus());
+        assertTrue(Operation.getOperation("4000103", "0040", "").isComplete());
     }
 
     /** W7 suspending without notes: the question fits a suspension, it does not ask to complete; Enter notes keeps the time page. */
