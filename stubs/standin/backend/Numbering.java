@@ -59,6 +59,13 @@ final class Numbering {
         }
     }
 
+    /** Before a change of the stored entity: as relink, and the numbers the backend gave stay when the device sends them blank. */
+    void changed(EntitySet set, Map<String, Object> stored, Map<String, Object> v) {
+        relink(set, v);
+        for (String p : new String[] {"ConfNo", "Reservation"})
+            if (stored.get(p) != null && (v.get(p) == null || v.get(p).toString().isEmpty())) v.put(p, stored.get(p));
+    }
+
     /** What a device sends with a provisional number or TempID of what it created lands on the new number. */
     void relink(EntitySet set, Map<String, Object> v) {
         for (Map.Entry<String, Object> e : v.entrySet())

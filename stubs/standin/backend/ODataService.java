@@ -90,7 +90,7 @@ final class ODataService {
             case "PUT": case "MERGE": case "PATCH":
                 EntitySet set = Query.parsePath(store, r).set;
                 Map<String, Object> v = plain(V2Format.body(set, body == null ? "{}" : body));
-                numbering.relink(set, v);
+                numbering.changed(set, store.find(r), v);
                 store.update(r, v, !method.equals("PUT"));
                 return new Resp(204, null);
             case "DELETE":

@@ -99,7 +99,7 @@ public class OnlinePathTest {
         created.setOrderType("PM01");
         ResponseObject create = helper.saveOnlineEntity(created);
         assertFalse(create.getMessage(), create.isError());
-        assertEquals("Online created order", onServer("4000999").get("ShortText"));
+        assertEquals("Online created order", onServer("4000111").get("ShortText")); // the backend numbers it: one past its highest order
 
         order.setMode(AppSettings.EntityMode.Update);
         order.setShortText("Inspected online");
