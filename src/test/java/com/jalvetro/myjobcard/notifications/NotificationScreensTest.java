@@ -39,12 +39,14 @@ import com.jalvetro.myjobcard.UI.NotifTasksDetailActivity;
 import com.jalvetro.myjobcard.UI.NotificationDetailActivity;
 import com.jalvetro.myjobcard.UI.NotificationListActivity;
 import com.jalvetro.myjobcard.adpater.ViewPagerNotificationAdapter;
+import com.jalvetro.myjobcard.types.NotifLongText;
 import com.jalvetro.myjobcard.types.Notification;
 import com.jalvetro.myjobcard.types.NotificationItemCauses;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.services.online.OnlineManager;
+import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.workorders.App;
 import com.jalvetro.myjobcard.workorders.WorkOrderActionsTest;
 
@@ -58,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -347,12 +350,7 @@ public class NotificationScreensTest {
         String alert = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(alert, alert.contains(list.getString(R.string.b1_person_responsible).toLowerCase()));
         ShadowDialog.getLatestDialog().dismiss();
-        App.click(add.findViewById(R.id.tv_planner));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ListView persons = picker.findViewById(R.id.itemsList);
-        persons.performItemClick(persons.getChildAt(0), 0, persons.getItemIdAtPosition(0));
-        App.click(picker.findViewById(R.id.saveBtn));
+        pickPerson(add);
         App.click(add.findViewById(R.id.saveBtn));
         App.waitFor("the new notification", () -> rows.getAdapter().getItemCount() == before + 1);
         ((TextView) list.findViewById(R.id.editText_querySearch)).setText("Conveyor belt torn");
@@ -361,6 +359,57 @@ public class NotificationScreensTest {
         App.follow(list, NotificationDetailActivity.class);
         assertEquals("Conveyor belt torn", Notification.getCurrNotification().getShortText());
         assertEquals("CREATED", Notification.getCurrNotification().getMobileStatus());
+    }
+
+    /** The first person of the add dialog's person-responsible list picked. */
+    private static void pickPerson(Dialog add) {
+        App.click(add.findViewById(R.id.tv_planner));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView persons = picker.findViewById(R.id.itemsList);
+        persons.performItemClick(persons.getChildAt(0), 0, persons.getItemIdAtPosition(0));
+        App.click(picker.findViewById(R.id.saveBtn));
+    }
+
+    /** N4 on a tablet: a notification added with a note, an item added on its Items tab, Dashboard > Transmit: the list then shows it under the backend's next number (no longer the device's own), with its item and its note. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletANewNotificationIsSentUnderTheBackendsNumberWithItsItem() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(dashboard, NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        App.click(list.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Fan guard loose on G-301");
+        ((TextView) add.findViewById(R.id.notesEditTxt)).setText("Two guard bolts missing");
+        pickPerson(add);
+        App.click(add.findViewById(R.id.saveBtn));
+        select(list, "Fan guard loose on G-301");
+        String provisional = Notification.getCurrNotification().getNotification();
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).view); // Items
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        View items = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
+        App.click(items.findViewById(R.id.btn_add));
+        Dialog item = ShadowDialog.getLatestDialog();
+        ((TextView) item.findViewById(R.id.itemDescEditTxt)).setText("Guard bracket cracked");
+        App.click(item.findViewById(R.id.saveBtn));
+        App.waitFor("the added item", () -> texts(items.findViewById(R.id.list_tab_items)).contains("Guard bracket cracked|"));
+
+        ShadowToast.reset();
+        Screen.menu(dashboard, R.id.action_transmit);
+        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+        NotificationListActivity sent = selected("Fan guard loose on G-301");
+        App.waitFor("the sent notification", () -> "Fan guard loose on G-301".equals(Notification.getCurrNotification().getShortText()));
+        String number = Notification.getCurrNotification().getNotification();
+        assertTrue(provisional + " sent as " + number, number.matches("\\d{8}") && number.compareTo("10000611") > 0); // past the backend's highest, as wide
+        assertFalse(Notification.getCurrNotification().isLocal());
+        String row = texts(((RecyclerView) sent.findViewById(R.id.left_list_recyclerview)).getChildAt(0));
+        assertTrue(row, row.contains(number));
+        App.click(((TabLayout) sent.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        ViewPager sentPages = sent.findViewById(R.id.detailViewPager);
+        App.waitFor("its item", () -> texts(((Fragment) sentPages.getAdapter().instantiateItem(sentPages, 1)).getView().findViewById(R.id.list_tab_items)).contains("Guard bracket cracked|"));
+        assertTrue(NotifLongText.getLongTexts(number, ConfigManager.Fetch_Object_Type.Notification).Content().toString().contains("Two guard bolts missing"));
     }
 
     /** N3 on a tablet: 10000601's History tab lists its valve's earlier notification, and the open one under its own "Pending" heading. */
