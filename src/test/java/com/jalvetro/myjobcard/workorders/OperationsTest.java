@@ -234,6 +234,7 @@ public class OperationsTest {
         assertEquals("0030 14000102 00000003", stored("4000102", "Drain condensate").getOperationNum() + " " + stored("4000102", "Drain condensate").getPlannofOpera() + " " + stored("4000102", "Drain condensate").getCounter());
         assertEquals("14000105", stored("4000105", "Align idlers").getPlannofOpera());
         assertEquals("14000105", stored("4000105", "Tighten belt evenly").getPlannofOpera());
+        assertTrue(stored("4000105", "Tighten belt evenly").getConfNo().matches("\\d+")); // edited before it was sent: the backend's confirmation number kept
         belt = WorkOrderCompletionTest.detail(app, "4000105"); // reopened: its rows read the numbers the backend gave
         assertEquals("Align idlers", App.text(opened(belt, operations(belt), "Align idlers"), R.id.txtOperationshorttext));
     }
