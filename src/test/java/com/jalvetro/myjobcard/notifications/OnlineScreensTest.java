@@ -1,5 +1,8 @@
 package com.jalvetro.myjobcard.notifications;
 
+import static com.jalvetro.myjobcard.workorders.WorkOrderNotificationJobTest.addNotification;
+import static com.jalvetro.myjobcard.workorders.WorkOrderNotificationJobTest.held;
+import static com.jalvetro.myjobcard.workorders.WorkOrderNotificationJobTest.transmit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +40,7 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.NotificationListActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineDataList;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineOprDetailActivity;
 import com.jalvetro.myjobcard.UI.onlinesearch.OnlineWORecyclerListAdapter;
@@ -77,7 +81,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title, and at operation level a tapped operation titled with its order and transferred, on a phone its order-details toggle named; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page (and then edited), on a tablet its overview's Edit, Transfer and Create work order actions (the form for the notification shown) and its Items tab's selected item beside the list. TECH01 on the backend stand-in, from the dashboard's online search. */
+/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title, and at operation level a tapped operation titled with its order and transferred, on a phone its order-details toggle named; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page (and then edited), on a tablet its overview's Edit, Transfer and Create work order actions (the form for the notification shown) and its Items tab's selected item beside the list, on a phone notifications added on the device and sent found under the backend's numbers and an order created from one's online detail named by it. TECH01 on the backend stand-in, from the dashboard's online search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineScreensTest {
@@ -508,7 +512,16 @@ public class OnlineScreensTest {
     public void onATabletCreateWorkOrderIsForTheNotificationShown() throws Exception {
         OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
         Dialog first = createWorkOrder(list, "10000602");
-        App.click(first.findViewById(R.id.tv_labourCode)); // its person and days to come, then Save
+        saveOrder(first);
+        Dialog second = createWorkOrder(list, "10000603");
+        Notification shown = Notification.getCurrNotification();
+        assertEquals(shown.getShortText(), ((TextView) second.findViewById(R.id.descEditTxt)).getText().toString());
+        assertEquals(shown.getEquipment(), ((TextView) second.findViewById(R.id.equipmentTxt)).getText().toString());
+    }
+
+    /** The Create work order form given its person (the first one) and days to come, then saved: its "created" alert answered. */
+    private static void saveOrder(Dialog form) {
+        App.click(form.findViewById(R.id.tv_labourCode));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog persons = ShadowDialog.getLatestDialog();
         ListView rows = persons.findViewById(R.id.itemsList);
@@ -516,21 +529,66 @@ public class OnlineScreensTest {
         rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
         App.click(persons.findViewById(R.id.saveBtn));
         for (int field : new int[]{R.id.txt_basicFinishDate, R.id.txt_basicStartDate}) { // the finish first: a start after the notification's finish is refused
-            App.click(first.findViewById(field));
+            App.click(form.findViewById(field));
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             Calendar day = Calendar.getInstance();
             day.add(Calendar.DAY_OF_MONTH, field == R.id.txt_basicStartDate ? 1 : 2);
             picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
             App.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         }
-        App.click(first.findViewById(R.id.saveBtn));
+        App.click(form.findViewById(R.id.saveBtn));
         View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(done), texts(done).contains(list.getString(R.string.msgWorkOrderCreateSuccess)));
+        assertTrue(texts(done), texts(done).contains(form.getContext().getString(R.string.msgWorkOrderCreateSuccess)));
         App.click(find(done, "OK"));
-        Dialog second = createWorkOrder(list, "10000603");
-        Notification shown = Notification.getCurrNotification();
-        assertEquals(shown.getShortText(), ((TextView) second.findViewById(R.id.descEditTxt)).getText().toString());
-        assertEquals(shown.getEquipment(), ((TextView) second.findViewById(R.id.equipmentTxt)).getText().toString());
+    }
+
+    /** N4, O2 on a phone: two notifications added on the device and transmitted are shown under the backend's next numbers, which it holds without their TempIDs; one found by the dashboard's online search gets an order from its online detail's Create work order, and once that is transmitted the backend's notification names the order by the order's number. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void onAPhoneANotificationSentIsNumberedAndNamesTheOrderCreatedOnline() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.notificationsTile));
+        NotificationListActivity list = App.follow(dashboard, NotificationListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        ArrayList<String> before = held("NotificationHeaderSet", "Notification ne ''", "Notification");
+        addNotification(list, "Fan guard loose on G-301", "10000013");
+        addNotification(list, "Pump seal weeping", "10000011");
+        transmit(list);
+        String fan = shownNumber(list, "Fan guard loose on G-301"), pump = shownNumber(list, "Pump seal weeping");
+        assertTrue(before + " " + fan, fan.length() == before.get(0).length() && fan.compareTo(java.util.Collections.max(before)) > 0);
+        assertEquals(String.valueOf(Long.parseLong(fan) + 1), pump);
+        for (String number : new String[]{fan, pump}) {
+            assertEquals(number, held("NotificationHeaderSet", "Notification eq '" + number + "'", "Notification").get(0));
+            assertEquals("", held("NotificationHeaderSet", "Notification eq '" + number + "'", "TempID").get(0));
+        }
+
+        OnlineNotificationList online = search(dashboard, R.string.ui_online_notifi, OnlineNotificationList.class);
+        RecyclerView found = rows(online);
+        ((TextView) online.findViewById(R.id.editText_querySearch)).setText(fan);
+        App.waitFor("the search", () -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1);
+        App.click(found.getChildAt(0));
+        OnlineNotificationDetailActivity detail = App.follow(online, OnlineNotificationDetailActivity.class);
+        ShadowDialog.reset();
+        Screen.menu(detail, R.id.action_create_wo);
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.descEditTxt)).setText("Tighten the fan guard of G-301");
+        saveOrder(form);
+        transmit(dashboard);
+        String order = held("WoHeaderSet", "ShortText eq 'Tighten the fan guard of G-301'", "WorkOrderNum").get(0);
+        assertEquals("", held("WoHeaderSet", "WorkOrderNum eq '" + order + "'", "TempID").get(0));
+        assertTrue(order, order.matches("\\d+"));
+        assertEquals(order, held("NotificationHeaderSet", "Notification eq '" + fan + "'", "CreatedWorkOrder").get(0));
+    }
+
+    /** The number the notification list's row of that text shows, the list searched for the text. */
+    private static String shownNumber(NotificationListActivity list, String text) {
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText(text);
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        String number = ((TextView) rows.getChildAt(0).findViewById(R.id.id)).getText().toString();
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("");
+        return number;
     }
 
     /** On a tablet: the online notification of that number, searched and tapped in the list, and its overview's Create work order form. */

@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,12 +34,16 @@ import com.jalvetro.myjobcard.UI.NotificationListActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
+import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.types.Notification;
 import com.jalvetro.myjobcard.types.NotificationItem;
 import com.jalvetro.myjobcard.types.NotificationItemCauses;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
+import com.jalvetro.myjobcard.types.appsettings.TableConfigSet;
 import com.jalvetro.myjobcard.types.ctentities.UserTable;
+import com.sap.client.odata.v4.EntityValue;
+import com.sap.client.odata.v4.EntityValueList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,10 +58,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** W9: a notification created from an order in process; N6: an order created from a notification; a job (notification with item, cause and attachment) from the dashboard; W8, N4: an order and a job transmitted, then found by the online check of a new one. */
+/** W9: a notification created from an order in process; N6: an order created from a notification added on the device, both sent under the backend's numbers and linked; N4: a job (notification with item, cause, notes and attachment) from the dashboard, sent under the backend's number with all of it; W8, N4: an order and a job transmitted, then found by the online check of a new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderNotificationJobTest {
@@ -147,6 +153,7 @@ public class WorkOrderNotificationJobTest {
         shadowOf(dashboard).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals("seal.jpg", ((TextView) job.findViewById(R.id.txtAttachPath)).getText().toString());
 
+        ((TextView) job.findViewById(R.id.notesEditTxt)).setText("Drips at the shaft.");
         App.click(job.findViewById(R.id.saveBtn));
         Notification created = find("Seal of P-101 leaks again");
         assertEquals("10000011", created.getEquipment());
@@ -158,6 +165,17 @@ public class WorkOrderNotificationJobTest {
         assertEquals(1, causes.size());
         assertEquals("0001", causes.get(0).getCauseCode());
         assertEquals(1, created.getTotalNumAttachments(false));
+
+        // transmitted: the backend numbers it, and its item, cause, notes and photo land on that number
+        transmit(dashboard);
+        Notification sent = find("Seal of P-101 leaks again");
+        assertFalse(sent.getNotification(), sent.isLocal());
+        String number = "Notification eq '" + sent.getNotification() + "'";
+        assertEquals("", held("NotificationHeaderSet", number, "TempID").get(0));
+        assertEquals("[0001]", held("NotificationItemSet", number, "DamageCode") + "");
+        assertEquals("[0001]", held("NotificationItemCauseSet", number, "CauseCode") + "");
+        assertTrue(held("NotificationLongTextSet", number, "TextLine") + "", held("NotificationLongTextSet", number, "TextLine").contains("Drips at the shaft."));
+        assertEquals("[seal.jpg]", held("UploadNOAttachmentContentSet", number, "FILE_NAME") + "");
     }
 
     /** W9: a job's photo taken with the camera, which writes it where it was asked and returns no data: the job names the photo. */
@@ -222,35 +240,73 @@ public class WorkOrderNotificationJobTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** N6: an order created from notification 10000602 and transmitted is its created work order: the overview names it, and a second order is refused. */
+    /** N6: an order created from a notification added on the device and not yet sent, both transmitted: the order gets the backend's number, the overview names it by that number as the backend's notification does, and a second order is refused. */
     @Test
     public void orderFromANotificationIsLinked() throws Exception {
         DashboardActivity dashboard = app.dashboard();
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(dashboard, NotificationListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
-        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000602");
+        addNotification(list, "Pump seal weeping", "10000011");
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("Pump seal weeping");
         App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
         App.click(rows.getChildAt(0));
         NotificationDetailActivity detail = App.follow(list, NotificationDetailActivity.class);
+        assertTrue(Notification.getCurrNotification().isLocal());
 
         Screen.menu(detail, R.id.action_create_wo);
         Dialog add = ShadowDialog.getLatestDialog();
-        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Compressor C-201 bearing swap");
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Replace the seal of P-101");
         WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
         pickDay(add.findViewById(R.id.txt_basicFinishDate), 2); // the finish first: a start after the notification's finish is refused
         pickDay(add.findViewById(R.id.txt_basicStartDate), 1);
         App.click(add.findViewById(R.id.saveBtn));
         assertTrue(WorkOrderEditTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Work order created."));
-        transmit(detail);
+        detail.onBackPressed(); // back in the list, sent from there, and opened again
+        transmit(list);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("");
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("Pump seal weeping");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        detail = App.follow(list, NotificationDetailActivity.class);
 
         TextView order = detail.findViewById(R.id.txtWorkOrderNum);
         assertTrue(order.isShown() && order.length() > 0);
         WorkOrder made = StoreQuery.first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, order.getText().toString(), null));
-        assertEquals("Compressor C-201 bearing swap", made.getShortText());
+        assertEquals("Replace the seal of P-101", made.getShortText());
+        assertFalse(made.getWorkOrderNum(), made.isLocal());
+        String sent = Notification.getCurrNotification().getNotification();
+        assertFalse(sent, Notification.getCurrNotification().isLocal());
+        assertEquals(made.getWorkOrderNum(), held("NotificationHeaderSet", "Notification eq '" + sent + "'", "CreatedWorkOrder").get(0));
+        assertEquals(sent, held("WoHeaderSet", "WorkOrderNum eq '" + made.getWorkOrderNum() + "'", "NotificationNum").get(0));
         Screen.menu(detail, R.id.action_create_wo);
         String refused = detail.getString(R.string.alertAddWorkOrderFromNotificationNotAllowed, made.getWorkOrderNum());
         assertTrue(WorkOrderEditTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused));
+    }
+
+    /** The notification list's Add: its text, its equipment scanned, its first person responsible, saved. */
+    public static void addNotification(NotificationListActivity list, String text, String equipment) {
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        int before = rows.getAdapter().getItemCount();
+        ShadowDialog.reset();
+        App.click(list.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText(text);
+        App.click(add.findViewById(R.id.equipmentScanBtn));
+        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", equipment));
+        while (shadowOf(list).getNextStartedActivity() != null) ; // the scanner's start, answered
+        WorkOrderEditTest.pickPerson(add, R.id.tv_planner);
+        App.click(add.findViewById(R.id.saveBtn));
+        App.waitFor("the new notification", () -> rows.getAdapter().getItemCount() == before + 1);
+    }
+
+    /** The values of the property in what the backend holds of the set under the filter. */
+    public static ArrayList<String> held(String set, String filter, String property) {
+        EntityValueList found = (EntityValueList) DataHelper.getInstance().getEntitiesOnline(set + "?$filter=" + filter, set, TableConfigSet.getStore(set)).Content();
+        ArrayList<String> values = new ArrayList<>();
+        for (EntityValue e : found) values.add(String.valueOf(e.getEntityType().getProperty(property).getValue(e)));
+        return values;
     }
 
     /** Taps the date field and picks the day that many days from today in its calendar. */
@@ -293,7 +349,7 @@ public class WorkOrderNotificationJobTest {
         return false;
     }
 
-    private static void transmit(Activity screen) {
+    public static void transmit(Activity screen) {
         ShadowToast.reset();
         Screen.menu(screen, R.id.action_transmit);
         App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
