@@ -49,6 +49,7 @@ import com.jalvetro.myjobcard.services.online.OnlineManager;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.workorders.App;
 import com.jalvetro.myjobcard.workorders.WorkOrderActionsTest;
+import com.jalvetro.myjobcard.workorders.WorkOrderNotificationJobTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -371,7 +372,7 @@ public class NotificationScreensTest {
         App.click(picker.findViewById(R.id.saveBtn));
     }
 
-    /** N4 on a tablet: a notification added with a note, an item added on its Items tab, Dashboard > Transmit: the list then shows it under the backend's next number (no longer the device's own), with its item and its note. */
+    /** N4 on a tablet: a notification added with a note, an item added on its Items tab with a cause, a task and an activity from the item's actions, Dashboard > Transmit: the list then shows it under the backend's next number (no longer the device's own), with its item and its note, the item's cause, task and activity under that number; the task edited there and transmitted again: the backend's task of that notification holds the new text. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletANewNotificationIsSentUnderTheBackendsNumberWithItsItem() throws Exception {
@@ -395,6 +396,20 @@ public class NotificationScreensTest {
         ((TextView) item.findViewById(R.id.itemDescEditTxt)).setText("Guard bracket cracked");
         App.click(item.findViewById(R.id.saveBtn));
         App.waitFor("the added item", () -> texts(items.findViewById(R.id.list_tab_items)).contains("Guard bracket cracked|"));
+        View itemPane = items.findViewById(R.id.notif_items_detail_container);
+        App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains("Guard bracket cracked|"));
+        String[][] added = {{"2", "Bolts sheared"}, {"3", "Order new bolts"}, {"4", "Guard tied back"}}; // Item Causes, Item Tasks, Item Activities
+        int[] inputs = {R.id.textCauseDes, R.id.taskDescEditTxt, R.id.actDescEditTxt};
+        for (int i = 0; i < added.length; i++) {
+            Dialog rowsOfItem = itemAction(itemPane, Integer.parseInt(added[i][0]));
+            App.click(rowsOfItem.findViewById(R.id.btn_add));
+            Dialog form = ShadowDialog.getLatestDialog();
+            ((TextView) form.findViewById(inputs[i])).setText(added[i][1]);
+            App.click(form.findViewById(R.id.saveBtn));
+            String text = added[i][1];
+            App.waitFor("the added " + text, () -> texts(rowsOfItem.getWindow().getDecorView()).contains(text + "|"));
+            rowsOfItem.dismiss();
+        }
 
         ShadowToast.reset();
         Screen.menu(dashboard, R.id.action_transmit);
@@ -410,6 +425,35 @@ public class NotificationScreensTest {
         ViewPager sentPages = sent.findViewById(R.id.detailViewPager);
         App.waitFor("its item", () -> texts(((Fragment) sentPages.getAdapter().instantiateItem(sentPages, 1)).getView().findViewById(R.id.list_tab_items)).contains("Guard bracket cracked|"));
         assertTrue(NotifLongText.getLongTexts(number, ConfigManager.Fetch_Object_Type.Notification).Content().toString().contains("Two guard bolts missing"));
+
+        // the item's cause, task and activity under that number; the task edited there lands at the backend on it
+        View sentItem = ((Fragment) sentPages.getAdapter().instantiateItem(sentPages, 1)).getView().findViewById(R.id.notif_items_detail_container);
+        App.waitFor("the item's values", () -> texts(sentItem.findViewById(R.id.headerInfoPnl)).contains("Guard bracket cracked|"));
+        for (String[] kind : added) {
+            Dialog rowsOfItem = itemAction(sentItem, Integer.parseInt(kind[0]));
+            String shown = texts(rowsOfItem.getWindow().getDecorView());
+            assertTrue(shown, shown.contains(kind[1] + "|") && (kind[0].equals("4") || shown.contains("Notification|" + number + "|"))); // an item's activities list no detail
+            if (kind[0].equals("3")) {
+                App.click(((ListView) rowsOfItem.findViewById(R.id.list_tabActions)).getChildAt(0)); // Edit
+                Dialog edit = ShadowDialog.getLatestDialog();
+                ((TextView) edit.findViewById(R.id.taskDescEditTxt)).setText("Order four new bolts");
+                App.click(edit.findViewById(R.id.saveBtn));
+                App.waitFor("the edited task", () -> texts(rowsOfItem.getWindow().getDecorView()).contains("Order four new bolts|"));
+            }
+            rowsOfItem.dismiss();
+        }
+        WorkOrderNotificationJobTest.transmit(dashboard);
+        String of = "Notification eq '" + number + "'";
+        assertEquals("[Order four new bolts]", WorkOrderNotificationJobTest.held("NotificationTaskSet", of, "TaskText") + "");
+        assertEquals("[Bolts sheared]", WorkOrderNotificationJobTest.held("NotificationItemCauseSet", of, "CauseText") + "");
+        assertEquals("[Guard tied back]", WorkOrderNotificationJobTest.held("NotificationActivitySet", of, "ActivityText") + "");
+    }
+
+    /** On a tablet, the selected item's action of that place in its pane tapped: the dialog it opens. */
+    private static Dialog itemAction(View itemPane, int action) {
+        App.click(((ListView) itemPane.findViewById(R.id.list_tabActions)).getChildAt(action));
+        App.idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** N3 on a tablet: 10000601's History tab lists its valve's earlier notification, and the open one under its own "Pending" heading. */
