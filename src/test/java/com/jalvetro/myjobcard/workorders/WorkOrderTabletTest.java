@@ -24,12 +24,16 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.fragments.workorders.WorkorderDetailFragment;
+import com.jalvetro.myjobcard.UI.component.CheckAvailability;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
 import com.jalvetro.myjobcard.types.Components;
+import com.jalvetro.myjobcard.types.Operation;
 import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WOComponentIssue;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 
@@ -43,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -248,7 +253,7 @@ public class WorkOrderTabletTest {
             assertTrue(item.msg, item.type != Log.ERROR || !item.msg.contains("ExecDate"));
     }
 
-    /** W12 on a landscape tablet: 4000103's Components tab, component 20 selected, issued from the tab's action bar beside its detail. */
+    /** W12 on a landscape tablet: 4000103's Components tab, component 20 selected, issued from the tab's action bar beside its detail; MAT-1002 (2) and MAT-2001 (1) added by the tab's add and sent hold the order's reservation, and one is issued beside the list and sent. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void componentIssuedFromItsTab() throws Exception {
@@ -263,15 +268,71 @@ public class WorkOrderTabletTest {
         RecyclerView rows = page.findViewById(R.id.list_tab_items);
         App.waitFor("the components", () -> rows.getAdapter() != null && rows.getChildCount() == 2);
         App.click(rows.getChildAt(1));
+        App.click(action(page, "Parts Issue", "Part Edit", "Parts Add Notes", "Parts Issue All"));
+        WorkOrderActionsTest.issuedFiveOfComponent20();
+        App.click(WorkOrderCompletionTest.button(R.id.btnNeutral));
+
+        // MAT-1002 (2) and MAT-2001 (1) added by the tab's add, sent: they are issued beside the list
+        addComponent(page, 1, 2);
+        addComponent(page, 3, 1);
+        transmit(list);
+        App.waitFor("the sent components", () -> rows.getAdapter().getItemCount() == 4);
+        App.idle();
+        Components added = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", null, "0022", null));
+        assertEquals("MAT-2001", added.getMaterial());
+        assertEquals("0000100002", added.getReservation()); // the order's reservation, from the backend
+        rows.scrollToPosition(3);
+        App.idle();
+        App.click(rows.findViewHolderForAdapterPosition(3).itemView);
+        App.waitFor("its detail", () -> App.text(list, R.id.txtItemNumberofReservationDependentRequirement).equals("22"));
+        App.click(action(page, "Parts Issue"));
+        Dialog issue = WorkOrderActionsTest.shown(R.id.quantityEditTxt); // not "not yet on the server"
+        ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("1");
+        App.click(issue.findViewById(R.id.saveBtn));
+        assertEquals("Component issued.", WorkOrderCompletionTest.message());
+        App.click(WorkOrderCompletionTest.button(R.id.btnNeutral));
+        transmit(list);
+        WOComponentIssue issued = StoreQuery.first(StoreQuery.list(WOComponentIssue.ENTITY_SET, "$filter=WorkOrderNum eq " + StoreQuery.q("4000103") + " and Item eq " + StoreQuery.q("0022"),
+                entity -> new WOComponentIssue(entity, AppSettings.FetchLevel.Single)));
+        assertEquals("0000100002", issued.getReservation());
+    }
+
+    /** The tab's shown action with the name (the others named shown beside it). */
+    private static View action(View page, String name, String... others) {
         ListView actions = page.findViewById(R.id.list_tabActions);
-        assertTrue("no tab actions beside the component", actions != null && actions.getChildCount() > 0);
+        assertTrue("no tab actions beside the detail", actions != null && actions.getChildCount() > 0);
         java.util.Map<String, View> shown = new java.util.HashMap<>();
         for (int i = 0; i < actions.getChildCount(); i++)
             if (actions.getChildAt(i).isShown())
                 shown.put(String.valueOf(actions.getChildAt(i).findViewById(R.id.icon_tabAction).getContentDescription()), actions.getChildAt(i));
-        assertTrue(shown.keySet().toString(), shown.keySet().containsAll(Arrays.asList("Part Edit", "Parts Add Notes", "Parts Issue", "Parts Issue All")));
-        App.click(shown.get("Parts Issue"));
-        WorkOrderActionsTest.issuedFiveOfComponent20();
+        assertTrue(shown.keySet().toString(), shown.containsKey(name) && shown.keySet().containsAll(Arrays.asList(others)));
+        return shown.get(name);
+    }
+
+    /** The Components tab's add: in its dialog the material in the given row of the materials list picked, the quantity given, saved. */
+    private static void addComponent(View page, int material, int quantity) {
+        RecyclerView rows = page.findViewById(R.id.list_tab_items);
+        int before = rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount(); // none listed yet: no adapter
+        App.click(page.findViewById(R.id.btn_add));
+        Dialog add = WorkOrderActionsTest.shown(R.id.componentHeader);
+        assertEquals("Add component", ((TextView) add.findViewById(R.id.componentHeader)).getText().toString());
+        assertTrue(((Spinner) add.findViewById(R.id.oprSpinner)).getCount() > 0); // an operation to put it on
+        App.click(add.findViewById(R.id.txtItem));
+        App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
+        ListView materials = ShadowDialog.getLatestDialog().findViewById(R.id.itemsList);
+        materials.performItemClick(materials.getAdapter().getView(material, null, materials), material, material);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+        ((TextView) add.findViewById(R.id.quantityEditTxt)).setText(String.valueOf(quantity));
+        App.click(add.findViewById(R.id.saveBtn));
+        App.waitFor("the added component", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == before + 1);
+        assertTrue(!add.isShowing());
+    }
+
+    /** Transmit from the list's menu, waited for until it is completed. */
+    private static void transmit(Activity screen) {
+        ShadowToast.reset();
+        Screen.menu(screen, R.id.action_transmit);
+        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** W4, W8 on a landscape tablet: an order created beside 4000101 has no customer address yet; its Read address says nothing, not 4000101's address. */
@@ -291,6 +352,105 @@ public class WorkOrderTabletTest {
         } finally { // the six shipped orders for the other tests
             created.mItem.setMode(AppSettings.EntityMode.Delete);
             created.mItem.SaveToStore(true);
+        }
+    }
+
+    /** W8 on a landscape tablet: an order created from the list's add and one from the dashboard's tile, transmitted: both listed under the backend's numbers; the tile's one, picked beside the list and started, gets an operation and then a component (the tab's Add component dialog, which offers the order's first operation while the added one is not yet sent), is transmitted again: the component is on the operation's number, and then its component is issued from its tab and its operation completed from the Operations tab. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void createdOrdersAreSentAndWorkedBesideTheList() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        WorkorderListActivity list = WorkOrderActionsTest.orderList(dashboard);
+        String beside = createdBeside(list).mItem.getWorkOrderNum();
+        try {
+            list.onBackPressed();
+            App.click(dashboard.findViewById(R.id.createWO));
+            Dialog add = ShadowDialog.getLatestDialog();
+            ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the cooling fan of G-301");
+            WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
+            App.click(add.findViewById(R.id.equipmentScanBtn));
+            Intent scan = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+            shadowOf(dashboard).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000013"));
+            App.click(add.findViewById(R.id.saveBtn));
+            assertEquals("Work order created.", WorkOrderCompletionTest.message());
+            WorkOrderCompletionTest.acknowledge();
+            transmit(dashboard);
+
+            App.click(dashboard.findViewById(R.id.workOrdersTile));
+            WorkorderListActivity sent = App.follow(dashboard, WorkorderListActivity.class);
+            RecyclerView rows = sent.findViewById(R.id.left_list_recyclerview);
+            App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);
+            String number = null, again = null; // the numbers the rows show
+            for (int i = 0; i < 8; i++) {
+                rows.scrollToPosition(i);
+                App.idle();
+                WORecyclerListAdapter.ViewHolder row = (WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(i);
+                String shown = ((TextView) row.itemView.findViewById(R.id.id)).getText().toString();
+                if (row.mItem.getShortText().equals("Check the cooling fan of G-301")) number = shown;
+                if (row.mItem.getShortText().equals("Check the seal of P-101 again")) again = shown;
+            }
+            assertTrue(number, number.matches("\\d+"));
+            assertTrue(again, again.matches("\\d+") && !again.equals(number) && !again.equals(beside));
+            final String tile = number;
+            for (int i = 0; i < 8; i++) {
+                rows.scrollToPosition(i);
+                App.idle();
+                View row = rows.findViewHolderForAdapterPosition(i).itemView;
+                if (tile.contentEquals(((TextView) row.findViewById(R.id.id)).getText())) App.click(row);
+            }
+            App.waitFor("its detail beside the list", () -> App.text(sent, R.id.txt_title).contains(tile));
+            assertEquals("Check the cooling fan of G-301", App.text(sent, R.id.txtDescription));
+            for (String status : new String[] {"Accepted", "Started"}) {
+                App.click(WorkOrderCompletionTest.status(sent, status));
+                App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+            }
+            TabLayout tabs = sent.findViewById(R.id.tab_layout);
+            App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+            View steps = WorkOrderCompletionTest.page(sent.findViewById(R.id.detailViewPager), 1);
+            App.click(steps.findViewById(R.id.btn_add));
+            Dialog operation = WorkOrderActionsTest.shown(R.id.descEditTxt);
+            ((TextView) operation.findViewById(R.id.descEditTxt)).setText("Replace the fan guard");
+            App.click(operation.findViewById(R.id.saveBtn));
+            App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+            View parts = WorkOrderCompletionTest.page(sent.findViewById(R.id.detailViewPager), 2);
+            addComponent(parts, 1, 2); // MAT-1002: its operation not yet sent, the order's first offered (before: none, and "Saving failed.")
+            transmit(sent);
+
+            App.waitFor("the order beside the list", () -> App.text(sent, R.id.txt_title).contains(tile));
+            App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+            View sentParts = WorkOrderCompletionTest.page(sent.findViewById(R.id.detailViewPager), 2);
+            RecyclerView components = sentParts.findViewById(R.id.list_tab_items);
+            App.waitFor("the component", () -> components.getAdapter() != null && components.getChildCount() == 1);
+            App.click(components.getChildAt(0));
+            App.click(action(sentParts, "Parts Issue"));
+            Dialog issue = WorkOrderActionsTest.shown(R.id.quantityEditTxt); // not "Start the work order before this action."
+            ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("2");
+            App.click(issue.findViewById(R.id.saveBtn));
+            assertEquals("Component issued.", WorkOrderCompletionTest.message());
+            App.click(WorkOrderCompletionTest.button(R.id.btnNeutral));
+            App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+            View sentSteps = WorkOrderCompletionTest.page(sent.findViewById(R.id.detailViewPager), 1);
+            RecyclerView operations = sentSteps.findViewById(R.id.tab_items_list);
+            App.waitFor("the operation", () -> operations.getAdapter() != null && operations.getChildCount() == 1);
+            App.click(operations.getChildAt(0));
+            App.waitFor("its detail", () -> "Replace the fan guard".contentEquals(((TextView) sentSteps.findViewById(R.id.txtOperationshorttext)).getText()));
+            App.click(action(sentSteps, "Operation Complete"));
+            assertEquals("Mark the operation as complete?", WorkOrderCompletionTest.message());
+            App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+            transmit(sent);
+            Operation done = StoreQuery.first(Operation.getOperations(AppSettings.FetchLevel.List, number, null));
+            assertTrue(done.isComplete());
+            Components fan = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.List, number, null, null, null));
+            assertEquals(done.getOperationNum(), fan.getOperAct());
+            WOComponentIssue issued = StoreQuery.first(StoreQuery.list(WOComponentIssue.ENTITY_SET, "$filter=WorkOrderNum eq " + StoreQuery.q(number),
+                    entity -> new WOComponentIssue(entity, AppSettings.FetchLevel.Single)));
+            assertEquals(fan.getReservation(), issued.getReservation());
+        } finally { // the six shipped orders for the other tests
+            for (WorkOrder created : StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, null)))
+                if (!created.getWorkOrderNum().matches("400010[1-6]")) {
+                    created.setMode(AppSettings.EntityMode.Delete);
+                    created.SaveToStore(true);
+                }
         }
     }
 

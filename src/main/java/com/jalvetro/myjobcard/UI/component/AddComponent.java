@@ -784,6 +784,9 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
                                 }
                             }
                         }
+                        // Only operations not yet sent: the order's first operation, as for an order without operations.
+                        if (opList.isEmpty() && !ConfigManager.OPERATION_LEVEL_ASSIGNMENT_ENABLED)
+                            opList.add(new SpinnerItem("0010", "Default Operation"));
                     } else {
                         opList.add(new SpinnerItem("0010", "Default Operation"));
                     }
