@@ -202,7 +202,7 @@ public class WorkOrderEditTest {
         assertEquals("E0001", StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", null)).getUserStatusCode());
     }
 
-    /** W8 on a phone, Create work order tile: a start date picked after the finish and a start time after it are refused with the alert; the order is saved with the start shown. Transmitted, it is a real order under the backend's number; accepted, en route, with a note, a component (on the default operation) and an operation on it, transmitted again: all sit under that number (the component on the operation's), the component is issued and the operation completed. */
+    /** W8 on a phone, Create work order tile: a start date picked after the finish and a start time after it are refused with the alert; the order is saved with the start shown. Transmitted, it is a real order under the backend's number; accepted, en route, with a note, an operation and a component (on the default operation, the first the backend numbers) on it, transmitted again: all sit under that number (the component on the operation's), the component is issued and the operation completed. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void refusedStartIsNotSavedWithTheOrderThatIsSentUnderARealNumber() throws Exception {
@@ -247,11 +247,18 @@ public class WorkOrderEditTest {
         Dialog notes = WorkOrderActionsTest.shown(R.id.txtAddNotes);
         ((TextView) notes.findViewById(R.id.txtAddNotes)).setText("Seal to be ordered.");
         App.click(notes.findViewById(R.id.saveBtn));
+        App.drawerPage(detail, R.id.nav_operations);
+        Screen.menu(detail, R.id.action_add_opr);
+        OperationAddEditActivity operation = App.follow(detail, OperationAddEditActivity.class);
+        Intent added = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ((TextView) operation.findViewById(R.id.descEditTxt)).setText("Replace the seal");
+        App.click(operation.findViewById(R.id.saveBtn));
+        shadowOf(detail).receiveResult(added, shadowOf(operation).getResultCode(), shadowOf(operation).getResultIntent());
         App.drawerPage(detail, R.id.nav_components);
         Screen.menu(detail, R.id.action_add_component);
         AddComponentActivity component = App.follow(detail, AddComponentActivity.class);
         List<String> offered = WorkOrderListTest.texts(component.findViewById(R.id.oprSpinner), new java.util.ArrayList<>());
-        assertEquals("[10 - Default Operation]", offered.toString()); // an order without operations: the first one the backend numbers
+        assertEquals("[10 - Default Operation]", offered.toString()); // its only operation not yet sent: the first one the backend numbers
         App.click(component.findViewById(R.id.txtItem));
         App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
         ListView materials = ShadowDialog.getLatestDialog().findViewById(R.id.itemsList);
@@ -260,13 +267,6 @@ public class WorkOrderEditTest {
         ((TextView) component.findViewById(R.id.quantityEditTxt)).setText("2");
         App.click(component.findViewById(R.id.saveBtn));
         assertTrue(component.isFinishing());
-        App.drawerPage(detail, R.id.nav_operations);
-        Screen.menu(detail, R.id.action_add_opr);
-        OperationAddEditActivity operation = App.follow(detail, OperationAddEditActivity.class);
-        Intent added = shadowOf(detail).getNextStartedActivityForResult().intent;
-        ((TextView) operation.findViewById(R.id.descEditTxt)).setText("Replace the seal");
-        App.click(operation.findViewById(R.id.saveBtn));
-        shadowOf(detail).receiveResult(added, shadowOf(operation).getResultCode(), shadowOf(operation).getResultIntent());
         transmit(detail);
         detail.finish();
 

@@ -629,6 +629,9 @@ public class AddComponentActivity extends AppCompatActivity implements View.OnCl
                                 }
                             }
                         }
+                        // Only operations not yet sent: the order's first operation, as for an order without operations.
+                        if (spinnerItemList.isEmpty() && !ConfigManager.OPERATION_LEVEL_ASSIGNMENT_ENABLED)
+                            spinnerItemList.add(new SpinnerItem("0010", "Default Operation"));
                     } else {
                         // An empty operation list falls back to the default operation "0010".
                         spinnerItemList.add(new SpinnerItem("0010", "Default Operation"));
