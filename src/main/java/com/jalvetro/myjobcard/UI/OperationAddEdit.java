@@ -980,6 +980,9 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
                     // The status is set only when local status change is enabled.
                     if (ConfigManager.ENABLE_LOCAL_STATUS_CHANGE) {
                         newOperation.setMobileStatus(ConfigManager.DEFAULT_STATUS_TO_SEND);
+                        // The status of new orders is none of an operation's (no status follows it): the operation is added received.
+                        if (newOperation.getStatusDetail() == null)
+                            newOperation.setMobileStatus(AppSettings.MobileStatus.RECEIVED.getMobileStatusCode());
                     }
                     String generateOperationId = ConfigManager.LOCAL_ID + Common.getReqTimeStamp(3);// sent as 3 for operation
                     newOperation.setOperationNum(generateOperationId);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,15 +16,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.WOStatus.CompleteWorkOrderActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity_Opr;
 import com.jalvetro.myjobcard.UI.WorkordersWithOperationsListActivity;
+import com.jalvetro.myjobcard.UI.timesheet.AddEditTimeSheetEntry;
+import com.jalvetro.myjobcard.UI.timesheet.TimeSheetActivity;
 import com.jalvetro.myjobcard.types.Operation;
+import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.util.ConfigManager;
 
@@ -33,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** W1, W11 at operation level (README: DEFAULT_ASSIGNMENT_TYPE 2): the list of operations, one operation's detail on a phone (its work order details opened by their toggle) and beside the list on a tablet. */
@@ -64,7 +75,7 @@ public class OperationLevelTest {
         App.click(dashboard.findViewById(R.id.workOrdersTile));
         WorkordersWithOperationsListActivity list = App.follow(dashboard, WorkordersWithOperationsListActivity.class);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10);
+        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 10); // and any operation a test of this class added and sent
         return list;
     }
 
@@ -218,5 +229,116 @@ public class OperationLevelTest {
         WorkorderDetailActivity_Opr detail = firstOperationScreen();
         App.drawerPage(detail, R.id.nav_components);
         assertNull(((NavigationView) detail.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_viewongg));
+    }
+
+    /** The list's row that reads the order and operation ("4000103 / 30") tapped: its operation screen. */
+    private static WorkorderDetailActivity_Opr opened(WorkordersWithOperationsListActivity list, String orderAndOperation) {
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            App.idle();
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (orderAndOperation.equals(((TextView) row.findViewById(R.id.woid)).getText() + " " + ((TextView) row.findViewById(R.id.oprid)).getText())) {
+                App.click(row);
+                return App.follow(list, WorkorderDetailActivity_Opr.class);
+            }
+        }
+        throw new AssertionError("no row " + orderAndOperation);
+    }
+
+    /** The dashboard's work-orders tile: the list of operations. */
+    private static WorkordersWithOperationsListActivity list(DashboardActivity dashboard) {
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkordersWithOperationsListActivity list = App.follow(dashboard, WorkordersWithOperationsListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** W11 at operation level on a phone: "Check fan guard" added to 4000103 from its operation 10's screen (for the user, Demo User of MECH), a note and an hour's time entry booked on it before it is sent; after a transmit both are at the backend on its number 0030, and its own screen, "4000103 / 30", takes it through Accepted and Started to Completed (it was added in the status of new orders, which no operation status follows: its screen showed no status at all). */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void operationAddedIsSentWithItsNoteAndTimeAndCompleted() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
+        BaseActivity.deriveAssignmentType();
+        WorkordersWithOperationsListActivity list = list(dashboard);
+        WorkorderDetailActivity_Opr detail = opened(list, "4000103 / 10");
+        Screen.menu(detail, R.id.action_add_opr);
+        Dialog add = WorkOrderActionsTest.shown(R.id.descEditTxt);
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check fan guard");
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        pick(add.findViewById(R.id.finishDateTxt), year, 0, 11);
+        pick(add.findViewById(R.id.startDateTxt), year, 0, 10);
+        Spinner centers = add.findViewById(R.id.spinner_workCenter);
+        for (int i = 0; i < centers.getAdapter().getCount(); i++)
+            if ("MECH".equals(((SpinnerItem) centers.getAdapter().getItem(i)).getId())) centers.setSelection(i);
+        WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
+        assertEquals("Demo User", ((TextView) add.findViewById(R.id.tv_labourCode)).getText().toString());
+        App.click(add.findViewById(R.id.saveBtn));
+        assertFalse(add.isShowing());
+        detail.finish();
+        list.finish();
+        String local = null;
+        for (Operation operation : StoreQuery.<Operation>items(Operation.getOperations(AppSettings.FetchLevel.Single, "4000103", null)))
+            if ("Check fan guard".equals(operation.getShortText())) local = operation.getOperationNum();
+
+        WorkorderDetailActivity_Opr unsent = opened(list(dashboard), "4000103 / " + local);
+        App.click(unsent.findViewById(R.id.oprfloatingButton_notes));
+        Dialog notes = WorkOrderActionsTest.shown(R.id.txtAddNotes);
+        ((TextView) notes.findViewById(R.id.txtAddNotes)).setText("Guard bolts loose.");
+        App.click(notes.findViewById(R.id.saveBtn));
+        unsent.finish();
+        App.click(dashboard.findViewById(R.id.timesheetTile));
+        TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
+        Screen.menu(sheet, R.id.action_add_timesheet);
+        View form = sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG).getView();
+        Spinner orders = form.findViewById(R.id.spinner_woNum), operations = form.findViewById(R.id.oprSpinner);
+        for (int i = 0; i < orders.getAdapter().getCount(); i++)
+            if ("4000103".equals(((SpinnerItem) orders.getAdapter().getItem(i)).getId())) orders.setSelection(i);
+        App.idle();
+        for (int i = 0; i < operations.getAdapter().getCount(); i++)
+            if (local.equals(((SpinnerItem) operations.getAdapter().getItem(i)).getId())) operations.setSelection(i);
+        App.pickTime(form.findViewById(R.id.txt_hours), 1, 0);
+        App.click(form.findViewById(R.id.saveBtn));
+        sheet.finish();
+
+        ShadowToast.reset();
+        Screen.menu(dashboard, R.id.action_transmit);
+        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[0010, 0020, 0030]", WorkOrderNotificationJobTest.held("WOOperationSet", "WorkOrderNum eq '4000103'", "OperationNum") + "");
+        assertEquals("[0030]", WorkOrderNotificationJobTest.held("WoLongTextSet", "WorkOrderNum eq '4000103' and ObjectType eq 'Operation'", "ObjectKey") + ""); // the note
+        assertEquals("[0010, 0030]", WorkOrderNotificationJobTest.held("UserTimeSheetSet", "RecOrder eq '4000103'", "OperAct") + ""); // the shipped entry's, the one booked
+
+        WorkorderDetailActivity_Opr sent = opened(list(dashboard), "4000103 / 30");
+        assertEquals("4000103 / 30", sent.getTitle().toString());
+        assertEquals("Check fan guard", App.text(sent, R.id.txtOperationshorttext));
+        App.click(WorkOrderCompletionTest.status(sent, "Accepted"));
+        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        assertEquals("ACCEPT", Operation.getOperation("4000103", "0030", "").getMobileStatus());
+        App.click(WorkOrderCompletionTest.status(sent, "Started"));
+        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        assertEquals("START", Operation.getOperation("4000103", "0030", "").getMobileStatus());
+        App.click(WorkOrderCompletionTest.status(sent, "Completed"));
+        CompleteWorkOrderActivity complete = App.follow(sent, CompleteWorkOrderActivity.class);
+        ViewPager steps = complete.findViewById(R.id.fragmentContainer);
+        View notesStep = WorkOrderCompletionTest.page(steps, 0);
+        ((TextView) notesStep.findViewById(R.id.txtAddNotes)).setText("Guard bolts tightened.");
+        App.click(notesStep.findViewById(R.id.saveBtn));
+        View signature = WorkOrderCompletionTest.page(steps, 1);
+        WorkOrderCompletionTest.sign(((ViewGroup) signature.findViewById(R.id.captureViewLayout)).getChildAt(0));
+        App.click(signature.findViewById(R.id.saveBtn));
+        App.click(WorkOrderCompletionTest.page(steps, 2).findViewById(R.id.saveBtn));
+        App.waitFor("the result", () -> WorkOrderCompletionTest.shows(R.id.btnPositive));
+        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        assertTrue(Operation.getOperation("4000103", "0030", "").isComplete());
+    }
+
+    /** The day picked in the date dialog the view opens. */
+    private static void pick(View date, int year, int month, int day) {
+        App.click(date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        App.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }
