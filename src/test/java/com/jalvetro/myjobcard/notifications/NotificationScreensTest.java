@@ -61,7 +61,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -411,9 +410,7 @@ public class NotificationScreensTest {
             rowsOfItem.dismiss();
         }
 
-        ShadowToast.reset();
-        Screen.menu(dashboard, R.id.action_transmit);
-        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+        App.transmit(dashboard);
         NotificationListActivity sent = selected("Fan guard loose on G-301");
         App.waitFor("the sent notification", () -> "Fan guard loose on G-301".equals(Notification.getCurrNotification().getShortText()));
         String number = Notification.getCurrNotification().getNotification();
@@ -442,7 +439,7 @@ public class NotificationScreensTest {
             }
             rowsOfItem.dismiss();
         }
-        WorkOrderNotificationJobTest.transmit(dashboard);
+        App.transmit(dashboard);
         String of = "Notification eq '" + number + "'";
         assertEquals("[Order four new bolts]", WorkOrderNotificationJobTest.held("NotificationTaskSet", of, "TaskText") + "");
         assertEquals("[Bolts sheared]", WorkOrderNotificationJobTest.held("NotificationItemCauseSet", of, "CauseText") + "");

@@ -2,7 +2,6 @@ package com.jalvetro.myjobcard.notifications;
 
 import static com.jalvetro.myjobcard.workorders.WorkOrderNotificationJobTest.addNotification;
 import static com.jalvetro.myjobcard.workorders.WorkOrderNotificationJobTest.held;
-import static com.jalvetro.myjobcard.workorders.WorkOrderNotificationJobTest.transmit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -278,7 +277,12 @@ public class OnlineScreensTest {
 
     /** On a phone: the online notification of that number, searched and tapped in the list: its detail screen. */
     private OnlineNotificationDetailActivity onlineNotification(String number) throws Exception {
-        OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        return onlineNotification(app.dashboard(), number);
+    }
+
+    /** The online notification of that number, found by the dashboard's online notification search, opened. */
+    private OnlineNotificationDetailActivity onlineNotification(DashboardActivity dashboard, String number) throws Exception {
+        OnlineNotificationList list = search(dashboard, R.string.ui_online_notifi, OnlineNotificationList.class);
         RecyclerView rows = rows(list);
         ((TextView) list.findViewById(R.id.editText_querySearch)).setText(number);
         App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
@@ -554,7 +558,7 @@ public class OnlineScreensTest {
         ArrayList<String> before = held("NotificationHeaderSet", "Notification ne ''", "Notification");
         addNotification(list, "Fan guard loose on G-301", "10000013");
         addNotification(list, "Pump seal weeping", "10000011");
-        transmit(list);
+        App.transmit(list);
         String fan = shownNumber(list, "Fan guard loose on G-301"), pump = shownNumber(list, "Pump seal weeping");
         assertTrue(before + " " + fan, fan.length() == before.get(0).length() && fan.compareTo(java.util.Collections.max(before)) > 0);
         assertEquals(String.valueOf(Long.parseLong(fan) + 1), pump);
@@ -563,18 +567,13 @@ public class OnlineScreensTest {
             assertEquals("", held("NotificationHeaderSet", "Notification eq '" + number + "'", "TempID").get(0));
         }
 
-        OnlineNotificationList online = search(dashboard, R.string.ui_online_notifi, OnlineNotificationList.class);
-        RecyclerView found = rows(online);
-        ((TextView) online.findViewById(R.id.editText_querySearch)).setText(fan);
-        App.waitFor("the search", () -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1);
-        App.click(found.getChildAt(0));
-        OnlineNotificationDetailActivity detail = App.follow(online, OnlineNotificationDetailActivity.class);
+        OnlineNotificationDetailActivity detail = onlineNotification(dashboard, fan);
         ShadowDialog.reset();
         Screen.menu(detail, R.id.action_create_wo);
         Dialog form = ShadowDialog.getLatestDialog();
         ((TextView) form.findViewById(R.id.descEditTxt)).setText("Tighten the fan guard of G-301");
         saveOrder(form);
-        transmit(dashboard);
+        App.transmit(dashboard);
         String order = held("WoHeaderSet", "ShortText eq 'Tighten the fan guard of G-301'", "WorkOrderNum").get(0);
         assertEquals("", held("WoHeaderSet", "WorkOrderNum eq '" + order + "'", "TempID").get(0));
         assertTrue(order, order.matches("\\d+"));

@@ -31,6 +31,7 @@ import com.jalvetro.myjobcard.services.online.OnlineManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -96,6 +97,20 @@ public final class App {
         click(login.findViewById(R.id.logon_button));
         waitFor("the dashboard", () -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login, DashboardActivity.class);
+    }
+
+    /** Transmit from the screen's menu, waited for until it is completed. */
+    public static void transmit(Activity screen) {
+        ShadowToast.reset();
+        Screen.menu(screen, R.id.action_transmit);
+        waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The scan button tapped and the scanner's answer given: the code read. */
+    public static void scan(Activity screen, View button, String code) {
+        click(button);
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
     }
 
     /** Starts the activity the given one started last, which must be of the expected class. */

@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -303,9 +302,7 @@ public class OperationLevelTest {
         App.click(form.findViewById(R.id.saveBtn));
         sheet.finish();
 
-        ShadowToast.reset();
-        Screen.menu(dashboard, R.id.action_transmit);
-        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+        App.transmit(dashboard);
         assertEquals("[0010, 0020, 0030]", WorkOrderNotificationJobTest.held("WOOperationSet", "WorkOrderNum eq '4000103'", "OperationNum") + "");
         assertEquals("[0030]", WorkOrderNotificationJobTest.held("WoLongTextSet", "WorkOrderNum eq '4000103' and ObjectType eq 'Operation'", "ObjectKey") + ""); // the note
         assertEquals("[0010, 0030]", WorkOrderNotificationJobTest.held("UserTimeSheetSet", "RecOrder eq '4000103'", "OperAct") + ""); // the shipped entry's, the one booked

@@ -48,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -102,9 +101,7 @@ public class OperationsTest {
         // W8 from the operation: the follow-up dialog's equipment scan fills the equipment's location
         Screen.menu(operation, R.id.action_followup_wo_opr);
         Dialog followUp = ShadowDialog.getLatestDialog();
-        App.click(followUp.findViewById(R.id.equipmentScanBtn));
-        Intent scan = shadowOf(operation).getNextStartedActivityForResult().intent;
-        shadowOf(operation).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000013"));
+        App.scan(operation, followUp.findViewById(R.id.equipmentScanBtn), "10000013");
         assertEquals("1000-GEN-01", ((TextView) followUp.findViewById(R.id.funcLocationTxt)).getText().toString());
         followUp.dismiss();
 
@@ -228,9 +225,7 @@ public class OperationsTest {
         App.waitFor("the order started", () -> "START".equals(WorkOrder.getCurrWo().getMobileObjStatus()));
         add(compressor, operations(compressor), "Drain condensate", new String[2]);
         assertEquals("Drain condensate", App.text(opened(compressor, operations(compressor), "Drain condensate"), R.id.txtOperationshorttext));
-        ShadowToast.reset();
-        Screen.menu(compressor, R.id.action_transmit);
-        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+        App.transmit(compressor);
         assertEquals("0030 14000102 00000003", stored("4000102", "Drain condensate").getOperationNum() + " " + stored("4000102", "Drain condensate").getPlannofOpera() + " " + stored("4000102", "Drain condensate").getCounter());
         assertEquals("14000105", stored("4000105", "Align idlers").getPlannofOpera());
         assertEquals("14000105", stored("4000105", "Tighten belt evenly").getPlannofOpera());
@@ -373,9 +368,7 @@ public class OperationsTest {
             assertEquals(String.format("%08d", before + 1), stored("4000105", text).getCounter());
             picked(page, text);
         }
-        ShadowToast.reset();
-        Screen.menu(app.dashboard(), R.id.action_transmit);
-        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+        App.transmit(app.dashboard());
         View sent = tabletOperations("4000105"); // reopened after the transmit: the operation sent is completed beside its tab
         picked(sent, "Check belt tension");
         tabAction(sent, "Operation Complete");

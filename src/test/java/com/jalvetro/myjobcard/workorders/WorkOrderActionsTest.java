@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,7 +175,7 @@ public class WorkOrderActionsTest {
         detail.onBackPressed(); // the order reopened: the added rows name their materials and quantities
         detail = order(list, "4000103");
         assertComponent(components(detail, 4).getChildAt(2), "Component 21", "MAT-1002", "2.00");
-        transmit(detail);
+        App.transmit(detail);
         detail.onBackPressed();
         detail = order(list, "4000103");
         RecyclerView after = components(detail, 4);
@@ -195,7 +194,7 @@ public class WorkOrderActionsTest {
         App.click(issue.findViewById(R.id.saveBtn));
         assertEquals("Component issued.", WorkOrderCompletionTest.message());
         oilFilter.onBackPressed();
-        transmit(detail); // the issue sent: the backend holds it under the reservation, and the row shows it withdrawn
+        App.transmit(detail); // the issue sent: the backend holds it under the reservation, and the row shows it withdrawn
         WOComponentIssue issued = StoreQuery.first(StoreQuery.list(WOComponentIssue.ENTITY_SET, "$filter=WorkOrderNum eq " + StoreQuery.q("4000103") + " and Item eq " + StoreQuery.q("0022"),
                 entity -> new WOComponentIssue(entity, AppSettings.FetchLevel.Single)));
         assertEquals("0000100002", issued.getReservation());
@@ -204,12 +203,6 @@ public class WorkOrderActionsTest {
         assertEquals("1.00", ((TextView) components(detail, 4).getChildAt(3).findViewById(R.id.txtQtyWithdrawn)).getText().toString());
     }
 
-    /** Transmit from the order's menu, waited for until it is completed. */
-    private static void transmit(WorkorderDetailActivity detail) {
-        ShadowToast.reset();
-        Screen.menu(detail, R.id.action_transmit);
-        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** The component row's item, material and required quantity. */
     private static void assertComponent(View row, String item, String material, String quantity) {
@@ -218,15 +211,20 @@ public class WorkOrderActionsTest {
         assertEquals(quantity, ((TextView) row.findViewById(R.id.txtRequiredQuantity)).getText().toString());
     }
 
+    /** The form's material field tapped, the material in the given row of the materials list picked and saved. */
+    static void pickMaterial(View item, int row) {
+        App.click(item);
+        App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
+        ListView materials = ShadowDialog.getLatestDialog().findViewById(R.id.itemsList);
+        materials.performItemClick(materials.getAdapter().getView(row, null, materials), row, row);
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+    }
+
     /** The order's Add component form: the material in the given row of its materials picked, the quantity given, saved. */
     private static void addComponent(WorkorderDetailActivity detail, int material, int quantity) {
         Screen.menu(detail, R.id.action_add_component);
         AddComponentActivity add = App.follow(detail, AddComponentActivity.class);
-        App.click(add.findViewById(R.id.txtItem));
-        App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
-        ListView materials = ShadowDialog.getLatestDialog().findViewById(R.id.itemsList);
-        materials.performItemClick(materials.getAdapter().getView(material, null, materials), material, material);
-        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+        pickMaterial(add.findViewById(R.id.txtItem), material);
         ((TextView) add.findViewById(R.id.quantityEditTxt)).setText(String.valueOf(quantity));
         App.click(add.findViewById(R.id.saveBtn));
     }

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** W7 an order completed through its pre-checks, notes, signature and time entry (W11 with operations added and sent before); complete all and issue all ask for a tick first. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,9 +118,7 @@ public class WorkOrderCompletionTest {
         WorkorderDetailActivity before = detail(app, "4000103");
         OperationsTest.add(before, OperationsTest.operations(before), "Check fan guard", new String[2]);
         OperationsTest.add(before, OperationsTest.operations(before), "Check belt tension", new String[2]);
-        ShadowToast.reset();
-        Screen.menu(app.dashboard(), R.id.action_transmit);
-        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
+        App.transmit(app.dashboard());
         WorkorderDetailActivity detail = detail(app, "4000103"); // reopened
         ViewPager pager = detail.findViewById(R.id.view_pager);
         for (String[] added : new String[][]{{"Check fan guard", "0030"}, {"Check belt tension", "0040"}}) {

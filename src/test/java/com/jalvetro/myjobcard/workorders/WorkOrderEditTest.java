@@ -27,7 +27,6 @@ import com.jalvetro.myjobcard.UI.OperationsDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.component.AddComponentActivity;
-import com.jalvetro.myjobcard.UI.component.CheckAvailability;
 import com.jalvetro.myjobcard.UI.component.IssueComponent;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
@@ -47,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -108,9 +106,7 @@ public class WorkOrderEditTest {
         assertFalse(add.findViewById(R.id.warrantyInfoLayout).isShown()); // no empty warranty note before an equipment is picked
         ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the cooling fan of G-301");
         pickPerson(add, R.id.tv_labourCode);
-        App.click(add.findViewById(R.id.equipmentScanBtn));
-        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
-        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000013"));
+        App.scan(list, add.findViewById(R.id.equipmentScanBtn), "10000013");
         assertEquals("1000-GEN-01", text(add, R.id.funcLocationTxt));
 
         // check online for duplicates: the backend is asked for recent orders on the same asset; it has none
@@ -174,9 +170,7 @@ public class WorkOrderEditTest {
         assertEquals("PM01", ((com.jalvetro.myjobcard.types.ctentities.SpinnerItem) types.getSelectedItem()).getId());
         assertTrue(shown(types, "PM01 - Corrective maintenance")); // in words, like the dialog's other spinners
         // its equipment scan fills the equipment and its location
-        App.click(followUp.findViewById(R.id.equipmentScanBtn));
-        Intent followUpScan = shadowOf(detail).getNextStartedActivityForResult().intent;
-        shadowOf(detail).receiveResult(followUpScan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000013"));
+        App.scan(detail, followUp.findViewById(R.id.equipmentScanBtn), "10000013");
         assertEquals("1000-GEN-01", text(followUp, R.id.funcLocationTxt));
     }
 
@@ -211,9 +205,7 @@ public class WorkOrderEditTest {
         Dialog add = ShadowDialog.getLatestDialog();
         ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the seal of P-101");
         pickPerson(add, R.id.tv_labourCode);
-        App.click(add.findViewById(R.id.equipmentScanBtn));
-        Intent scan = shadowOf(dashboard).getNextStartedActivityForResult().intent;
-        shadowOf(dashboard).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000011"));
+        App.scan(dashboard, add.findViewById(R.id.equipmentScanBtn), "10000011");
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         pick(add.findViewById(R.id.txt_basicFinishDate), year, 0, 10);
         pick(add.findViewById(R.id.txt_basicStartDate), year, 0, 10);
@@ -228,7 +220,7 @@ public class WorkOrderEditTest {
         assertEquals("10-01-" + year + " " + time, new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm").format(created.getBasicStrtDate().getTime()));
 
         // sent: the backend's next order number, no longer local (after a transmit the device holds what the backend holds)
-        transmit(dashboard);
+        App.transmit(dashboard);
         WorkOrder sent = find("Check the seal of P-101");
         String number = sent.getWorkOrderNum();
         assertTrue(number, number.matches("\\d+") && !number.equals(created.getWorkOrderNum()));
@@ -259,15 +251,11 @@ public class WorkOrderEditTest {
         AddComponentActivity component = App.follow(detail, AddComponentActivity.class);
         List<String> offered = WorkOrderListTest.texts(component.findViewById(R.id.oprSpinner), new java.util.ArrayList<>());
         assertEquals("[10 - Default Operation]", offered.toString()); // its only operation not yet sent: the first one the backend numbers
-        App.click(component.findViewById(R.id.txtItem));
-        App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
-        ListView materials = ShadowDialog.getLatestDialog().findViewById(R.id.itemsList);
-        materials.performItemClick(materials.getAdapter().getView(1, null, materials), 1, 1); // MAT-1002
-        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+        WorkOrderActionsTest.pickMaterial(component.findViewById(R.id.txtItem), 1); // MAT-1002
         ((TextView) component.findViewById(R.id.quantityEditTxt)).setText("2");
         App.click(component.findViewById(R.id.saveBtn));
         assertTrue(component.isFinishing());
-        transmit(detail);
+        App.transmit(detail);
         detail.finish();
 
         assertEquals("ENROUTE", StatusChangeLog.getObjectStatusTimeLog(number, "", null).getStatusCode());
@@ -298,11 +286,6 @@ public class WorkOrderEditTest {
         assertTrue(Operation.getOperation(number, replace.getOperationNum(), "").isComplete());
     }
 
-    private static void transmit(Activity screen) {
-        ShadowToast.reset();
-        Screen.menu(screen, R.id.action_transmit);
-        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     private static void pick(android.view.View date, int year, int month, int day) {
         App.click(date);

@@ -66,9 +66,7 @@ public class WorkOrderFilterTest {
         assertFalse(list.findViewById(R.id.btn_filter).isShown()); // the Filter button filters; the search bar offers no second one
 
         // scanned: the scanner's code lands in the search box
-        App.click(list.findViewById(R.id.scanBtn));
-        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
-        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4000105"));
+        App.scan(list, list.findViewById(R.id.scanBtn), "4000105");
         App.waitFor("the scanned order", () -> rows.getAdapter().getItemCount() == 1);
         assertEquals("4000105", order(rows, 0));
         ((TextView) list.findViewById(R.id.editText_querySearch)).setText("");

@@ -54,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -140,9 +139,7 @@ public class WorkOrderNotificationJobTest {
         Dialog job = ShadowDialog.getLatestDialog();
         ((TextView) job.findViewById(R.id.descEditTxt)).setText("Seal of P-101 leaks again");
         WorkOrderEditTest.pickPerson(job, R.id.tv_planner);
-        App.click(job.findViewById(R.id.equipmentScanBtn));
-        Intent scan = shadowOf(dashboard).getNextStartedActivityForResult().intent;
-        shadowOf(dashboard).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000011"));
+        App.scan(dashboard, job.findViewById(R.id.equipmentScanBtn), "10000011");
         assertEquals("1000-PMP-01", ((TextView) job.findViewById(R.id.funcLocationTxt)).getText().toString());
 
         // the attachment: a photo the user picks from the device's files
@@ -167,7 +164,7 @@ public class WorkOrderNotificationJobTest {
         assertEquals(1, created.getTotalNumAttachments(false));
 
         // transmitted: the backend numbers it, and its item, cause, notes and photo land on that number
-        transmit(dashboard);
+        App.transmit(dashboard);
         Notification sent = find("Seal of P-101 leaks again");
         assertFalse(sent.getNotification(), sent.isLocal());
         String number = "Notification eq '" + sent.getNotification() + "'";
@@ -210,7 +207,7 @@ public class WorkOrderNotificationJobTest {
         WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
         App.click(add.findViewById(R.id.saveBtn));
         App.waitFor("the new order", () -> rows.getAdapter().getItemCount() == before + 1);
-        transmit(list);
+        App.transmit(list);
 
         Dialog again = newOrderOn(list, "10000013");
         assertTrue(listed(checkedOnline(again, com.jalvetro.myjobcard.UI.OnlineWOListDialog.class), "Fan of G-301 rattles"));
@@ -225,7 +222,7 @@ public class WorkOrderNotificationJobTest {
         WorkOrderEditTest.pickPerson(job, R.id.tv_planner);
         App.click(job.findViewById(R.id.saveBtn));
         find("Seal of P-101 weeps");
-        transmit(dashboard);
+        App.transmit(dashboard);
 
         Dialog again = newJobOn(dashboard, "10000011");
         assertTrue(listed(checkedOnline(again, com.jalvetro.myjobcard.UI.DLiteAlertDialogOnlineNotificationList.class), "Seal of P-101 weeps"));
@@ -263,7 +260,7 @@ public class WorkOrderNotificationJobTest {
         App.click(add.findViewById(R.id.saveBtn));
         assertTrue(WorkOrderEditTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Work order created."));
         detail.onBackPressed(); // back in the list, sent from there, and opened again
-        transmit(list);
+        App.transmit(list);
         ((TextView) list.findViewById(R.id.editText_querySearch)).setText("");
         ((TextView) list.findViewById(R.id.editText_querySearch)).setText("Pump seal weeping");
         App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
@@ -292,9 +289,7 @@ public class WorkOrderNotificationJobTest {
         App.click(list.findViewById(R.id.btn_add));
         Dialog add = ShadowDialog.getLatestDialog();
         ((TextView) add.findViewById(R.id.descEditTxt)).setText(text);
-        App.click(add.findViewById(R.id.equipmentScanBtn));
-        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
-        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", equipment));
+        App.scan(list, add.findViewById(R.id.equipmentScanBtn), equipment);
         while (shadowOf(list).getNextStartedActivity() != null) ; // the scanner's start, answered
         WorkOrderEditTest.pickPerson(add, R.id.tv_planner);
         App.click(add.findViewById(R.id.saveBtn));
@@ -322,9 +317,7 @@ public class WorkOrderNotificationJobTest {
     private static Dialog newOrderOn(WorkorderListActivity list, String equipment) {
         App.click(list.findViewById(R.id.btn_add));
         Dialog add = ShadowDialog.getLatestDialog();
-        App.click(add.findViewById(R.id.equipmentScanBtn));
-        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
-        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", equipment));
+        App.scan(list, add.findViewById(R.id.equipmentScanBtn), equipment);
         return add;
     }
 
@@ -332,9 +325,7 @@ public class WorkOrderNotificationJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         App.click(dashboard.findViewById(R.id.createJob));
         Dialog job = ShadowDialog.getLatestDialog();
-        App.click(job.findViewById(R.id.equipmentScanBtn));
-        Intent scan = shadowOf(dashboard).getNextStartedActivityForResult().intent;
-        shadowOf(dashboard).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", equipment));
+        App.scan(dashboard, job.findViewById(R.id.equipmentScanBtn), equipment);
         return job;
     }
 
@@ -349,9 +340,4 @@ public class WorkOrderNotificationJobTest {
         return false;
     }
 
-    public static void transmit(Activity screen) {
-        ShadowToast.reset();
-        Screen.menu(screen, R.id.action_transmit);
-        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
-    }
 }

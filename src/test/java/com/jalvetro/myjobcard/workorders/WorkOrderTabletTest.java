@@ -28,7 +28,6 @@ import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.fragments.workorders.WorkorderDetailFragment;
-import com.jalvetro.myjobcard.UI.component.CheckAvailability;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
 import com.jalvetro.myjobcard.types.Components;
 import com.jalvetro.myjobcard.types.Operation;
@@ -47,7 +46,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -275,7 +273,7 @@ public class WorkOrderTabletTest {
         // MAT-1002 (2) and MAT-2001 (1) added by the tab's add, sent: they are issued beside the list
         addComponent(page, 1, 2);
         addComponent(page, 3, 1);
-        transmit(list);
+        App.transmit(list);
         App.waitFor("the sent components", () -> rows.getAdapter().getItemCount() == 4);
         App.idle();
         Components added = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000103", null, "0022", null));
@@ -291,7 +289,7 @@ public class WorkOrderTabletTest {
         App.click(issue.findViewById(R.id.saveBtn));
         assertEquals("Component issued.", WorkOrderCompletionTest.message());
         App.click(WorkOrderCompletionTest.button(R.id.btnNeutral));
-        transmit(list);
+        App.transmit(list);
         WOComponentIssue issued = StoreQuery.first(StoreQuery.list(WOComponentIssue.ENTITY_SET, "$filter=WorkOrderNum eq " + StoreQuery.q("4000103") + " and Item eq " + StoreQuery.q("0022"),
                 entity -> new WOComponentIssue(entity, AppSettings.FetchLevel.Single)));
         assertEquals("0000100002", issued.getReservation());
@@ -317,23 +315,13 @@ public class WorkOrderTabletTest {
         Dialog add = WorkOrderActionsTest.shown(R.id.componentHeader);
         assertEquals("Add component", ((TextView) add.findViewById(R.id.componentHeader)).getText().toString());
         assertTrue(((Spinner) add.findViewById(R.id.oprSpinner)).getCount() > 0); // an operation to put it on
-        App.click(add.findViewById(R.id.txtItem));
-        App.waitFor("the materials", () -> ShadowDialog.getLatestDialog() instanceof CheckAvailability);
-        ListView materials = ShadowDialog.getLatestDialog().findViewById(R.id.itemsList);
-        materials.performItemClick(materials.getAdapter().getView(material, null, materials), material, material);
-        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+        WorkOrderActionsTest.pickMaterial(add.findViewById(R.id.txtItem), material);
         ((TextView) add.findViewById(R.id.quantityEditTxt)).setText(String.valueOf(quantity));
         App.click(add.findViewById(R.id.saveBtn));
         App.waitFor("the added component", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == before + 1);
         assertTrue(!add.isShowing());
     }
 
-    /** Transmit from the list's menu, waited for until it is completed. */
-    private static void transmit(Activity screen) {
-        ShadowToast.reset();
-        Screen.menu(screen, R.id.action_transmit);
-        App.waitFor("the transmit", () -> "Transmit completed".equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** W4, W8 on a landscape tablet: an order created beside 4000101 has no customer address yet; its Read address says nothing, not 4000101's address. */
     @Test
@@ -368,13 +356,11 @@ public class WorkOrderTabletTest {
             Dialog add = ShadowDialog.getLatestDialog();
             ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the cooling fan of G-301");
             WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
-            App.click(add.findViewById(R.id.equipmentScanBtn));
-            Intent scan = shadowOf(dashboard).getNextStartedActivityForResult().intent;
-            shadowOf(dashboard).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000013"));
+            App.scan(dashboard, add.findViewById(R.id.equipmentScanBtn), "10000013");
             App.click(add.findViewById(R.id.saveBtn));
             assertEquals("Work order created.", WorkOrderCompletionTest.message());
             WorkOrderCompletionTest.acknowledge();
-            transmit(dashboard);
+            App.transmit(dashboard);
 
             App.click(dashboard.findViewById(R.id.workOrdersTile));
             WorkorderListActivity sent = App.follow(dashboard, WorkorderListActivity.class);
@@ -414,7 +400,7 @@ public class WorkOrderTabletTest {
             App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
             View parts = WorkOrderCompletionTest.page(sent.findViewById(R.id.detailViewPager), 2);
             addComponent(parts, 1, 2); // MAT-1002: its operation not yet sent, the order's first offered (before: none, and "Saving failed.")
-            transmit(sent);
+            App.transmit(sent);
 
             App.waitFor("the order beside the list", () -> App.text(sent, R.id.txt_title).contains(tile));
             App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
@@ -437,7 +423,7 @@ public class WorkOrderTabletTest {
             App.click(action(sentSteps, "Operation Complete"));
             assertEquals("Mark the operation as complete?", WorkOrderCompletionTest.message());
             App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
-            transmit(sent);
+            App.transmit(sent);
             Operation done = StoreQuery.first(Operation.getOperations(AppSettings.FetchLevel.List, number, null));
             assertTrue(done.isComplete());
             Components fan = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.List, number, null, null, null));
@@ -460,9 +446,7 @@ public class WorkOrderTabletTest {
         Dialog add = ShadowDialog.getLatestDialog();
         ((TextView) add.findViewById(R.id.descEditTxt)).setText("Check the seal of P-101 again");
         WorkOrderEditTest.pickPerson(add, R.id.tv_labourCode);
-        App.click(add.findViewById(R.id.equipmentScanBtn));
-        Intent scan = shadowOf(list).getNextStartedActivityForResult().intent;
-        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "10000011"));
+        App.scan(list, add.findViewById(R.id.equipmentScanBtn), "10000011");
         App.click(add.findViewById(R.id.saveBtn));
         WorkOrderCompletionTest.acknowledge();
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
