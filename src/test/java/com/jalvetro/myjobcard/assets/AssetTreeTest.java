@@ -38,6 +38,8 @@ import com.jalvetro.myjobcard.types.ctentities.Equipment;
 import com.jalvetro.myjobcard.types.ctentities.EquipmentCharacteristics;
 import com.jalvetro.myjobcard.workorders.App;
 import com.jalvetro.myjobcard.workorders.WorkOrderActionsTest;
+import com.jalvetro.myjobcard.workorders.WorkOrderEditTest;
+import com.jalvetro.myjobcard.workorders.WorkOrderNotificationJobTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -270,6 +272,26 @@ public class AssetTreeTest {
                 ViewModelProviders.of(characteristics).get(EquipmentDetailViewModel.class).getEquipmentClassificationList().getValue().get(0), "10000011"))
             if (c.getCharacteristicName().equals("FLOW_RATE")) stored = c.getValue1();
         assertEquals("45.5", stored);
+    }
+
+    /** A4: a location's "Report a job" shows one job form, holding the location, and no forms screen; saved and transmitted, the job reaches the backend on that location. */
+    @Test
+    public void jobReportedFromALocationReachesTheBackendOnIt() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        org.robolectric.Shadows.shadowOf(dashboard.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        FLDetailActivity detail = open(treeToThePump(dashboard), "1000-PMP-01", FLDetailActivity.class);
+        ShadowDialog.reset();
+        Screen.menu(detail, R.id.action_job);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        Dialog job = ShadowDialog.getLatestDialog();
+        assertEquals("1000-PMP-01", ((TextView) job.findViewById(R.id.funcLocationTxt)).getText().toString());
+        ((TextView) job.findViewById(R.id.descEditTxt)).setText("Pump station floor flooded");
+        WorkOrderEditTest.pickPerson(job, R.id.tv_planner);
+        Screen.click(job.findViewById(R.id.saveBtn));
+        assertFalse(job.isShowing());
+        App.transmit(dashboard);
+        assertEquals("[1000-PMP-01]", WorkOrderNotificationJobTest.held("NotificationHeaderSet", "ShortText eq 'Pump station floor flooded'", "FunctionalLoc") + "");
     }
 
     /** Each label shown in the panel (a text that is no value and no link) has a value on its line, right of it. */

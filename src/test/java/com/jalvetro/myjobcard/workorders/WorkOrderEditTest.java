@@ -69,7 +69,7 @@ public class WorkOrderEditTest {
     }
 
     /** Opens the person picker of the dialog and takes its first person. */
-    static void pickPerson(Dialog dialog, int field) {
+    public static void pickPerson(Dialog dialog, int field) {
         App.click(dialog.findViewById(field));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog picker = ShadowDialog.getLatestDialog();

@@ -368,9 +368,8 @@ public class FLDetailActivity extends BaseActivity {
             }
             if (item.getItemId() == R.id.action_job) {
 
-                // With SHOW_FORM_NOTIFICATION set, this returns false and skips super, leaving the
-                // item unconsumed here.
                 if (ConfigManager.SHOW_FORM_NOTIFICATION) {
+                    launchCreateNotificationForm();
                     return false;
                 } else {
                     // jobAddEditDialog is not declared in this class; it comes from BaseActivity.
@@ -381,9 +380,7 @@ public class FLDetailActivity extends BaseActivity {
 
                     jobAddEditDialog.show();
                     jobAddEditDialog.setWindowSize();
-
-                    // Runs in addition to the dialog shown above, not instead of it.
-                    launchCreateNotificationForm();
+                    return false;
                 }
             }
         } catch (Exception e) {
