@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -188,6 +189,11 @@ public class OperationLevelTest {
         View panel = list.findViewById(R.id.operationDetailScrollView), actions = list.findViewById(R.id.oprOverviewTabAction);
         assertEquals(at(panel)[1], at(actions)[1]);
         assertTrue(at(actions)[0] >= at(panel)[0] + panel.getWidth() && actions.getWidth() < pager.getWidth() / 4);
+        // and offers no Complete, Mark not complete or Complete all, which here only answered "not active" (the status bar completes it)
+        ViewGroup icons = actions.findViewById(R.id.list_tabActions);
+        for (int i = 0; i < icons.getChildCount(); i++)
+            assertFalse(Arrays.asList(R.drawable.ic_complete, R.drawable.ic_incomplete, R.drawable.ic_complete_all)
+                    .contains(GeneralFormsTest.icon(icons.getChildAt(i).findViewById(R.id.icon_tabAction))));
 
         App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         App.waitFor("the components", () -> list.findViewById(R.id.lblRequiredQuantity) != null);

@@ -330,6 +330,10 @@ public class OperationDetailsFragment_OprAssgin extends BaseFragment implements 
             // Buttons come from configuration for the Operations tab. Any action not matched below
             // shows the inactive-object alert.
             final ArrayList<AppSettings.TabActions> actions = ConfigManager.getTabActionBarIcons(AppSettings.TabList.Operations);
+            // Completing operations is done through the status bar here, not offered as tab actions
+            actions.remove(AppSettings.TabActions.OperationComplete);
+            actions.remove(AppSettings.TabActions.OperationInComplete);
+            actions.remove(AppSettings.TabActions.OperationCompleteAll);
             TabActionBarItemsListAdapter tabActionBarAdapter = new TabActionBarItemsListAdapter(getActivity(), actions) {
                 @Override
                 protected void TabMenuItemClick(AppSettings.TabActions action) {
