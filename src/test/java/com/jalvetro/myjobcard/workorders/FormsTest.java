@@ -8,14 +8,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvetro.myjobcard.R;
+import com.jalvetro.myjobcard.UI.BaseActivity;
+import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
+import com.jalvetro.myjobcard.UI.WorkorderDetailActivity_Opr;
 import com.jalvetro.myjobcard.formsEngine.activity.FormEntryActivity2;
 import com.jalvetro.myjobcard.types.ResponseMasterModel;
+import com.jalvetro.myjobcard.util.ConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +50,8 @@ public class FormsTest {
     @After
     public void stop() {
         app.stop();
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "1";
+        BaseActivity.deriveAssignmentType();
     }
 
     static View form(RecyclerView forms, String name) {
@@ -94,6 +102,36 @@ public class FormsTest {
         App.click(form.findViewById(R.id.form_forward_button));
         assertEquals("The answer is not valid", ShadowToast.getTextOfLatestToast());
         assertEquals("Hours worked", ((TextView) questions.getChildAt(0)).getText().toString());
+    }
+
+    /** At operation level (README: DEFAULT_ASSIGNMENT_TYPE 2) the Safety check filled on 4000105 / 10 is that operation's: its row there reads it filled, a tap reopens it with its answers, and after a transmit the backend holds it on 0010 (it was saved with its order's number only: the row read 0, a tap opened an empty form). */
+    @Test
+    public void formFilledOnAnOperationIsItsAndSent() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
+        BaseActivity.deriveAssignmentType();
+        WorkorderDetailActivity_Opr detail = OperationLevelTest.opened(OperationLevelTest.list(dashboard), "4000105 / 10");
+        App.drawerPage(detail, R.id.nav_forms);
+        App.click(form(detail.findViewById(R.id.list_formTypes), "Safety check"));
+        FormEntryActivity2 form = Robolectric.buildActivity(FormEntryActivity2.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        LinearLayout questions = form.findViewById(R.id.questionholder);
+        App.click(((RadioGroup) questions.getChildAt(1)).getChildAt(0)); // Yes
+        App.click(form.findViewById(R.id.form_forward_button));
+        ((EditText) questions.getChildAt(1)).setText("Lock 7 on the breaker");
+        App.click(form.findViewById(R.id.form_forward_button));
+        App.click(questions.findViewById(R.id.save_exit_button));
+        App.waitFor("the form saved", form::isFinishing);
+        detail.finish();
+
+        WorkorderDetailActivity_Opr again = OperationLevelTest.opened(OperationLevelTest.list(dashboard), "4000105 / 10");
+        App.drawerPage(again, R.id.nav_forms);
+        View row = form(again.findViewById(R.id.list_formTypes), "Safety check");
+        assertEquals("1", ((TextView) row.findViewById(R.id.no_of_form)).getText().toString());
+        App.click(row);
+        FormEntryActivity2 reopened = Robolectric.buildActivity(FormEntryActivity2.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        assertTrue(((RadioButton) ((RadioGroup) ((LinearLayout) reopened.findViewById(R.id.questionholder)).getChildAt(1)).getChildAt(0)).isChecked());
+        App.transmit(dashboard);
+        assertEquals("[0010]", WorkOrderNotificationJobTest.held("ResponseCaptureSet", "WoNum eq '4000105' and FormID eq 'SAFETY_CHECK'", "OperationNum") + "");
     }
 
     /** A form the order must have filled says so in its row, in a word, not with an empty mark. */

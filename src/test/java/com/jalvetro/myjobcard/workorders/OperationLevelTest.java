@@ -231,7 +231,7 @@ public class OperationLevelTest {
     }
 
     /** The list's row that reads the order and operation ("4000103 / 30") tapped: its operation screen. */
-    private static WorkorderDetailActivity_Opr opened(WorkordersWithOperationsListActivity list, String orderAndOperation) {
+    static WorkorderDetailActivity_Opr opened(WorkordersWithOperationsListActivity list, String orderAndOperation) {
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
@@ -246,7 +246,7 @@ public class OperationLevelTest {
     }
 
     /** The dashboard's work-orders tile: the list of operations. */
-    private static WorkordersWithOperationsListActivity list(DashboardActivity dashboard) {
+    static WorkordersWithOperationsListActivity list(DashboardActivity dashboard) {
         App.click(dashboard.findViewById(R.id.workOrdersTile));
         WorkordersWithOperationsListActivity list = App.follow(dashboard, WorkordersWithOperationsListActivity.class);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);

@@ -491,6 +491,7 @@ public class SaveToDiskTask extends AsyncTask<String, String, SaveResult> {
 			responseMasterModel.setVersion(mFormVersion);
 			responseMasterModel.setResponseData(hexData);
 			responseMasterModel.setWoNum(WorkOrder.getCurrWo().getWorkOrderNum());
+			if (ConfigManager.OPERATION_LEVEL_ASSIGNMENT_ENABLED) responseMasterModel.setOperationNum(WorkOrder.getCurrWo().getCurrentOperation().getOperationNum());
 
 			// The true flag goes to exactly one call in the batch. It goes to the response itself
 			// when there are no attachments, otherwise to the last attachment.
