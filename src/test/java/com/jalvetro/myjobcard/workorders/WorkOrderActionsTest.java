@@ -78,6 +78,14 @@ public class WorkOrderActionsTest {
         throw new AssertionError("no dialog with " + viewId + " is shown");
     }
 
+    /** The issue dialog that a component's Issue showed: the quantity entered and saved, and the component issued. */
+    static void issue(String quantity) {
+        Dialog issue = shown(R.id.quantityEditTxt);
+        ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText(quantity);
+        App.click(issue.findViewById(R.id.saveBtn));
+        assertEquals("Component issued.", WorkOrderCompletionTest.message());
+    }
+
     @Test
     public void noteIsAddedToAnOrder() throws Exception {
         WorkorderDetailActivity detail = detail("4000103");
@@ -189,10 +197,7 @@ public class WorkOrderActionsTest {
         assertEquals("22", App.text(oilFilter, R.id.txtItemNumberofReservationDependentRequirement));
         assertEquals("1.00", App.text(oilFilter, R.id.txtRequirementQuantity));
         Screen.menu(oilFilter, R.id.action_issue_component);
-        Dialog issue = shown(R.id.quantityEditTxt);
-        ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("1");
-        App.click(issue.findViewById(R.id.saveBtn));
-        assertEquals("Component issued.", WorkOrderCompletionTest.message());
+        issue("1");
         oilFilter.onBackPressed();
         App.transmit(detail); // the issue sent: the backend holds it under the reservation, and the row shows it withdrawn
         WOComponentIssue issued = StoreQuery.first(StoreQuery.list(WOComponentIssue.ENTITY_SET, "$filter=WorkOrderNum eq " + StoreQuery.q("4000103") + " and Item eq " + StoreQuery.q("0022"),

@@ -284,10 +284,7 @@ public class WorkOrderTabletTest {
         App.click(rows.findViewHolderForAdapterPosition(3).itemView);
         App.waitFor("its detail", () -> App.text(list, R.id.txtItemNumberofReservationDependentRequirement).equals("22"));
         App.click(action(page, "Parts Issue"));
-        Dialog issue = WorkOrderActionsTest.shown(R.id.quantityEditTxt); // not "not yet on the server"
-        ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("1");
-        App.click(issue.findViewById(R.id.saveBtn));
-        assertEquals("Component issued.", WorkOrderCompletionTest.message());
+        WorkOrderActionsTest.issue("1"); // not "not yet on the server"
         App.click(WorkOrderCompletionTest.button(R.id.btnNeutral));
         App.transmit(list);
         WOComponentIssue issued = StoreQuery.first(StoreQuery.list(WOComponentIssue.ENTITY_SET, "$filter=WorkOrderNum eq " + StoreQuery.q("4000103") + " and Item eq " + StoreQuery.q("0022"),
@@ -409,10 +406,7 @@ public class WorkOrderTabletTest {
             App.waitFor("the component", () -> components.getAdapter() != null && components.getChildCount() == 1);
             App.click(components.getChildAt(0));
             App.click(action(sentParts, "Parts Issue"));
-            Dialog issue = WorkOrderActionsTest.shown(R.id.quantityEditTxt); // not "Start the work order before this action."
-            ((TextView) issue.findViewById(R.id.quantityEditTxt)).setText("2");
-            App.click(issue.findViewById(R.id.saveBtn));
-            assertEquals("Component issued.", WorkOrderCompletionTest.message());
+            WorkOrderActionsTest.issue("2"); // not "Start the work order before this action."
             App.click(WorkOrderCompletionTest.button(R.id.btnNeutral));
             App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
             View sentSteps = WorkOrderCompletionTest.page(sent.findViewById(R.id.detailViewPager), 1);
