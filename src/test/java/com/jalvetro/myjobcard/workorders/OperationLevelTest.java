@@ -194,6 +194,11 @@ public class OperationLevelTest {
         for (int i = 0; i < icons.getChildCount(); i++)
             assertFalse(Arrays.asList(R.drawable.ic_complete, R.drawable.ic_incomplete, R.drawable.ic_complete_all)
                     .contains(GeneralFormsTest.icon(icons.getChildAt(i).findViewById(R.id.icon_tabAction))));
+        // W8: its Create follow-up order's equipment scan fills the equipment and its location
+        for (int i = 0; i < icons.getChildCount(); i++)
+            if (GeneralFormsTest.icon(icons.getChildAt(i).findViewById(R.id.icon_tabAction)) == R.drawable.ic_follow_up) App.click(icons.getChildAt(i));
+        followUpScanned(list);
+        ShadowDialog.getLatestDialog().dismiss();
 
         App.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         App.waitFor("the components", () -> list.findViewById(R.id.lblRequiredQuantity) != null);
@@ -260,7 +265,7 @@ public class OperationLevelTest {
         return list;
     }
 
-    /** W11 at operation level on a phone: "Check fan guard" added to 4000103 from its operation 10's screen (for the user, Demo User of MECH), a note and an hour's time entry booked on it before it is sent; after a transmit both are at the backend on its number 0030, and its own screen, "4000103 / 30", takes it through Accepted and Started to Completed (it was added in the status of new orders, which no operation status follows: its screen showed no status at all). */
+    /** W11 at operation level on a phone: "Check fan guard" added to 4000103 from its operation 10's screen (for the user, Demo User of MECH) and a follow-up order on the equipment scanned in its dialog (W8, at the backend with it after the transmit), a note and an hour's time entry booked on it before it is sent; after a transmit both are at the backend on its number 0030, and its own screen, "4000103 / 30", takes it through Accepted and Started to Completed (it was added in the status of new orders, which no operation status follows: its screen showed no status at all). */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void operationAddedIsSentWithItsNoteAndTimeAndCompleted() throws Exception {
@@ -282,6 +287,11 @@ public class OperationLevelTest {
         assertEquals("Demo User", ((TextView) add.findViewById(R.id.tv_labourCode)).getText().toString());
         App.click(add.findViewById(R.id.saveBtn));
         assertFalse(add.isShowing());
+        Screen.menu(detail, R.id.action_followup_wo_opr);
+        Dialog followUp = followUpScanned(detail);
+        ((TextView) followUp.findViewById(R.id.descEditTxt)).setText("Replace fan of G-301");
+        App.click(followUp.findViewById(R.id.saveBtn));
+        assertFalse(followUp.isShowing());
         detail.finish();
         list.finish();
         String local = null;
@@ -312,6 +322,7 @@ public class OperationLevelTest {
         assertEquals("[0010, 0020, 0030]", WorkOrderNotificationJobTest.held("WOOperationSet", "WorkOrderNum eq '4000103'", "OperationNum") + "");
         assertEquals("[0030]", WorkOrderNotificationJobTest.held("WoLongTextSet", "WorkOrderNum eq '4000103' and ObjectType eq 'Operation'", "ObjectKey") + ""); // the note
         assertEquals("[0010, 0030]", WorkOrderNotificationJobTest.held("UserTimeSheetSet", "RecOrder eq '4000103'", "OperAct") + ""); // the shipped entry's, the one booked
+        assertEquals("[10000013]", WorkOrderNotificationJobTest.held("WoHeaderSet", "ShortText eq 'Replace fan of G-301'", "EquipNum") + ""); // the follow-up order
 
         WorkorderDetailActivity_Opr sent = opened(list(dashboard), "4000103 / 30");
         assertEquals("4000103 / 30", sent.getTitle().toString());
@@ -335,6 +346,15 @@ public class OperationLevelTest {
         App.waitFor("the result", () -> WorkOrderCompletionTest.shows(R.id.btnPositive));
         App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
         assertTrue(Operation.getOperation("4000103", "0030", "").isComplete());
+    }
+
+    /** W8 at operation level: the follow-up order dialog just opened, equipment 10000013 scanned in it, which fills its equipment and location. */
+    private static Dialog followUpScanned(android.app.Activity screen) {
+        Dialog followUp = ShadowDialog.getLatestDialog();
+        App.scan(screen, followUp.findViewById(R.id.equipmentScanBtn), "10000013");
+        assertEquals("10000013", ((TextView) followUp.findViewById(R.id.equipmentTxt)).getText().toString());
+        assertEquals("1000-GEN-01", ((TextView) followUp.findViewById(R.id.funcLocationTxt)).getText().toString());
+        return followUp;
     }
 
     /** The day picked in the date dialog the view opens. */

@@ -76,6 +76,7 @@ public class OperationDetailsFragment_OprAssgin extends BaseFragment implements 
     private String operationNum;
     private String subOprNum;
     private OperationAddEdit addEditDialog;
+    private WorkOrderAddEdit followUpDialog;
     private AddNoteScreen addNoteScreen;
     private ResponseObject result;
     public int operationsCount = 1;
@@ -155,6 +156,9 @@ public class OperationDetailsFragment_OprAssgin extends BaseFragment implements 
             ExistingObjTypes = LTAllowedFollowOnObjectType.getFollowupObjectTypes(workOrder.getOrderType());
             if (ExistingObjTypes.size() > 0) {
                 WorkOrderAddEdit dialogWorkOrderAddEdit = new WorkOrderAddEdit(this.workOrder, getContext(), ExistingObjTypes);
+                // Kept in a field so onActivityResult can pass the scan result (102) to this dialog.
+                followUpDialog = dialogWorkOrderAddEdit;
+                dialogWorkOrderAddEdit.setCallingFragment(this);
                 dialogWorkOrderAddEdit.setOnWorkOrderSaveSuccessListener(new WorkOrderAddEdit.OnWorkOrderSaveSuccess() {
                     @Override
                     public void onSaveSuccess(BaseDialog dialog) {
@@ -666,6 +670,11 @@ public class OperationDetailsFragment_OprAssgin extends BaseFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
+            // scan result of the follow-up work order dialog
+            case 102:
+                if (resultCode == RESULT_OK && followUpDialog != null)
+                    followUpDialog.onScanCompleted(intent.getStringExtra("SCAN_RESULT"));
+                break;
             // Speech recognition result: the first entry of EXTRA_RESULTS is appended to the open
             // notes screen. A null list or no open notes screen throws and is logged.
             case 104:
