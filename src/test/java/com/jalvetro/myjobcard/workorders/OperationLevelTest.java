@@ -342,7 +342,9 @@ public class OperationLevelTest {
         View signature = WorkOrderCompletionTest.page(steps, 1);
         WorkOrderCompletionTest.sign(((ViewGroup) signature.findViewById(R.id.captureViewLayout)).getChildAt(0));
         App.click(signature.findViewById(R.id.saveBtn));
-        App.click(WorkOrderCompletionTest.page(steps, 2).findViewById(R.id.saveBtn));
+        View time = WorkOrderCompletionTest.page(steps, 2);
+        App.pickTime(time.findViewById(R.id.txt_hours), 1, 0); // just started: the hours worked are given
+        App.click(time.findViewById(R.id.saveBtn));
         App.waitFor("the result", () -> WorkOrderCompletionTest.shows(R.id.btnPositive));
         App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
         assertTrue(Operation.getOperation("4000103", "0030", "").isComplete());
