@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.LoginActivity;
 import com.jalvetro.myjobcard.R;
@@ -28,8 +31,10 @@ import com.jalvetro.myjobcard.UI.NotificationListActivity;
 import com.jalvetro.myjobcard.UI.SettingsOfflineStore;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.UI.supervisor.SupervisorViewActivity;
 import com.jalvetro.myjobcard.data.DataHelper;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
+import com.jalvetro.myjobcard.workorders.App;
 
 import org.junit.After;
 import org.junit.Before;
@@ -248,5 +253,39 @@ public class DashboardTest {
         Drive.click(values.getChildAt(3).findViewById(R.id.dropdown_check)); // Low: one order
         Drive.click(dashboard.findViewById(R.id.applyBtn));
         Drive.waitFor("the filtered chart", () -> slices(dashboard) == 1);
+    }
+
+    /** T1 from the dashboard's Supervisor on a tablet: a fault reported from a team order's readings tab beside the list takes the equipment scanned in its dialog. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void faultReportedBesideTheTeamOrdersTakesTheScannedEquipment() throws Exception {
+        Activity login = backend.launch();
+        Backend.logOn(login, "DEMOS1", "Welcome1");
+        DashboardActivity dashboard = Backend.dashboard(login);
+        Screen.menu(dashboard, R.id.action_supervisor);
+        SupervisorViewActivity list = Drive.follow(dashboard, SupervisorViewActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        Drive.waitFor("the team's orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        Drive.type(list.findViewById(R.id.editText_querySearch), "vibration");
+        Drive.click(list.findViewById(R.id.btn_search));
+        App.frames(list, "the order", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1 && rows.getChildAt(0).isShown());
+        Drive.click(rows.getChildAt(0));
+        TabLayout tabs = list.findViewById(R.id.tab_layout);
+        App.frames(list, "the tabs", tabs::isShown);
+        Drive.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3)); // Readings
+        ViewGroup pages = list.findViewById(R.id.detailViewPager);
+        ListView[] points = new ListView[1];
+        App.frames(list, "the readings", () -> {
+            for (int i = 0; i < pages.getChildCount(); i++)
+                if (pages.getChildAt(i).getGlobalVisibleRect(new Rect()) && pages.getChildAt(i).findViewById(R.id.tab_items_list) instanceof ListView)
+                    points[0] = pages.getChildAt(i).findViewById(R.id.tab_items_list);
+            return points[0] != null && points[0].getChildCount() > 0;
+        });
+        SupervisorViewActivity.selectedTabPosition = 0; // the tab chosen here is kept for the process
+        Drive.click(points[0].getChildAt(0).findViewById(R.id.reportFaultBtn));
+        Dialog job = ShadowDialog.getLatestDialog();
+        App.scan(list, job.findViewById(R.id.equipmentScanBtn), "10000013");
+        assertEquals("10000013", ((TextView) job.findViewById(R.id.txtEquipmentNumber)).getText().toString());
+        assertEquals("1000-GEN-01", ((TextView) job.findViewById(R.id.funcLocationTxt)).getText().toString());
     }
 }

@@ -911,6 +911,7 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data); // a tab's own request (the report-fault dialog's scan) goes back to its fragment
 		if (requestCode == WORKORDER_LIST_SCAN_REQ_CODE && resultCode == RESULT_OK) {
 			try {
 				// The scanned text arrives in the "SCAN_RESULT" extra. Empty scans are ignored.
