@@ -167,6 +167,25 @@ public class SupervisorOrdersTest {
         assertTrue(text(rows), text(rows).contains("Alex Miller") && !text(rows).contains("Sam Chen"));
     }
 
+    /** A filter that matches nothing (Alex Miller's completed orders) leaves all 4 listed, and a search then finds the pump order among them, not nothing. */
+    @Test
+    public void searchAfterAFilterMatchingNothing() throws Exception {
+        SupervisorViewActivity list = teamOrders(app);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        Screen.click(list.findViewById(R.id.filterBtn));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Screen.click(row(filter.findViewById(R.id.teamMemberList), "Alex Miller"));
+        Screen.click(row(filter.findViewById(R.id.statusList), "Completed"));
+        Screen.click(filter.findViewById(R.id.saveBtn));
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No records match the filter."));
+        Screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnNeutral));
+        assertEquals(4, rows.getAdapter().getItemCount());
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("pump");
+        Screen.click(list.findViewById(R.id.btn_search));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("4000201", firstOrder(rows));
+    }
+
     /** On a phone the list sorted by priority stays so when an opened order is closed (the list reloads on its return) and after a transmit. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")

@@ -232,6 +232,7 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 							public void onSaveFilterOptions(String query) {
 								try {
 									ResponseObject filterResult = SupervisorWorkOrder.getFilteredSupervisorWorkOrders(query, AppSettings.FetchLevel.List);
+									ArrayList<SupervisorWorkOrder> shownSubSet = workorderSubSet;
 									workorderSubSet = (ArrayList<SupervisorWorkOrder>)filterResult.Content();
 
 									// An empty filter result leaves the current list unchanged and
@@ -245,6 +246,7 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 										filterQuery = query;
 									}
 									else {
+										workorderSubSet = shownSubSet; // the orders still listed, which a search then narrows
 										DialogsUtility.showAlertPopup(SupervisorViewActivity.this, getString(R.string.alertTitle), getString(R.string.alertNoFilterRecords));
 									}
 								} catch (Exception e) {
