@@ -83,4 +83,23 @@ public class SupervisorMapTest {
         assertTrue(technicians, technicians.contains("Alex Miller") && technicians.contains("Sam Chen"));
         Screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn));
     }
+
+    /** A filter that matches nothing (Alex Miller's completed orders) is no new base for the search: "pump" then finds 1 of the 4 orders, not 0. */
+    @Test
+    public void searchAfterAFilterMatchingNothing() throws Exception {
+        DashboardActivity dashboard = app.dashboard("DEMOS1");
+        Screen.menu(dashboard, R.id.action_location);
+        SupervisorWOMapActivity map = App.follow(dashboard, SupervisorWOMapActivity.class);
+        App.waitFor("the location client's answer", () -> !ShadowLog.getLogsForTag("fail reason: ").isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
+        Screen.click(map.findViewById(R.id.filterBtn));
+        android.app.Dialog filter = ShadowDialog.getLatestDialog();
+        Screen.click(SupervisorOrdersTest.row(filter.findViewById(R.id.teamMemberList), "Alex Miller"));
+        Screen.click(SupervisorOrdersTest.row(filter.findViewById(R.id.statusList), "Completed"));
+        Screen.click(filter.findViewById(R.id.saveBtn));
+        assertEquals("0", App.text(map, R.id.filterCountTxt));
+        ((android.widget.TextView) map.findViewById(R.id.editText_querySearch)).setText("pump");
+        App.idle();
+        assertEquals("Work orders (1 / 4)", App.text(map, R.id.totalHeaderItems));
+    }
 }

@@ -311,7 +311,7 @@ public class SupervisorOrdersTest {
         return rows.getChildCount() == 0 ? null : ((TextView) rows.getChildAt(0).findViewById(R.id.id)).getText().toString();
     }
 
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         App.idle();
         for (int i = 0; i < list.getChildCount(); i++)
             if (text(list.getChildAt(i)).contains(text)) return list.getChildAt(i);

@@ -333,6 +333,7 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
                                     // A non-empty result becomes the new base, and its query is
                                     // kept for sorting and refresh. The count badge shows the
                                     // result size, including 0.
+                                    ArrayList<SupervisorWorkOrder> shownSubSet = workorderSubSet;
                                     workorderSubSet = (ArrayList<SupervisorWorkOrder>) SupervisorWorkOrder.getFilteredSupervisorWorkOrders(query, AppSettings.FetchLevel.ListMap, "").Content();
 
                                     if (workorderSubSet != null) {
@@ -344,6 +345,8 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
 
                                         filterCountTxt.setVisibility(View.VISIBLE);
                                         filterCountTxt.setText(String.valueOf(workorderSubSet.size()));
+                                        if (workorderSubSet.size() == 0)
+                                            workorderSubSet = shownSubSet; // an empty result is no new base: a search narrows the orders listed
                                     } else {
                                         DialogsUtility.showAlertPopup(SupervisorWOMapActivity.this, getString(R.string.alertTitle), getString(R.string.alertNoFilterRecords));
                                     }
