@@ -646,6 +646,24 @@ public class OnlineScreensTest {
         assertTrue(detail.findViewById(R.id.workorderoverviewPnl).isShown());
     }
 
+    /** O1 with the README's operation-level setting on a phone: an operation found by the list's search (4000102's 20) opens its own detail, not that of the first order's operation of its number. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void onAPhoneAtOperationLevelASearchedOperationOpensItsOwnDetail() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
+        BaseActivity.deriveAssignmentType();
+        OnlineWoOprListPage list = search(dashboard, R.string.ui_online_wo, OnlineWoOprListPage.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the operations", () -> rows.getChildCount() > 1);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("Record pressures");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        OnlineOprDetailActivity detail = App.follow(list, OnlineOprDetailActivity.class);
+        assertEquals("Record pressures", App.text(detail, R.id.txtOperationshorttext));
+        assertEquals("4000102", WorkOrder.getCurrWo().getWorkOrderNum());
+    }
+
     /** With the README's operation-level setting: the online operations searched from the dashboard, the second one tapped. */
     private OnlineWoOprListPage tappedOnlineOperation() throws Exception {
         DashboardActivity dashboard = app.dashboard();
