@@ -510,6 +510,28 @@ public class OnlineScreensTest {
         App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains(item));
     }
 
+    /** O2 on a tablet: 10000603's description edited from its online overview's Edit action reaches the backend, and its row in the list beside shows the new one. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletAnOnlineNotificationEditedShowsItsNewTextInItsRow() throws Exception {
+        OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000603");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        ViewGroup actions = list.findViewById(R.id.list_tabActions);
+        App.waitFor("its overview", () -> "10000603".equals(Notification.getCurrNotification().getNotification()) && actions.getChildCount() > 0);
+        ShadowDialog.reset();
+        App.click(actions.getChildAt(0)); // Online Notif Edit
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Generator oil topped up");
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.waitFor("the save", () -> !edit.isShowing());
+        assertEquals("[Generator oil topped up]", held("NotificationHeaderSet", "Notification eq '10000603'", "ShortText") + "");
+        App.waitFor("the row's new text", () -> rows.getChildCount() == 1 && texts(rows.getChildAt(0)).contains("Generator oil topped up|"));
+        assertEquals("10000603", Notification.getCurrNotification().getNotification());
+    }
+
     /** N6/O2 on a tablet: Create work order on 10000602, saved, then on 10000603: the form shows 10000603's values. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")

@@ -28,6 +28,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.AddNoteScreen;
+import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.BaseDialog;
 import com.jalvetro.myjobcard.UI.BaseFragment;
 import com.jalvetro.myjobcard.UI.NotificationAddEdit;
@@ -421,6 +422,9 @@ public class OnlineNotifiDetailsFragment extends BaseFragment {
                     if (!mTwoPane)
                         mViewModel.setCurrentNotification(mCurrentNotif);
                     notificationViewModel.setNotification(mCurrentNotif, isWONotif);
+                    // On a tablet the list beside is reloaded too, so the row shows the new values.
+                    if (mTwoPane)
+                        ((BaseActivity) getActivity()).onTransmitCompleted();
                     dismiss();
                 }
 
