@@ -334,6 +334,12 @@ public abstract class NotificationAddEdit extends BaseDialog implements View.OnC
 					if(oldNotification.getMalfunctStart() != null && oldNotification.getMalFunctStartTime() != null &&!oldNotification.getMalfunctStart().equals("") && !oldNotification.getMalFunctStartTime().equals("")) {
 						malStartDateTxt.setText(df.format(oldNotification.getMalfunctStart().getTime()));
 						malStartTimeTxt.setText(tf.format(oldNotification.getMalFunctStartTime()));
+						// A finish picked is checked against this start, not against now.
+						Calendar startTime = Calendar.getInstance();
+						startTime.setTime(oldNotification.getMalFunctStartTime());
+						malFunstartDateTime.setTime(oldNotification.getMalfunctStart().getTime());
+						malFunstartDateTime.set(Calendar.HOUR_OF_DAY, startTime.get(Calendar.HOUR_OF_DAY));
+						malFunstartDateTime.set(Calendar.MINUTE, startTime.get(Calendar.MINUTE));
 					} else {
 						malStartDateTxt.setText("");
 						malStartTimeTxt.setText("");

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -49,6 +51,7 @@ import com.jalvetro.myjobcard.services.online.OnlineManager;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.workorders.App;
 import com.jalvetro.myjobcard.workorders.WorkOrderActionsTest;
+import com.jalvetro.myjobcard.workorders.WorkOrderEditTest;
 import com.jalvetro.myjobcard.workorders.WorkOrderNotificationJobTest;
 
 import org.junit.After;
@@ -832,5 +835,31 @@ public class NotificationScreensTest {
         App.click(edit.findViewById(R.id.saveBtn));
         Notification stored = StoreQuery.first(Notification.getNotifications(AppSettings.FetchLevel.Single, AppSettings.Hierarchy.HeaderOnly, "10000602", null, false));
         assertEquals("10000003", stored.getPartner());
+    }
+
+    /** N4 on a phone: 10000601, a breakdown since 01-06-2025 07:30, edited: its malfunction end picked after that start (02-06-2025 10:00) is kept, saved and, transmitted, held by the backend. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void malfunctionEndAfterTheStartShownIsSaved() throws Exception {
+        NotificationDetailActivity detail = open("10000601");
+        Screen.menu(detail, R.id.action_edit_notification);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("01-06-2025 07:30", text(edit, R.id.malStartDateTxt) + " " + text(edit, R.id.malStartTimeTxt));
+        App.click(edit.findViewById(R.id.malfinishDateTxt));
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(2025, 5, 2);
+        App.click(day.getButton(DialogInterface.BUTTON_POSITIVE));
+        App.pickTime(edit.findViewById(R.id.malfinishTimeTxt), 10, 0);
+        assertEquals("02-06-2025 10:00", text(edit, R.id.malfinishDateTxt) + " " + text(edit, R.id.malfinishTimeTxt));
+        WorkOrderEditTest.pickPerson(edit, R.id.tv_planner);
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive)); // Notification saved.
+        App.transmit(detail);
+        String end = WorkOrderNotificationJobTest.held("NotificationHeaderSet", "Notification eq '10000601'", "MalfunctEnd").get(0);
+        assertTrue(end, end.startsWith("2025-06-02T10:00"));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }
