@@ -510,6 +510,28 @@ public class OnlineScreensTest {
         App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains(item));
     }
 
+    /** O2 on a tablet: 10000603's description edited from its online overview's Edit action reaches the backend, and its row in the list beside shows the new one. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletAnOnlineNotificationEditedShowsItsNewTextInItsRow() throws Exception {
+        OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("10000603");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        ViewGroup actions = list.findViewById(R.id.list_tabActions);
+        App.waitFor("its overview", () -> "10000603".equals(Notification.getCurrNotification().getNotification()) && actions.getChildCount() > 0);
+        ShadowDialog.reset();
+        App.click(actions.getChildAt(0)); // Online Notif Edit
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Generator oil topped up");
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.waitFor("the save", () -> !edit.isShowing());
+        assertEquals("[Generator oil topped up]", held("NotificationHeaderSet", "Notification eq '10000603'", "ShortText") + "");
+        App.waitFor("the row's new text", () -> rows.getChildCount() == 1 && texts(rows.getChildAt(0)).contains("Generator oil topped up|"));
+        assertEquals("10000603", Notification.getCurrNotification().getNotification());
+    }
+
     /** N6/O2 on a tablet: Create work order on 10000602, saved, then on 10000603: the form shows 10000603's values. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
@@ -644,6 +666,24 @@ public class OnlineScreensTest {
         assertEquals("Work order details", App.text(detail, R.id.opr_woInfo));
         App.click(detail.findViewById(R.id.opr_woInfo));
         assertTrue(detail.findViewById(R.id.workorderoverviewPnl).isShown());
+    }
+
+    /** O1 with the README's operation-level setting on a phone: an operation found by the list's search (4000102's 20) opens its own detail, not that of the first order's operation of its number. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void onAPhoneAtOperationLevelASearchedOperationOpensItsOwnDetail() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
+        BaseActivity.deriveAssignmentType();
+        OnlineWoOprListPage list = search(dashboard, R.string.ui_online_wo, OnlineWoOprListPage.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the operations", () -> rows.getChildCount() > 1);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("Record pressures");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        OnlineOprDetailActivity detail = App.follow(list, OnlineOprDetailActivity.class);
+        assertEquals("Record pressures", App.text(detail, R.id.txtOperationshorttext));
+        assertEquals("4000102", WorkOrder.getCurrWo().getWorkOrderNum());
     }
 
     /** With the README's operation-level setting: the online operations searched from the dashboard, the second one tapped. */
