@@ -1043,7 +1043,6 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
                 intent.putExtra("Operation", operations.get(position).getOperationNum());
                 intent.putExtra("SUB_OPR", operations.get(position).getSubOperation());
                 intent.putExtra("OPERATIONS_COUNT", operations.size());
-                intent.putExtra("OprPosition", position);
                 // The detail screen reads the position in all the orders' operations, not in the searched, filtered or sorted rows.
                 intent.putExtra("OprPosition", OnlineDataList.getInstance().getWorkOrdersOperationsList().indexOf(operations.get(position)));
                 startActivity(intent);
