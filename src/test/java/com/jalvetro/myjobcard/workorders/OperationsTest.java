@@ -376,17 +376,19 @@ public class OperationsTest {
         assertTrue(stored("4000105", "Check belt tension").isComplete());
     }
 
-    /** The row of the tab's operation with the text tapped: its detail shown beside the list. */
+    /** The row of the tab's operation with the text tapped: its detail shown beside the list (tapped again if the list's reload after a save, which runs off the main thread, took the selection back to the first operation). */
     private static void picked(View page, String text) {
         RecyclerView rows = page.findViewById(R.id.tab_items_list);
-        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            App.idle();
-            View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            if (text.contentEquals(((TextView) row.findViewById(R.id.txtOprDescription)).getText())) App.click(row);
-        }
-        App.waitFor("its detail", () -> text.equals(((TextView) page.findViewById(R.id.txtOperationshorttext)).getText().toString()));
+        java.util.function.BooleanSupplier shown = () -> text.equals(((TextView) page.findViewById(R.id.txtOperationshorttext)).getText().toString());
+        App.waitFor("its detail", () -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount() && !shown.getAsBoolean(); i++) {
+                rows.scrollToPosition(i);
+                App.idle();
+                View row = rows.findViewHolderForAdapterPosition(i).itemView;
+                if (text.contentEquals(((TextView) row.findViewById(R.id.txtOprDescription)).getText())) App.click(row);
+            }
+            return shown.getAsBoolean();
+        });
     }
 
     /** On a landscape tablet, the order's row tapped in the list of orders and its Operations tab opened: the tab's page. */
