@@ -859,6 +859,22 @@ public class NotificationScreensTest {
         assertTrue(end, end.startsWith("2025-06-02T10:00"));
     }
 
+    /** N5 on a phone: item 1 of 10000601 (part 0001 Seal) edited to part 0002: its panel names the part chosen, "0002 - Bearing". */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void itemEditedToAnotherPartShowsThatPartsText() throws Exception {
+        NotificationDetailActivity detail = open("10000601");
+        tapFirstRow(detail.findViewById(R.id.view_pager), 1);
+        NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
+        assertEquals("0001 - Seal", text(item, R.id.txtItemPart));
+        Screen.menu(item, R.id.action_edit_item);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((Spinner) edit.findViewById(R.id.itemPartSpinner)).setSelection(1);
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.waitFor("the edited item", () -> text(item, R.id.txtItemPart).startsWith("0002"));
+        assertEquals("0002 - Bearing", text(item, R.id.txtItemPart));
+    }
+
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }

@@ -316,6 +316,8 @@ public abstract class ItemAddEdit
                             .getSelectedItem()).getId());
                     oldItem.setObjectPartCode(((SpinnerItem)itemPartSpinner
                             .getSelectedItem()).getId());
+                    oldItem.setObjectPartCodeText(((SpinnerItem)itemPartSpinner
+                            .getSelectedItem()).getDescription());
                     oldItem.setShortText(descEditTxt.getText().toString());
 
                     oldItem.setMode(AppSettings.EntityMode.Update);
@@ -335,6 +337,8 @@ public abstract class ItemAddEdit
                             .getSelectedItem()).getId());
                     newItem.setObjectPartCode(((SpinnerItem)itemPartSpinner
                             .getSelectedItem()).getId());
+                    newItem.setObjectPartCodeText(((SpinnerItem)itemPartSpinner
+                            .getSelectedItem()).getDescription());
                     newItem.setShortText(descEditTxt.getText().toString());
 
                     // Links the new item to its parent notification through the notification's
