@@ -725,4 +725,27 @@ public class OnlineScreensTest {
     private static String texts(View view) {
         return NotificationScreensTest.texts(view);
     }
+
+    /** O1 with the README's operation-level setting on a tablet: 4000102's 20, found by the list's search and edited, leaves the other orders' operations listed (the list searched for 4000101 shows its three). */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletAtOperationLevelAnOperationEditedFromASearchLeavesTheOthersListed() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
+        BaseActivity.deriveAssignmentType();
+        OnlineWoOprListPage list = search(dashboard, R.string.ui_online_wo, OnlineWoOprListPage.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        TextView query = list.findViewById(R.id.editText_querySearch);
+        query.setText("Record pressures");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        ShadowDialog.reset();
+        App.click(list.findViewById(R.id.btn_edit_opr));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Record pressures at the inlet");
+        App.click(edit.findViewById(R.id.saveBtn));
+        App.waitFor("the save", () -> !edit.isShowing());
+        query.setText("4000101");
+        assertEquals(3, rows.getAdapter().getItemCount());
+    }
 }

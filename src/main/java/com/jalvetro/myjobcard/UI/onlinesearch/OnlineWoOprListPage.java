@@ -285,15 +285,18 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
             onlineOprViewModel.getUpdatedOpr().observe(this, new Observer<Operation>() {
                 @Override
                 public void onChanged(Operation operation) {
+                    // operations is the shared OnlineDataList list: there the updated operation
+                    // replaces the selected one at that one's own position, not at
+                    // currentSelectedItemPos, its row among those shown after a search, filter or sort.
+                    int position = OnlineDataList.getInstance().getWorkOrdersOperationsList().indexOf(currentSelectedOPR);
                     if (areRecordsFiltered) {
-                        // The updated operation replaces the entry at currentSelectedItemPos in
-                        // whichever list is shown. The same index is then written into the shared
-                        // OnlineDataList list, so the position must be valid in both lists.
+                        // With a filter it also replaces the entry at currentSelectedItemPos in
+                        // operationSubSet.
                         operationSubSet.set(currentSelectedItemPos, operation);
                     } else {
-                        operations.set(currentSelectedItemPos, operation);
+                        operations.set(position, operation);
                     }
-                    OnlineDataList.getInstance().getWorkOrdersOperationsList().set(currentSelectedItemPos, operation);
+                    OnlineDataList.getInstance().getWorkOrdersOperationsList().set(position, operation);
                     adapter.notifyItemChanged(currentSelectedItemPos);
                     adapter.notifyDataSetChanged();
 
