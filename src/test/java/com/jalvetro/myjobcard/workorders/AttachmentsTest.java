@@ -171,7 +171,7 @@ public class AttachmentsTest {
         assertEquals(manual.getPath(), background.getStringExtra("filePath"));
     }
 
-    /** On a tablet the order's attachments sit beside the list, with their actions beside them: a link added there. */
+    /** On a tablet the order's attachments sit beside the list, with their actions beside them: a link added there, counted on the tab's badge. */
     @Test
     @Config(qualifiers = "sw600dp-w600dp-h960dp")
     public void linkIsAddedOnATablet() throws Exception {
@@ -197,5 +197,7 @@ public class AttachmentsTest {
         ListView added = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(R.id.uploadList);
         App.waitFor("the new link", () -> added.getAdapter() != null && added.getAdapter().getCount() == 2);
         assertTrue(row(added, "Wiring diagram").isShown());
+        // the tab's badge counts it with the order's two attachments (not 2 as before it)
+        assertEquals("3", ((TextView) tabs.getTabAt(3).getCustomView().findViewById(R.id.tabAlertNum)).getText().toString());
     }
 }

@@ -690,6 +690,8 @@ public class DocsFragment extends BaseFragment {
                                 Log.d(TAG, "onSaveSuccess: ");
                             }
                             mDocsViewModel.setmWoUploadAttachmentLiveData(workOrder);
+                            // beside the list the order is set again, as after a delete: its Attachments badge counts the link
+                            if (mTwoPane) mViewModel.setCurrentWorkOrder(workOrder.getWorkOrderNum());
                         } else {
                             Toast.makeText(getContext(), "There is an error", Toast.LENGTH_SHORT).show();
                         }
