@@ -719,9 +719,7 @@ public class NotificationScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void activityIsAddedFromAnItemsActivitiesPage() throws Exception {
-        NotificationDetailActivity detail = open("10000601");
-        tapFirstRow(detail.findViewById(R.id.view_pager), 1);
-        NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
+        NotifItemsDetailActivity item = firstItem("10000601");
         App.drawerPage(item, R.id.nav_item_activities);
         Screen.menu(item, R.id.action_add_activity);
         addActivity("Seal faces lapped", item.findViewById(R.id.list_tab_items));
@@ -863,9 +861,7 @@ public class NotificationScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void itemEditedToAnotherPartShowsThatPartsText() throws Exception {
-        NotificationDetailActivity detail = open("10000601");
-        tapFirstRow(detail.findViewById(R.id.view_pager), 1);
-        NotifItemsDetailActivity item = App.follow(detail, NotifItemsDetailActivity.class);
+        NotifItemsDetailActivity item = firstItem("10000601");
         assertEquals("0001 - Seal", text(item, R.id.txtItemPart));
         Screen.menu(item, R.id.action_edit_item);
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -873,6 +869,13 @@ public class NotificationScreensTest {
         App.click(edit.findViewById(R.id.saveBtn));
         App.waitFor("the edited item", () -> text(item, R.id.txtItemPart).startsWith("0002"));
         assertEquals("0002 - Bearing", text(item, R.id.txtItemPart));
+    }
+
+    /** On a phone, the notification's detail opened and the first row of its Items page tapped: that item's screen. */
+    private NotifItemsDetailActivity firstItem(String number) throws Exception {
+        NotificationDetailActivity detail = open(number);
+        tapFirstRow(detail.findViewById(R.id.view_pager), 1);
+        return App.follow(detail, NotifItemsDetailActivity.class);
     }
 
     private static String text(Dialog dialog, int id) {

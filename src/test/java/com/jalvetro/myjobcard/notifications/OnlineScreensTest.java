@@ -672,15 +672,7 @@ public class OnlineScreensTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void onAPhoneAtOperationLevelASearchedOperationOpensItsOwnDetail() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
-        BaseActivity.deriveAssignmentType();
-        OnlineWoOprListPage list = search(dashboard, R.string.ui_online_wo, OnlineWoOprListPage.class);
-        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the operations", () -> rows.getChildCount() > 1);
-        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("Record pressures");
-        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        App.click(rows.getChildAt(0));
+        OnlineWoOprListPage list = searchedOnlineOperation();
         OnlineOprDetailActivity detail = App.follow(list, OnlineOprDetailActivity.class);
         assertEquals("Record pressures", App.text(detail, R.id.txtOperationshorttext));
         assertEquals("4000102", WorkOrder.getCurrWo().getWorkOrderNum());
@@ -688,13 +680,29 @@ public class OnlineScreensTest {
 
     /** With the README's operation-level setting: the online operations searched from the dashboard, the second one tapped. */
     private OnlineWoOprListPage tappedOnlineOperation() throws Exception {
+        OnlineWoOprListPage list = onlineOperations();
+        App.click(((RecyclerView) list.findViewById(R.id.left_list_recyclerview)).getChildAt(1));
+        return list;
+    }
+
+    /** The same list, "Record pressures" (4000102's 20) typed in its search and its one row tapped. */
+    private OnlineWoOprListPage searchedOnlineOperation() throws Exception {
+        OnlineWoOprListPage list = onlineOperations();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("Record pressures");
+        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        App.click(rows.getChildAt(0));
+        return list;
+    }
+
+    /** With the README's operation-level setting: the online operations searched from the dashboard, listed. */
+    private OnlineWoOprListPage onlineOperations() throws Exception {
         DashboardActivity dashboard = app.dashboard();
         ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
         BaseActivity.deriveAssignmentType();
         OnlineWoOprListPage list = search(dashboard, R.string.ui_online_wo, OnlineWoOprListPage.class);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         App.waitFor("the operations", () -> rows.getChildCount() > 1);
-        App.click(rows.getChildAt(1));
         return list;
     }
 
@@ -730,22 +738,15 @@ public class OnlineScreensTest {
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletAtOperationLevelAnOperationEditedFromASearchLeavesTheOthersListed() throws Exception {
-        DashboardActivity dashboard = app.dashboard();
-        ConfigManager.DEFAULT_ASSIGNMENT_TYPE = "2";
-        BaseActivity.deriveAssignmentType();
-        OnlineWoOprListPage list = search(dashboard, R.string.ui_online_wo, OnlineWoOprListPage.class);
+        OnlineWoOprListPage list = searchedOnlineOperation();
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        TextView query = list.findViewById(R.id.editText_querySearch);
-        query.setText("Record pressures");
-        App.waitFor("the search", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
-        App.click(rows.getChildAt(0));
         ShadowDialog.reset();
         App.click(list.findViewById(R.id.btn_edit_opr));
         Dialog edit = ShadowDialog.getLatestDialog();
         ((TextView) edit.findViewById(R.id.descEditTxt)).setText("Record pressures at the inlet");
         App.click(edit.findViewById(R.id.saveBtn));
         App.waitFor("the save", () -> !edit.isShowing());
-        query.setText("4000101");
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("4000101");
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 }

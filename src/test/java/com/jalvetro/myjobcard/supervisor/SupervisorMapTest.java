@@ -92,11 +92,7 @@ public class SupervisorMapTest {
         SupervisorWOMapActivity map = App.follow(dashboard, SupervisorWOMapActivity.class);
         App.waitFor("the location client's answer", () -> !ShadowLog.getLogsForTag("fail reason: ").isEmpty());
         ShadowDialog.getLatestDialog().dismiss();
-        Screen.click(map.findViewById(R.id.filterBtn));
-        android.app.Dialog filter = ShadowDialog.getLatestDialog();
-        Screen.click(SupervisorOrdersTest.row(filter.findViewById(R.id.teamMemberList), "Alex Miller"));
-        Screen.click(SupervisorOrdersTest.row(filter.findViewById(R.id.statusList), "Completed"));
-        Screen.click(filter.findViewById(R.id.saveBtn));
+        SupervisorOrdersTest.filtered(map, "Alex Miller", "Completed");
         assertEquals("0", App.text(map, R.id.filterCountTxt));
         ((android.widget.TextView) map.findViewById(R.id.editText_querySearch)).setText("pump");
         App.idle();

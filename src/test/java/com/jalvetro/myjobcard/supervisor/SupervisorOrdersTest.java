@@ -153,10 +153,7 @@ public class SupervisorOrdersTest {
     public void transmitKeepsTheFilteredOrders() throws Exception {
         SupervisorViewActivity list = teamOrders(app);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        Screen.click(list.findViewById(R.id.filterBtn));
-        Dialog filter = ShadowDialog.getLatestDialog();
-        Screen.click(row(filter.findViewById(R.id.teamMemberList), "Alex Miller"));
-        Screen.click(filter.findViewById(R.id.saveBtn));
+        filtered(list, "Alex Miller");
         App.waitFor("the filtered orders", () -> rows.getAdapter().getItemCount() == 2);
         Screen.menu(list, R.id.action_transmit);
         Dialog transmitting = ShadowDialog.getLatestDialog();
@@ -172,11 +169,7 @@ public class SupervisorOrdersTest {
     public void searchAfterAFilterMatchingNothing() throws Exception {
         SupervisorViewActivity list = teamOrders(app);
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        Screen.click(list.findViewById(R.id.filterBtn));
-        Dialog filter = ShadowDialog.getLatestDialog();
-        Screen.click(row(filter.findViewById(R.id.teamMemberList), "Alex Miller"));
-        Screen.click(row(filter.findViewById(R.id.statusList), "Completed"));
-        Screen.click(filter.findViewById(R.id.saveBtn));
+        filtered(list, "Alex Miller", "Completed");
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No records match the filter."));
         Screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnNeutral));
         assertEquals(4, rows.getAdapter().getItemCount());
@@ -184,6 +177,15 @@ public class SupervisorOrdersTest {
         Screen.click(list.findViewById(R.id.btn_search));
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("4000201", firstOrder(rows));
+    }
+
+    /** The screen's filter dialog saved with the team member picked and, if given, the status. */
+    static void filtered(Activity screen, String member, String... status) {
+        Screen.click(screen.findViewById(R.id.filterBtn));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        Screen.click(row(filter.findViewById(R.id.teamMemberList), member));
+        for (String picked : status) Screen.click(row(filter.findViewById(R.id.statusList), picked));
+        Screen.click(filter.findViewById(R.id.saveBtn));
     }
 
     /** On a phone the list sorted by priority stays so when an opened order is closed (the list reloads on its return) and after a transmit. */
@@ -311,7 +313,7 @@ public class SupervisorOrdersTest {
         return rows.getChildCount() == 0 ? null : ((TextView) rows.getChildAt(0).findViewById(R.id.id)).getText().toString();
     }
 
-    static View row(RecyclerView list, String text) {
+    private static View row(RecyclerView list, String text) {
         App.idle();
         for (int i = 0; i < list.getChildCount(); i++)
             if (text(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
