@@ -47,7 +47,7 @@ public class ShowOnMaps {
 		Uri uri = null;
 		
 		try{
-			uri = Uri.parse("latlongo:highlight?q=" + QueryString);
+			uri = Uri.parse("latlongo:highlight?q=" + Uri.encode(QueryString));
 			intent = activity.getPackageManager().getLaunchIntentForPackage("com.wedoit.latlongo");
 			intent.setData(uri);
 			
