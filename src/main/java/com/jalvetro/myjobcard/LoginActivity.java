@@ -177,7 +177,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                     editor.putString("APP_NAME", getString(R.string.salesdemo_application_id));
                 }
                 editor.apply();
-                checkSAMLAuthentication();
+                setUserDetails();
             } else {
                 findViewById(R.id.login_main_layout).setVisibility(View.VISIBLE);
                 if (serverDetailsDialog == null) {
@@ -340,7 +340,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                     try {
                         smpConnection = smpClient.getConnectionWithKey(appConnId);
                     } catch (Exception ex) {
-                        Toast.makeText(context, "Network Data is not Accesable ", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LoginActivity.this, "Network Data is not Accesable ", Toast.LENGTH_SHORT).show();
                         DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
 
                     }
@@ -549,6 +549,9 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                     } else if (AlreadyRegisreted) {
                         DialogsUtility.showAlertPopupWithOneOpt(LoginActivity.this, getString(R.string.appUpdatealertTitle), getString(R.string.msgAppUpdate), getString(R.string.txtNeutralBtn), new DialogsUtility.OnPositiveBtnClickListener() {
                             public void onPositiveBtnClick(Dialog alertDialog) {
+                                alertDialog.dismiss();
+                                setProgressVisible(View.GONE);
+                                goToNextActivity();
                             }
                         });
                     } else {
@@ -731,6 +734,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                                     (ConfigManager.ASSIGNMENT_TYPE == AppSettings.AssignmentType.WorkCenterWorkOrderLevel
                                             || ConfigManager.ASSIGNMENT_TYPE == AppSettings.AssignmentType.WorkCenterOperationLevel)) {
 
+                                boolean isUserListShown = false;
                                 String wrkctr = UserTable.getUserWorkCenter();
                                 if (wrkctr != null && !wrkctr.isEmpty()) {
                                     ResponseObject response = PersonResponsible.getPersonResponsible(wrkctr, "");
@@ -787,8 +791,12 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                                             checkAvailability.show();
                                             checkAvailability.setTitle(getString(R.string.lbl_whoareyou_text));
                                             checkAvailability.setWindowSize();
+                                            isUserListShown = true;
                                         }
                                     }
+                                }
+                                if (!isUserListShown) {
+                                    checkForAppUpdate();
                                 }
                             } else {
                                 checkForAppUpdate();
@@ -952,6 +960,10 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                                 logonBtn.setEnabled(true);
                             }
 
+                        } else {
+                            setProgressVisible(View.GONE);
+                            Toast.makeText(LoginActivity.this, R.string.msg_registration_fail, Toast.LENGTH_SHORT).show();
+                            logonBtn.setEnabled(true);
                         }
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
