@@ -72,6 +72,10 @@ public class MapView extends FrameLayout {
         layers.remove(index).mapView = null;
     }
 
+    public void removeLayer(Layer layer) {
+        if (layers.remove(layer)) layer.mapView = null;
+    }
+
     public Layer[] getLayers() {
         return layers.toArray(new Layer[0]);
     }

@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
     ArrayList<String>   featureServiceURLs;
     private String[]    localPaths;
     /**
-     * Grows on every updateFeatureLayer call and is never cleared; its size is compared with
+     * Cleared and refilled on every updateFeatureLayer call; its size is compared with
      * featureServiceURLs.size() to decide whether all geodatabases are present.
      */
     private ArrayList<Geodatabase> localGDBs;
@@ -429,7 +429,12 @@ public class MainActivity extends BaseActivity {
                 // this callback starts the second into localPaths[1]. Once the last path is
                 // written, all files are opened and drawn.
                 if(path.equalsIgnoreCase(localPaths[localPaths.length-1])) {
-                    updateFeatureLayer(localPaths);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateFeatureLayer(localPaths);
+                        }
+                    });
                 } else {
                     // Posted to the UI thread because downloadData shows the progress dialog and
                     // reads the map.
@@ -477,6 +482,7 @@ public class MainActivity extends BaseActivity {
      */
     private void updateFeatureLayer(String[] paths) {
 
+        localGDBs.clear();
         try {
             // A missing file throws and ends the loop, so later paths are not opened and the count
             // check below fails.
@@ -768,7 +774,7 @@ public class MainActivity extends BaseActivity {
             int x = 0;
             for (Layer layer:basemapLayers) {
                 if (layer instanceof ArcGISTiledMapServiceLayer) {
-                    mMapView.removeLayer(x);
+                    mMapView.removeLayer(layer);
                 }
                 x++;
             }
@@ -947,8 +953,10 @@ public class MainActivity extends BaseActivity {
                             });
                         }
                     }
-                    // The cast expects point geometry, as markers and point assets have.
-                    mMapView.zoomToResolution((Point) selectedGraphic.getGeometry(), 2);
+                    // Zooms to the centre of the graphic's envelope, which for a point is the point itself.
+                    Envelope graphicEnv = new Envelope();
+                    selectedGraphic.getGeometry().queryEnvelope(graphicEnv);
+                    mMapView.zoomToResolution(graphicEnv.getCenter(), 2);
 
                 }
             });
@@ -964,7 +972,9 @@ public class MainActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mGraphicsLayer.clearSelection();
+                if (mGraphicsLayer != null) {
+                    mGraphicsLayer.clearSelection();
+                }
                 assetDetailLayout.setVisibility(View.GONE);
             }
         });
@@ -1013,6 +1023,9 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public boolean onSingleTap(MotionEvent event) {
+            if(mGraphicsLayer == null) {
+                return super.onSingleTap(event);
+            }
             // Tolerance of 5 pixels, at most one graphic returned.
             int[] IDs = mGraphicsLayer.getGraphicIDs(event.getX(), event.getY(), 5, 1);
             if(IDs != null && IDs.length > 0) {
