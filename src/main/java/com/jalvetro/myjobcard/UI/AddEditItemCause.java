@@ -109,9 +109,11 @@ public abstract class AddEditItemCause extends BaseDialog implements View.OnClic
 				newCause.setSortNumber(displayNum);
 				this.setTitle("Create New Cause");
 	        }
-			// Runs in both modes, so the field shows getNotification() instead of the displayable
-			// number set in create mode.
-			txtNotification.setText(notification.getNotification());
+			// In edit mode the field shows getNotification(); create mode keeps the displayable
+			// number set above.
+			if (oldCause != null) {
+				txtNotification.setText(notification.getNotification());
+			}
 			
 			itemCauseGrpSpinner = (Spinner) findViewById(R.id.itemCauseGrpSpinner);
 			itemCauseSpinner = (Spinner) findViewById(R.id.itemCauseSpinner);
@@ -164,12 +166,14 @@ public abstract class AddEditItemCause extends BaseDialog implements View.OnClic
 				
 				ArrayList<SpinnerItem> CauseCodes = (ArrayList<SpinnerItem>) result.Content();
 
-				// A null or empty result leaves the previous adapter in place, so codes from the
-				// earlier group stay selectable.
+				// A null or empty result clears the code list, so no code from the earlier group
+				// stays selectable.
 				if (CauseCodes != null && CauseCodes.size() > 0) {
 
 					SpinnerDDItemAdapter themesAdapter = new SpinnerDDItemAdapter(CauseCodes, mContext, false);
 					itemCauseSpinner.setAdapter(themesAdapter);
+				} else {
+					itemCauseSpinner.setAdapter(null);
 				}
 			}
 
@@ -211,13 +215,19 @@ public abstract class AddEditItemCause extends BaseDialog implements View.OnClic
 					newCause.setItem(itemNum);
 					newCause.setNotification(notification.getNotification());
 					
-					// With no groups or codes loaded, getSelectedItem is null; the exception is
-					// caught below and nothing is saved.
+					// With no groups or codes loaded, getSelectedItem is null; the user is told
+					// and nothing is saved.
 					SpinnerItem causeGroup = (SpinnerItem) itemCauseGrpSpinner.getSelectedItem();					
+					SpinnerItem causeCode = (SpinnerItem) itemCauseSpinner.getSelectedItem();		
+					if (causeGroup == null || causeCode == null) {
+						DialogsUtility.showAlertPopup(mContext, mContext
+								.getString(R.string.errorTitle), mContext
+								.getString(R.string.msgSaveFailed));
+						return;
+					}
 					String strCauseGroup = causeGroup.getId();
 					newCause.setCodeGroup(strCauseGroup);
 					
-					SpinnerItem causeCode = (SpinnerItem) itemCauseSpinner.getSelectedItem();		
 					String strCauseCode = causeCode.getId();	
 					newCause.setCauseCode(strCauseCode);
 					
