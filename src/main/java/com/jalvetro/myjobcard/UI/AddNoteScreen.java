@@ -162,6 +162,8 @@ public class AddNoteScreen extends BaseFragment implements View.OnClickListener
 			btnReset.setOnClickListener(this);		
 			btnCancel.setOnClickListener(this);
 			
+			if(textToSpeech != null)
+				textToSpeech.shutdown();
 			textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
 				
 				@Override
@@ -507,7 +509,7 @@ public class AddNoteScreen extends BaseFragment implements View.OnClickListener
 		{
 			super.onActivityResult(requestCode, resultCode, data);
 			
-			if(requestCode == 100)
+			if(requestCode == REQ_CODE_SPEECH_INPUT)
 			{
 				if(resultCode == Activity.RESULT_OK && data != null)
 				{
