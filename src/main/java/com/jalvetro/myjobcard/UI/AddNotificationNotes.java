@@ -161,6 +161,16 @@ public class AddNotificationNotes extends BaseFragment implements View.OnClickLi
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+            textToSpeech = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Progress-listener callbacks do not run on the main thread, so view changes are posted
      * through the activity. If the context is not a BaseActivity, the cast fails and the error is
