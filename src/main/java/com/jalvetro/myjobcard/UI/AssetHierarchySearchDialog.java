@@ -145,6 +145,7 @@ public abstract class AssetHierarchySearchDialog extends BaseDialog implements V
                 // continuing the previous query's offset.
                 skipValue = 0;
                 numRecords = 100;
+                searchGeneration++;
                 searchFromList((String) searchOptions.getSelectedItem(), editText_search.getText().toString());
             });
             simpleListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -190,6 +191,7 @@ public abstract class AssetHierarchySearchDialog extends BaseDialog implements V
 
     private int skipValue = 0;
     private int numRecords = 100;
+    private int searchGeneration = 0;
 
     /**
      * Dialog to pick an equipment or a functional location from the asset hierarchy
@@ -348,7 +350,9 @@ public abstract class AssetHierarchySearchDialog extends BaseDialog implements V
         try {
             loadListProgress.setVisibility(View.VISIBLE);
             // Runs on the main thread after 5 seconds.
+            final int generation = searchGeneration;
             new Handler().postDelayed(() -> {
+                if (generation != searchGeneration) return;
                 if (isFunctionalLocationDialog) {
                     // The offset advances before the query: 0, then 100, then 200 with numRecords
                     // at 100. Rows are appended so the current scroll position stays.
@@ -420,22 +424,27 @@ public abstract class AssetHierarchySearchDialog extends BaseDialog implements V
     }
 
     private class LoadDataFromStore extends AsyncTask<Void, Void, Boolean> {
+        private ArrayList<AssetHierarchy> loadedHierarchies;
+        private ArrayList<TreeViewNode> loadedNodes;
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            // displayNodes is filled here before any adapter exists. The adapter is only attached
-            // in onPostExecute.
-            assetHierarchies = TreeViewLists.loadingInitialAssetData();
-            nodes = TreeViewLists.loadInitialNodes(assetHierarchies);
-            LoadDisplayList();
+            // Only the store is read here. displayNodes, which an adapter may already read, is
+            // filled in onPostExecute on the UI thread, so two loads never fill it at once.
+            loadedHierarchies = TreeViewLists.loadingInitialAssetData();
+            loadedNodes = TreeViewLists.loadInitialNodes(loadedHierarchies);
             return true;
         }
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            if (aBoolean)
+            if (aBoolean) {
+                assetHierarchies = loadedHierarchies;
+                nodes = loadedNodes;
+                LoadDisplayList();
                 setupListAdapter();
+            }
             loadListProgress.setVisibility(View.GONE);
         }
     }
