@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
@@ -120,6 +121,8 @@ public class ChangePasswordDialog extends BaseDialog implements View.OnClickList
             progressDialog.show();
             onSaveSuccess(progressDialog, pinCode);
             dismiss();
+        } else {
+            Toast.makeText(context, "Pin change failed", Toast.LENGTH_LONG).show();
         }
         // Re-enabled in both outcomes. On failure the dialog stays open with the entries intact.
         btnSave.setEnabled(true);
