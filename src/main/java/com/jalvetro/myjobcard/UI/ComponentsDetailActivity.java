@@ -153,7 +153,7 @@ public class ComponentsDetailActivity extends BaseActivity
     public void onTransmitCompleted() {
 	    if(woNumber != null) {
             mViewModel.setCurrentSelectedWO(woNumber);
-            mViewModel.setSelectedComponent(workOrder, compNum);
+            mViewModel.setSelectedComponent(WorkOrder.getCurrWo(), compNum);
         }
 	    Log.d(TAG, "onTransmitCompleted: "+woNumber);
 
