@@ -77,6 +77,17 @@ public class DLiteAlertDialogInspLotOverview extends Dialog implements
             tv_sampleSize = findViewById(R.id.insp_sample_size);
             systemstatus = findViewById(R.id.system_status);
 
+            // Initialize the views.
+            btnPositive = findViewById(R.id.btnPositive);
+            // The positive button is shown whatever listener state exists. onClick calls the
+            // positive listener directly, so one must be set before the dialog is shown.
+            btnPositive.setVisibility(View.VISIBLE);
+            if (positiveBtnTxt != null) {
+                btnPositive.setText(positiveBtnTxt);
+            }
+
+            btnPositive.setOnClickListener(this);
+
             tv_insplot.setText(inspectionLot.getInspLot());
             tv_createdBy.setText(inspectionLot.getEnteredBy());
             // Date and time are separate fields on the lot, joined with one space. The date object
@@ -92,21 +103,13 @@ public class DLiteAlertDialogInspLotOverview extends Dialog implements
                     + " " + Common.getFormattedTime(inspectionLot.getInspectionEndsAtTime()));
 
             // Each quantity is converted with toString, so a null quantity throws. Every later
-            // field and the button wiring are then left unset, and only a log entry remains.
+            // field is then left unset, and only a log entry remains.
             tv_sampleSize.setText(inspectionLot.getSampleSize().toString());
             tv_actualInspqty.setText(inspectionLot.getSampleQtyActuallyInspected().toString());
             tv_destroyedQty.setText(inspectionLot.getSampleQtyDestroyed().toString());
             tv_defectiveQty.setText(inspectionLot.getSampleQtyDefective().toString());
             tv_inspValuation.setText(inspectionLot.getCodeValuation());
             systemstatus.setText(inspectionLot.getSysStatus());
-
-            // Initialize the views.
-            btnPositive = findViewById(R.id.btnPositive);
-            // The positive button is shown whatever listener state exists. onClick calls the
-            // positive listener directly, so one must be set before the dialog is shown.
-            btnPositive.setVisibility(View.VISIBLE);
-
-            btnPositive.setOnClickListener(this);
         } catch (Exception e) {
             DliteLogger.WriteLog(DLiteAlertDialogWoOverview.class,
                     AppSettings.LogLevel.Error, e.getMessage());
