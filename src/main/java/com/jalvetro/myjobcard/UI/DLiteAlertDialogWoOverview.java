@@ -34,11 +34,11 @@ public class DLiteAlertDialogWoOverview extends Dialog implements
 
     public DLiteAlertDialogWoOverview(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Priority labels are resolved through the stored context. The Context-only constructor does
-     * not set it, so this constructor is the one that supplies it.
+     * Priority labels are resolved through the stored context, which both constructors set.
      */
     public DLiteAlertDialogWoOverview(WorkOrder workOrder,  String title, Context context) {
         super(context);
@@ -92,7 +92,7 @@ public class DLiteAlertDialogWoOverview extends Dialog implements
             }
 
             if(workOrder.getDefaultAddress() == null) {
-                ((TextView) findViewById(R.id.custName_TV)).setText("");
+                ((TextView) findViewById(R.id.custName_TV)).setText(customerName);
             } else {
                 ((TextView) findViewById(R.id.custName_TV)).setText(customerName);
             }
