@@ -218,6 +218,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 mDashBoardViewModel.getOnlineNotifiList().observe(this, new Observer<ArrayList<Notification>>() {
                     @Override
                     public void onChanged(ArrayList<Notification> notifications) {
+                        // No search was started from this instance; the list is a replay.
+                        if (onLineNotification == null) {
+                            return;
+                        }
                         // The search dialog is dismissed only when results exist, so after an
                         // empty result the user can still change the filter.
                         if (notifications.size() > 0) {
