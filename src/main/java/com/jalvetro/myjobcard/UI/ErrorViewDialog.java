@@ -131,11 +131,14 @@ public class ErrorViewDialog extends BaseDialog  implements View.OnClickListener
                             mErrorObjects = new ArrayList<>();
                             findViewById(R.id.no_errors).setVisibility(View.VISIBLE);
                         } else {
-                            // With null content, such as the exception response above, the
-                            // previous list and label state are kept.
-                            if (responseObject.Content() != null) {
+                            // Without a list, such as an exception response here or from
+                            // getErrorLogs, the previous list and label state are kept and a
+                            // message is shown.
+                            if (responseObject.Content() instanceof ArrayList) {
                                 mErrorObjects = (ArrayList<ErrorObject>) responseObject.Content();
                                 findViewById(R.id.no_errors).setVisibility(View.GONE);
+                            } else {
+                                Common.ShowSnackBar(mBinding.getRoot(), "Error Logs could not be loaded");
                             }
                         }
                         // A new adapter is built on every load instead of updating the existing
@@ -187,15 +190,24 @@ public class ErrorViewDialog extends BaseDialog  implements View.OnClickListener
                         try {
                             String objectName = errorObject.getRequestURL().replace("/", "");
 
-                            // The workflow entry is always the work-order-level ADDCOMPONENT one.
-                            // Its action type and key choose the correction screen.
+                            // For entities without a dedicated screen below, the work-order-level
+                            // ADDCOMPONENT workflow entry's action type and key choose the screen.
                             WorkFlow workFlowEntry = WorkFlow.getWorkFlowEntry("ADDCOMPONENT", "WORKORDERLEVEL");
 
                             baseEntity = errorObject.getAffectedEntity();
 
                             // Without an affected entity there is nothing to edit, so nothing
                             // opens.
-                            if (baseEntity != null) {
+                            if (baseEntity instanceof WorkOrder) {
+                                initErrorCorrectionScreen();
+                                showWorkOrderAddEdit(errorObject);
+                            } else if (baseEntity instanceof Notification) {
+                                initErrorCorrectionScreen();
+                                errorCorrection.editNotification(mContext, (Notification) baseEntity, mTwopane);
+                            } else if (baseEntity instanceof WOComponentIssue) {
+                                initErrorCorrectionScreen();
+                                issueComponent(errorObject);
+                            } else if (baseEntity != null) {
                                 captureClassName(workFlowEntry,errorObject);
                             }
 
