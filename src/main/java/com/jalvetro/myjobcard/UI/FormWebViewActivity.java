@@ -133,6 +133,7 @@ public class FormWebViewActivity extends BaseActivity {
             }
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            Toast.makeText(this, "Form not saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }
