@@ -95,4 +95,8 @@ public class Geodatabase {
     public List<GeodatabaseFeatureTable> getGeodatabaseTables() {
         return tables;
     }
+
+    // The stand-in reads the whole file when it opens it, so it holds nothing to release.
+    public void dispose() {
+    }
 }

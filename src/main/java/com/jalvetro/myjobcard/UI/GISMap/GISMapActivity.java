@@ -64,6 +64,7 @@ public class GISMapActivity extends BaseActivity {
     MapView mMapView;
     GraphicsLayer mGraphicsLayer;
     ArrayList<FeatureLayer> featureLayers = new ArrayList<>();
+    ArrayList<Geodatabase> geodatabases = new ArrayList<>();
     ArrayList<WorkOrder> workOrders;
     ArrayList<Notification> notifications;
     HashMap<String, Integer> workOrderMarkers = new HashMap<>();
@@ -161,7 +162,9 @@ public class GISMapActivity extends BaseActivity {
     private void loadFeatureLayers() {
         for (String path : DocsUtil.createGeodatabaseFilePath(2)) {
             try {
-                for (GeodatabaseFeatureTable table : new Geodatabase(path).getGeodatabaseTables()) {
+                Geodatabase geodatabase = new Geodatabase(path);
+                geodatabases.add(geodatabase);
+                for (GeodatabaseFeatureTable table : geodatabase.getGeodatabaseTables()) {
                     if (table.hasGeometry()) {
                         FeatureLayer layer = new FeatureLayer(table);
                         layer.setSelectionColor(Color.YELLOW);
@@ -341,6 +344,8 @@ public class GISMapActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mMapView != null) mMapView.getLocationDisplayManager().stop();
+        for (Geodatabase geodatabase : geodatabases) geodatabase.dispose();
+        geodatabases.clear();
     }
 
     @Override
