@@ -97,7 +97,7 @@ public class ItemCauseDetailsActivity extends BaseActivity {
 
             getSupportFragmentManager().beginTransaction().replace(R.id.cause_detail_container, fragment, "ItemCauseDetails").commit();
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(ItemCauseDetailsActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -141,9 +141,9 @@ public class ItemCauseDetailsActivity extends BaseActivity {
                 }
             } else {
                 if (isWONotif) {
-                    // For work-order notifications, transmit and create-job pass through. Any
-                    // other item shows the "changes not allowed" alert.
-                    if (item.getItemId() == R.id.action_transmit || item.getItemId() == R.id.action_job) {
+                    // For work-order notifications, up navigation, transmit and create-job pass
+                    // through. Any other item shows the "changes not allowed" alert.
+                    if (item.getItemId() == android.R.id.home || item.getItemId() == R.id.action_transmit || item.getItemId() == R.id.action_job) {
 
                     } else {
                         DialogsUtility.showAlertPopup(this, getString(R.string.alertTitle), getString(R.string.lbl_notif_activities_WO_changes_notallowed));
