@@ -437,6 +437,16 @@ public class JobAddEdit extends BaseDialog implements View.OnClickListener, Adap
                 newNotification.setNotifTime(new Time(curDateTime.getTimeInMillis()));
             }
 
+            notifDatePicker = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+                @Override
+                public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+
+                    notifDateTime.set(year, monthOfYear, dayOfMonth);
+                    jobTaskDateTxt.setText(df.format(notifDateTime.getTime()));
+                    newNotification.setNotifDate(notifDateTime);
+                }
+            }, notifDateTime.get(Calendar.YEAR), notifDateTime.get(Calendar.MONTH), notifDateTime.get(Calendar.DATE));
+
             startDatePicker = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -1005,8 +1015,8 @@ public class JobAddEdit extends BaseDialog implements View.OnClickListener, Adap
                             checkAvailability.setWindowSize();
 
 
-                            progressDialog.dismiss();
                         }
+                        progressDialog.dismiss();
 
                     }
                 }, 800);
@@ -1071,6 +1081,7 @@ public class JobAddEdit extends BaseDialog implements View.OnClickListener, Adap
                     // Any exception while starting the scan is treated as no scanner app being
                     // available and offers a download.
                     DialogsUtility.showNoScannerFoundDialog(context, "No Scanner Found", "Download a scanner code activity?", "Yes", "No");
+                    v.setClickable(true);
                 }
             }
         } catch (Exception ex) {
@@ -1308,13 +1319,16 @@ public class JobAddEdit extends BaseDialog implements View.OnClickListener, Adap
                 }
 
                 // The attachment is saved whenever one was chosen, even after an item or cause
-                // failure, and its result replaces the earlier one. It is linked by notification
-                // number and temp id, which exist only after the header save.
+                // failure, and its result replaces the earlier one only when that one succeeded.
+                // It is linked by notification number and temp id, which exist only after the
+                // header save.
                 if (attachmentContent != null) {
                     attachmentContent.setNotification(newNotification.getNotification());
                     attachmentContent.setDescription(newNotification.getShortText());
                     attachmentContent.setTempID(newNotification.getTempID());
-                    result = attachmentContent.SaveToStore(true);
+                    ResponseObject attachResult = attachmentContent.SaveToStore(true);
+                    if (result != null && !result.isError())
+                        result = attachResult;
                 }
 
                 // The dialog closes and the listener fires only when the last result in the chain
@@ -1347,6 +1361,7 @@ public class JobAddEdit extends BaseDialog implements View.OnClickListener, Adap
         try {
             // Every term is appended with a trailing " and ", which is trimmed off after the last
             // term.
+            filterQuery.setLength(0);
             filterQuery.append("?$filter=(OnlineSearch eq 'X' and ");
             //Get current date time
             GregorianCalendar today = Common.getDeviceDateTime();
@@ -1597,7 +1612,7 @@ public class JobAddEdit extends BaseDialog implements View.OnClickListener, Adap
                 if (maintPlantSpinner != null)
                     newNotification.setMaintPlant(((SpinnerItem) maintPlantSpinner.getSelectedItem()).getId());
 
-                if (spinnerWorkCenter != null)
+                if (spinnerWorkCenter != null && spinnerWorkCenter.getSelectedItem() != null)
                     newNotification.setMainWorkCenter(((SpinnerItem) spinnerWorkCenter.getSelectedItem()).getId());
 
                 newNotification.setReportedBy(UserTable.getUserPersonnelNumber());
