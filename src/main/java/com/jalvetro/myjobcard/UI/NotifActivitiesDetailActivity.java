@@ -126,9 +126,9 @@ public class NotifActivitiesDetailActivity extends BaseActivity {
                 }
             } else {
                 if (isWONotif) {
-                    // For work-order notifications, transmit and create-job pass through. Every
+                    // For work-order notifications, transmit, create-job and the up arrow pass through. Every
                     // other item shows the "changes not allowed" alert.
-                    if (item.getItemId() == R.id.action_transmit || item.getItemId() == R.id.action_job) {
+                    if (item.getItemId() == R.id.action_transmit || item.getItemId() == R.id.action_job || item.getItemId() == android.R.id.home) {
 
                     } else {
                         DialogsUtility.showAlertPopup(this, getString(R.string.alertTitle), getString(R.string.lbl_notif_activities_WO_changes_notallowed));
