@@ -89,7 +89,7 @@ public class NotifTasksDetailActivity extends BaseActivity
         }
         catch(Exception e)
         {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
 
     }
