@@ -270,6 +270,8 @@ public abstract class NotificationAddEdit extends BaseDialog implements View.OnC
 					// spinner's first selection callback then loads that plant's work centers, and
 					// later plant changes reload them.
 					maintPlantSpinner.setOnItemSelectedListener(this);
+				} else {
+					maintPlantSpinner.setOnItemSelectedListener(this);
 				}
 			}
 			ArrayList<SpinnerItem> standardTextSet = StandardTextSet.getStandardTextNames();
@@ -347,6 +349,11 @@ public abstract class NotificationAddEdit extends BaseDialog implements View.OnC
 					if (oldNotification.getMalfunctEnd() != null && oldNotification.getMalfunctEndTime() != null &&!oldNotification.getMalfunctEnd().equals("") && !oldNotification.getMalfunctEndTime().equals("")) {
 						malfinishDateTxt.setText(df.format(oldNotification.getMalfunctEnd().getTime()));
 						malfinishTimeTxt.setText(tf.format(oldNotification.getMalfunctEndTime()));
+						Calendar finishTime = Calendar.getInstance();
+						finishTime.setTime(oldNotification.getMalfunctEndTime());
+						malFunfinishDateTime.setTime(oldNotification.getMalfunctEnd().getTime());
+						malFunfinishDateTime.set(Calendar.HOUR_OF_DAY, finishTime.get(Calendar.HOUR_OF_DAY));
+						malFunfinishDateTime.set(Calendar.MINUTE, finishTime.get(Calendar.MINUTE));
 					} else {
 						malfinishDateTxt.setText("");
 						malfinishTimeTxt.setText("");
@@ -770,6 +777,8 @@ public abstract class NotificationAddEdit extends BaseDialog implements View.OnC
 							checkAvailability.setWindowSize();
 							pDialog.dismiss();
 
+						} else {
+							pDialog.dismiss();
 						}
 					}
 						}
@@ -973,6 +982,8 @@ public abstract class NotificationAddEdit extends BaseDialog implements View.OnC
 
 						if (!result.isError()) {
 							onSaveSuccess();
+						} else {
+							onFailure(result);
 						}
 					}
 
@@ -1188,6 +1199,9 @@ public abstract class NotificationAddEdit extends BaseDialog implements View.OnC
 				);
 			}
 		} else {
+			if (pDialog != null && pDialog.isShowing()) {
+				pDialog.dismiss();
+			}
 			showSnackBar("Not able to fetch the notifications online at the moment!", getRootView());
 		}
 
