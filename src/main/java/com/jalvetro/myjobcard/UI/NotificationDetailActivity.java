@@ -51,11 +51,10 @@ import java.util.HashMap;
 public class NotificationDetailActivity extends BaseActivity {
 
     /**
-     * Static, so every instance of this activity shares the adapter and pager. Each onCreate
-     * replaces them with the newest instance's objects.
+     * Each instance of this activity holds its own adapter and pager, set up in onCreate.
      */
-    private static ViewPagerNotificationAdapter pagerAdapter;
-    private static ViewPager viewPager;
+    private ViewPagerNotificationAdapter pagerAdapter;
+    private ViewPager viewPager;
     protected HashMap<Integer, Integer> fragmentsMap;
     public Menu menuNotifications;
     NavigationView navigationView;
@@ -278,6 +277,10 @@ public class NotificationDetailActivity extends BaseActivity {
                 actionsToShow = AppSettings.getMenuActionsforNotifications(null);
                 hideShowActions();
             }
+            if (isWONotif) {
+                actionsToShow = new ArrayList<>();
+                hideShowActions();
+            }
 
             // Notes are added with the overview's notes button; this item serves the online detail.
             menuNotifications.findItem(R.id.action_add_notes).setVisible(false);
@@ -432,10 +435,12 @@ public class NotificationDetailActivity extends BaseActivity {
                 }
                 if (mMenuItems.contains(mMenu.findItem(R.id.nav_items))) {
                     count = mItem.getTotalNumItems(isWONotif);
-                    // A count of zero leaves the badge text and colour as they already were.
+                    // A count of zero clears the badge text.
                     if (count > 0) {
                         tv_nav_items.setText(String.valueOf(count));
                         tv_nav_items.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+                    } else {
+                        tv_nav_items.setText("");
                     }
                 }
                 if (mMenuItems.contains(mMenu.findItem(R.id.nav_activities))) {
