@@ -18,6 +18,7 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.adpater.SpinnerDDItemAdapter;
 import com.jalvetro.myjobcard.types.Notification;
+import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.ctentities.PersonResponsible;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.types.ctentities.UserTable;
@@ -157,7 +158,7 @@ public abstract class NotificationFilterDialog extends BaseDialog implements Vie
                         // Order types are added first, so an empty filter marks the first item,
                         // which opens the group. For example, ids "A" and "B" give
                         // "(NotificationType eq 'A' or NotificationType eq 'B')".
-                        filter+=((filter.isEmpty())?"(":" or ")+"NotificationType eq '"+item.getId()+"'";
+                        filter+=((filter.isEmpty())?"(":" or ")+"NotificationType eq "+StoreQuery.q(item.getId());
                     }
 
                     // After the loop the filter is non-empty whenever the list was, so this always
@@ -175,25 +176,22 @@ public abstract class NotificationFilterDialog extends BaseDialog implements Vie
                         // emptiness test cannot spot the first priority; position decides between
                         // "(" and " or ". For example, with ids "1" and "2" this appends
                         // "(Priority eq '1' or Priority eq '2')".
-                        filter+=((!filter.isEmpty() && position != 0)?" or ":"(")+"Priority eq '"+item.getId()+"'";
+                        filter+=((!filter.isEmpty() && position != 0)?" or ":"(")+"Priority eq "+StoreQuery.q(item.getId());
                         position++;
                     }
                     if(position>0)
                         filter+=")";
                 }
                 if (personName != null) {
-                    filter+=((filter.isEmpty())?"(":" and (")+"EnteredBy eq '"+personName+"'";
+                    filter+=((filter.isEmpty())?"(":" and (")+"EnteredBy eq "+StoreQuery.q(personName);
                     if(!filter.isEmpty())
                         filter+=")";
-                    // Cleared after each save, so a later save includes a person only if the
-                    // spinner reports a selection again.
-                    personName = null;
                 }
                 // An empty id comes from the placeholder entry and is skipped like null.
                 if (selectedMainWorkCtr != null && !selectedMainWorkCtr.isEmpty()) {
                     if(!filter.isEmpty())
                         filter+=" and ";
-                    filter+="(MainWorkCenter eq '"+selectedMainWorkCtr+"')";
+                    filter+="(MainWorkCenter eq "+StoreQuery.q(selectedMainWorkCtr)+")";
                 }
 
                 if (selectedStatuses != null && selectedStatuses.size()>0) {
@@ -204,7 +202,7 @@ public abstract class NotificationFilterDialog extends BaseDialog implements Vie
                     for(SpinnerItem item : selectedStatuses){
                         // Same first-item rule as the priorities; each status is wrapped in its
                         // own parentheses as well.
-                        filter+=((!filter.isEmpty() && position != 0)?" or ":"(")+"(MobileStatus eq '"+item.getId()+"')";
+                        filter+=((!filter.isEmpty() && position != 0)?" or ":"(")+"(MobileStatus eq "+StoreQuery.q(item.getId())+")";
                         statusIds.add(item.getId());
                         position++;
                     }
@@ -239,11 +237,13 @@ public abstract class NotificationFilterDialog extends BaseDialog implements Vie
                 personalNumberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        // A description of the form "ID-NAME" gives the text after the "-" as the
-                        // name; a description without "-" is the name itself.
-                        String[] p = result.get(position).getDescription().split("-");
-                        Log.d(TAG, "onItemSelected: " + p[p.length - 1]);
-                        personName = p[p.length - 1];
+                        // A description of the form "ID-NAME" (the item's own id, then "-") gives
+                        // the text after that "-" as the name; any other description is the name
+                        // itself, hyphens included.
+                        String description = result.get(position).getDescription();
+                        String idPrefix = result.get(position).getId() + "-";
+                        personName = description.startsWith(idPrefix) ? description.substring(idPrefix.length()) : description;
+                        Log.d(TAG, "onItemSelected: " + personName);
                     }
 
                     @Override
@@ -342,12 +342,13 @@ public abstract class NotificationFilterDialog extends BaseDialog implements Vie
                 // Preselects the priority passed to the constructor. equalsIgnoreCase returns
                 // false for a null argument, so with no preset nothing is marked.
                 if (priority.getId().equalsIgnoreCase(selectedPriority)) {
-                    mHolder.itemView.setBackgroundResource(R.color.lightBlue);
                     if (selectedPriorities == null)
                         selectedPriorities = new ArrayList<>();
                     selectedPriorities.add(priority);
-                    mHolder.isSelected = true;
+                    selectedPriority = null;
                 }
+                mHolder.isSelected = selectedPriorities != null && selectedPriorities.contains(priority);
+                mHolder.itemView.setBackgroundResource(mHolder.isSelected ? R.color.lightBlue : R.color.white);
             } catch (Exception e) {
                 DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, e.getMessage());
             }
@@ -408,12 +409,13 @@ public abstract class NotificationFilterDialog extends BaseDialog implements Vie
 
                 // Preselects the type passed to the constructor, compared case-insensitively.
                 if (selectedOrderType != null && process.getId().equalsIgnoreCase(selectedOrderType)) {
-                    mHolder.itemView.setBackgroundResource(R.color.lightBlue);
                     if (selectedOrderTypes == null)
                         selectedOrderTypes = new ArrayList<>();
                     selectedOrderTypes.add(process);
-                    mHolder.isSelected = true;
+                    selectedOrderType = null;
                 }
+                mHolder.isSelected = selectedOrderTypes != null && selectedOrderTypes.contains(process);
+                mHolder.itemView.setBackgroundResource(mHolder.isSelected ? R.color.lightBlue : R.color.white);
             } catch (Exception e) {
                 DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, e.getMessage());
             }
