@@ -101,6 +101,8 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
     private Notification currentSelectedNoitf;
     public static final int NOTIFICATION_LIST_SCAN_REQ_CODE = 112;
     private IntentIntegrator qrScan;
+    private RecyclerView.OnScrollListener listScrollListener;
+    private View selectedSortView;
 
     //Setting listener for status layouts in details page for status update
     private View.OnClickListener onStatusClick = v -> {
@@ -279,8 +281,8 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
 
     /**
      * Reloads the list every time the activity becomes visible, so returning from a detail screen
-     * shows current data. filterQuery is null when unfiltered. It is set only from the launch
-     * intent, or cleared on cancel; a query picked in the filter dialog is not stored in it.
+     * shows current data. filterQuery is null when unfiltered. It is set from the launch intent or
+     * from a query picked in the filter dialog, or cleared on cancel.
      */
     @Override
     protected void onStart() {
@@ -406,8 +408,10 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
             isFromWorkOrder = true;
             mListViewModel.setCurrentNotification(woNotifNum,isFromWorkOrder);
 
-            btnToggleMenu.setImageResource(R.drawable.ic_arrow_back);
+            if (btnToggleMenu != null)
+                btnToggleMenu.setImageResource(R.drawable.ic_arrow_back);
 
+            if (btnToggleMenu != null)
             btnToggleMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view){
@@ -436,6 +440,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
                                     // Set before reloading so the coming emission is routed into
                                     // notificationSubSet.
                                     areRecordsFiltered = true;
+                                    filterQuery = selectQryString;
                                     mListViewModel.setNotificationsList(selectQryString);
 
                                 } catch (Exception ex) {
@@ -737,7 +742,9 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
                 settingUpListAdapter(notifications, currentSelectedItemPos);
                 final long transLength = searchBar.getLayoutParams().height;
 
-                listView.addOnScrollListener(new RecyclerScrollListener((int) transLength) {
+                if (listScrollListener != null)
+                    listView.removeOnScrollListener(listScrollListener);
+                listView.addOnScrollListener(listScrollListener = new RecyclerScrollListener((int) transLength) {
                     @Override
                     public void hideLayout() {
 
@@ -905,7 +912,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
 
             mListViewModel.setNotificationsList(filterQuery);
 
-            if(notifications.size() ==0 || notificationSubSet.size()==0)
+            if(notifications.size() ==0 && notificationSubSet.size()==0)
                 findViewById(R.id.noNotificationFoundText).setVisibility(View.VISIBLE);
             else
                 findViewById(R.id.noNotificationFoundText).setVisibility(View.GONE);
@@ -1039,6 +1046,7 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         {
             selectAllSortOptions(false);
             sender.setSelected(true);
+            selectedSortView = sender;
 
             String sortBy = "";
 
@@ -1066,6 +1074,8 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
         try {
             findViewById(R.id.priority_sort).setSelected(b);
             findViewById(R.id.date_sort).setSelected(b);
+            if (selectedSortView != null)
+                selectedSortView.setSelected(b);
 
         } catch (Exception ex) {
             DliteLogger.WriteLog(NotificationListActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
