@@ -696,6 +696,7 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        try {
                         String str_work_center_id = workCenters.get(spinnerWorkCenter.getSelectedItemPosition()).getId();
                         str_work_center_id = str_work_center_id == null ? "" : str_work_center_id;
                         items = PersonResponsible.getOprWorkCenterSpinnerItems(str_work_center_id);
@@ -743,7 +744,11 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
                         } else {
                             DialogsUtility.showAlertPopup(contextAct, contextAct.getString(R.string.alertTitle), "Persons are not available for the selected workcenter!");
                         }
-                        pDialog.dismiss();
+                        } catch (Exception e) {
+                            DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+                        } finally {
+                            pDialog.dismiss();
+                        }
                     }
                 }, 800);
 
@@ -995,14 +1000,14 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
                     newOperation.setCounter(String.format("%08d", woOprCount + 1));
                     newOperation.setMode(mode);
                     // When this is the order's first operation and the config asks for it, the
-                    // work order is stored first. If the order has a long description, result then
+                    // work order is stored first. If it is stored and has a long description, result then
                     // holds the outcome of sending that text, so a failure there also stops the
                     // operation from being saved.
                     if (woOprCount == 0 && ConfigManager.CREATE_WORKORDER_WITH_OPERATION) {
                         // save wo first
                         result = this.workOrder.SaveToStore(false);
                         // save wo notes if any
-                        if (this.workOrder.getLongDescription() != null && !this.workOrder.getLongDescription().isEmpty()) {
+                        if (result != null && !result.isError() && this.workOrder.getLongDescription() != null && !this.workOrder.getLongDescription().isEmpty()) {
                             result = new WOLongText().SendLongText(this.workOrder.getLongDescription(),
                                     this.workOrder.getWorkOrderNum(), null,
                                     ConfigManager.Fetch_Object_Type.WorkOrder,
@@ -1022,7 +1027,7 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
                         result = new WOLongText().SendOperationLongText(editTextNotes.getText().toString(), newOperation, 0, workOrder.getTempID(), true);
                     }
 
-                    onOprSaveSuccess();
+                    updateUI(result);
                 }
             }
         } catch (Exception e) {
