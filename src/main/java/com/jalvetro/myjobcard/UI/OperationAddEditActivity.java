@@ -223,6 +223,7 @@ public class OperationAddEditActivity extends AppCompatActivity implements View.
                 txtFinishTime.setOnClickListener(this);
                 txtEquipment.setOnClickListener(this);
                 txtFuncLocation.setOnClickListener(this);
+                if (tv_labourCode != null) tv_labourCode.setOnClickListener(this);
 
                 mode = AppSettings.EntityMode.Create;
                 setTitle("Add Operation");
@@ -420,7 +421,7 @@ public class OperationAddEditActivity extends AppCompatActivity implements View.
                 SpinnerDDItemAdapter adapter = new SpinnerDDItemAdapter(workCenters, OperationAddEditActivity.this, true);
                 spinnerWorkCenter.setAdapter(adapter);
                 if (workCenters.size() > 0) {
-                    spinnerWorkCenter.setEnabled(true);
+                    spinnerWorkCenter.setEnabled(mode != AppSettings.EntityMode.Update);
                     if (mode == AppSettings.EntityMode.Update) {
                         spinnerWorkCenter.setSelection(SpinnerItem.getItemPosition(workCenters, oldOperation.getWorkCenter()));
                     } else {
@@ -865,7 +866,7 @@ public class OperationAddEditActivity extends AppCompatActivity implements View.
 
                         result = workOrder.SaveToStore(false);
                         //save work order long text
-                        if (workOrder.getLongDescription() != null && !workOrder.getLongDescription().isEmpty()) {
+                        if (result != null && !result.isError() && workOrder.getLongDescription() != null && !workOrder.getLongDescription().isEmpty()) {
                             result = new WOLongText().SendLongText(workOrder.getLongDescription(), workOrder.getWorkOrderNum(), null, ConfigManager.Fetch_Object_Type.WorkOrder, 0, workOrder.getTempID(), false);
                         }
                         //save Operation
