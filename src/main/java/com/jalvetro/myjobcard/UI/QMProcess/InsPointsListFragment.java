@@ -96,7 +96,9 @@ public class InsPointsListFragment extends Fragment {
                         // An empty list is ignored, so the points and total shown before stay on
                         // screen.
                         if (insPointsList.size() > 0) {
-                            inspectionPoints.clear();
+                            if (inspectionPoints != insPointsList) {
+                                inspectionPoints.clear();
+                            }
                             inspectionPoints = insPointsList;
                             // The adapter takes the list when it is constructed, so a new adapter
                             // is built for every new list.
