@@ -151,6 +151,11 @@ public class InspCharacteristicsListFragment extends BaseFragment implements Vie
                             inspOprPointCharViewModel.setInspectionOprPointCharListLiveData(inspectionPoint.getInspLot(), inspectionPoint.getInspOper(), inspectionPoint.getInspPoint());
                         } else {
                             noOprPointsFound.setVisibility(View.VISIBLE);
+                            inspPoints = insPointsList;
+                            inspectionPoint = null;
+                            nextPointIndex = 0;
+                            pointCount = 1;
+                            inspectionCharacteristics = new ArrayList<>();
                             inspectionResultsGetList = new ArrayList<>();
                             initAdapter();
                         }
@@ -213,7 +218,6 @@ public class InspCharacteristicsListFragment extends BaseFragment implements Vie
                 @Override
                 public void onChanged(ArrayList<InspectionResultsGet> inspectionResultsGets) {
                     try {
-                        inspectionResultsGetList.clear();
                         inspectionResultsGetList = inspectionResultsGets;
                         initAdapter();
                         inspectionLotOprPointCharListAdapter.notifyDataSetChanged();
@@ -267,7 +271,7 @@ public class InspCharacteristicsListFragment extends BaseFragment implements Vie
             // Built with the current characteristics, the results and the current point's
             // equipment. It is rebuilt each time because these are fixed at construction.
             inspectionLotOprPointCharListAdapter = new InspectionLotOprPointCharListAdapter(getActivity(), inspectionCharacteristics,
-                    inspectionResultsGetList, isMobileView, inspectionPoint.getEquipment()) {
+                    inspectionResultsGetList, isMobileView, inspectionPoint != null ? inspectionPoint.getEquipment() : "") {
                 @Override
                 public void onInsOprPointCharItemClick(View view, int item) {
                     Log.d(TAG, "onInsOprPointcharItemClick: ");
