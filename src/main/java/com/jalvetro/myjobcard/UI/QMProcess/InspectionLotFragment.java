@@ -245,10 +245,11 @@ public class InspectionLotFragment extends BaseFragment {
                 public void onChanged(ArrayList<InspectionOperation> inspectionOperations) {
                     try {
 
-                        // An empty operation list changes nothing: the previous rows, count and
-                        // visibility stay as they were.
+                        // An empty operation list shows the no-operations message in place of the
+                        // previous rows.
                         if(inspectionOperations.size() > 0) {
-                            InspectionLotFragment.this.inspectionOperations.clear();
+                            if (InspectionLotFragment.this.inspectionOperations != inspectionOperations)
+                                InspectionLotFragment.this.inspectionOperations.clear();
                             // The adapter keeps the list reference it was built with, so after
                             // this field points at the new list the adapter must be rebuilt by
                             // initAdapter() below.
@@ -261,6 +262,13 @@ public class InspectionLotFragment extends BaseFragment {
                             oprListRecyclerView.setVisibility(View.VISIBLE);
                             if (mTwoPane)
                                 rootView.findViewById(R.id.ins_operation_detail_container).setVisibility(View.VISIBLE);
+                            initAdapter();
+                        } else {
+                            InspectionLotFragment.this.inspectionOperations = inspectionOperations;
+                            noOperationsText.setVisibility(View.VISIBLE);
+                            oprListRecyclerView.setVisibility(View.INVISIBLE);
+                            if (mTwoPane)
+                                rootView.findViewById(R.id.ins_operation_detail_container).setVisibility(View.GONE);
                             initAdapter();
                         }
                     } catch (Exception e) {
