@@ -185,10 +185,10 @@ public abstract class UploadAttachment extends BaseDialog {
             if (filePath != null && !filePath.isEmpty()) {
                 File file = new File(filePath);
                 // The name is split at the first dot. "a.b.jpg" gives the name "a" and the
-                // extension "b.jpg". A name with no dot makes substring(0, -1) throw, so nothing
-                // is filled in.
-                String fileName = file.getName().substring(0, file.getName().indexOf("."));
-                String fileExt = file.getName().substring(file.getName().indexOf(".") + 1);
+                // extension "b.jpg". A name with no dot is used whole, with an empty extension.
+                int dot = file.getName().indexOf(".");
+                String fileName = dot < 0 ? file.getName() : file.getName().substring(0, dot);
+                String fileExt = dot < 0 ? "" : file.getName().substring(dot + 1);
                 fileSizeInMB = Common.convertBytesToMB(file.length());
 
                 this.fileName.setText(fileName + "_" + Common.getReqTimeStamp(16));
@@ -215,11 +215,16 @@ public abstract class UploadAttachment extends BaseDialog {
 
 
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                    long duration;
+                    try {
                     mediaMetadataRetriever.setDataSource(filePath);
 
                     // A missing duration makes parseLong throw, and the outer catch skips the
                     // duration display.
-                    long duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000; // metadata reports milliseconds; convert to seconds
+                    duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000; // metadata reports milliseconds; convert to seconds
+                    } finally {
+                        mediaMetadataRetriever.release();
+                    }
 
                     // Hours are taken off before minutes and seconds are worked out. For example,
                     // 125 s gives 2 min 5 s, shown as "2.05".
@@ -230,7 +235,7 @@ public abstract class UploadAttachment extends BaseDialog {
                         long mins = duration / 60;
                         duration -= (60 * mins);
 
-                        videoDuration.setText(String.format("%01d", mins) + '.' + String.format("%02d", duration));
+                        videoDuration.setText((hours > 0 ? hours + "." + String.format("%02d", mins) : String.format("%01d", mins)) + '.' + String.format("%02d", duration));
                         icDuration.setVisibility(View.VISIBLE);
                         videoDuration.setVisibility(View.VISIBLE);
                     }catch (Exception e){
