@@ -86,6 +86,8 @@ public abstract class WOFilterDialog extends BaseDialog implements View.OnClickL
     public void setWorkOrderArrayList(ArrayList<WorkOrder> WOList) {
         workOrderArrayList = WOList;
         initCreatedBy();
+        if (createdBySpinner != null)
+            setCreatedByWorkorders(createdByUserList);
     }
 
     /**
