@@ -372,7 +372,7 @@ public class CompleteWorkOrderActivity extends BaseActivity {
                             uploadSignature = new UploadAttachmentContent();
 
                         uploadSignature.setFILE_NAME("Signature.png");
-                        uploadSignature.setMIMETYPE("image/jpeg");
+                        uploadSignature.setMIMETYPE("image/png");
                         uploadSignature.setMode(AppSettings.EntityMode.Create);
                         uploadSignature.setWorkOrderNum(workOrder.getWorkOrderNum());
                         uploadSignature.setDescription("Customer Signature");
