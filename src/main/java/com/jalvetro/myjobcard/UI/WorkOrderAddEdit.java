@@ -464,10 +464,9 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
                             notification.getRequiredStartTime().getTime() != ConfigManager.getDefaultCalendarVal().getTimeInMillis())
                     {
                         txtStartTime.setText(tf.format(notification.getRequiredStartTime().getTime()));
-                        // setTimeInMillis replaces the whole instant, not just the clock part. The
-                        // notification's start time value therefore also decides the calendar date
-                        // and overrides the date set just above.
-                        startDateTime.setTimeInMillis(notification.getRequiredStartTime().getTime());
+                        // Only the clock part of the notification's start time is taken, so the
+                        // date set just above stays.
+                        setClockFrom(startDateTime, notification.getRequiredStartTime().getTime());
                     }
 
                     if(notification.getRequiredEndDate() != null &&
@@ -481,9 +480,9 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
                             notification.getRequiredEndTime().getTime() != ConfigManager.getDefaultCalendarVal().getTimeInMillis())
                     {
                         txtFinishTime.setText(tf.format(notification.getRequiredEndTime().getTime()));
-                        // As with the start time, this replaces the whole finish instant, date
-                        // included.
-                        finishDateTime.setTimeInMillis(notification.getRequiredEndTime().getTime());
+                        // As with the start time, only the clock part is taken and the finish
+                        // date stays.
+                        setClockFrom(finishDateTime, notification.getRequiredEndTime().getTime());
                     }
 
                     newWorkOrder.setEquipNum(notification.getEquipment());
@@ -1494,6 +1493,14 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
     public void onNothingSelected(AdapterView<?> parent) {
     }
 
+    private static void setClockFrom(Calendar target, long timeMillis) {
+        Calendar clock = Calendar.getInstance();
+        clock.setTimeInMillis(timeMillis);
+        target.set(Calendar.HOUR_OF_DAY, clock.get(Calendar.HOUR_OF_DAY));
+        target.set(Calendar.MINUTE, clock.get(Calendar.MINUTE));
+        target.set(Calendar.SECOND, clock.get(Calendar.SECOND));
+    }
+
     /**
      * @return true if Dates are properly entered with start time before finish time, else false
      */
@@ -1772,6 +1779,8 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
                                         0,newWorkOrder.getTempID(),true);
 
                             workOrderSaveSuccess.onSaveSuccess(this);
+                        } else {
+                            DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle), context.getString(R.string.msgSaveFailed));
                         }
                     }
                 }
@@ -1809,7 +1818,7 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
         {
             workOrderSaveSuccess.onFailureResponse(responseObject!=null?responseObject.getMessage():null);
             Toast.makeText(context, "Result"+(responseObject!=null?responseObject.getMessage():null), Toast.LENGTH_SHORT).show();
-            Log.d("WorkorderEdit", "updateUi: " + responseObject.getMessage());
+            Log.d("WorkorderEdit", "updateUi: " + (responseObject!=null?responseObject.getMessage():null));
         }
     }
 
