@@ -87,11 +87,10 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
     protected WorkOrder workOrder;
 
     /**
-     * These are static, so every instance of this activity shares the pager and adapter last
-     * assigned in setWOLayout.
+     * Each instance of this activity holds the pager and adapter assigned in its own setWOLayout.
      */
-    private static ViewPagerAdapter pagerAdapter;
-    private static ViewPager viewPager;
+    private ViewPagerAdapter pagerAdapter;
+    private ViewPager viewPager;
     protected Menu menuWorkOrder;
     private ResponseObject result;
     private NotificationAddEdit createNotifDialog;
@@ -132,8 +131,8 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
     protected WorkOrderGlassEntity woGlass;
     protected ArrayList<OperationGlassEntity> oprGlass;
     /**
-     * Static, reassigned on every onCreate, and reachable from other classes through the class
-     * itself.
+     * Static, reassigned on every onCreate and onStart, and reachable from other classes through
+     * the class itself.
      */
     public static WorkOrderDetailViewModel mViewModel;
 
@@ -350,6 +349,7 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
     protected void onStart() {
         super.onStart();
         Log.d(TAG, "onStart: ");
+        mViewModel = ViewModelProviders.of(this).get(WorkOrderDetailViewModel.class);
         if(workOrder != null && !mTwoPane)
             setTitle(getString(R.string.title_workorder_detail_portrait,workOrder.getDisplayableWorkOrderNum()));
         else if (workOrder != null)
@@ -744,10 +744,8 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
                     && ConfigManager.POST_CATS_TIMESHEET) {
                 StatusChangeLog statusEntity = mViewModel.getStatusChangeLog(woTemp.getWorkOrderNum(),"",statusObj);
                 if (statusEntity != null && statusEntity.getStatusChangedTime() != null) {
+                    // The log entry is updated from the entry screen once the time is saved.
                     result = showTimeEntryScreen(statusEntity.getStatusChangedTime().getTimeInMillis(), statusObj);
-                    if (result != null && !result.isError()) {
-                        mViewModel.updateStatusChangeLog(statusEntity);
-                    }
                 }
             }
 
@@ -799,6 +797,10 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
                             response = timeSheet.postUserTime(true);
                         }
                         if (response != null && !response.isError()) {
+                            StatusChangeLog statusEntity = mViewModel.getStatusChangeLog(woTemp.getWorkOrderNum(), "", statusCategory);
+                            if (statusEntity != null) {
+                                mViewModel.updateStatusChangeLog(statusEntity);
+                            }
                             addTimeEntry.dismiss();
                         }
                         refreshContent();
