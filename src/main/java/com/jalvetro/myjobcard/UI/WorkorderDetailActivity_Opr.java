@@ -105,8 +105,9 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
     private NotificationAddEdit createNotifDialog;
     private boolean isUserInformationSet = false;
     private View clickedStatus;
-    private static ViewPager viewPager;
-    private static ViewPagerAdapter pagerAdapter;
+    private StatusCategory pendingFormStatus;
+    private ViewPager viewPager;
+    private ViewPagerAdapter pagerAdapter;
     private ResponseObject result;
     private int totalAttachments;
     private int userUploaded;
@@ -779,8 +780,8 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
                                     if (textView != null) {
                                         textView.setText(statusEntry.woOprStatus.getMobileStatusDesc());
                                     }
-                                    // The StatusCategory travels on the view tag. The click
-                                    // handler and the form result both read it from there.
+                                    // The StatusCategory travels on the view tag, where the
+                                    // click handler reads it.
                                     statusBar.setTag(statusEntry);
                                     // Buttons appear in the order of the valid statuses.
                                     statusBtnLayout.addView(statusBar);
@@ -836,6 +837,7 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
 
                         // Remembered so the status can be applied once the form returns
                         clickedStatus = v;
+                        pendingFormStatus = newStatus;
                         showFormAlertDialog(workFlow);
                     }
                 }
@@ -865,7 +867,7 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
             } else if (requestCode == SUSPENSION_FLOW_REQ_CODE && resultCode == Activity.RESULT_OK) {
                 refreshContent();
             } else if (requestCode == 998 && resultCode == Activity.RESULT_OK) {
-                updateStatus((StatusCategory) clickedStatus.getTag());
+                updateStatus(pendingFormStatus);
                 // The form screen can ask for a notification to be created afterwards. It may pass
                 // one in, or pass nothing and get an empty create screen.
                 if (intent != null && intent.getBooleanExtra("openNotificationScreen", false)) {
@@ -975,16 +977,16 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Request codes 201 and 202 are camera and video permission requests. Once
                     // granted, the capture that needed the permission is started again.
-                    if (viewPager.getAdapter().instantiateItem(viewPager, 3) != null) {
-                        ((DocsFragment) viewPager.getAdapter().instantiateItem(viewPager, 3)).captureImage();
+                    if (viewPager.getAdapter().instantiateItem(viewPager, 2) != null) {
+                        ((DocsFragment) viewPager.getAdapter().instantiateItem(viewPager, 2)).captureImage();
                     }
                 }
             }
 
             if (requestCode == 202) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (viewPager.getAdapter().instantiateItem(viewPager, 3) != null) {
-                        ((DocsFragment) viewPager.getAdapter().instantiateItem(viewPager, 3)).captureVideo();
+                    if (viewPager.getAdapter().instantiateItem(viewPager, 2) != null) {
+                        ((DocsFragment) viewPager.getAdapter().instantiateItem(viewPager, 2)).captureVideo();
                     }
                 }
             }
@@ -1329,7 +1331,7 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
                         // Runs after the time entry has been posted. The confirmation only goes
                         // out when operation-level assignment and confirmation posting are both
                         // enabled and the work order still has a current operation.
-                        if (ConfigManager.OPERATION_LEVEL_ASSIGNMENT_ENABLED && (wo.getCurrentOperation() != null && ConfigManager.POST_CONFIRMATIONS)) {
+                        if (addResponse != null && !addResponse.isError() && ConfigManager.OPERATION_LEVEL_ASSIGNMENT_ENABLED && (wo.getCurrentOperation() != null && ConfigManager.POST_CONFIRMATIONS)) {
                             wo.getCurrentOperation().PostConfirmation(newStatus, startDate, statusEndTime, null, true, false);
                         }
 
