@@ -150,6 +150,8 @@ public class WorkorderListActivity extends BaseActivity implements View.OnClickL
     private View btn_speech;
     private IntentIntegrator qrScan;
     private View scanBtn;
+    private ArrayList<WorkOrder> shownWorkOrders;
+    private RecyclerScrollListener searchScrollListener;
 
     /**
      * Removes the row at pos from the given list and the view, then notifies the adapter. The list
@@ -301,13 +303,9 @@ Current work order updates
 
     private void updateMobileStatus(WorkOrder currenWO, int positon) {
         Log.d(TAG, "updateMobileStatus: selected Position" + positon + " position " + this.currentSelectedItemPos);
-        // A non-null filterQuery means the list was built from workorderSubSet, so the row is
-        // replaced there. Otherwise it is replaced in workorders.
-        if(filterQuery != null){
-            workorderSubSet.set(positon, currenWO);
-        }else {
-            workorders.set(positon, currenWO);
-        }
+        // positon indexes the rows shown, which may be a search result, so the row is replaced
+        // in the list the adapter was last built with.
+        shownWorkOrders.set(positon, currenWO);
         adapter.notifyItemChanged(positon);
         adapter.notifyDataSetChanged();
     }
@@ -630,6 +628,7 @@ Current work order updates
                     currentSelectedWO = WorkOrder.getWOByOrderIdFromWorkOrders(workorders, getIntent().getStringExtra("WoDetail"));
                     setCurrentSelectedItemPos(workorders);
                     isFromMap = true;
+                    getIntent().removeExtra("WoDetail");
                 }
 
 
@@ -729,6 +728,7 @@ Current work order updates
             // absent or empty type does nothing.
             if (intent != null && intent.getData() != null && intent.getData().getScheme().equals("mjc")) {
                 HashMap<String, String> paramsDict = parseIntentData(Uri.parse(intent.getData().toString()));
+                intent.setData(null);
                 String type = paramsDict.get("REQUESTTYPE");
 
                 if (type != null && !type.isEmpty()) {
@@ -1054,21 +1054,30 @@ Current work order updates
 
                                 try {
                                     int count = 0;
+                                    boolean allPosted = true;
                                     for (UserTimeSheet userTimeSheet : timeSheets) {
                                         // The ++count == timeSheets.size() test is true only for
                                         // the last entry, so with three sheets the flags passed
-                                        // are false, false, true. Only the response of that last
-                                        // post is returned to the caller.
-                                        response = userTimeSheet.postUserTime(++count == timeSheets.size());
+                                        // are false, false, true. The first failed response, or
+                                        // else the last one, is returned to the caller.
+                                        ResponseObject posted = userTimeSheet.postUserTime(++count == timeSheets.size());
+                                        if (allPosted) {
+                                            response = posted;
+                                        }
+                                        if (posted == null || posted.isError()) {
+                                            allPosted = false;
+                                        }
                                     }
 
-                                    // The dialogs close and the status change log is updated once
-                                    // the loop ends, whatever the earlier responses were.
-                                    if (dialog != null) {
-                                        dialog.dismiss();
+                                    // The dialogs close and the status change log is updated only
+                                    // when every post succeeded.
+                                    if (allPosted) {
+                                        if (dialog != null) {
+                                            dialog.dismiss();
+                                        }
+                                        addTeamTimesheet.dismiss();
+                                        woListViewModel.updateStatusChangeLog(statusChangeLog);
                                     }
-                                    addTeamTimesheet.dismiss();
-                                    woListViewModel.updateStatusChangeLog(statusChangeLog);
                                     woListViewModel.setCurrentWorkOrder(wo.getWorkOrderNum());
                                 } catch (Exception ex) {
                                     DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error
@@ -1425,7 +1434,10 @@ Current work order updates
                 settingUpListAdapter(workorders, currentSelectedItemPos);
                 // The search bar height is both the scroll threshold and the slide distance.
                 final long searchLyHeight = searchBar.getLayoutParams().height;
-                lv.addOnScrollListener(new RecyclerScrollListener((int) searchLyHeight) {
+                if (searchScrollListener != null) {
+                    lv.removeOnScrollListener(searchScrollListener);
+                }
+                searchScrollListener = new RecyclerScrollListener((int) searchLyHeight) {
                     @Override
                     public void hideLayout() {
                         if (isSearchShown) {
@@ -1468,7 +1480,8 @@ Current work order updates
                             isSearchShown = true;
                         }
                     }
-                });
+                };
+                lv.addOnScrollListener(searchScrollListener);
 
                 searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
@@ -1498,6 +1511,7 @@ Current work order updates
     private void settingUpListAdapter(ArrayList<WorkOrder> workorders, int itemPos) {
         try {
             adapter = getListAdapter(workorders, itemPos);
+            shownWorkOrders = workorders;
             listViewSliding.setAdapter(adapter);
 
 
