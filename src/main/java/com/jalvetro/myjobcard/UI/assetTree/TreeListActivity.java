@@ -120,6 +120,10 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
                     TreeViewNode currentNode = displayNodes.get(position);
                     toolbar.setTitle(currentNode.getNodeName());
                     selectedNodeId = position;
+                    if (mTwoPane) {
+                        mAdapter.setSelectedPosition(position);
+                        mAdapter.notifyDataSetChanged();
+                    }
                     showAssetDetail(currentNode);
                 }
             }
@@ -256,13 +260,17 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Loads on the thread pool. doInBackground replaces nodes and displayNodes, and the adapter is
-     * only created in onPostExecute on the UI thread. The progress dialog is reused across loads
+     * Loads on the thread pool. doInBackground builds the new hierarchies and nodes, and
+     * onPostExecute assigns them, rebuilds displayNodes and creates the adapter on the UI thread.
+     * The progress dialog is reused across loads
      * and dismissed whether or not loading succeeds.
      */
     private void loadDataFromStore() {
         try {
             AsyncTask<Void, Void, Boolean> task = new AsyncTask<Void, Void, Boolean>() {
+                private ArrayList<AssetHierarchy> loadedHierarchies;
+                private ArrayList<TreeViewNode> loadedNodes;
+
                 @Override
                 protected void onPreExecute() {
                     super.onPreExecute();
@@ -279,10 +287,9 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
                 protected Boolean doInBackground(Void... voids) {
                     // The order matters: nodes are built from the loaded hierarchies, and the
                     // display list is built from the nodes.
-                    assetHierarchies=TreeViewLists.loadingInitialAssetData();
+                    loadedHierarchies=TreeViewLists.loadingInitialAssetData();
 
-                    nodes = TreeViewLists.loadInitialNodes(assetHierarchies);
-                    LoadDisplayList();
+                    loadedNodes = TreeViewLists.loadInitialNodes(loadedHierarchies);
 
                     return true;
                 }
@@ -291,6 +298,9 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
                 protected void onPostExecute(Boolean isDataLoaded) {
                     super.onPostExecute(isDataLoaded);
                     if (isDataLoaded) {
+                        assetHierarchies = loadedHierarchies;
+                        nodes = loadedNodes;
+                        LoadDisplayList();
                         onDataLoadSuccess();
                     }
                     pDialog.dismiss();
@@ -574,7 +584,7 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
                                         equipmetIntent.putExtra("Asset", true);
                                         startActivity(equipmetIntent);
                                     } catch (Exception ex) {
-                                        DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                                        DliteLogger.WriteLog(TreeListActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
                                     }
                                 } else {
                                     if (fLoc != null) {
