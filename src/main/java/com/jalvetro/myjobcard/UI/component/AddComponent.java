@@ -331,6 +331,10 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
                                 }
                             } catch (Exception e) {
                                 DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+                                if (pDialog.isShowing()) {
+                                    pDialog.dismiss();
+                                }
+                                Common.ShowSnackBar(getRootView(), "There is an error while loading the items");
                             }
                         }
                     }, 800);
@@ -619,8 +623,8 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
         float quantity = quantityEditTxt.getText().toString().isEmpty() ? 0 :
                 Float.parseFloat(quantityEditTxt.getText().toString());
         // When editing, the required quantity may not drop below the quantity already withdrawn,
-        // compared as intValue().
-        if(oldComponent != null && quantity < oldComponent.getWithdrawalQty().intValue()){
+        // compared as float values.
+        if(oldComponent != null && quantity < oldComponent.getWithdrawalQty().floatValue()){
             DialogsUtility.showAlertPopup(context, context.getString(R.string.alertTitle), context.getString(R.string.alertRqdQtyLessThanWthQty));
             return false;
         }
@@ -631,13 +635,13 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
 
         // Material stock is checked first. The BOM quantity is checked only if the material check
         // did not already ask for confirmation.
-        if(oldComponent == null && selectedMaterial != null &&
+        if(oldComponent == null && !BOMListRadioBtn.isChecked() && selectedMaterial != null &&
                 Float.parseFloat(selectedMaterial.getStock().toString()) < quantity){
             isCompDetailsValid = true;
             availableQty = Float.parseFloat(selectedMaterial.getStock().toString());
         }
 
-        if(!isCompDetailsValid && oldComponent == null && selectedBomItem != null &&
+        if(!isCompDetailsValid && oldComponent == null && BOMListRadioBtn.isChecked() && selectedBomItem != null &&
                 Float.parseFloat(selectedBomItem.getQuantity().toString()) < quantity){
             isCompDetailsValid = true;
             availableQty = Float.parseFloat(selectedBomItem.getQuantity().toString());
@@ -706,7 +710,7 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
             if(materialStockRadioBtn.isChecked()) {
                 component.setMaterial(selectedMaterial.getMaterial());
                 component.setStorLocation(selectedMaterial.getMaterialStorageLocation());
-                component.setMaterialDescription(selectedMaterial.getMaterialDescription());
+                component.setMaterialDescription(cbTxtItem.isChecked() ? descEditTxt.getText().toString() : selectedMaterial.getMaterialDescription());
                 component.setBaseUnit(selectedMaterial.getBaseUnit());
                 component.setItem(componentNumTxt.getText().toString());
             }
@@ -734,7 +738,16 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
             component.setPlant(((SpinnerItem) plantSpinner.getSelectedItem()).getId());
             component.setReqmtQty(new BigDecimal(quantityEditTxt.getText().toString()));
             component.setMode(AppSettings.EntityMode.Create);
-            String counter = operations != null && operations.size() > 0 ? operations.get(operationSpinner.getSelectedItemPosition()).getCounter() : "";
+            String counter = operations != null && operations.size() > 0 ? operations.get(0).getCounter() : "";
+            String selectedOperNum = ((SpinnerItem) operationSpinner.getSelectedItem()).getId();
+            if (operations != null) {
+                for (Operation operation : operations) {
+                    if (operation.getOperationNum().equals(selectedOperNum)) {
+                        counter = operation.getCounter();
+                        break;
+                    }
+                }
+            }
             component.setCounter(counter);
             component.setOperAct(((SpinnerItem) operationSpinner.getSelectedItem()).getId());
             component.setTempID(workOrder.getTempID());
