@@ -274,6 +274,10 @@ public class AddComponentActivity extends AppCompatActivity implements View.OnCl
                                 getStockList(isMasterList,pDialog);
                             }
                         } catch (Exception ex) {
+                            if (pDialog.isShowing()) {
+                                pDialog.dismiss();
+                            }
+                            Common.ShowSnackBar(getRootView(), "There is an error while loading the items");
                             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, ex.getMessage());
                         }
                     }
@@ -402,6 +406,8 @@ public class AddComponentActivity extends AppCompatActivity implements View.OnCl
 
                 }
 
+                private String lastSearchType, lastSearchText;
+
                 @Override
                 public void updateList() {
                     // Load the next page of materials
@@ -411,10 +417,14 @@ public class AddComponentActivity extends AppCompatActivity implements View.OnCl
                         @Override
                         public void run() {
                             result = MaterialStorageLocation.getPlantMaterialStorageNew(plantId,storLocId, null,skipValue,numRecords, inStockAvail);
+                            if (result.isError()) {
+                                skipValue = skipValue - numRecords;
+                                return;
+                            }
                             ArrayList<MaterialStorageLocation> itemList = (ArrayList<MaterialStorageLocation>) result.Content();
                             items.addAll(itemList);
-                            subItems.addAll(itemList);
-                            adapter.notifyDataSetChanged();
+                            subItems.addAll(lastSearchText == null ? itemList : MaterialStorageLocation.searchMaterialPlants(lastSearchText, lastSearchType, itemList));
+                            AddComponentActivity.this.adapter.notifyDataSetChanged();
                             // A page shorter than requested means the end has been reached. For
                             // example, asking for 50 and getting 20 stops further loads.
                             if(itemList.size()<numRecords)
@@ -431,6 +441,9 @@ public class AddComponentActivity extends AppCompatActivity implements View.OnCl
                     if(materialStockRadioBtn.isChecked()){
                         subItems = MaterialStorageLocation.searchMaterialPlants(searchText, searchType, items);
                         adapterChanged = new MaterialItemListAdapter(AddComponentActivity.this, subItems, true);
+                        lastSearchType = searchType;
+                        lastSearchText = searchText;
+                        AddComponentActivity.this.adapter = adapterChanged;
 
                     }else{
                         bomSubItems = WoBomItemSet.searchBomItems(searchText, searchType, bomItems);
@@ -487,9 +500,8 @@ public class AddComponentActivity extends AppCompatActivity implements View.OnCl
 
             float reqQtyInput = quantityEditTxt.getText().toString().isEmpty() ? 0 : Float.parseFloat(quantityEditTxt.getText().toString());
             // In edit mode the required quantity may not drop below what has already been
-            // withdrawn. The withdrawn amount is cut to an int first, so with 2.7 withdrawn the
-            // limit is 2 and an entry of 2.5 passes.
-            if (oldComponent != null && (reqQtyInput < oldComponent.getWithdrawalQty().intValue())) {
+            // withdrawn.
+            if (oldComponent != null && (reqQtyInput < oldComponent.getWithdrawalQty().floatValue())) {
                 DialogsUtility.showAlertPopup(AddComponentActivity.this, getString(R.string.alertTitle), getString(R.string.alertRqdQtyLessThanWthQty));
                 return false;
             }
@@ -584,7 +596,7 @@ public class AddComponentActivity extends AppCompatActivity implements View.OnCl
                 component.setMode(AppSettings.EntityMode.Create);
                 // The counter is empty when no operations were loaded, such as for "L" reference
                 // ids or the default operation.
-                component.setCounter(operations != null && operations.size() > 0 ? operations.get(operationSpinner.getSelectedItemPosition()).getCounter() : "");
+                component.setCounter(operations != null && operations.size() > 0 ? getSelectedOperationCounter() : "");
                 component.setOperAct(((SpinnerItem)operationSpinner.getSelectedItem()).getId());
                 component.setTempID(workOrder.getTempID());
                 result = component.SaveToStore(true);
@@ -596,6 +608,15 @@ public class AddComponentActivity extends AppCompatActivity implements View.OnCl
             DialogsUtility.showAlertPopup(this, getString(R.string.errorTitle), getString(R.string.msgSaveFailed));
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
+    }
+
+    private String getSelectedOperationCounter() {
+        String opNum = ((SpinnerItem) operationSpinner.getSelectedItem()).getId();
+        for (Operation op : operations) {
+            if (op.getOperationNum().equals(opNum))
+                return op.getCounter();
+        }
+        return operations.get(operationSpinner.getSelectedItemPosition()).getCounter();
     }
 
     private ArrayList<SpinnerItem> getSpinnerOperations() {
