@@ -167,6 +167,7 @@ public abstract class CheckAvailability extends BaseDialog implements View.OnCli
                     // list. The selected option is null if no search adapter was set.
                     BaseAdapter adapter = onSearchTextChanged((String) spinnerSearchOptions.getSelectedItem(), s.toString());
                     list.setAdapter(adapter);
+                    selectedItemPosition = -1;
                 }
 
                 @Override
@@ -229,6 +230,7 @@ public abstract class CheckAvailability extends BaseDialog implements View.OnCli
 
         } else if (v == noneBtn) {
             // Rebuilds the views and rebinds the original adapter, which drops any search filter.
+            selectedItemPosition = -1;
             onCreate(null);
         } else if (v == cancelBtn) {
             loadListProgress.setVisibility(View.GONE);
