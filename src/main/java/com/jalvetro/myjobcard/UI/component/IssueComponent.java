@@ -138,9 +138,14 @@ public abstract class IssueComponent extends BaseDialog implements View.OnClickL
                         Common.convertStringToDouble(mBinding.quantityEditTxt.getText().toString()),
                         "", true);
 
-                // An error result shows nothing and leaves the dialog open.
+                // An error result shows a failure message and leaves the dialog open.
                 if (!result.isError())
                     onSaveSuccess();
+                else {
+                    DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle),
+                            context.getString(R.string.msgSaveFailed));
+                    DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, "Component issue returned an error result");
+                }
 
             }
         } catch (Exception e) {
