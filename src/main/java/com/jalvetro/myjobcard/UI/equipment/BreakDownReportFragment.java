@@ -229,6 +229,8 @@ public class BreakDownReportFragment extends BaseFragment implements View.OnClic
             }
             else
             {
+                mBinding.equipmentHeader.setVisibility(View.GONE);
+                mBinding.breakpointsList.setVisibility(View.GONE);
                 showSnackBar();
             }
         }
@@ -242,6 +244,8 @@ public class BreakDownReportFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onDestroyView() {
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
         super.onDestroyView();
     }
 
