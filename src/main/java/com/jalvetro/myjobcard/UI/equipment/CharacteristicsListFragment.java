@@ -151,7 +151,7 @@ public class CharacteristicsListFragment extends BaseFragment
 
 
                     // Unlike the equipment list, a new instance is made each time. The previous
-                    // adapter keeps its old list.
+                    // adapter keeps its old list, so an empty result removes that adapter.
                     flCharacteristicsList = new ArrayList<>();
 
                     if (flChars != null && flChars.size() > 0) {
@@ -170,7 +170,8 @@ public class CharacteristicsListFragment extends BaseFragment
     private void populateEQCharacteristics(ArrayList<EquipmentCharacteristics> eqcharacteristicsList) {
 
         try {
-            // For an empty list the adapter is not replaced, but the counter still shows 0.
+            // For an empty list the adapter is kept and told that the shared list was emptied, so
+            // the rows go and the counter shows 0.
             if (eqcharacteristicsList.size() > 0) {
                 mAdapter = new CharacteristicsAdapter(getContext(), false, eqcharacteristicsList) {
                     @Override
@@ -181,6 +182,8 @@ public class CharacteristicsListFragment extends BaseFragment
                     }
                 };
                 listCharacteristics.setAdapter(mAdapter);
+            } else if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
             }
             totalCharacteristics.setText(getString(R.string.TotalCharacteristics, eqcharacteristicsList.size()));
         } catch (Exception ex) {
@@ -206,6 +209,8 @@ public class CharacteristicsListFragment extends BaseFragment
             listCharacteristics.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
 
+        } else {
+            listCharacteristics.setAdapter(null);
         }
 
         totalCharacteristics.setText(getString(R.string.TotalCharacteristics, flCharacteristicsList.size()));
