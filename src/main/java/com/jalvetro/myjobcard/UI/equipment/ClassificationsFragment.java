@@ -160,8 +160,9 @@ public class ClassificationsFragment extends BaseFragment {
 
     private void populateList(ArrayList<EquipmentClassificationSet> data) {
 
-        // On an empty list the adapter is left as it was, and only the total text is updated.
+        // On an empty list the adapter is cleared, and the total text is updated.
         if (classifications.size() > 0) {
+            selectedClassificationPos = 0;
             currClassification = classifications.get(0);
             listClassifications.setAdapter(new TabRecordPointsListAdapter<EquipmentClassificationSet>(getActivity(), classifications, selectedClassificationPos) {
                 @Override
@@ -177,8 +178,8 @@ public class ClassificationsFragment extends BaseFragment {
                     final ViewHolder viewHolder = (ViewHolder) holder;
 
                     // The selected row is remembered so a later click can clear its highlight.
+                    viewHolder.mView.setSelected(selectedClassificationPos == position);
                     if (selectedClassificationPos == position) {
-                        viewHolder.mView.setSelected(true);
                         selectedClassificationItemView = viewHolder.mView;
                     }
 
@@ -216,6 +217,8 @@ public class ClassificationsFragment extends BaseFragment {
 
                 }
             });
+        } else {
+            listClassifications.setAdapter(null);
         }
 
         // Filled with the count; for example, three classifications give the TotalClassification
