@@ -140,9 +140,9 @@ public class DocsFragment extends BaseFragment {
             }
         });
 
-        // The observer is bound to the fragment's own lifecycle rather than the view's, and each
+        // The observer is bound to the view's lifecycle, and each
         // new list replaces downloadLists before the views are refreshed.
-        mDocsViewModel.getmWoAttachmentLiveData().observe(this, new Observer<ArrayList<WorkOrderAttachment>>() {
+        mDocsViewModel.getmWoAttachmentLiveData().observe(getViewLifecycleOwner(), new Observer<ArrayList<WorkOrderAttachment>>() {
             @Override
             public void onChanged(ArrayList<WorkOrderAttachment> woAttachments) {
                 downloadLists = woAttachments;
