@@ -44,10 +44,11 @@ public class EquipmentDetailActivity extends BaseActivity {
     private boolean mTwoPane = false;
     private DrawerLayout drawer;
     protected MenuItem selectedNavMenuItem;
-    private static ViewPagerEquipmentAdapter pagerAdapter;
+    private ViewPagerEquipmentAdapter pagerAdapter;
     private ArrayList<AppSettings.TabList> allScreenTabs;
+    private ArrayList<Integer> visibleTabPositions = new ArrayList<>();
 
-    private static ViewPager viewPager;
+    private ViewPager viewPager;
     private TabLayout tabs;
     private ViewPager pager;
     private boolean areUserDetailsSet=false;
@@ -106,12 +107,12 @@ public class EquipmentDetailActivity extends BaseActivity {
             tabs = (TabLayout) findViewById(R.id.tab_layout);
             pager =  findViewById(R.id.detailViewPager);
             // Only tabs whose Visibility() is 0 are added. The pager count equals the tab count,
-            // and getItem maps positions to fixed fragments, so the visible tabs must follow that
-            // same order.
+            // and getItem maps each position to the fragment of its tab's configured index.
             allScreenTabs = ConfigManager.getTabs(AppSettings.Screens.Equipment);
             for(AppSettings.TabList tab:allScreenTabs){
 
                 if(tab.Visibility()==0){
+                    visibleTabPositions.add(allScreenTabs.indexOf(tab));
                     TabLayout.Tab tablayoutTab = tabs.newTab();
                     View cusView = UIUtil.getTabView(this, tab);
                     cusView.setAlpha(ConfigManager.ALPHA_VAL_UNSELECTED_TAB);
@@ -141,10 +142,9 @@ public class EquipmentDetailActivity extends BaseActivity {
                     onTabSelected(tab);
                 }
             });
-            // The asset view opens tab 2, the classifications page. This needs at least three
-            // visible tabs, since getTabAt returns null otherwise.
-            if(isAssetView)
-                tabs.getTabAt(2).select();
+            // The asset view opens the tab of the classifications page when it is visible.
+            if(isAssetView && visibleTabPositions.contains(2))
+                tabs.getTabAt(visibleTabPositions.indexOf(2)).select();
             else
                 tabs.getTabAt(0).select();
 
@@ -418,7 +418,7 @@ public class EquipmentDetailActivity extends BaseActivity {
         public Fragment getItem(int position) {
             Fragment fragment = null;
             // Positions above 5 return null.
-            switch (position) {
+            switch (visibleTabPositions.get(position)) {
                 case 0:
                     fragment = new OverviewFragment();
                 break;
