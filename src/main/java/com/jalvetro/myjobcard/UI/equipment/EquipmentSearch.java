@@ -202,6 +202,8 @@ public abstract class EquipmentSearch extends BaseDialog implements View.OnClick
             dismiss();
         }else if(view == btnNone){
             this.selectedEquipment = null;
+            skipValue = 0;
+            allLoaded = false;
             // Clears the selection and runs onCreate again, which rebuilds the layout and reloads
             // the list from the store.
             this.onCreate(null);
@@ -240,6 +242,7 @@ public abstract class EquipmentSearch extends BaseDialog implements View.OnClick
                         subEquipments = new ArrayList<>();
                         subEquipments.addAll(equipments);
                     }catch(Exception ex){
+                        DliteLogger.WriteLog(EquipmentSearch.this.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
                         // On failure the adapter is not set, but onPostExecute still hides the
                         // progress view.
                         return false;
@@ -252,6 +255,8 @@ public abstract class EquipmentSearch extends BaseDialog implements View.OnClick
                     super.onPostExecute(aBoolean);
                     if(aBoolean)
                         setupAdapter();
+                    else
+                        Toast.makeText(context, "Equipments could not be loaded.", Toast.LENGTH_SHORT).show();
                     loadListProgress.setVisibility(View.GONE);
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -313,6 +318,10 @@ public abstract class EquipmentSearch extends BaseDialog implements View.OnClick
                         allLoaded = false;
                         // Refills the existing list object rather than replacing it, so it again
                         // holds everything loaded so far.
+                        if (subEquipments == null) {
+                            loadListProgress.setVisibility(View.GONE);
+                            return;
+                        }
                         subEquipments.clear();
                         subEquipments.addAll(equipments);
                     }
@@ -336,24 +345,41 @@ public abstract class EquipmentSearch extends BaseDialog implements View.OnClick
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // This local list shadows the equipments field. The field is reached through
-                    // EquipmentSearch.this.
-                    ArrayList<Equipment> equipments = (ArrayList<Equipment>) Equipment.getEquipments(
-                            skipValue,
-                            numRecords,
-                            funcLocation
-                    ).Content();
-                    // New rows go into both lists. The adapter holds subEquipments, so
-                    // notifyDataSetChanged shows them without a new adapter.
-                    EquipmentSearch.this.equipments.addAll(equipments);
-                    EquipmentSearch.this.subEquipments.addAll(equipments);
-                    eqpListAdapter.notifyDataSetChanged();
-                    Toast.makeText(context, "Items Updated.", Toast.LENGTH_SHORT).show();
-                    loadListProgress.setVisibility(View.GONE);
-                    // A short page means the store has no more rows, so further scroll loads stop.
-                    if(equipments.size() < numRecords) {
-                        allLoaded = true;
-                    }
+                    new AsyncTask<Void, Void, ArrayList<Equipment>>() {
+                        @Override
+                        protected ArrayList<Equipment> doInBackground(Void... voids) {
+                            try {
+                                return (ArrayList<Equipment>) Equipment.getEquipments(
+                                        skipValue,
+                                        numRecords,
+                                        funcLocation
+                                ).Content();
+                            } catch (Exception ex) {
+                                DliteLogger.WriteLog(EquipmentSearch.this.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                                return null;
+                            }
+                        }
+
+                        @Override
+                        protected void onPostExecute(ArrayList<Equipment> equipments) {
+                            loadListProgress.setVisibility(View.GONE);
+                            if (equipments == null)
+                                return;
+                            // This local list shadows the equipments field. The field is reached through
+                            // EquipmentSearch.this.
+                            // New rows go into both lists unless a search result is shown. The adapter
+                            // holds subEquipments, so notifyDataSetChanged shows them without a new adapter.
+                            EquipmentSearch.this.equipments.addAll(equipments);
+                            if (!allLoaded)
+                                EquipmentSearch.this.subEquipments.addAll(equipments);
+                            eqpListAdapter.notifyDataSetChanged();
+                            Toast.makeText(context, "Items Updated.", Toast.LENGTH_SHORT).show();
+                            // A short page means the store has no more rows, so further scroll loads stop.
+                            if(equipments.size() < numRecords) {
+                                allLoaded = true;
+                            }
+                        }
+                    }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }, 5000);
         }catch(Exception ex){
