@@ -221,7 +221,9 @@ public  class InstallEquipment extends BaseDialog implements View.OnClickListene
         }else if(v == btnReset){
             // Reset runs onCreate again, which inflates a fresh layout and reloads every spinner.
             // The category list is cleared first and the preset category restored.
-            categories.clear();
+            if (categories != null) {
+                categories.clear();
+            }
             selectedCategoryId = tempSelectedCategoryId;
             onCreate(null);
         } else if(v == btnSave) {
@@ -315,6 +317,7 @@ public  class InstallEquipment extends BaseDialog implements View.OnClickListene
         if (planningWorkCenters != null && planningWorkCenters.size() > 0) {
             SpinnerDDItemAdapter adapter = new SpinnerDDItemAdapter(planningWorkCenters, context, true);
             spinnerWorkCenter.setAdapter(adapter);
+            spinnerWorkCenter.setEnabled(true);
             // Work center preference: the replaced equipment's work center first, then the user's
             // work center.
             if (equipmentToReplace!=null && equipmentToReplace.getWorkCenter()!= null && !equipmentToReplace.getWorkCenter().isEmpty()) {
@@ -330,6 +333,7 @@ public  class InstallEquipment extends BaseDialog implements View.OnClickListene
             spinnerWorkCenter.setOnItemSelectedListener(this);
         }else{
             spinnerWorkCenter.setEnabled(false);
+            selectedWorkCenterId = null;
             SpinnerDDItemAdapter adapter = new SpinnerDDItemAdapter(planningWorkCenters, context,true);
             spinnerWorkCenter.setAdapter(adapter);
         }
