@@ -270,8 +270,8 @@ public class DetailsFragment extends BaseFragment {
     public void transferNotification() {
         try {
 
-            // isAssign is whatever onCreateOptionsMenu last set; it decides whether the dialog
-            // assigns or transfers.
+            // isAssign is whatever onCreateOptionsMenu or a first assignment last set; it decides
+            // whether the dialog assigns or transfers.
             OnlineTransfer transfer = new OnlineTransfer(getContext(),mCurrentNotif,isAssign);
 
             transfer.setOnSaveClickListener(new OnlineTransfer.OnSaveClickListener() {
@@ -280,7 +280,7 @@ public class DetailsFragment extends BaseFragment {
                     try {
 
                         // Mutates the shared current notification in place before saving. If the
-                        // save fails, these values stay on the object in memory.
+                        // save fails, the stored notification is reloaded below.
                         mCurrentNotif.setPriority(priority);
                         mCurrentNotif.setPartner(partnerNo);
                         mCurrentNotif.setMode(AppSettings.EntityMode.Update);
@@ -304,11 +304,18 @@ public class DetailsFragment extends BaseFragment {
                                 else if (menu!=null && isAssign) {
 
                                     menu.findItem(R.id.action_assignment).setTitle("Transfer");
+                                    isAssign = false;
                                 }
                                 mMobileViewModel.setCurrentNotification(mCurrentNotif.getNotification(),isWONotif);
                             }
                         } else {
                             Toast.makeText(getContext(),"Error in Transfer",Toast.LENGTH_LONG).show();
+                            // Reload the stored notification so the unsaved values are dropped.
+                            if (mTwoPane) {
+                                mListViewModel.setCurrentNotification(mCurrentNotif.getNotification(),isWONotif);
+                            } else {
+                                mMobileViewModel.setCurrentNotification(mCurrentNotif.getNotification(),isWONotif);
+                            }
                         }
                     }
                     catch (Exception e) {
