@@ -356,6 +356,7 @@ public class DocsFragment extends BaseFragment {
             //Display Downloadable attachment List
             if (downloadLists != null && downloadLists.size() > 0) {
                 listDownloadObjects.setVisibility(View.VISIBLE);
+                noAttachAlertTxt.setVisibility(View.GONE);
                 TabDocsDownloadListAdapter downloadListAdapter = new TabDocsDownloadListAdapter<WorkOrderAttachment>(getActivity(), downloadLists) {
                     @Override
                     public void onClickDelete(BaseEntity docs) {
@@ -483,6 +484,10 @@ public class DocsFragment extends BaseFragment {
                 lblUploadedAttachment.setBackgroundColor(getResources().getColor(R.color.white));
                 lblUploadedAttachment.setTextColor(getResources().getColor(R.color.colorPrimary));
             }
+            // On the mobile layout the upload views show only while the Uploaded tab shows, that
+            // is while the attachment list and its empty text are hidden.
+            boolean showUploads = mTwoPane || (listDownloadObjects.getVisibility() != View.VISIBLE
+                    && noAttachAlertTxt.getVisibility() != View.VISIBLE);
             if (uploadLists != null && uploadLists.size() > 0) {
                 TabDocsUploadListAdapter uploadListAdapter = new TabDocsUploadListAdapter<UploadNotificationAttachmentContent>(getActivity(), uploadLists) {
                     @Override
@@ -592,12 +597,12 @@ public class DocsFragment extends BaseFragment {
                     }
                 };
                 listUploadObjects.setAdapter(uploadListAdapter);
-                listUploadObjects.setVisibility(View.VISIBLE);
+                listUploadObjects.setVisibility(showUploads ? View.VISIBLE : View.GONE);
                 noUploadAlertText.setVisibility(View.GONE);
             } else {
                 noUploadAlertText.setText(R.string.noUploadAttachmentFoundText);
                 listUploadObjects.setVisibility(View.GONE);
-                noUploadAlertText.setVisibility(View.VISIBLE);
+                noUploadAlertText.setVisibility(showUploads ? View.VISIBLE : View.GONE);
             }
         } catch (Exception ex) {
             //Logging
