@@ -176,9 +176,9 @@ public class ItemCausesFragment extends BaseFragment implements View.OnClickList
                 });
             }
 
-            // This observer is bound to the fragment's lifecycle, not the view's, so it keeps
-            // receiving lists while the view is being recreated.
-            mCauseViewModel.getCausesList().observe(this, new Observer<ArrayList<NotificationItemCauses>>() {
+            // This observer is bound to the view's lifecycle, so it is removed with the view and
+            // added again when the view is recreated.
+            mCauseViewModel.getCausesList().observe(getViewLifecycleOwner(), new Observer<ArrayList<NotificationItemCauses>>() {
                 @Override
                 public void onChanged(ArrayList<NotificationItemCauses> notificationItemCausesArrayList) {
                     itemCauses = notificationItemCausesArrayList;
@@ -201,6 +201,10 @@ public class ItemCausesFragment extends BaseFragment implements View.OnClickList
             // The list is rebuilt only when the first cause belongs to itemNum, so a list loaded
             // for another item is ignored. In that case only the total below is updated.
             if (itemCauses.size() > 0 && itemCauses.get(0).getItem().equals(itemNum)) {
+                // A shorter list puts the selection back on the first row.
+                if (selectedItemPos >= itemCauses.size()) {
+                    selectedItemPos = 0;
+                }
                 // Re-shows the detail pane if an earlier empty list hid it.
                 if (!fragment.isVisible()) {
                     getChildFragmentManager().beginTransaction()
@@ -228,6 +232,11 @@ public class ItemCausesFragment extends BaseFragment implements View.OnClickList
 
                             viewHolder.mView.setSelected(true);
                             selectedItemView = viewHolder.mView;
+                        } else {
+                            viewHolder.mView.setSelected(false);
+                            if (selectedItemView == viewHolder.mView) {
+                                selectedItemView = null;
+                            }
                         }
                         Log.d(TAG, "bindItemView: Position" + position + " and SelectedItemPos" + ItemCausesFragment.this.selectedItemPos);
 
@@ -257,7 +266,9 @@ public class ItemCausesFragment extends BaseFragment implements View.OnClickList
                                 // nothing. Another row moves the highlight and publishes that
                                 // cause to mCauseViewModel.
                                 if (!(ItemCausesFragment.this.selectedItemPos == pos) && ItemCausesFragment.this.mTwoPane) {
-                                    selectedItemView.setSelected(false);
+                                    if (selectedItemView != null) {
+                                        selectedItemView.setSelected(false);
+                                    }
                                     ItemCausesFragment.this.selectedItemPos = pos;
                                     selectedItemView = view;
                                     selectedItemView.setSelected(true);
