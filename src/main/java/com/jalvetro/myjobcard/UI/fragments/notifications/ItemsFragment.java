@@ -188,8 +188,9 @@ public class ItemsFragment extends BaseFragment {
                         ViewHolder itemHolder = (ViewHolder) holder;
                         // Highlighting is two-pane only. The highlighted row view is remembered so
                         // the next tap can clear it.
-                        if (ItemsFragment.this.selectedItemPos == position && mTwoPane) {
-                            itemHolder.mView.setSelected(true);
+                        boolean isSelectedRow = ItemsFragment.this.selectedItemPos == position && mTwoPane;
+                        itemHolder.mView.setSelected(isSelectedRow);
+                        if (isSelectedRow) {
                             selectedItemView = itemHolder.mView;
                         }
                         itemHolder.mItem = ItemsFragment.this.items.get(position);
