@@ -124,7 +124,7 @@ public class NotificationDetailFragment extends Fragment {
 
         pager = rootView.findViewById(R.id.detailViewPager);
         allScreenTabs = ConfigManager.getTabs(AppSettings.Screens.Notification);
-        adapter = new Adapter(getFragmentManager());
+        adapter = new Adapter(getChildFragmentManager());
 
 
         setViewPager();
@@ -212,12 +212,20 @@ public class NotificationDetailFragment extends Fragment {
     }
 
     /**
-     * Pages map to fragments by position alone, not by tab type. Any position from 6 up gets
+     * Pages map to fragments by the tab's index in the configured tab list, hidden tabs included.
+     * Any index from 6 up gets
      * PendingNotificationFragment.
      */
     private BaseFragment getFragmentForPosition(int position) {
 
         BaseFragment fragment = null;
+        int visible = -1;
+        for (int j = 0; j < allScreenTabs.size(); j++) {
+            if (allScreenTabs.get(j).Visibility() == View.VISIBLE && ++visible == position) {
+                position = j;
+                break;
+            }
+        }
         TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (position == 0) {
             fragment = new DetailsFragment();
