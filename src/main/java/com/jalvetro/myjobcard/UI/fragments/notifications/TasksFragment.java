@@ -194,7 +194,10 @@ public class TasksFragment  extends BaseFragment {
 
     private void populateListAndPager() {
         try {
-            if (currSelectedTask.size() > 0){
+            if (currSelectedTask != null && currSelectedTask.size() > 0){
+                if (selectedItemPos >= currSelectedTask.size()) {
+                    selectedItemPos = 0;
+                }
 
                 listTasks.setVisibility(View.VISIBLE);
                 if (!fragment.isVisible()) {
@@ -218,6 +221,8 @@ public class TasksFragment  extends BaseFragment {
                         if (selectedItemPos == position && mTwoPane) {
                             taskHolder.mView.setSelected(true);
                             selectedItemView = taskHolder.mView;
+                        } else {
+                            taskHolder.mView.setSelected(false);
                         }
                         taskHolder.mItem = currSelectedTask.get(position);
                         taskHolder.taskNum.setText(getString(R.string.taskListText) + " " + taskHolder.mItem.getDisplayableTaskNumber());
@@ -254,10 +259,11 @@ public class TasksFragment  extends BaseFragment {
                     }
                 });
                 // Each time the list is refreshed, the detail view model is pointed again at the
-                // task at selectedItemPos. selectedItemPos is kept across refreshes.
+                // task at selectedItemPos. selectedItemPos is kept across refreshes unless the
+                // new list is shorter, which puts it back on the first row.
                 mTasksViewModel.setNotificationTaskItem(notification.getNotification(),itemNum,  currSelectedTask.get(selectedItemPos).getTask(),isWONotif);
                 noTaskFoundText.setVisibility(View.GONE);
-            } else if(currSelectedTask.size() == 0){
+            } else if(currSelectedTask != null && currSelectedTask.size() == 0){
                 noTaskFoundText.setVisibility(View.VISIBLE);
                 listTasks.setVisibility(View.GONE);
                 getChildFragmentManager().beginTransaction()
