@@ -84,7 +84,8 @@ public class ComponentsFragment extends BaseFragment {
     /**
      * Static, so every instance of this fragment shares one selection list for bulk issue. Rows
      * add themselves while binding and on checkbox clicks. The list is cleared when the adapter is
-     * rebuilt and whenever any row binds in the unchecked state.
+     * rebuilt and when check-all is turned off; a row binding in the unchecked state shows whether
+     * it is in the list.
      */
     public static ArrayList<Components> issueAllComponents = new ArrayList<>();
 
@@ -161,6 +162,14 @@ public class ComponentsFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (rootView != null && checkAllComponents == rootView.findViewById(R.id.checkItem)) {
+            checkAllComponents = null;
+        }
+    }
+
     private void setupListAdapter() {
         try {
             // Binding re-adds every checked row, so the old selection is cleared first to avoid
@@ -190,11 +199,9 @@ public class ComponentsFragment extends BaseFragment {
 						if (position == ComponentsFragment.this.selectedItemPos && ComponentsFragment.this.mTwoPane)
                             selectedView = viewHolder.itemView;
 
-						// An unchecked bind clears the whole shared selection, not just this row's
-						// entry.
+						// An unchecked bind keeps the row's own state in the shared selection.
 						if (!isChecked) {
-							viewHolder.checkItem.setChecked(false);
-							issueAllComponents.clear();
+							viewHolder.checkItem.setChecked(issueAllComponents.contains(viewHolder.mItem));
 						} else {
 							viewHolder.checkItem.setChecked(true);
 						}
@@ -203,15 +210,17 @@ public class ComponentsFragment extends BaseFragment {
                         // required quantity, when it carries an error, or when it has no
                         // reservation. Its checkbox is forced off and hidden. For example, 2.00
                         // required and 2.00 withdrawn hides the box, while 1.50 of 2.00 keeps it.
-                        if (viewHolder.mItem.getWithdrawalQty().floatValue() == viewHolder.mItem.getReqmtQty().floatValue() || viewHolder.mItem.isError()
+                        if (viewHolder.mItem.getWithdrawalQty() == null || viewHolder.mItem.getWithdrawalQty().floatValue() == viewHolder.mItem.getReqmtQty().floatValue() || viewHolder.mItem.isError()
                                 || viewHolder.mItem.getReservation().isEmpty()) {
                             viewHolder.checkItem.setChecked(false);
                             viewHolder.checkItem.setVisibility(View.GONE);
+                        } else {
+                            viewHolder.checkItem.setVisibility(View.VISIBLE);
                         }
 
                         // This must come after the step that forces excluded rows off, so hidden
                         // rows never enter issueAllComponents during binding.
-                        if (viewHolder.checkItem.isChecked()) {
+                        if (viewHolder.checkItem.isChecked() && !issueAllComponents.contains(viewHolder.mItem)) {
                             issueAllComponents.add(viewHolder.mItem);
                         }
 
@@ -426,6 +435,7 @@ public class ComponentsFragment extends BaseFragment {
 				} else {
 					selectedItemPos = WorkordersWithOperationsListActivity.selectedComponentPosition;
 				}
+				if (selectedItemPos >= components.size()) selectedItemPos = 0;
 
             }
 
@@ -458,6 +468,7 @@ public class ComponentsFragment extends BaseFragment {
                         if (checkAllComponents.isChecked()) {
                             adapter.checkedAll();
                         } else {
+                            issueAllComponents.clear();
                             adapter.unCheckedAll();
                         }
                     }
