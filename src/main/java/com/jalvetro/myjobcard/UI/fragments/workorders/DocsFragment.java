@@ -389,18 +389,18 @@ public class DocsFragment extends BaseFragment {
                                                 InputStream inputStream = mActivity.getResources().getAssets().open("images/" + f[i]);
                                                 File file = new File(path);
                                                 if (!file.exists()) {
-                                                    // mkdir creates only the last directory level. If a
-                                                    // parent is missing, the folder is not made and the
-                                                    // FileOutputStream fails with an IOException.
-                                                    file.mkdir();
+                                                    // mkdirs also creates any missing parent
+                                                    // directories.
+                                                    file.mkdirs();
                                                 }
                                                 // path is extended in place. The break after the
                                                 // first match keeps it from growing with a second
                                                 // file name.
                                                 path += File.separator + f[i];
-                                                FileOutputStream outputStream = new FileOutputStream(path);
+                                                FileOutputStream outputStream = null;
                                                 byte[] buffer = new byte[1024];
                                                 try {
+                                                    outputStream = new FileOutputStream(path);
                                                     int colums;
                                                     // Copies in 1024-byte chunks until read returns -1.
                                                     // Both streams are closed even if a write fails.
@@ -409,7 +409,7 @@ public class DocsFragment extends BaseFragment {
                                                     }
                                                 } finally {
                                                     inputStream.close();
-                                                    outputStream.close();
+                                                    if (outputStream != null) outputStream.close();
                                                 }
                                                 imageFile = new File(path);
                                                 break;
