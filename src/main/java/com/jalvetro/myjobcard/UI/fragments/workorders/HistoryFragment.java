@@ -227,7 +227,8 @@ public class HistoryFragment extends BaseFragment
     @Override
     public void onRefreshContent() {
         // Requires workOrderListViewModel, which is assigned only in two-pane mode.
-        this.workOrderListViewModel.setCurrentWorkOrder(WorkOrder.getCurrWo().getWorkOrderNum());
+        if (this.workOrderListViewModel != null)
+            this.workOrderListViewModel.setCurrentWorkOrder(WorkOrder.getCurrWo().getWorkOrderNum());
     }
 
 }
