@@ -636,6 +636,19 @@ try{
 						DialogsUtility.showAlertPopup(getContext(), getString(R.string.alertInActiveOperationActionTitle), getString(R.string.alertInActiveOperationActionMsg));
 						return;
 					}
+					if (ConfigManager.SHOW_STATUS_CHANGE_ALERT) {
+						DialogsUtility.showAlertPopupWithTwoOpt(getActivity(), getString(R.string.alertTitle), (currSelectedOpr.isComplete() ? getString(R.string.incompleteOprAlert) : getString(R.string.completeOprAlert)),
+								getString(R.string.txtPositiveBtn), getString(R.string.txtNegativeBtn),
+								dialog -> {
+									dialog.dismiss();
+									changeOperationStatus();
+								},
+								dialog -> {
+									dialog.dismiss();
+								});
+					} else {
+						changeOperationStatus();
+					}
 				}
 			} else {
 				// An inactive work order takes precedence over the missing-operation message.
