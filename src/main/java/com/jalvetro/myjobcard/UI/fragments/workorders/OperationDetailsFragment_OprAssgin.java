@@ -256,6 +256,9 @@ public class OperationDetailsFragment_OprAssgin extends BaseFragment implements 
             }
             // The engine initialises asynchronously, and the default locale is applied only once
             // init reports SUCCESS. The instance is passed to the customer info panel.
+            if (textToSpeech != null) {
+                textToSpeech.shutdown();
+            }
             textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int i) {
