@@ -56,6 +56,7 @@ public class OperationsFragment extends BaseFragment {
     private RecyclerView listOperations;
     private ResponseObject result;
     public static CheckBox checkAllItems ;
+    private CheckBox mCheckAllItems;
     private FrameLayout mDetailContainer;
     private boolean mTwoPane=false;
 
@@ -156,7 +157,8 @@ public class OperationsFragment extends BaseFragment {
         Log.d(TAG, "onCreateView: ");
         try {
             rootView = inflater1.inflate(R.layout.wo_operations, container, false);
-            checkAllItems = rootView.findViewById(R.id.checkItem);
+            mCheckAllItems = rootView.findViewById(R.id.checkItem);
+            checkAllItems = mCheckAllItems;
 
 
             // Two-pane mode is detected from the inflated layout. The add button is only wired up
@@ -180,7 +182,7 @@ public class OperationsFragment extends BaseFragment {
                                 "Operation_Detail")
                         .commit();
             }
-            checkAllItems.setVisibility(View.VISIBLE);
+            mCheckAllItems.setVisibility(View.VISIBLE);
 
             listOperations = (RecyclerView) rootView.findViewById(R.id.tab_items_list);
             totalOperations = (TextView) rootView.findViewById(R.id.totalItems);
@@ -235,7 +237,7 @@ public class OperationsFragment extends BaseFragment {
 
                 // The listener is set again on each refresh so it captures the adapter that was
                 // just built.
-                checkAllItems.setOnClickListener(new View.OnClickListener() {
+                mCheckAllItems.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -244,9 +246,9 @@ public class OperationsFragment extends BaseFragment {
                         // unchecked first, so this click ends in unCheckedAll.
                         if(TabOperationsListAdapter.oprList.size() != 0)
                         {
-                            checkAllItems.setChecked(false);
+                            mCheckAllItems.setChecked(false);
                         }
-                        if (checkAllItems.isChecked())
+                        if (mCheckAllItems.isChecked())
                             adapter.checkedAll();
                         else
                             adapter.unCheckedAll();
@@ -273,7 +275,7 @@ public class OperationsFragment extends BaseFragment {
 
 
             // The adapter is seeded with the current check-all state so a rebuilt list keeps it.
-            adapter = new TabOperationsListAdapter(context, list, selectedPos,two_pane,checkAllItems.isChecked()) {
+            adapter = new TabOperationsListAdapter(context, list, selectedPos,two_pane,mCheckAllItems.isChecked()) {
                 @Override
                 public void onItemClickListener(View view, int position) {
                     onOperationClick(position);
@@ -347,6 +349,13 @@ public class OperationsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (checkAllItems == mCheckAllItems)
+            checkAllItems = null;
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         Log.d(TAG, "onStart: ");
@@ -409,7 +418,7 @@ public class OperationsFragment extends BaseFragment {
         // The operations completed here are the ones held in the adapter's shared oprList. An
         // empty selection is only rejected when the check-all box is unchecked.
         ArrayList<Operation> oprList = TabOperationsListAdapter.oprList;
-        if(!checkAllItems.isChecked())
+        if(!mCheckAllItems.isChecked())
         {
             if(oprList.size() <= 0)
             {
