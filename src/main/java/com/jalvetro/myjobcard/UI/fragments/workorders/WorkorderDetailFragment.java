@@ -46,8 +46,8 @@ public class WorkorderDetailFragment extends Fragment implements TabLayout.OnTab
     ProgressDialog pDialog;
 
     private ArrayList<String> orderTypes = new ArrayList<>();
-    private static Adapter adapter;
-    private static ViewPager pager;
+    private Adapter adapter;
+    private ViewPager pager;
 
     private ArrayList<AppSettings.TabList> activeScreenTabs;
     private ArrayList<AppSettings.TabList> allScreenTabs;
@@ -89,7 +89,7 @@ public class WorkorderDetailFragment extends Fragment implements TabLayout.OnTab
                 mTabCountViewModel.setTabCount(mItem);
             }
         });
-        mTabCountViewModel.getTabCount().observe(this, new Observer<HashMap<String, Integer>>() {
+        mTabCountViewModel.getTabCount().observe(getViewLifecycleOwner(), new Observer<HashMap<String, Integer>>() {
             @Override
             public void onChanged(HashMap<String, Integer> tabCountList) {
                 if (tabCountList != null) {
@@ -215,7 +215,7 @@ public class WorkorderDetailFragment extends Fragment implements TabLayout.OnTab
 
     private void setViewPager() {
         try {
-            adapter = new Adapter(getFragmentManager());
+            adapter = new Adapter(getChildFragmentManager());
             pager.setAdapter(adapter);
             pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -294,9 +294,9 @@ public class WorkorderDetailFragment extends Fragment implements TabLayout.OnTab
     private BaseFragment getFragmentForPosition(int tabIndex) {
         BaseFragment fragment = null;
         try {
-            // The switch uses the tab's index in the TabLayout, not its configured position. An
-            // index outside 0 to 8, or an exception, returns null.
-            switch (tabLayout.getTabAt(tabIndex).getPosition()) {
+            // The switch uses the index, in the full configured tab list, of the visible tab at
+            // this index. An index outside 0 to 8, or an exception, returns null.
+            switch (allScreenTabs.indexOf(activeScreenTabs.get(tabIndex))) {
                 case 0: // overview
                     // Common.getNextClass may supply a replacement class for this tab. When it
                     // gives null, the default fragment is used.
@@ -549,7 +549,7 @@ public class WorkorderDetailFragment extends Fragment implements TabLayout.OnTab
                         // pager and stored tab change, but the TabLayout selection and
                         // onTabUnselected for the previous tab do not. A position with no tab
                         // yields null and ends up in the catch.
-                        onTabSelected(tabLayout.getTabAt(tab.Position()));
+                        onTabSelected(tabLayout.getTabAt(activeScreenTabs.indexOf(tab)));
                         break;
                     }
                 }
