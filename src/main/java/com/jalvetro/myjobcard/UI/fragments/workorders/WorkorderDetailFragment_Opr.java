@@ -59,6 +59,9 @@ public class WorkorderDetailFragment_Opr extends Fragment implements TabLayout.O
      */
     public static void refreshFragments() {
         //Refresh form fragment
+        if (pager == null || adapter == null) {
+            return;
+        }
         pager.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         pager.setCurrentItem(3);
@@ -210,9 +213,18 @@ public class WorkorderDetailFragment_Opr extends Fragment implements TabLayout.O
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pager != null && getView() != null && getView().findViewById(R.id.detailViewPager) == pager) {
+            pager = null;
+            adapter = null;
+        }
+        super.onDestroyView();
+    }
+
     private void setViewPager() {
 
-        adapter = new Adapter(getFragmentManager());
+        adapter = new Adapter(getChildFragmentManager());
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -244,12 +256,12 @@ public class WorkorderDetailFragment_Opr extends Fragment implements TabLayout.O
 
     }
     /**
-     * getTabAt(position).getPosition() equals position, so the switch runs on the page index
-     * itself; for example page 3 always builds DisplayFormList. Any index not listed returns null.
+     * The switch runs on the tab's index in the full configured tab list, so a hidden tab does
+     * not shift the pages after it. Any index not listed returns null.
      */
     private BaseFragment getFragmentForPosition(int position) {
         BaseFragment fragment = null;
-        int tabPosition = tabLayout.getTabAt(position).getPosition();
+        int tabPosition = allScreenTabs.indexOf(activeScreenTabs.get(position));
         switch (tabPosition) {
 
             case 0:
