@@ -206,6 +206,11 @@ public class BreakDownReportFragment extends BaseFragment implements View.OnClic
                 BreakDownListAdapter breakDownListAdapter = new BreakDownListAdapter(getContext(), breakDownLixt);
                 mBinding.breakpointsList.setAdapter(breakDownListAdapter);
             } else {
+                mBinding.txtEqMtbr.setText("");
+                mBinding.txtEqTbr.setText("");
+                mBinding.txtEqMtr.setText("");
+                mBinding.equipmentHeader.setVisibility(View.GONE);
+                mBinding.breakpointsList.setVisibility(View.GONE);
                 showSnackBar();
             }
         } catch (Exception e) {
