@@ -266,6 +266,9 @@ public class ClassificationsFragment extends BaseFragment {
                                 if (!mTwoPane) {
                                     // Single-pane mode hands the selection over by extras: "isFL",
                                     // the equipment number, and the clicked position.
+                                    if (mEquipment == null) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(getActivity(), CharacteristicslistActivity.class);
                                     intent.putExtra("isFL", isFunctional);
                                     intent.putExtra("EquipmentNum", mEquipment.getEquipment());
@@ -310,7 +313,10 @@ public class ClassificationsFragment extends BaseFragment {
 
 
             if (classifications.size() > 0) {
-                currClassification = classifications.get(0);
+                if (selectedClassificationPos < 0 || selectedClassificationPos >= classifications.size()) {
+                    selectedClassificationPos = 0;
+                }
+                currClassification = classifications.get(selectedClassificationPos);
                 listClassifications.setAdapter(new TabRecordPointsListAdapter<FLClassificationSet>(getActivity(), classifications, selectedClassificationPos) {
 
                     @NonNull
@@ -373,6 +379,8 @@ public class ClassificationsFragment extends BaseFragment {
 
                     }
                 });
+            } else {
+                listClassifications.setAdapter(null);
             }
             totalClassifications.setText(getString(R.string.TotalClassifications, classifications.size()));
 
