@@ -285,14 +285,13 @@ public class DocsFragment extends BaseFragment {
             listDownloadObjects.setAdapter(new TabDocsDownloadListAdapter<WorkOrderAttachment>(getActivity(),downloadLists) {
                 @Override
                 public void onClickDelete(BaseEntity entity) {
-                    // Deletion is a save in Delete mode. Only when it succeeds is the current work
-                    // order reloaded through the view model that matches the layout.
+                    // Deletion is a save in Delete mode. Only when it succeeds are the current
+                    // functional location's attachments reloaded.
                     entity.setMode(AppSettings.EntityMode.Delete);
                     if(!entity.SaveToStore(true).isError()) {
-                        if (mTwoPane) {
-                            mViewModel.setCurrentWorkOrder(workOrder.getWorkOrderNum());
-                        } else {
-                            mMobileViewModel.setCurrentWorkOrder(workOrder.getWorkOrderNum());
+                        FunctionalLocation functionalLocation = flDetailViewModel.getFlLiveData().getValue();
+                        if (functionalLocation != null && ltAttachmentType != null) {
+                            mDocsViewModel.setmWoAttachmentLiveData(functionalLocation.getFunctionalLoc(), ltAttachmentType.getClassName());
                         }
                     }
                 }
