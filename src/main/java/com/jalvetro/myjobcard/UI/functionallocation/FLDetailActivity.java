@@ -113,9 +113,7 @@ public class FLDetailActivity extends BaseActivity {
 
             // The layout decides the mode: two-pane applies when activity_fl_detail has no
             // view_pager.
-            if (findViewById(R.id.view_pager) == null) {
-                mTwoPane = true;
-            }
+            mTwoPane = findViewById(R.id.view_pager) == null;
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             // Drops the start inset so the title starts at the toolbar edge, and keeps the end
