@@ -184,6 +184,8 @@ public abstract class FunctionalLocationSearch extends BaseDialog implements
                 dismiss();
             } else if (v == btnNone) {
                 selectedFuncLoc = null;
+                skipValue = 0;
+                allLoaded = false;
                 // Re-runs the full setup, re-inflating the views and reloading the list.
                 onCreate(null);
             } else if (v == btnDone) {
@@ -225,6 +227,8 @@ public abstract class FunctionalLocationSearch extends BaseDialog implements
                         return true;
 
                     } catch (Exception e) {
+                        DliteLogger.WriteLog(FunctionalLocationSearch.this.getClass(),
+                                AppSettings.LogLevel.Error, e.getMessage());
                         // On failure the list stays empty and no click listener is set, but the
                         // progress indicator is still hidden.
                         return false;
@@ -250,6 +254,9 @@ public abstract class FunctionalLocationSearch extends BaseDialog implements
                                         .get(position);
                             }
                         });
+                    } else {
+                        Toast.makeText(context, "Functional locations could not be loaded.",
+                                Toast.LENGTH_SHORT).show();
                     }
                     loadListProgress.setVisibility(View.GONE);
                 }
@@ -267,6 +274,11 @@ public abstract class FunctionalLocationSearch extends BaseDialog implements
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+
+                    if (functionalLocations == null || subFunctionLocations == null) {
+                        loadListProgress.setVisibility(View.GONE);
+                        return;
+                    }
 
                     // Non-empty text filters only the rows already loaded and stops paging. Empty
                     // text restores the full list and re-enables paging.
@@ -300,30 +312,50 @@ public abstract class FunctionalLocationSearch extends BaseDialog implements
 
         // Advanced before fetching, e.g. the second page reads from offset 40.
         skipValue += numRecords;
+        final int offset = skipValue;
 
         loadListProgress.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                ArrayList fLocations = (ArrayList) FunctionalLocation
-                        .getFuncLocations(skipValue, numRecords).Content();
-                // Appended to both lists so displayed positions stay aligned with
-                // subFunctionLocations.
-                functionalLocations.addAll(fLocations);
-                subFunctionLocations.addAll(fLocations);
-                listAdapter.notifyDataSetChanged();
+                new AsyncTask<Void, Void, ArrayList>() {
+                    @Override
+                    protected ArrayList doInBackground(Void... voids) {
+                        try {
+                            return (ArrayList) FunctionalLocation
+                                    .getFuncLocations(offset, numRecords).Content();
+                        } catch (Exception e) {
+                            DliteLogger.WriteLog(FunctionalLocationSearch.this.getClass(),
+                                    AppSettings.LogLevel.Error, e.getMessage());
+                            return null;
+                        }
+                    }
 
-                Toast.makeText(context, "Items Updated.", Toast.LENGTH_SHORT)
-                        .show();
+                    @Override
+                    protected void onPostExecute(ArrayList fLocations) {
+                        if (fLocations == null) {
+                            loadListProgress.setVisibility(View.GONE);
+                            return;
+                        }
+                        // Appended to both lists so displayed positions stay aligned with
+                        // subFunctionLocations.
+                        functionalLocations.addAll(fLocations);
+                        subFunctionLocations.addAll(fLocations);
+                        listAdapter.notifyDataSetChanged();
 
-                loadListProgress.setVisibility(View.GONE);
+                        Toast.makeText(context, "Items Updated.", Toast.LENGTH_SHORT)
+                                .show();
 
-                // Update the status of all loaded flags
-                if (fLocations.size() < numRecords) {
-                    // E.g. a page of 15 rows with numRecords 40 marks the end.
-                    allLoaded = true;
-                }
+                        loadListProgress.setVisibility(View.GONE);
+
+                        // Update the status of all loaded flags
+                        if (fLocations.size() < numRecords) {
+                            // E.g. a page of 15 rows with numRecords 40 marks the end.
+                            allLoaded = true;
+                        }
+                    }
+                }.execute();
             }
         }, 5000);
     }
