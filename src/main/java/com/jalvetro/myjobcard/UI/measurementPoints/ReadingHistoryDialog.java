@@ -154,7 +154,7 @@ public class ReadingHistoryDialog extends BaseDialog {
                             if (maxValues < measReading )
                                 maxValues = measReading ;
 
-                            mPointValues.add(new PointValue(index, measReading).setLabel(Common.convertDoubleToString(history.getMeasReading())));
+                            mPointValues.add(new PointValue(axisIndex, measReading).setLabel(Common.convertDoubleToString(history.getMeasReading())));
                             index++;
                         }
                         axisXValues.add(new AxisValue(axisIndex).setLabel(history.getFormattedDate(history.getDate().getTimeInMillis())+" "+
