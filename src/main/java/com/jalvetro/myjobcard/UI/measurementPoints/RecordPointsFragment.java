@@ -277,7 +277,8 @@ public class RecordPointsFragment extends BaseFragment {
                 Uri uri = data.getData();
 
                 String path = FilePath.getPath(getActivity(), uri);
-                createJobDialog.onFileSelected(path, true);
+                if (createJobDialog != null)
+                    createJobDialog.onFileSelected(path, true);
 
                 break;
             // Selected file returned as a file path extra
@@ -290,7 +291,8 @@ public class RecordPointsFragment extends BaseFragment {
                         // Unlike case 203, the path comes from the intent DocsUtil returns, not
                         // from the original result.
                         filePath = intent.getStringExtra("filePath");
-                        createJobDialog.onFileSelected(filePath, true);
+                        if (createJobDialog != null)
+                            createJobDialog.onFileSelected(filePath, true);
                     }
                 }
                 break;
