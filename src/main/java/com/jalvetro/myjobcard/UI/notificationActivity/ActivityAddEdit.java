@@ -190,8 +190,9 @@ public abstract class ActivityAddEdit extends BaseDialog implements
 							codes, context, false);
 					codeSpinner.setAdapter(adapter);
 
-					// The stored code is applied only on the first code load. After the user picks
-					// another group, the new code list starts at its default position.
+					// The stored code is applied only on the first code load after opening or Reset.
+					// After the user picks another group, the new code list starts at its default
+					// position.
 					if (oldActivity != null
 							&& oldActivity.getActivityCode() != null
 							&& !oldActivity.getActivityCode().isEmpty()
@@ -217,6 +218,7 @@ public abstract class ActivityAddEdit extends BaseDialog implements
 		if (view == btnCancel) {
 			dismiss();
 		} else if (view == btnReset) {
+			codeSpinnerDefaultSelected = false;
 			onCreate(null);
 		} else if (view == btnSave) {
 			saveActivity();
@@ -277,10 +279,16 @@ public abstract class ActivityAddEdit extends BaseDialog implements
 							.SaveToStore(true);
 				}
 
-				// An error result neither closes the dialog nor shows a message. Only success
+				// An error result keeps the dialog open and shows a message. Only success
 				// calls onSaveSuccess.
 				if (!result.isError()) {
 					onSaveSuccess();
+				} else {
+					DialogsUtility.showAlertPopup(context,
+							context.getString(R.string.errorTitle),
+							context.getString(R.string.msgSaveFailed));
+					DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error,
+							"Activity save returned an error result");
 				}
 			}
 		} catch (Exception e) {
