@@ -197,6 +197,7 @@ public abstract class ItemAddEdit
             grpId = ((SpinnerItem)itemPartGrpSpinner.getSelectedItem()).getId();
 
             //fill part spinner
+            itemPartSpinner.setAdapter(null);
             result = CatalogCode.getCodes("B", grpId);
             if (!result.isError())
             {
@@ -210,9 +211,9 @@ public abstract class ItemAddEdit
                     if (oldItem != null && oldItem.getObjectPartCode() != null &&
                             !oldItem.getObjectPartCode().isEmpty() && !partSpinnerDefaultSelected)
                     {
-                        // The stored part code is restored only on the first fill. After that the
-                        // flag stays true, so choosing another group shows that group's codes
-                        // without forcing the old code.
+                        // The stored part code is restored only on the first fill after opening or
+                        // Reset. After that the flag stays true, so choosing another group shows
+                        // that group's codes without forcing the old code.
                         itemPartSpinner.setSelection(
                                 SpinnerItem.getItemPosition(list, oldItem.getObjectPartCode())
                         );
@@ -225,6 +226,7 @@ public abstract class ItemAddEdit
             grpId = ((SpinnerItem)itemDamageGrpSpinner.getSelectedItem()).getId();
 
             //fill damage spinner
+            itemDamageSpinner.setAdapter(null);
             result = CatalogCode.getCodes("C", grpId);
             if (!result.isError())
             {
@@ -238,8 +240,9 @@ public abstract class ItemAddEdit
                     if (oldItem != null && oldItem.getDamageCode() != null &&
                             !oldItem.getDamageCode().isEmpty() && !damageSpinnerDefaultSelected)
                     {
-                        // The stored damage code is restored only on the first fill. Later group
-                        // changes leave the damage spinner on its default position.
+                        // The stored damage code is restored only on the first fill after opening
+                        // or Reset. Later group changes leave the damage spinner on its default
+                        // position.
                         itemDamageSpinner.setSelection(
                                 SpinnerItem.getItemPosition(list, oldItem.getDamageCode())
                         );
@@ -269,6 +272,8 @@ public abstract class ItemAddEdit
         {
             // Reset re-runs onCreate. This re-inflates the layout and rebinds every view and
             // listener, so typed changes are discarded.
+            partSpinnerDefaultSelected = false;
+            damageSpinnerDefaultSelected = false;
             onCreate(null);
         } else if (view == btnSave)
         {
