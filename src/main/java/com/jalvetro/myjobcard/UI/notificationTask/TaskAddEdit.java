@@ -185,6 +185,7 @@ public abstract class TaskAddEdit
             String grpId = ((SpinnerItem)grpCodeSpinner.getSelectedItem()).getId();
 
             //fill code spinner
+            codeSpinner.setAdapter(null);
             result = CatalogCode.getCodes("2", grpId);
             if (!result.isError())
             {
@@ -198,8 +199,9 @@ public abstract class TaskAddEdit
                     if (oldTask != null && oldTask.getTaskCode() != null &&
                             !oldTask.getTaskCode().isEmpty() && !codeSpinnerDefaultSelected)
                     {
-                        // The stored task code is restored only on the first fill. Later group
-                        // changes leave the code spinner on its default position.
+                        // The stored task code is restored only on the first fill after opening or
+                        // Reset. Later group changes leave the code spinner on its default
+                        // position.
                         codeSpinner.setSelection(
                                 SpinnerItem.getItemPosition(list, oldTask.getTaskCode())
                         );
@@ -229,6 +231,7 @@ public abstract class TaskAddEdit
         {
             // Reset re-runs onCreate. This re-inflates the layout, rebinds all views and discards
             // typed changes.
+            codeSpinnerDefaultSelected = false;
             onCreate(null);
         } else if (view == btnSave)
         {
