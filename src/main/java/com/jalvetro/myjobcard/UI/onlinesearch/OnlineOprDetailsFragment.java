@@ -94,6 +94,7 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
     public int operationsCount=0;
     public boolean isAssign, isEdit,woInfochecked =false;
     OnlineTransfer transferDialog = null;
+    private ProgressDialog transferProgressDialog;
     private ArrayList<Operation> onlineOperations = new ArrayList<>();
 
 
@@ -319,6 +320,16 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The transfer observer is dropped with the view, so its progress dialog is closed here.
+        if (transferProgressDialog != null) {
+            transferProgressDialog.dismiss();
+            transferProgressDialog = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * With operation-level assignment disabled the dialog works on the whole work order, otherwise
      * on the selected operation. Either way the save writes priority and personnel into
@@ -334,8 +345,10 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
         transferDialog.setOnSaveClickListener(new OnlineTransfer.OnSaveClickListener() {
             @Override
             public void onSaveClick(String Priority, String PersonnelNo) {
+                transferProgressDialog = null;
                 try {
                     ProgressDialog progressDialog = new ProgressDialog(getActivity());
+                    transferProgressDialog = progressDialog;
                     progressDialog.setMessage("Please Wait...");
                     progressDialog.show();
 
@@ -379,6 +392,9 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
                             });
 
                 } catch (Exception e) {
+                    if (transferProgressDialog != null) {
+                        transferProgressDialog.dismiss();
+                    }
                     e.printStackTrace();
                 }
             }
@@ -655,11 +671,10 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
                             new AsyncTask<Void, Void, ResponseObject>() {
                                 @Override
                                 protected ResponseObject doInBackground(Void... params) {
-                                    result = addNotes.SendOperationLongText(
+                                    return addNotes.SendOperationLongText(
                                             noteText,
                                             currSelectedOpr, itemCount,
                                             workOrder.getTempID(), true);
-                                    return result;
                                 }
 
                                 @Override
@@ -668,11 +683,10 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
                                     updateNotesStatus(obj);
                                 }
                             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                            // This is evaluated before the background save has run, so it reports
-                            // whatever the shared result field held when the task was started,
-                            // which is the long-text fetch above or an earlier save. The save's
-                            // own outcome reaches only updateNotesStatus.
-                            return result != null && !result.isError()? true:false;
+                            // This is evaluated before the background save has run, so it only
+                            // reports that the save was started. The save's own outcome reaches
+                            // only updateNotesStatus.
+                            return true;
                         }
                     });
 
@@ -689,6 +703,8 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
     private void updateNotesStatus(ResponseObject obj) {
         if (obj != null && !obj.isError()) {
             Toast.makeText(getActivity(),"Save Notes",Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getActivity(), obj != null ? obj.getMessage() : "Save Notes Failed", Toast.LENGTH_SHORT).show();
         }
     }
 
