@@ -767,6 +767,8 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
             }
             txtEquipment.setText("");
             txtFuncLocation.setText("");
+            equipmentLoc = null;
+            functionalLoc = null;
 
         } catch (Exception er) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error,
