@@ -99,9 +99,11 @@ public abstract class OnlineWORecyclerListAdapter extends RecyclerView.Adapter<O
                 public void onClick(View view) {
                     // The position is read when the click happens, not taken from the bound
                     // position, because the row may have moved since binding. While a layout
-                    // update is pending it can be RecyclerView.NO_POSITION (-1), and that value is
-                    // passed on unchanged.
+                    // update is pending it can be RecyclerView.NO_POSITION (-1), and then the
+                    // click is ignored.
                     int idx= holder.getAdapterPosition();
+                    if (idx == RecyclerView.NO_POSITION)
+                        return;
                     // In two-pane mode, clicking the row that is already selected does nothing.
                     // Otherwise the highlight moves from the stored view to the clicked one
                     // without rebinding the list.
