@@ -384,6 +384,7 @@ public abstract class OnlineWoListFilterDialog extends BaseDialog implements Vie
             // PersonNumber and Person, each mapped to string values.
             if(view == btnSave) {
 
+                filterHashMap = new HashMap<>();
                 ArrayList<String> orderTypeIds = new ArrayList<>();
                 if (selectedOrderTypes != null && selectedOrderTypes.size() > 0) {
                     for (SpinnerItem item : selectedOrderTypes) {
@@ -455,8 +456,8 @@ public abstract class OnlineWoListFilterDialog extends BaseDialog implements Vie
         }
     }
     /**
-     * Receives the filter map on save. This is the dialog's own instance, which reset replaces
-     * rather than clears.
+     * Receives the filter map on save. Each save and each reset builds a new map, so a map handed
+     * over earlier keeps its keys.
      */
     public abstract void onSaveFilterOptions(HashMap<String, ArrayList<String>> hashMap);
 
