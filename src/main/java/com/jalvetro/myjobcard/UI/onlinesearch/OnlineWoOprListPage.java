@@ -71,6 +71,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * Lists the operations of work orders fetched online. In two-pane mode a detail fragment sits
@@ -290,9 +291,12 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
                     // currentSelectedItemPos, its row among those shown after a search, filter or sort.
                     int position = OnlineDataList.getInstance().getWorkOrdersOperationsList().indexOf(currentSelectedOPR);
                     if (areRecordsFiltered) {
-                        // With a filter it also replaces the entry at currentSelectedItemPos in
-                        // operationSubSet.
-                        operationSubSet.set(currentSelectedItemPos, operation);
+                        // With a filter it also replaces the selected operation at its own
+                        // position in operationSubSet.
+                        int subSetPosition = operationSubSet.indexOf(currentSelectedOPR);
+                        if (subSetPosition != -1) {
+                            operationSubSet.set(subSetPosition, operation);
+                        }
                     } else {
                         operations.set(position, operation);
                     }
@@ -623,7 +627,7 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
                 // work order, which clears the selected operation number later.
                 if (getIntent() != null && getIntent().hasExtra("WoDetail")) {
                     currentSelectedWO = WorkOrder.getWOByOrderIdFromWorkOrders(workorders, getIntent().getStringExtra("WoDetail"));
-                    setCurrentSelectedItemPos(workorders);
+                    currentSelectedItemPos = getFirstOperationPos(operations, currentSelectedWO);
                     isFromMap = true;
                 }
                 if (!areRecordsFiltered) {
@@ -719,13 +723,13 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
                         // displayWO and completeWO do the same thing on this page: select the work
                         // order and rebuild the list.
                         currentSelectedWO = WorkOrder.getWOByOrderIdFromWorkOrders(workorders, parsedData.get("WONum"));
-                        setCurrentSelectedOperationItemPos(operations);
+                        currentSelectedItemPos = getFirstOperationPos(operations, currentSelectedWO);
                         settingUpListAdapter(workorders, operations, currentSelectedItemPos);
                         break;
 
                     case "completeWO":
                         currentSelectedWO = WorkOrder.getWOByOrderIdFromWorkOrders(workorders, parsedData.get("WONum"));
-                        setCurrentSelectedOperationItemPos(operations);
+                        currentSelectedItemPos = getFirstOperationPos(operations, currentSelectedWO);
                         settingUpListAdapter(workorders, operations, currentSelectedItemPos);
 
                         break;
@@ -802,6 +806,9 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
             if (textToSpeech != null) {
                 // Releases the text-to-speech engine created for two-pane pages.
                 textToSpeech.shutdown();
+            }
+            if (TabsView != null && TabsView == findViewById(R.id.tab_layout)) {
+                TabsView = null;
             }
             // Resets this global flag when the page is destroyed.
             Collections.isUnAssigned = false;
@@ -1184,6 +1191,7 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
 
             // Only the sorted copy goes to the adapter; operations and operationSubSet keep their
             // original order.
+            currentSelectedItemPos = getSelectedOperationPos(order);
             settingUpListAdapter(workorders, order, currentSelectedItemPos);
         } catch (Exception ex) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, ex.getMessage());
@@ -1252,9 +1260,9 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
                     filteredList = operationSubSet;
             }
 
-            // This keeps the current position when an operation is selected and resets it to 0
-            // otherwise. The adapter below then marks that index in the list it is given.
-            setCurrentSelectedOperationItemPos(operations);
+            // This finds the selected operation in the list shown below and uses 0 when none is
+            // selected or it is not listed. The adapter below then marks that index in the list it is given.
+            currentSelectedItemPos = getSelectedOperationPos(filteredList);
             settingUpListAdapter(refreshedList, filteredList, currentSelectedItemPos);
         } catch (Exception ex) {
 
@@ -1313,6 +1321,23 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, ex.getMessage());
         }
         return 0;
+    }
+
+    private int getFirstOperationPos(ArrayList<Operation> list, WorkOrder wo) {
+        if (wo == null) {
+            return 0;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (wo.getWorkOrderNum().equals(list.get(i).getWorkOrderNum())) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    private int getSelectedOperationPos(ArrayList<Operation> list) {
+        int position = currentSelectedOPR == null ? -1 : list.indexOf(currentSelectedOPR);
+        return position != -1 ? position : 0;
     }
 
     public void addNewWorkOrder() {
@@ -1444,7 +1469,7 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
                         VoiceActionNavigate(commandReceived.replace(AppSettings.VoiceActions.NAVIGATE.getVoiceActionDesc(), "").trim());
                         break;
                     case SEARCH:
-                        VoiceActionSearch(commandReceived.replace(AppSettings.VoiceActions.SEARCH.getVoiceActionDesc(), "").trim());
+                        VoiceActionSearch(commandReceived.replaceAll("(?i)" + Pattern.quote(AppSettings.VoiceActions.SEARCH.getVoiceActionDesc()), "").trim());
                         break;
                     case YES:
                         // Applies a pending status change to the current operation of the current
@@ -1474,9 +1499,9 @@ public class OnlineWoOprListPage extends BaseActivity implements View.OnClickLis
             if (commandReceived != null && commandReceived.length() > 0) {
                 List<AppSettings.TabList> tabs = ConfigManager.getTabs(AppSettings.Screens.WorkOrder);
                 for (AppSettings.TabList tab : tabs) {
-                    // The tab name is lowercased but the command is compared as given. Only
+                    // Both the tab name and the command are lowercased. Only
                     // visible tabs are considered, and the first match is selected.
-                    if (getResources().getString(tab.Name()).toLowerCase().contains(commandReceived)
+                    if (getResources().getString(tab.Name()).toLowerCase().contains(commandReceived.toLowerCase())
                             && tab.Visibility() == View.VISIBLE) {
                         selectedTab = tab;
                         refreshListAfterSearch("");
