@@ -272,7 +272,7 @@ public class OnlineWorkOrderListPage extends BaseActivity {
     /** Puts an order changed online in place of the one with its number. */
     private void replace(WorkOrder workOrder) {
         ArrayList<WorkOrder> shared = OnlineDataList.getInstance().getOnlineWorkOrderList();
-        for (ArrayList<WorkOrder> list : new ArrayList[]{workorders, shared}) {
+        for (ArrayList<WorkOrder> list : new ArrayList[]{workorders, shownWorkorders, shared}) {
             WorkOrder old = WorkOrder.getWOByOrderIdFromWorkOrders(list, workOrder.getWorkOrderNum());
             if (old != null && old != workOrder) list.set(list.indexOf(old), workOrder);
         }
