@@ -41,10 +41,10 @@ public class OnlineWorkorderDetailFragment extends Fragment implements TabLayout
     ProgressDialog pDialog;
     private OnlineWOListViewModel woListViewModel;
     /**
-     * Static, so every instance of this fragment shares one pager and one adapter.
+     * Each instance of this fragment holds its own pager and adapter.
      */
-    private static ViewPager pager;
-    private static Online_WO_Detail_PageAdapter adapter;
+    private ViewPager pager;
+    private Online_WO_Detail_PageAdapter adapter;
     private ArrayList<String> orderTypes = new ArrayList<String>();
     private ArrayList<AppSettings.TabList> allScreenTabs;
     private ArrayList<AppSettings.TabList> activeScreenTabs;
@@ -116,7 +116,7 @@ public class OnlineWorkorderDetailFragment extends Fragment implements TabLayout
     private void setViewPager() {
         try {
 
-            adapter = new Online_WO_Detail_PageAdapter(getFragmentManager());
+            adapter = new Online_WO_Detail_PageAdapter(getChildFragmentManager());
             pager.setAdapter(adapter);
 
             // Set PageChangeListener
@@ -154,7 +154,7 @@ public class OnlineWorkorderDetailFragment extends Fragment implements TabLayout
 
                     if (tabs.Visibility() == 0) {
                         if(activeScreenTabs.size() == 2) {
-                            return;
+                            break;
                         }else{
                             TabLayout.Tab newTab = tabLayout.newTab();
                             View tabView = UIUtil.getTabView(getActivity(), tabs);
@@ -171,7 +171,7 @@ public class OnlineWorkorderDetailFragment extends Fragment implements TabLayout
                 for (AppSettings.TabList tabs : allScreenTabs) {
                     if (tabs.Visibility() == 0) {
                         if(activeScreenTabs.size() == 2)
-                            return;
+                            break;
                         activeScreenTabs.add(tabs);
                     }
                 }
@@ -406,7 +406,7 @@ public class OnlineWorkorderDetailFragment extends Fragment implements TabLayout
         for (AppSettings.TabList tabs : allScreenTabs) {
             // The counter advances only for visible tabs, so it follows the tab index order in
             // which initTab added them.
-            if (tabs.Visibility() == 0) {
+            if (tabs.Visibility() == 0 && counter < tabLayout.getTabCount()) {
                 updateTabAlertCount(tabLayout.getTabAt(counter), tabs);
                 counter++;
             }
