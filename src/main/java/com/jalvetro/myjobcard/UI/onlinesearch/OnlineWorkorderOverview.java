@@ -186,6 +186,8 @@ public class OnlineWorkorderOverview extends BaseFragment implements View.OnClic
             // Runs the save off the UI thread on the shared pool. The progress dialog opens in
             // onPreExecute and closes in onPostExecute whether the save worked, failed or returned
             // null.
+            final boolean edit = isEdit;
+            isEdit = false;
             new AsyncTask<Void, Void, ResponseObject>() {
                 private ProgressDialog pDialog;
                 // Captures the order current when the task is built. onPostExecute writes this
@@ -203,16 +205,16 @@ public class OnlineWorkorderOverview extends BaseFragment implements View.OnClic
                 @Override
                 protected ResponseObject doInBackground(Void... params) {
 
+                    ResponseObject result = null;
                     // Branch order matters: assign mode wins over an edit, so an edit finishing
-                    // while isAssign is true takes the assign path. isEdit is cleared here so the
-                    // next call does not save again as an edit.
+                    // while isAssign is true takes the assign path. isEdit is cleared in
+                    // updateStore so the next call does not save again as an edit.
                     if (isAssign) {
                         assignWO.setPriority(strPriority);
                         assignWO.setPersonResponsible(strLabourCode);
                         assignWO.setMode(AppSettings.EntityMode.Update);
                         result = assignWO.saveToOnlineStore();
-                    } else if (isEdit) {
-                        isEdit = false;
+                    } else if (edit) {
                         result = assignWO.saveToOnlineStore();
                     } else {
                         // Transfer needs a TRANSFER status for this order type; when none is
