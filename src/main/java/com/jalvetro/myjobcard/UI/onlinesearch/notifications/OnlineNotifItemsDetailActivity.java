@@ -78,8 +78,7 @@ public class OnlineNotifItemsDetailActivity extends BaseActivity
             onLineViewModel = ViewModelProviders.of(this).get(OnlineNotfiItemDetailViewModel.class);
             // The item is picked by position from the static current notification, so
             // Notification.setCurrNotification must run before this activity starts. An itemPos
-            // outside the item list throws, the catch below only logs it, and the fragment is
-            // never added.
+            // outside the item list throws; the catch below logs it and closes the screen.
             selectedItem = (NotificationItem) Notification.getCurrNotification().getNotificationItems().get(itemPos);
             if (selectedItem != null) {
                 Log.d(TAG, "onCreate: Notification Item "+selectedItem.getItem());
@@ -94,8 +93,7 @@ public class OnlineNotifItemsDetailActivity extends BaseActivity
                 mViewModel.setCurrentNotification(notificationNum, isWONotif);
                 mViewModel.setSingleItem(notificationNum, itemNum, isWONotif);
                 // The round trip through int drops leading zeros for the title, so "0010" shows as
-                // "10". A non-numeric ItemId throws here, and the fragment below is then never
-                // added.
+                // "10". A non-numeric ItemId throws here, and the screen is then closed.
                 truncItemNum=String.valueOf((Integer.parseInt(itemNum)));
                 setTitle(getString(R.string.title_item_detail,truncItemNum ));
             }
@@ -151,7 +149,8 @@ public class OnlineNotifItemsDetailActivity extends BaseActivity
         }
         catch (Exception ex)
         {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            finish();
         }
     }
 
@@ -289,6 +288,7 @@ public class OnlineNotifItemsDetailActivity extends BaseActivity
                 fragment = new TasksFragment();
             else if (id == R.id.nav_item_overview) {
 
+                UIUtil.setMenuItemVisibility(AppSettings.AppFeature.EditNotificationItem, menuNotofication.findItem(R.id.action_edit_item));
                 this.fragment = new OnlineNotifItemsDetailFragment();
                 this.fragment.setArguments(bundle);
                 getSupportFragmentManager().beginTransaction()
