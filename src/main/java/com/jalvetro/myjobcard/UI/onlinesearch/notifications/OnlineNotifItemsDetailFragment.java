@@ -120,6 +120,7 @@ public class OnlineNotifItemsDetailFragment extends BaseFragment {
             listViewModel.getCurrentNotification().observe(getViewLifecycleOwner(), new Observer<Notification>() {
                 @Override
                 public void onChanged(Notification noti) {
+                    notification = noti;
                 }
             });
             // Both observers overwrite currSelectedItem and itemNum, and the last emission wins.
