@@ -97,6 +97,7 @@ public class OnlineNotifItemsFragment extends BaseFragment {
             listViewModel.getCurrentNotification().observe(getViewLifecycleOwner(), new Observer<Notification>() {
                 @Override
                 public void onChanged(Notification notication) {
+                    mCurrentNotification = notication;
                     items = new ArrayList<>();
                     items.addAll(notication.getNotificationItems());
                     selectedItemPos = 0;
