@@ -504,7 +504,7 @@ public class OnlineNotifiDetailsFragment extends BaseFragment {
             try {
                 NotifLongText notifLongText = new NotifLongText();
                 notifLongText.setOnline(true);
-                response = notifLongText.SendNotificationText(String.valueOf(strings),
+                response = notifLongText.SendNotificationText(strings[0],
                         mCurrentNotif.getNotification(), mCurrentNotif.getTempID(), true);
 
             } catch (Exception e) {
