@@ -144,7 +144,7 @@ public abstract class OnlineNotifiFilterDialog extends BaseDialog implements Vie
         try {
             // The body runs only while workCenters is empty. After the first build the list always
             // holds at least "-Select-", so later calls (for example from Reset) keep the existing
-            // spinner.
+            // spinner and only move it back to "-Select-" when the choice has been cleared.
             if (workCenters.size() == 0) {
                 this.workCenters = (ArrayList<SpinnerItem>) WorkCenter.getWorkCenters().Content();
                 ArrayList<SpinnerItem> temp = new ArrayList<>();
@@ -215,6 +215,8 @@ public abstract class OnlineNotifiFilterDialog extends BaseDialog implements Vie
                 // selectedMainWorkCtr is null and position 0 stays selected.
                 if (selectedMainWorkCtr != null)
                     mainWorkCtrSpinner.setSelection(SpinnerItem.getItemPosition(workCenters, selectedMainWorkCtr));
+            } else if (selectedMainWorkCtr == null) {
+                mainWorkCtrSpinner.setSelection(0);
             }
 
         } catch (Exception ex) {
@@ -599,6 +601,8 @@ public abstract class OnlineNotifiFilterDialog extends BaseDialog implements Vie
                 NotificationType process = this.processes.get(position);
                 holder.itemTxt.setText(process.getNotifictnType());
                 holder.itemImg.setVisibility(View.GONE);
+                holder.isSelected = selectedOrderTypes != null && selectedOrderTypes.contains(process);
+                holder.itemView.setBackgroundResource(holder.isSelected ? R.color.lightBlue : R.color.white);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -619,7 +623,7 @@ public abstract class OnlineNotifiFilterDialog extends BaseDialog implements Vie
 
                 if (selectedOrderType != null) {
                     // If process is selected, set background to blue colour
-                    if (process.getOrderType().equalsIgnoreCase(selectedOrderType)) {
+                    if (!holder.isSelected && process.getOrderType().equalsIgnoreCase(selectedOrderType)) {
                         holder.itemView.setBackgroundResource(R.color.lightBlue);
                         if (selectedOrderTypes == null)
                             selectedOrderTypes = new ArrayList<>();
