@@ -49,7 +49,7 @@ public class OnlineNotificationDetailActivity extends BaseActivity {
     private Toolbar toolbar;
     private boolean isUserInformationSet = false;
     private TextView tv_nav_items, tv_nav_activities, tv_nav_tasks, tv_nav_attachments;
-    private static ViewPager viewPager;
+    private ViewPager viewPager;
     protected Menu menuNotifications;
     private int itemsCount;
     /**
@@ -61,7 +61,7 @@ public class OnlineNotificationDetailActivity extends BaseActivity {
      */
     private Menu mMenu;
     protected HashMap<Integer, Integer> fragmentsMap;
-    private static ViewPagerNotificationAdapter pagerAdapter;
+    private ViewPagerNotificationAdapter pagerAdapter;
     public Notification mCurrentNotification;
     private Notification mItem;
     protected ArrayList<AppSettings.NotificationMenuActions> actionsToShow = new ArrayList<>();
@@ -78,8 +78,7 @@ public class OnlineNotificationDetailActivity extends BaseActivity {
             fragmentsMap = new HashMap<>();
             mViewModel= ViewModelProviders.of(this).get(OnlineNotificationViewModel.class);
             mCurrentNotification = Notification.getCurrNotification();
-            // Static, so every instance of this activity shares one pager. Each onCreate
-            // overwrites it with its own layout's view.
+            // Each instance of this activity holds the pager from its own layout.
             viewPager = (ViewPager) findViewById(R.id.view_pager);
             toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
@@ -111,8 +110,7 @@ public class OnlineNotificationDetailActivity extends BaseActivity {
             // This must follow the extra read above: the view model loads in work-order mode only
             // if the flag is already set.
             mViewModel.setNotification(mCurrentNotification,isWONotif);
-            // pagerAdapter is static and shared, and onResume and the observer call it. It is
-            // replaced here on every create.
+            // onResume and the observer call pagerAdapter. It is created here on every create.
             setPagerAdapter();
             setTitle();
         } catch (Exception ex) {
@@ -310,14 +308,20 @@ public class OnlineNotificationDetailActivity extends BaseActivity {
             getMenuInflater().inflate(R.menu.menu_notifications, menu);
             menuNotifications = menu;
             // Only pages 0 and 1 recompute the actions here. On any other page the list from the
-            // last drawer selection is reused. isWONotif is not checked on this path.
+            // last drawer selection is reused. For work-order notifications the list stays empty.
             if (viewPager.getCurrentItem() == 0) {
-                actionsToShow = AppSettings.getMenuActionsforNotifications(AppSettings.TabList.Overview);
+                actionsToShow = new ArrayList<>();
+                if (!isWONotif) {
+                    actionsToShow = AppSettings.getMenuActionsforNotifications(AppSettings.TabList.Overview);
+                }
                 hideShowActions();
-                // Assignment is shown on the overview page whatever hideShowActions decided.
-                menuNotifications.findItem(R.id.action_assignment).setVisible(true);
+                // Assignment is shown on the overview page, except for work-order notifications.
+                menuNotifications.findItem(R.id.action_assignment).setVisible(!isWONotif);
             } else if (viewPager.getCurrentItem() == 1) {
-                actionsToShow = AppSettings.getMenuActionsforNotifications(AppSettings.TabList.Items);
+                actionsToShow = new ArrayList<>();
+                if (!isWONotif) {
+                    actionsToShow = AppSettings.getMenuActionsforNotifications(AppSettings.TabList.Items);
+                }
                 hideShowActions();
 
             }
@@ -498,10 +502,12 @@ public class OnlineNotificationDetailActivity extends BaseActivity {
                 }
                 if (mMenuItems.contains(mMenu.findItem(R.id.nav_items))) {
                     itemsCount = mItem.getTotalNumItems(isWONotif);
-                    // A count of zero leaves the badge text and colour as they were.
+                    // A count of zero clears the badge text.
                     if (itemsCount > 0) {
                         tv_nav_items.setText(String.valueOf(itemsCount));
                         tv_nav_items.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+                    } else {
+                        tv_nav_items.setText("");
                     }
                 }
             }
