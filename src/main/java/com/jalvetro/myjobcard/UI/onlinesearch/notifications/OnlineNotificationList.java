@@ -113,6 +113,7 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
     private NotificationAddEdit notificationAddEditDialog;
     private String selectedPriority;
     private SharedPreferences preferences;
+    private TextWatcher searchTextWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,6 +151,7 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
                 public void onChanged(ArrayList<Notification> notifications) {
 
                     if (notifications.size() == 0) {
+                        OnlineNotificationList.this.notifications = new ArrayList<>();
                         setTotalHeaderItemsCount(notificationSubSet.size());
                         DialogsUtility.showAlertPopup(getApplicationContext(), getString(R.string.alertTitle), getString(R.string.alertNoFilterRecords));
                     }
@@ -171,11 +173,10 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
                             onDataLoadSuccess();
                         } else
                             refreshListAfterSearch((searchEditText.getText().toString()));
+                    }
 
-
-                        if (pDialog != null && pDialog.isShowing()) {
-                            pDialog.dismiss();
-                        }
+                    if (pDialog != null && pDialog.isShowing()) {
+                        pDialog.dismiss();
                     }
                 }
             });
@@ -621,6 +622,7 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
                 // The search bar's layout height is both the scroll threshold and the distance the
                 // search container slides in 70 ms.
                 final long height = searchBar.getLayoutParams().height;
+                listView.clearOnScrollListeners();
                 listView.addOnScrollListener(new RecyclerScrollListener((int) height) {
                     @Override
                     public void hideLayout() {
@@ -690,7 +692,10 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
                         return false;
                     }
                 });
-                searchEditText.addTextChangedListener(new TextWatcher() {
+                if (searchTextWatcher != null) {
+                    searchEditText.removeTextChangedListener(searchTextWatcher);
+                }
+                searchTextWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -706,7 +711,8 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                searchEditText.addTextChangedListener(searchTextWatcher);
             }
         } catch (Exception exe) {
             DliteLogger.WriteLog(OnlineNotificationList.class, AppSettings.LogLevel.Error, exe.getMessage());
@@ -966,7 +972,7 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
                             @Override
                             public int compare(Notification lhs,
                                                Notification rhs) {
-                                return rhs.getNotifDate().compareTo(lhs.getNotifDate());
+                                return lhs.getNotifDate().compareTo(rhs.getNotifDate());
                             }
                         }
                 );
@@ -990,7 +996,7 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
                             @Override
                             public int compare(Notification lhs,
                                                Notification rhs) {
-                                return rhs.getPriority().compareTo(lhs.getPriority());
+                                return lhs.getPriority().compareTo(rhs.getPriority());
                             }
                         }
                 );
