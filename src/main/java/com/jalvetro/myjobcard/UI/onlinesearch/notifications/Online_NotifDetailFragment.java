@@ -61,6 +61,9 @@ public class Online_NotifDetailFragment extends Fragment {
 
     private void initTabCount() {
         try{
+            // Read before any tab is added: adding the first tab selects it, and the listener then
+            // stores position 0.
+            int selectedTabPosition = OnlineNotificationList.selectedTabPosition;
             // Tab views are only built when the shared strip is still empty, so a recreated
             // fragment does not add a second set of tabs.
             boolean onlyEmptyTabs = tabLayout.getTabCount() != 0;
@@ -97,7 +100,7 @@ public class Online_NotifDetailFragment extends Fragment {
             adapter.notifyDataSetChanged();
             // Restores the last chosen position. If that index has no tab, getTabAt returns null
             // and the resulting exception is caught and logged.
-            tabLayout.getTabAt(OnlineNotificationList.selectedTabPosition).select();
+            tabLayout.getTabAt(selectedTabPosition).select();
 
         }catch (Exception e){
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
@@ -144,9 +147,8 @@ public class Online_NotifDetailFragment extends Fragment {
             // Tabs and adapter must exist before setViewPager and initTabCount, which both use
             // them.
             allScreenTabs = ConfigManager.getTabs(AppSettings.Screens.Notification);
-            adapter = new Adapter(getFragmentManager());
+            adapter = new Adapter(getChildFragmentManager());
             setViewPager();
-            initTabCount();
 
             // setOnTabSelectedListener replaces a listener left on the shared strip by an earlier
             // instance of this fragment.
@@ -182,6 +184,7 @@ public class Online_NotifDetailFragment extends Fragment {
                     onTabSelected(tab);
                 }
             });
+            initTabCount();
 
         }catch (Exception e){
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
