@@ -102,6 +102,7 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 	private int currentSelectedItemPos = 0;
 	private boolean isListShown;
 	private IntentIntegrator qrScan;
+	private boolean areListListenersSet = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -391,8 +392,8 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 	private void onDataLoadSuccess() {
 		try {
 			if (workOrders != null) {
-				// This label state is provisional. In the unfiltered path setupListView sets it
-				// again from the full list.
+				// This label state is provisional. setupListView sets it again from the list
+				// shown.
 				if (workOrders.size() != 0 && (workorderSubSet != null && workorderSubSet.size() != 0))
 					findViewById(R.id.noWorkOrderFoundTxt).setVisibility(View.GONE);								
 				else 
@@ -417,7 +418,8 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 					if(workorderSubSet != null) {
 						filterCountTxt.setVisibility(View.VISIBLE);
 						filterCountTxt.setText(workorderSubSet.size() + "");
-						refreshListAfterSearch(searchEditText.getText());
+						setCurrentSelectedItemPos(workorderSubSet);
+						setupListView(listViewSliding, workorderSubSet);
 						if(workorderSubSet != null && workorderSubSet.size() == 0) {
 							setTotalHeaderItemsCount(workorderSubSet.size());
 							DialogsUtility.showAlertPopup(SupervisorViewActivity.this, getString(R.string.alertTitle), getString(R.string.alertNoFilterRecords));
@@ -492,6 +494,9 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 					findViewById(R.id.noWorkOrderFoundTxt).setVisibility(View.VISIBLE);
 				else
 					findViewById(R.id.noWorkOrderFoundTxt).setVisibility(View.GONE);
+				if (areListListenersSet)
+					return;
+				areListListenersSet = true;
 				// The scroll distance that hides or shows the search bar is the bar's declared
 				// layout height.
 				final long rtaScrollDY = searchBar.getLayoutParams().height;
@@ -858,17 +863,24 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 	}
 
 	/**
-	 * Copies the base class's re-fetched list into workOrders in place. The selected position is
-	 * recomputed only in two-pane mode.
+	 * Copies the base class's re-fetched list into workOrders in place, then rebuilds the subset
+	 * (all orders, or the active filter's result) and applies the search text to it.
 	 */
 	@Override
 	protected void onReFetchCompleted() {
 		try {
 			workOrders.clear();
 			workOrders.addAll(workOrdersStaticList);
-			if(mTwoPane)
-				setCurrentSelectedItemPos(workOrders);
-			settingUpListAdapter(workOrders, currentSelectedItemPos);
+			if(!areRecordsFiltered) {
+				workorderSubSet = new ArrayList<>(workOrders);
+			} else if(filterQuery != null && !filterQuery.isEmpty()) {
+				ResponseObject filterResult = SupervisorWorkOrder.getFilteredSupervisorWorkOrders(filterQuery, AppSettings.FetchLevel.List, sortOrder);
+				if (filterResult != null && !filterResult.isError()) {
+					workorderSubSet = (ArrayList<SupervisorWorkOrder>) filterResult.Content();
+					filterCountTxt.setText(String.valueOf(workorderSubSet.size()));
+				}
+			}
+			refreshListAfterSearch(searchEditText.getText());
 			setUserDetails(workOrders.size());
 		} catch (Exception e) {
 			DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
