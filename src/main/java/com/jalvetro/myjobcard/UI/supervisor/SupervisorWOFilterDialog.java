@@ -327,6 +327,11 @@ public abstract class SupervisorWOFilterDialog extends BaseDialog implements Vie
             try {
                 holder.itemTxt.setText(teamMembers.get(position).getName());
 
+                // A recycled holder keeps the listener and checked state of its previous row, so
+                // the listener is detached and the state restored from the selection first.
+                holder.itemCheckBox.setOnCheckedChangeListener(null);
+                holder.itemCheckBox.setChecked(selectedTeamMembers != null && selectedTeamMembers.contains(teamMembers.get(position)));
+
                 // The listener is attached before the preselection below. That way
                 // setChecked(true) fires it and adds the technician to selectedTeamMembers.
                 holder.itemCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -338,7 +343,7 @@ public abstract class SupervisorWOFilterDialog extends BaseDialog implements Vie
 
                             selectedTeamMembers.add(teamMembers.get(itemPosition));
                         }
-                        else{
+                        else if(selectedTeamMembers != null){
                             selectedTeamMembers.remove(teamMembers.get(itemPosition));
                         }
                     }
@@ -403,6 +408,10 @@ public abstract class SupervisorWOFilterDialog extends BaseDialog implements Vie
                 holder.itemTxt.setText(priority.getDescription());
                 holder.itemImg.setImageResource(priority.getDrawableResId());
 
+                boolean chosen = selectedPriorities != null && selectedPriorities.contains(priority);
+                holder.itemView.setBackgroundResource(chosen ? R.color.lightBlue : R.color.white);
+                holder1.isSelected = chosen;
+
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -433,6 +442,7 @@ public abstract class SupervisorWOFilterDialog extends BaseDialog implements Vie
 
                     selectedPriorities.add(priority);
                     holder1.isSelected = true;
+                    selectedPriority = null;
                 }
             }
             catch (Exception ex){
@@ -477,6 +487,10 @@ public abstract class SupervisorWOFilterDialog extends BaseDialog implements Vie
                 holder.itemTxt.setText(status.getMobileStatusDesc());
                 holder.itemImg.setImageResource(status.getDrawableResId());
 
+                boolean chosen = selectedStatuses != null && selectedStatuses.contains(status);
+                holder.itemView.setBackgroundResource(chosen ? R.color.lightBlue : R.color.white);
+                holder.isSelected = chosen;
+
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -509,6 +523,7 @@ public abstract class SupervisorWOFilterDialog extends BaseDialog implements Vie
 
                     selectedStatuses.add(status);
                     holder.isSelected = true;
+                    selectedStatus = null;
                 }
             }
             catch (Exception ex){
