@@ -134,11 +134,15 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
 
     private SupervisorWOFilterDialog filterDialog;
 
+    private View selectedSortView;
+
     private HashMap<String, Marker> workOrderMarkers;
 
     @Override
     public void onConnectionFailed(ConnectionResult arg0) {
-        Log.d("fail reason: ", arg0.getErrorMessage());
+        Log.d("fail reason: ", arg0.getErrorMessage() + "");
+        if (pDialog != null)
+            pDialog.dismiss();
     }
 
     @Override
@@ -311,6 +315,8 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
                 setUserDetails(orderList.size());
             } catch (Exception e) {
                 e.printStackTrace();
+                if (orderList == null)
+                    orderList = new ArrayList<>();
             }
 
             // workorderSubSet starts as a copy of the full list and is the base for search, filter
@@ -688,6 +694,10 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
                     return v;
                 }
             });
+
+            // The user location may have arrived before the map; load markers and route now.
+            if (sourcePoint != null)
+                drawPathOnMap(orderList);
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
@@ -777,7 +787,7 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
 
                 @Override
                 public void doOnAnimEnd() {
-                    settingUpListAdapter(workorderSubSet, workorderSubSet.size());
+                    refreshListAfterSearch(searchEditText.getText(), true);
                 }
             }).slideViewByDx(mainContent, -dx, duration);
         } catch (Exception e) {
@@ -791,8 +801,11 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
 
         // Adds the user marker again and moves back to the selected marker when the screen
         // returns.
-        if(sourcePoint != null)
+        if(sourcePoint != null) {
+            if(currLocMarker != null)
+                currLocMarker.remove();
             currLocMarker = mMap.addMarker(new MarkerOptions().position(sourcePoint).title(currLocStr).icon(BitmapDescriptorFactory.fromBitmap(resizeMapIcons("user_loc", 42, 77))));
+        }
 
         if(currSelectedMarker != null)
             moveToMarker(currSelectedMarker);
@@ -1043,7 +1056,8 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
                         // order gets the selection and the camera.
                         if(destPoint == null) {
                             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                            builder.include(sourcePoint);
+                            if (sourcePoint != null)
+                                builder.include(sourcePoint);
                             builder.include(workOrderLatLng);
                             // 140 dp of padding keeps both framed points away from the screen
                             // edges.
@@ -1310,6 +1324,7 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
         try {
             selectAllSortOptions(false);
             v.setSelected(true);
+            selectedSortView = v;
 
             ResponseObject respObj;
             String orderBy;
@@ -1355,6 +1370,8 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
         try {
             findViewById(R.id.priority_sort).setSelected(val);
             findViewById(R.id.date_sort).setSelected(val);
+            if (selectedSortView != null)
+                selectedSortView.setSelected(val);
         } catch (Exception ex) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, ex.getMessage());
         }
