@@ -26,8 +26,7 @@ import java.util.HashMap;
 
 /**
  * Detail screen for one supervisor work order. Its view pager pages mirror the items of the
- * navigation drawer menu. The pager and its adapter are static, so each onCreate replaces those of
- * any earlier instance.
+ * navigation drawer menu. The pager and its adapter belong to each instance of the screen.
  */
 public class SupervisorWorkOrderDetailActivity extends BaseActivity {
     Toolbar toolbar;
@@ -38,8 +37,8 @@ public class SupervisorWorkOrderDetailActivity extends BaseActivity {
     protected HashMap<Integer, Integer> fragmentHashMap;
     SupervisorWorkOrder workOrder;
     String woNum;
-    private static ViewPager viewPager;
-    private static ViewPagerSupervisorAdapter pagerAdapter;
+    private ViewPager viewPager;
+    private ViewPagerSupervisorAdapter pagerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +67,7 @@ public class SupervisorWorkOrderDetailActivity extends BaseActivity {
                     ResponseObject result = SupervisorWorkOrder.getSupervisorWorkOrders(woNum, AppSettings.FetchLevel.Single,"");
                     ArrayList<SupervisorWorkOrder> woListResult = (ArrayList<SupervisorWorkOrder>)result.Content();
                     // Takes the first match. An empty result throws here, and the catch at the end
-                    // then skips all remaining setup, including the drawer and the pager.
+                    // then closes the screen rather than leave it without drawer and pager.
                     workOrder = woListResult.get(0);
                     SupervisorWorkOrder.setCurrentSupervisorWorkOrder(workOrder);
                 }
@@ -111,11 +110,12 @@ public class SupervisorWorkOrderDetailActivity extends BaseActivity {
             toggle.syncState();
 
             navigationView =  findViewById(R.id.nav_view);
-            // The overview item starts checked because the pager opens on page 0. It is not
-            // recorded in fragmentHashMap until a page change or a drawer selection.
+            // The overview item starts checked because the pager opens on page 0. It is
+            // recorded in fragmentHashMap here with that page.
             MenuItem itemMenu = navigationView.getMenu().findItem(R.id.nav_overview);
             selectedNavMenuItem = itemMenu;
             itemMenu.setChecked(true);
+            fragmentHashMap.put(R.id.nav_overview, 0);
             navigationView.setNavigationItemSelectedListener(this);
 
             Bundle bundle = new Bundle();
@@ -156,6 +156,7 @@ public class SupervisorWorkOrderDetailActivity extends BaseActivity {
 
         }catch(Exception ex){
             DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            finish();
         }
     }
 
@@ -246,8 +247,8 @@ public class SupervisorWorkOrderDetailActivity extends BaseActivity {
         // The page for the selected drawer item is restored afterwards.
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
-       // Needs a map entry for the selected item's id. Entries are added only by page changes and
-       // drawer selections, and a missing entry throws when unboxed.
+       // Needs a map entry for the selected item's id. Entries are added at setup, by page changes
+       // and by drawer selections, and a missing entry throws when unboxed.
        viewPager.setCurrentItem(fragmentHashMap.get(selectedNavMenuItem.getItemId()));
     }
 }
