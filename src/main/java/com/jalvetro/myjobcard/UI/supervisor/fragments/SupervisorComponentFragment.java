@@ -143,6 +143,10 @@ public class SupervisorComponentFragment extends BaseFragment {
                         {
                             itemHolder.requiredQty.setText(Common.getTwoDecimalPlacesStr(itemHolder.mItem.getReqmtQty().floatValue()));
                         }
+                        else
+                        {
+                            itemHolder.requiredQty.setText("");
+                        }
                         if(!mTwoPane) {
                             itemHolder.lblRequiredQty.setText(getString(R.string.lblComponentRqdQty, itemHolder.mItem.getBaseUnit()));
                             itemHolder.lblQuantityWithdrawn.setText(getString(R.string.lblComponentWtdQty, itemHolder.mItem.getBaseUnit()));
@@ -187,6 +191,8 @@ public class SupervisorComponentFragment extends BaseFragment {
                                 itemHolder.incompleteIndicator.setVisibility(View.VISIBLE);
                                 itemHolder.completeIndicator.setVisibility(View.GONE);
                             }
+                        } else {
+                            itemHolder.withdrawnQty.setText("");
                         }
 
                         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -237,6 +243,8 @@ public class SupervisorComponentFragment extends BaseFragment {
                 });
 
                 noComponentFoundTxt.setVisibility(View.GONE);
+            } else {
+                listComponents.setAdapter(null);
             }
 
             // The total is shown even when the list is empty, as 0.
