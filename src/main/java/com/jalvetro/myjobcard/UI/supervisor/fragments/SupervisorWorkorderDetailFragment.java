@@ -108,7 +108,7 @@ public class SupervisorWorkorderDetailFragment extends Fragment implements TabLa
 
     private void setViewPager() {
         try {
-            Adapter adapter = new Adapter(getFragmentManager());
+            Adapter adapter = new Adapter(getChildFragmentManager());
             pager.setAdapter(adapter);
             pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -138,9 +138,19 @@ public class SupervisorWorkorderDetailFragment extends Fragment implements TabLa
     private BaseFragment getFragmentForPosition(int position) {
         BaseFragment tabFragment = null;
         try {
-            // The page position maps directly to a fixed fragment type: 0 overview, 1 operations,
-            // 2 components, 3 readings.
-            int selectedTabIndex = this.tabLayout.getTabAt(position).getPosition();
+            // The page position maps to the config index of its visible entry, which maps to a
+            // fixed fragment type: 0 overview, 1 operations, 2 components, 3 readings.
+            int selectedTabIndex = -1;
+            int visibleCount = 0;
+            for (int i = 0; i < allScreenTabs.size(); i++) {
+                if (allScreenTabs.get(i).Visibility() == View.VISIBLE) {
+                    if (visibleCount == position) {
+                        selectedTabIndex = i;
+                        break;
+                    }
+                    visibleCount++;
+                }
+            }
 
             switch (selectedTabIndex) {
                 case 0: {
@@ -228,16 +238,15 @@ public class SupervisorWorkorderDetailFragment extends Fragment implements TabLa
     public void SelectTab(String tabName) {
         try {
             if (tabLayout != null && tabName != null) {
-                ArrayList<AppSettings.TabList> allScreenTabs = ConfigManager.getTabs(AppSettings.Screens.WorkOrder);
+                ArrayList<AppSettings.TabList> allScreenTabs = ConfigManager.getTabs(AppSettings.Screens.SupervisorView);
                 for (AppSettings.TabList currentTabListItem : allScreenTabs) {
                     String tabKeyString = getResources().getString(currentTabListItem.Name());
                     // Only the resource string is lowercased, so tabName must already be lowercase
                     // to match. The first visible match wins.
                     if (tabKeyString.toLowerCase().contains(tabName) && currentTabListItem.Visibility() == View.VISIBLE) {
-                        // This calls onTabSelected directly to set opacity, store the position and
-                        // move the pager. The pager's page change then selects the tab through
-                        // onPageSelected.
-                        onTabSelected(tabLayout.getTabAt(currentTabListItem.Position()));
+                        // This selects the tab, whose listener sets opacity, stores the position
+                        // and moves the pager.
+                        tabLayout.getTabAt(currentTabListItem.Position()).select();
                         break;
                     }
                 }
