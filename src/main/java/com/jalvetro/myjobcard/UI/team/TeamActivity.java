@@ -311,9 +311,16 @@ public class TeamActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mTwoPane && TabsView == findViewById(R.id.tab_layout))
+			TabsView = null;
+		super.onDestroy();
+	}
+
 	/**
-	 * Returns null until a two-pane TeamActivity has been created. The value is static, so it
-	 * outlives the activity that set it.
+	 * Returns null until a two-pane TeamActivity has been created, and again once that activity
+	 * has been destroyed.
 	 */
 	public static View getTabsView() {
 		return TabsView;
