@@ -32,13 +32,13 @@ public class TeamMemberDetailActivity extends BaseActivity {
 	String teamMemberId;
 	protected HashMap<Integer, Integer> fragmentsMap;
 	private Toolbar toolbar;
-	private static ViewPagerTeamAdapter pagerAdapter;
+	private ViewPagerTeamAdapter pagerAdapter;
 	private ArrayList actionsToShow;
 	private DrawerLayout drawer;
 	private boolean isUserInformationSet = false;
 	protected NavigationView navigationView;
 	private MenuItem selectedNavMenuItem;
-	private static ViewPager viewPager;
+	private ViewPager viewPager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
