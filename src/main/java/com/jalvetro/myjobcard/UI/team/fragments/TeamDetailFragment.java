@@ -86,7 +86,7 @@ public class TeamDetailFragment extends Fragment implements TabLayout.OnTabSelec
     }
 
     private void setViewPager() {
-        Adapter adapter = new Adapter(getFragmentManager());
+        Adapter adapter = new Adapter(getChildFragmentManager());
         pager.setAdapter(adapter);
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
