@@ -156,9 +156,9 @@ public class AddEachResourceDialog extends BaseDialog implements OnClickListener
 
                     public void onClick(View v) {
                         Calendar cal = Calendar.getInstance();
-                        // The lower bound is reset to the current moment on every open, so it
+                        // The upper bound is reset to the current moment on every open, so it
                         // moves as the dialog stays up.
-                        startDatePicker.getDatePicker().setMinDate(cal.getTimeInMillis());
+                        startDatePicker.getDatePicker().setMaxDate(cal.getTimeInMillis());
                         startDatePicker.show();
                     }
                 });
@@ -167,7 +167,7 @@ public class AddEachResourceDialog extends BaseDialog implements OnClickListener
 
                     public void onClick(View v) {
                         Calendar cal = Calendar.getInstance();
-                        finishDatePicker.getDatePicker().setMinDate(cal.getTimeInMillis());
+                        finishDatePicker.getDatePicker().setMaxDate(cal.getTimeInMillis());
                         finishDatePicker.show();
                     }
                 });
