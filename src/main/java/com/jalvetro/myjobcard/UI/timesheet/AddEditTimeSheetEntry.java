@@ -288,6 +288,8 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
                     // TIME_FORMAT. This requires tf to accept that text.
                     txtStartTime.setText(tf.format(tf.parse(oldTimeEntry.getStartTime().toString())));
                     txtFinishTime.setText(tf.format(tf.parse(oldTimeEntry.getEndTime().toString())));
+                    startDateTime.setTime(tf.parse(txtStartTime.getText().toString()));
+                    finishDateTime.setTime(tf.parse(txtFinishTime.getText().toString()));
                 }
                 // While editing, the order and work centre stay fixed, and the order text cannot
                 // be changed.
@@ -650,8 +652,9 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
             // The check runs only once a finish time is shown and only in start/finish mode, so
             // picking the start first raises no alert.
             if (!txtFinishTime.getText().toString().isEmpty() && !ConfigManager.ENABLE_CAPTURE_DURATION) {
-                // Both calendars get today's date from setupLayout and only their hour and minute
-                // are changed, so after() compares times of day. Equal times (by formatted text)
+                // Both calendars share one date from setupLayout (today, or the parsed shown times
+                // when editing) and only their hour and minute are changed, so after() compares
+                // times of day. Equal times (by formatted text)
                 // or a finish before the start are rejected, including overnight ranges such as
                 // 22:00 to 06:00.
                 if (tf.format(startDateTime.getTime()).equals(tf.format(finishDateTime.getTime())) || startDateTime.getTime().after(finishDateTime.getTime())) {
@@ -824,6 +827,7 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
                 } catch (Exception e) {
                     DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
                 }
+                v.setClickable(true);
             }
         } catch (Exception e) {
             DliteLogger.WriteLog(AddEditTimeSheetEntry.class, AppSettings.LogLevel.Error, e.getMessage());
@@ -876,7 +880,7 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
                 String alertMessage = context.getString(R.string.msgSaveFaileddatetime);
                 DialogsUtility.showAlertPopup(context,context.getString(R.string.errorTitle),alertMessage);
             }
-            else if (ConfigManager.ENABLE_CAPTURE_DURATION || !(isDateTimeAlreadyExist(newTimeEntry.getDate(), new Time(startDateTime.getTimeInMillis()), new Time(finishDateTime.getTimeInMillis())))) {
+            else if (ConfigManager.ENABLE_CAPTURE_DURATION || !(isDateTimeAlreadyExist(newTimeEntry.getDate(), new Time(tf.parse(txtStartTime.getText().toString()).getTime()), new Time(tf.parse(txtFinishTime.getText().toString()).getTime())))) {
                 try {
                     ResponseObject res=new ResponseObject(ConfigManager.Status.Error);
                     // The entry date is cut to midnight before validateData runs, so an entry
@@ -908,9 +912,10 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
                         oldTimeEntry.setCatsHours(newTimeEntry.getCatsHours());
 
                         // The personnel number passes through Integer.parseInt and back, which
-                        // drops leading zeros ("00001234" becomes "1234"). A null or non-numeric
-                        // value throws, and the inner catch shows the save-failed alert.
-                        ResponseObject labour= PersonResponsible.getLabour(String.valueOf(Integer.parseInt(oldTimeEntry.getPersonnelNo())),null);
+                        // drops leading zeros ("00001234" becomes "1234"). A missing value skips
+                        // the lookup; a non-numeric value throws, and the inner catch shows the
+                        // save-failed alert.
+                        ResponseObject labour= (oldTimeEntry.getPersonnelNo()!=null && !oldTimeEntry.getPersonnelNo().isEmpty()) ? PersonResponsible.getLabour(String.valueOf(Integer.parseInt(oldTimeEntry.getPersonnelNo())),null) : null;
                         PersonResponsible m = null;
                         if(labour!=null && !labour.isError()) {
                             m =(PersonResponsible) labour.Content();
