@@ -87,9 +87,9 @@ public class AddTeamTimesheetFragment extends BaseFragment implements AddEachRes
             if (bundle != null) {
                 wst = bundle.getLong("WST", 0);
                 wft = bundle.getLong("WFT", 0);
-                // The float is widened to double before conversion. 1.5f gives 1.5, but 0.1f gives
-                // 0.10000000149011612.
-                duration = BigDecimal.valueOf(bundle.getFloat("duration",0));
+                // The float's shortest decimal form is converted, so 1.5f gives 1.5 and 0.1f gives
+                // 0.1.
+                duration = new BigDecimal(Float.toString(bundle.getFloat("duration",0)));
                 activityType = bundle.getString("activity_type","");
             }
 
