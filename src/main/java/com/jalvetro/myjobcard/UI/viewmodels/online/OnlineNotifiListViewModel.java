@@ -95,6 +95,10 @@ public class OnlineNotifiListViewModel extends ViewModel {
                 try {
                     ResponseObject response = DataHelper.getInstance().getEntitiesOnline(ENTITY_SET + (filterQuery == null ? "" : filterQuery),
                             ENTITY_SET, TableConfigSet.getStore(ENTITY_SET));
+                    if (response == null || response.isError()) {
+                        DliteLogger.WriteLog(OnlineNotifiListViewModel.class, AppSettings.LogLevel.Error, "Online read of " + ENTITY_SET + " failed");
+                        return;
+                    }
                     if (response != null && !response.isError() && response.Content() instanceof EntityValueList) {
                         for (EntityValue entityValue : (EntityValueList) response.Content()) {
                             notifications.add(new Notification(entityValue));
@@ -102,6 +106,7 @@ public class OnlineNotifiListViewModel extends ViewModel {
                     }
                 } catch (Exception ex) {
                     DliteLogger.WriteLog(OnlineNotifiListViewModel.class, AppSettings.LogLevel.Error, ex.getMessage());
+                    return;
                 }
                 ArrayList<Notification> shared = OnlineDataList.getInstance().getOnLineNotifications();
                 synchronized (shared) {
