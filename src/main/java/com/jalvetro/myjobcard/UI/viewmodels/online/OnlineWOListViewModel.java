@@ -117,9 +117,11 @@ public class OnlineWOListViewModel extends ViewModel {
             @Override
             public void run() {
                 ArrayList<WorkOrder> workOrders = new ArrayList<>();
+                boolean failed = false;
                 try {
                     ResponseObject response = DataHelper.getInstance().getEntitiesOnline(ENTITY_SET + (filterQuery == null ? "" : filterQuery),
                             ENTITY_SET, TableConfigSet.getStore(ENTITY_SET));
+                    failed = response == null || response.isError();
                     if (response != null && !response.isError() && response.Content() instanceof EntityValueList) {
                         for (EntityValue entityValue : (EntityValueList) response.Content()) {
                             WorkOrder workOrder = new WorkOrder(entityValue);
@@ -129,6 +131,11 @@ public class OnlineWOListViewModel extends ViewModel {
                     }
                 } catch (Exception ex) {
                     DliteLogger.WriteLog(OnlineWOListViewModel.class, AppSettings.LogLevel.Error, ex.getMessage());
+                    failed = true;
+                }
+                if (failed) {
+                    isLoading.postValue(false);
+                    return;
                 }
                 OnlineDataList data = OnlineDataList.getInstance();
                 ArrayList<Operation> oprList;
