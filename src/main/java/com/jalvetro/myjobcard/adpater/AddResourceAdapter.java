@@ -63,7 +63,8 @@ public class AddResourceAdapter extends RecyclerView.Adapter<AddResourceAdapter.
 
 
             // The name is set only when the lookup succeeds without error; otherwise the name
-            // field is left as it was.
+            // field is left empty.
+            holder.name.setText("");
             ResponseObject labourResponse = PersonResponsible.getLabour(timeSheet.getPersonnelNo(),"");
 
             if(labourResponse != null && !labourResponse.isError())
