@@ -220,6 +220,13 @@ public class BreakDownReportFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
+    public void onDestroyView() {
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View view) {
         try {
             if (view == mBinding.txtFromDate) {
