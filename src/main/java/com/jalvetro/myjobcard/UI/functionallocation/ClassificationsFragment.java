@@ -246,8 +246,8 @@ public class ClassificationsFragment extends BaseFragment {
                         // The highlight is restored during binding from selectedClassificationPos,
                         // and the bound view is recorded so a later click can clear its selected
                         // state.
+                        viewHolder.mView.setSelected(selectedClassificationPos == position);
                         if (selectedClassificationPos == position) {
-                            viewHolder.mView.setSelected(true);
                             selectedClassificationItemView = viewHolder.mView;
                         }
                         viewHolder.mEQItem = mEquipmentClassificationSets.get(position);
@@ -333,8 +333,8 @@ public class ClassificationsFragment extends BaseFragment {
                     @Override
                     public void bindItemView(RecyclerView.ViewHolder holder, int position) {
                         final ViewHolder viewHolder = (ViewHolder) holder;
+                        viewHolder.mView.setSelected(selectedClassificationPos == position);
                         if (selectedClassificationPos == position) {
-                            viewHolder.mView.setSelected(true);
                             selectedClassificationItemView = viewHolder.mView;
                         }
                         viewHolder.mFLItem = classifications.get(position);
