@@ -218,8 +218,8 @@ public class ClassificationsFragment extends BaseFragment {
 
 
     /**
-     * Builds a new adapter on every call. With an empty list the previous adapter stays attached
-     * and only the count text changes, for example to 0. currEQClassification is always reset to
+     * Builds a new adapter on every call. With an empty list the previous adapter is removed and
+     * the count text changes, for example to 0. currEQClassification is always reset to
      * the first set, whatever selectedClassificationPos holds.
      */
     private void populateEQClList() {
@@ -299,6 +299,8 @@ public class ClassificationsFragment extends BaseFragment {
 
                     }
                 });
+            } else {
+                listClassifications.setAdapter(null);
             }
             // The count is set even when the list is empty, so it always reflects the latest size.
             totalClassifications.setText(getString(R.string.TotalClassification, mEquipmentClassificationSets.size()));
