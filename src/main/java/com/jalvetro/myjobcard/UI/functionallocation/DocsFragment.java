@@ -149,7 +149,7 @@ public class DocsFragment extends BaseFragment {
 
         // Every new download list rebuilds both lists from the current downloadLists and
         // uploadLists.
-        mDocsViewModel.getmWoAttachmentLiveData().observe(this, new Observer<ArrayList<WorkOrderAttachment>  >() {
+        mDocsViewModel.getmWoAttachmentLiveData().observe(getViewLifecycleOwner(), new Observer<ArrayList<WorkOrderAttachment>  >() {
             @Override
             public void onChanged(ArrayList<WorkOrderAttachment> downloadAttachmentsLists) {
                 downloadLists = downloadAttachmentsLists;
