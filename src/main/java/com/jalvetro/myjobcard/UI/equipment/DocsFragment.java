@@ -301,16 +301,13 @@ public class DocsFragment extends BaseFragment {
                 public void onClickDelete(BaseEntity currSelectedObject)
                 {
                     currSelectedObject.setMode(AppSettings.EntityMode.Delete);
-                    // Delete mode plus SaveToStore(true) removes the entry. Only on success is the
-                    // current work order reloaded, through the view model that matches the layout,
-                    // so the lists are rebuilt from the store.
+                    // Delete mode plus SaveToStore(true) removes the entry. Only on success are the
+                    // current equipment's attachments reloaded, so the list is rebuilt from the store.
                     if (!currSelectedObject.SaveToStore(true).isError())
                     {
-                        if(mTwoPane) {
-                            mViewModel.setCurrentWorkOrder(workOrder.getWorkOrderNum());
-                        }
-                        else{
-                            mMobileViewModel.setCurrentWorkOrder(workOrder.getWorkOrderNum());
+                        Equipment equipment = equipViewModel.getmCurrentEquipment().getValue();
+                        if (equipment != null && ltAttachmentType != null) {
+                            mDocsViewModel.setmWoAttachmentLiveData(equipment.getEquipment(), ltAttachmentType.getClassName());
                         }
                     }
                 }
@@ -418,8 +415,8 @@ public class DocsFragment extends BaseFragment {
                 public void onClickDelete(BaseEntity currSelectedObject)
                 {
                     currSelectedObject.setMode(AppSettings.EntityMode.Delete);
-                    // Same delete-and-reload rule as for downloaded attachments, applied to local
-                    // upload entries.
+                    // Deleted as downloaded attachments are; for local upload entries the current
+                    // work order is reloaded.
                     if (!currSelectedObject.SaveToStore(true).isError())
                     {
                         if(mTwoPane) {
