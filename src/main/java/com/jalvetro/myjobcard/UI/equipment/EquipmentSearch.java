@@ -341,6 +341,7 @@ public abstract class EquipmentSearch extends BaseDialog implements View.OnClick
             // The offset is advanced before fetching. With numRecords 50, the second page is
             // requested with skip 50 and the third with skip 100.
             skipValue += numRecords;
+            final int offset = skipValue;
             loadListProgress.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -350,7 +351,7 @@ public abstract class EquipmentSearch extends BaseDialog implements View.OnClick
                         protected ArrayList<Equipment> doInBackground(Void... voids) {
                             try {
                                 return (ArrayList<Equipment>) Equipment.getEquipments(
-                                        skipValue,
+                                        offset,
                                         numRecords,
                                         funcLocation
                                 ).Content();
