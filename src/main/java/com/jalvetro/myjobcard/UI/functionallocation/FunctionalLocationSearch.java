@@ -338,10 +338,11 @@ public abstract class FunctionalLocationSearch extends BaseDialog implements
                             loadListProgress.setVisibility(View.GONE);
                             return;
                         }
-                        // Appended to both lists so displayed positions stay aligned with
-                        // subFunctionLocations.
+                        // Appended to both lists, unless a search result is shown, so displayed
+                        // positions stay aligned with subFunctionLocations.
                         functionalLocations.addAll(fLocations);
-                        subFunctionLocations.addAll(fLocations);
+                        if (!allLoaded)
+                            subFunctionLocations.addAll(fLocations);
                         listAdapter.notifyDataSetChanged();
 
                         Toast.makeText(context, "Items Updated.", Toast.LENGTH_SHORT)
