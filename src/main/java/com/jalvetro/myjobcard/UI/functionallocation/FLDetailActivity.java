@@ -59,6 +59,7 @@ public class FLDetailActivity extends BaseActivity {
     private static Adapter adapter;
 
     private ArrayList<AppSettings.TabList> allScreenTabs;
+    private ArrayList<Integer> visibleTabPositions = new ArrayList<>();
 
     private DrawerLayout drawer;
     protected NavigationView navigationView;
@@ -133,9 +134,10 @@ public class FLDetailActivity extends BaseActivity {
                             .getTabs(AppSettings.Screens.FunctionalLocation);
                     for (AppSettings.TabList eachTab : allScreenTabs) {
                         // Only tabs with Visibility() == 0 are added. Pager position i is the i-th
-                        // visible tab, and Adapter.getItem assumes the order overview, installed
-                        // equipment, classifications, docs, breakdown.
+                        // visible tab, and Adapter.getItem maps it to the fragment of that tab's
+                        // configured index.
                         if (eachTab.Visibility() == 0) {
+                            visibleTabPositions.add(allScreenTabs.indexOf(eachTab));
                             TabLayout.Tab tab = tabs.newTab();
                             View tabView = UIUtil.getTabView(this, eachTab);
                             // Tabs start dimmed; onTabSelected raises the selected one to full
@@ -168,10 +170,9 @@ public class FLDetailActivity extends BaseActivity {
                             onTabSelected(tab);
                         }
                     });
-                    // Asset view opens position 2, the classifications page. This needs at least
-                    // three visible tabs.
-                    if (isAssetView) {
-                        tabs.getTabAt(2).select();
+                    // Asset view opens the tab of the classifications page when it is visible.
+                    if (isAssetView && visibleTabPositions.contains(2)) {
+                        tabs.getTabAt(visibleTabPositions.indexOf(2)).select();
                     } else {
                         tabs.getTabAt(0).select();
                     }
@@ -470,7 +471,7 @@ public class FLDetailActivity extends BaseActivity {
             // Only positions 0–5 produce a fragment, so getCount() must stay at 6 or below.
             Fragment fragment = null;
             Bundle bundle;
-            switch (position) {
+            switch (visibleTabPositions.get(position)) {
                 case 0:
                     fragment = new OverviewFragment();
                     break;
