@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -60,6 +61,52 @@ public class BreakdownReportTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         assertTrue(rows.getChildCount() > 0 && rows.getChildAt(0).isShown());
         assertEquals("1440.0", App.text(activity, R.id.txt_eq_mtbr));
+    }
+
+    /** A3: a period without breakdowns, asked after one with them, leaves none of the earlier report on the page. */
+    @Test
+    public void quietPeriodClearsTheEquipmentsEarlierReport() throws Exception {
+        app.dashboard();
+        Equipment.setCurrEquipment((Equipment) Equipment.getEquipment("10000011", false).Content());
+        EquipmentDetailActivity activity = Robolectric.buildActivity(EquipmentDetailActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(4);
+        App.idle();
+        pick(activity.findViewById(R.id.txt_FromDate), 2025, 0, 1);
+        pick(activity.findViewById(R.id.txt_ToDate), 2025, 11, 31);
+        App.click(activity.findViewById(R.id.applyBtn));
+        RecyclerView rows = activity.findViewById(R.id.breakpoints_list);
+        App.waitFor("the report", () -> rows.getAdapter() != null && rows.isShown());
+
+        pick(activity.findViewById(R.id.txt_FromDate), 2024, 0, 1);
+        pick(activity.findViewById(R.id.txt_ToDate), 2024, 11, 31);
+        App.click(activity.findViewById(R.id.applyBtn));
+        android.app.Dialog downloading = ShadowDialog.getLatestDialog();
+        App.waitFor("the second answer", () -> !downloading.isShowing());
+        assertFalse(rows.isShown());
+        assertFalse(activity.findViewById(R.id.equipment_header).isShown());
+    }
+
+    /** A4: the same for a functional location: no figures of the earlier period stay beside the no-data message. */
+    @Test
+    public void quietPeriodClearsTheLocationsEarlierReport() throws Exception {
+        app.dashboard();
+        FunctionalLocation.setCurrFl((FunctionalLocation) FunctionalLocation.getFuncLocation("1000-PMP-01", false).Content());
+        FLDetailActivity activity = Robolectric.buildActivity(FLDetailActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(4);
+        App.idle();
+        pick(activity.findViewById(R.id.txt_FromDate), 2025, 0, 1);
+        pick(activity.findViewById(R.id.txt_ToDate), 2025, 11, 31);
+        App.click(activity.findViewById(R.id.applyBtn));
+        RecyclerView rows = activity.findViewById(R.id.breakpoints_list);
+        App.waitFor("the report", () -> rows.getAdapter() != null && rows.isShown());
+
+        pick(activity.findViewById(R.id.txt_FromDate), 2024, 0, 1);
+        pick(activity.findViewById(R.id.txt_ToDate), 2024, 11, 31);
+        App.click(activity.findViewById(R.id.applyBtn));
+        android.app.Dialog downloading = ShadowDialog.getLatestDialog();
+        App.waitFor("the second answer", () -> !downloading.isShowing());
+        assertFalse(rows.isShown());
+        assertEquals("", App.text(activity, R.id.txt_eq_mtbr));
     }
 
     @Test
