@@ -15,7 +15,6 @@ import com.jalvetro.myjobcard.UI.viewmodels.notification.ItemCausesListViewModel
 import com.jalvetro.myjobcard.types.NotificationItemCauses;
 import com.jalvetro.myjobcard.util.DialogsUtility;
 import com.jalvetro.myjobcard.util.DliteLogger;
-import com.jalvetro.myjobcard.util.PanelUtil;
 import com.jalvetro.myjobcard.util.UIUtil;
 
 import java.util.ArrayList;
@@ -125,7 +124,7 @@ public class ItemCauseDetailsActivity extends BaseActivity {
             MenuItem createJob = menu.findItem(R.id.action_job);
             UIUtil.setMenuItemVisibility(AppSettings.AppFeature.AppLevelCreateJob, createJob);
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(ItemCauseDetailsActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return true;
     }
@@ -151,7 +150,7 @@ public class ItemCauseDetailsActivity extends BaseActivity {
                 }
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(ItemCauseDetailsActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         // Always forwarded to the base class, which handles items not consumed here, such as
         // transmit.
