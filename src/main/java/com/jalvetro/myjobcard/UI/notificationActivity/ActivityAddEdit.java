@@ -177,6 +177,7 @@ public abstract class ActivityAddEdit extends BaseDialog implements
 			long id) {
 		if (parent == grpCodeSpinner) {
 
+			codeSpinner.setAdapter(null);
 			result = CatalogCode.getCodes(
 					"A",
 					((SpinnerItem) grpCodeSpinner.getSelectedItem())
