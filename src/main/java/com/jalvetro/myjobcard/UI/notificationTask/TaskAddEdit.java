@@ -293,10 +293,16 @@ public abstract class TaskAddEdit
                     result = newTask.SaveToStore(true);
                 }
 
-                // An error result shows no message and keeps the dialog open.
+                // An error result keeps the dialog open and shows a message.
                 if (!result.isError())
                 {
                     onSaveSuccess();
+                } else
+                {
+                    DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle),
+                            context.getString(R.string.msgSaveFailed));
+                    DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error,
+                            "Task save returned an error result");
                 }
             }
         } catch (Exception err)
