@@ -482,6 +482,21 @@ public class NotificationScreensTest {
         assertFalse(texts(history), texts(history).contains("No earlier notifications") || texts(history).contains("No open notifications"));
     }
 
+    /** N7 on a tablet: 10000601 selected after 10000604 (no attachments), its Attachments tab open: its document shows without the empty text. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletTheAttachmentsTabOfTheNextSelectedShowsNoEmptyText() throws Exception {
+        NotificationListActivity list = selected("10000604");
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(4).view); // Attachments
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        View docs = ((Fragment) pages.getAdapter().instantiateItem(pages, 4)).getView();
+        App.waitFor("its empty text", () -> docs.findViewById(R.id.noAttachAlertTxt).isShown());
+        select(list, "10000601");
+        ListView attached = docs.findViewById(R.id.downloadList);
+        App.waitFor("its document", () -> attached.isShown() && attached.getChildCount() == 1);
+        assertFalse(docs.findViewById(R.id.noAttachAlertTxt).isShown());
+    }
+
     /** N3 on a tablet: 10000601 selected after 10000602 (no open notification), its Pending tab open: it lists its open one, 10000610. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
@@ -609,6 +624,30 @@ public class NotificationScreensTest {
         App.waitFor("the new link", () -> added.getChildCount() == 1);
         assertEquals("Pump manual", ((TextView) added.getChildAt(0).findViewById(R.id.txtFileDesc)).getText().toString());
         assertTrue(added.getChildAt(0).findViewById(R.id.btnDeleteFile).isShown());
+    }
+
+    /** N7 on a phone: 10000601's documents page shows its attachment with no uploaded list or its empty text under it; a link added while the uploaded list shows is listed there, without the attachment. */
+    @Test
+    public void documentsPageShowsOneListAtATime() throws Exception {
+        NotificationDetailActivity detail = open("10000601");
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        pager.setCurrentItem(4);
+        App.idle();
+        View docs = ((ViewPagerNotificationAdapter) pager.getAdapter()).getFragment(4).getView();
+        ListView attached = docs.findViewById(R.id.downloadList);
+        App.waitFor("its document", () -> attached.getChildCount() == 1);
+        ListView added = docs.findViewById(R.id.uploadList);
+        assertTrue(attached.isShown());
+        assertFalse(added.isShown() || docs.findViewById(R.id.noUploadAlertTxt).isShown());
+        App.click(docs.findViewById(R.id.lblUploadedAttachment));
+        int held = added.getAdapter() == null ? 0 : added.getAdapter().getCount(); // links an earlier test added
+        Screen.menu(detail, R.id.action_noattach_url);
+        Dialog link = ShadowDialog.getLatestDialog();
+        ((TextView) link.findViewById(R.id.txt_input_url)).setText("https://127.0.0.1/drawings/coupling");
+        ((TextView) link.findViewById(R.id.txt_input_description)).setText("Coupling drawing");
+        App.click(link.findViewById(R.id.saveBtn));
+        App.waitFor("the new link", () -> added.isShown() && added.getAdapter().getCount() == held + 1);
+        assertFalse(attached.isShown());
     }
 
     /** N7 on a tablet: the notification's documents are listed beside their actions, and a link is added there. */
@@ -869,6 +908,20 @@ public class NotificationScreensTest {
         App.click(edit.findViewById(R.id.saveBtn));
         App.waitFor("the edited item", () -> text(item, R.id.txtItemPart).startsWith("0002"));
         assertEquals("0002 - Bearing", text(item, R.id.txtItemPart));
+    }
+
+    /** N5 on a phone: item 1 of 10000602 (part 0002 Bearing, damage 0002 Noise) edited to part 0001, then Reset: the dialog shows its stored part and damage again. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void itemEditResetShowsTheStoredPartAndDamage() throws Exception {
+        NotifItemsDetailActivity item = firstItem("10000602");
+        Screen.menu(item, R.id.action_edit_item);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((Spinner) edit.findViewById(R.id.itemPartSpinner)).setSelection(0);
+        App.click(edit.findViewById(R.id.resetBtn));
+        App.idle();
+        assertEquals("0002", ((SpinnerItem) ((Spinner) edit.findViewById(R.id.itemPartSpinner)).getSelectedItem()).getId());
+        assertEquals("0002", ((SpinnerItem) ((Spinner) edit.findViewById(R.id.itemDamageSpinner)).getSelectedItem()).getId());
     }
 
     /** On a phone, the notification's detail opened and the first row of its Items page tapped: that item's screen. */
