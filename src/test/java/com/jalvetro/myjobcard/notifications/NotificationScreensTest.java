@@ -856,6 +856,26 @@ public class NotificationScreensTest {
         assertTrue(tasks, tasks.contains("Task text|Inform customer|"));
     }
 
+    /** N5 on a tablet: a second task added to 10000601 and its row selected, then 10000603 (one task) selected: its Tasks tab shows its own task and count. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletTheTasksTabOfANotificationWithFewerTasksShowsItsTask() throws Exception {
+        NotificationListActivity list = selected("10000601");
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(3).view); // Tasks
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        View page = ((Fragment) pages.getAdapter().instantiateItem(pages, 3)).getView();
+        App.click(page.findViewById(R.id.btn_add));
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((TextView) add.findViewById(R.id.taskDescEditTxt)).setText("Check the coupling");
+        App.click(add.findViewById(R.id.saveBtn));
+        RecyclerView tasks = page.findViewById(R.id.list_tab_items);
+        App.waitFor("the added task", () -> texts(tasks).contains("Check the coupling"));
+        App.click(tasks.getChildAt(tasks.getChildCount() - 1));
+        select(list, "10000603");
+        App.waitFor("its task", () -> texts(page).contains("Tasks (1)"));
+        assertTrue(texts(page), texts(page).contains("Task text|Inform customer|"));
+    }
+
     /** N4 on a phone: the person responsible picked while editing 10000602 is saved as its partner. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
