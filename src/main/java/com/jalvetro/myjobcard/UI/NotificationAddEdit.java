@@ -996,7 +996,7 @@ public abstract class NotificationAddEdit extends BaseDialog implements View.OnC
 					newNotification.setNotificationType(notifTypes.get(notifTypeSpinner.getSelectedItemPosition()).getId());
 					newNotification.setPriority(priorities.get(prioritySpinner.getSelectedItemPosition()).getId());
 					newNotification.setMaintPlant(plants.get(maintPlantSpinner.getSelectedItemPosition()).getId());
-					if (spinnerWorkCenter != null) {
+					if (spinnerWorkCenter != null && spinnerWorkCenter.getSelectedItem() != null) {
 						newNotification
 								.setMainWorkCenter(((SpinnerItem) spinnerWorkCenter.getSelectedItem()).getId());
 					}
