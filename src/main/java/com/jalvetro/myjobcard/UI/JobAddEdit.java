@@ -1394,19 +1394,19 @@ public class JobAddEdit extends BaseDialog implements View.OnClickListener, Adap
             //Check with plant spinner
             plant = ((SpinnerItem) maintPlantSpinner.getSelectedItem()).getId();
             if (plant != null && !plant.isEmpty()) {
-                filterQuery.append("PlanningPlant eq '" + plant + "' and ");
+                filterQuery.append("PlanningPlant eq '" + plant.replace("'", "''") + "' and ");
                 searchParamCount++;
             }
 
             //Check with equipment
             equipmentLoc = equipmentTxt.getText().toString();
             if (!equipmentLoc.isEmpty()) {
-                filterQuery.append("Equipment eq '" + equipmentLoc + "' and ");
+                filterQuery.append("Equipment eq '" + equipmentLoc.replace("'", "''") + "' and ");
                 searchParamCount++;
             }
             functionalLoc = funcLocationTxt.getText().toString();
             if (!functionalLoc.isEmpty()) {
-                filterQuery.append("FunctionalLoc eq '" + functionalLoc + "' and ");
+                filterQuery.append("FunctionalLoc eq '" + functionalLoc.replace("'", "''") + "' and ");
                 searchParamCount++;
             }
 
