@@ -536,8 +536,8 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
             if (plant != null && !plant.isEmpty()) {
 
                 if (isWoSearch)
-                    filterQuery.append("Plant eq '").append(plant).append("' and ");
-                else filterQuery.append("PlanningPlant eq '").append(plant).append("' and ");
+                    filterQuery.append("Plant eq '").append(plant.replace("'", "''")).append("' and ");
+                else filterQuery.append("PlanningPlant eq '").append(plant.replace("'", "''")).append("' and ");
                 sum++;
 
             }
@@ -545,23 +545,23 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
 
             if (workctr != null && !workctr.isEmpty()) {
                 if (isWoSearch)
-                    filterQuery.append("MainWorkCtr eq '").append(workctr).append("' and ");
+                    filterQuery.append("MainWorkCtr eq '").append(workctr.replace("'", "''")).append("' and ");
                 else
-                    filterQuery.append("WorkCenter eq '").append(workctr).append("' and ");
+                    filterQuery.append("WorkCenter eq '").append(workctr.replace("'", "''")).append("' and ");
                 sum++;
             }
             if (equipmentLoc != null && !equipmentLoc.isEmpty()) {
                 if (isWoSearch)
-                    filterQuery.append("EquipNum eq '").append(equipmentLoc).append("' and ");
+                    filterQuery.append("EquipNum eq '").append(equipmentLoc.replace("'", "''")).append("' and ");
                 else
-                    filterQuery.append("Equipment eq '").append(equipmentLoc).append("' and ");
+                    filterQuery.append("Equipment eq '").append(equipmentLoc.replace("'", "''")).append("' and ");
                 sum++;
             }
             if (functionalLoc != null && !functionalLoc.isEmpty()) {
                 if (isWoSearch)
-                    filterQuery.append("FuncLocation eq '").append(functionalLoc).append("' and ");
+                    filterQuery.append("FuncLocation eq '").append(functionalLoc.replace("'", "''")).append("' and ");
                 else
-                    filterQuery.append("FunctionalLoc eq '").append(functionalLoc).append("' and ");
+                    filterQuery.append("FunctionalLoc eq '").append(functionalLoc.replace("'", "''")).append("' and ");
                 sum++;
             }
 
