@@ -339,6 +339,42 @@ public class NotificationScreensTest {
         assertEquals("Notifications (2 / " + held + ")", text(list, R.id.totalHeaderItems));
     }
 
+    /** N1 the filter saved with its preselected person, opened again and saved with type M1 tapped: only his M1 notification (the person stays in the filter). */
+    @Test
+    public void filterSavedAgainKeepsItsPerson() throws Exception {
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        App.click(list.findViewById(R.id.filterBtn));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        App.click(filter.findViewById(R.id.saveBtn));
+        App.waitFor("the filtered notifications", () -> rows.getAdapter().getItemCount() == 2);
+        App.click(list.findViewById(R.id.filterBtn));
+        RecyclerView types = filter.findViewById(R.id.orderTypeList);
+        for (int i = 0; i < types.getChildCount(); i++)
+            if ("M1".equals(((TextView) types.getChildAt(i).findViewById(R.id.itemTxt)).getText().toString())) App.click(types.getChildAt(i));
+        App.click(filter.findViewById(R.id.saveBtn));
+        App.waitFor("the notifications filtered again", () -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        assertTrue(texts(rows.getChildAt(0)).contains("10000603"));
+    }
+
+    /** N1 the filter saved, one of its notifications opened and its detail closed again: the list still shows the filtered two. */
+    @Test
+    public void filteredListStaysFilteredAfterItsDetailIsClosed() throws Exception {
+        ActivityController<NotificationListActivity> shown = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup();
+        NotificationListActivity list = shown.get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the notifications", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1);
+        App.click(list.findViewById(R.id.filterBtn));
+        App.click(ShadowDialog.getLatestDialog().findViewById(R.id.saveBtn));
+        App.waitFor("the filtered notifications", () -> rows.getAdapter().getItemCount() == 2);
+        App.click(rows.getChildAt(0));
+        App.follow(list, NotificationDetailActivity.class).finish();
+        shown.pause().stop().restart().resume(); // back on the list
+        App.idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
     /** N4 a notification added from the list (saved first without the person responsible its alert names): its row opens its detail, with the initial status. */
     @Test
     public void newNotificationRowOpensItsDetail() throws Exception {
