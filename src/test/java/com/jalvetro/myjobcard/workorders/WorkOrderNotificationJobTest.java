@@ -175,6 +175,20 @@ public class WorkOrderNotificationJobTest {
         assertEquals("[seal.jpg]", held("UploadNOAttachmentContentSet", number, "FILE_NAME") + "");
     }
 
+    /** N4 a job's date picked on its date label, two days back: the job is saved with that date. */
+    @Test
+    public void jobDatePickedOnItsLabelIsSaved() throws Exception {
+        Dialog job = newJobOn(app.dashboard(), "10000011");
+        ((TextView) job.findViewById(R.id.descEditTxt)).setText("Coupling guard of P-101 rattles");
+        WorkOrderEditTest.pickPerson(job, R.id.tv_planner);
+        pickDay(job.findViewById(R.id.jobTaskDateTxt), -2);
+        App.click(job.findViewById(R.id.saveBtn));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        Calendar saved = find("Coupling guard of P-101 rattles").getNotifDate();
+        assertEquals(day.get(Calendar.YEAR) + "-" + day.get(Calendar.DAY_OF_YEAR), saved.get(Calendar.YEAR) + "-" + saved.get(Calendar.DAY_OF_YEAR));
+    }
+
     /** W9: a job's photo taken with the camera, which writes it where it was asked and returns no data: the job names the photo. */
     @Test
     public void jobTakesThePhotoTheCameraWrote() throws Exception {
