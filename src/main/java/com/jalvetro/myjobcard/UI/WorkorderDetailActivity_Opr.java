@@ -1278,13 +1278,9 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
             if (newStatus.showTimeSheetScreen() && ConfigManager.POST_CATS_TIMESHEET) {
                 StatusChangeLog statusChangeLog = mViewModel.getStatusChangeLog(workOrder.getWorkOrderNum(), workOrder.getCurrentOperation().getOperationNum(), newStatus);
                 if (statusChangeLog != null && statusChangeLog.getStatusChangedTime() != null) {
+                    // The log entry is updated from the entry screen once the time is saved.
                     ResponseObject timeEntryResponse = showTimeEntryScreen(statusChangeLog.getStatusChangedTime().getTimeInMillis(),newStatus);
-                    // The log is marked as updated as soon as the entry screen has been prepared
-                    // without error. This happens before the user saves anything in it.
                     this.result = timeEntryResponse;
-                    if (timeEntryResponse != null && !timeEntryResponse.isError()) {
-                        mViewModel.updateStatusChangeLog(statusChangeLog);
-                    }
                 }
             }
 
@@ -1336,6 +1332,10 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
                         }
 
                         if (addResponse != null && !addResponse.isError()) {
+                            StatusChangeLog statusChangeLog = mViewModel.getStatusChangeLog(wo.getWorkOrderNum(), wo.getCurrentOperation() != null ? wo.getCurrentOperation().getOperationNum() : "", newStatus);
+                            if (statusChangeLog != null) {
+                                mViewModel.updateStatusChangeLog(statusChangeLog);
+                            }
                             addTimeEntry.dismiss();
                         }
                     }
