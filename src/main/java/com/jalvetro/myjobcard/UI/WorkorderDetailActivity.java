@@ -96,6 +96,7 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
     private NotificationAddEdit createNotifDialog;
     private AddNoteScreen addNoteScreen;
     protected View clickedStatus;
+    private StatusCategory pendingFormStatus;
     private TextToSpeech textToSpeech;
     private DrawerLayout drawer;
     protected NavigationView navigationView;
@@ -1184,8 +1185,8 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
                                     if (tvTitle != null) {
                                         tvTitle.setText(statusObj.woOprStatus.getMobileStatusDesc());
                                     }
-                                    // The tag carries the StatusCategory that onStatusClick and
-                                    // request code 998 read back.
+                                    // The tag carries the StatusCategory that onStatusClick
+                                    // reads back.
                                     view.setTag(statusObj);
                                     layStatusBar.addView(view);
                                     // After the loop this holds the last status added. Popups are
@@ -1244,6 +1245,7 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
                     } else if (workFlow.getActionType().equalsIgnoreCase(AppSettings.WorkFlowActionType.Form.getType())) {
                         // show form
                         clickedStatus = v;
+                        pendingFormStatus = statusCategory;
                         showFormAlertDialog(workFlow);
                     }
                 }
@@ -1262,7 +1264,7 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
                 case 998:
                     if(resultCode == RESULT_OK) {
                         // Updating the status once the form is submitted from status click
-                        updateStatus((StatusCategory) clickedStatus.getTag());
+                        updateStatus(pendingFormStatus);
                         if (data != null && data.getBooleanExtra("openNotificationScreen", false)) {
                             Notification notification = null;
                             if(data.hasExtra("notification"))
