@@ -176,6 +176,7 @@ public class WorkorderListActivity extends BaseActivity implements View.OnClickL
     private TextToSpeech textToSpeech;
     private AppSettings.MobileStatus statusToBeUpdated;
     private View clickedStatus;
+    private StatusCategory pendingFormStatus;
     private WorkOrder currentSelectedWO;
     private final String TAG =  WorkorderListActivity.class.getSimpleName();
 
@@ -1292,8 +1293,8 @@ Current work order updates
                                     if (statusTextView != null) {
                                         statusTextView.setText(category.woOprStatus.getMobileStatusDesc());
                                     }
-                                    // The tag carries the StatusCategory that onStatusClick and
-                                    // the form result read back.
+                                    // The tag carries the StatusCategory that onStatusClick
+                                    // reads back.
                                     statusView.setTag(category);
                                     // Added at once, as removeAllViews runs at once: a second
                                     // refresh before the next pass then leaves no duplicates.
@@ -1358,9 +1359,10 @@ Current work order updates
                     } else if (workFlow.getActionType().equalsIgnoreCase(AppSettings.WorkFlowActionType.Action.getType())) {
                         updateStatus(status);
                     } else if (workFlow.getActionType().equalsIgnoreCase(AppSettings.WorkFlowActionType.Form.getType())) {
-                        // Form clicks record their button so the result handler can read its
-                        // StatusCategory tag.
+                        // Form clicks record their status so the result handler applies it
+                        // even when the bar is rebuilt while the form is open.
                         clickedStatus = anchorView;
+                        pendingFormStatus = status;
                         showFormAlertDialog(workFlow);
                     }
                 }
@@ -1383,8 +1385,8 @@ Current work order updates
                 intent.putExtra("formid", assignmentSetModel.getFormID());
                 intent.putExtra("version", assignmentSetModel.getVersion());
                 intent.putExtra("formTheme", isGridType);
-                // Request code 998 comes back to onActivityResult, which applies the status tagged
-                // on clickedStatus once the form returns RESULT_OK.
+                // Request code 998 comes back to onActivityResult, which applies the status
+                // recorded at the click once the form returns RESULT_OK.
                 startActivityForResult(intent, 998);
             }
         } catch (Exception ex) {
@@ -1909,9 +1911,9 @@ Current work order updates
                     break;
                 case 998:
                     if (resultCode == Activity.RESULT_OK) {
-                        // The form result applies the status tagged on the form-type button, and
+                        // The form result applies the status of the form-type button tapped, and
                         // may then open the create screen with the returned notification.
-                        updateStatus((StatusCategory) clickedStatus.getTag());
+                        updateStatus(pendingFormStatus);
                         if (data != null && data.getBooleanExtra("openNotificationScreen", false)) {
                             Notification notification = data.hasExtra("notification")?(Notification) data.getSerializableExtra("notification"):null;
                             openCreateJobScreenWithDetails(notification);
