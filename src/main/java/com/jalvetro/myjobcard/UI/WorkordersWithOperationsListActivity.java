@@ -175,6 +175,7 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
     MenuItem item;
 
     private View clickedStatus;
+    private StatusCategory pendingFormStatus;
     private TextView totalHeaderItems;
     private WorkOrderAddEdit addEditDialog;
     private WorkorderDetailFragment_Opr fragment;
@@ -1350,8 +1351,8 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                                     if (txt != null)
                                         txt.setText(status.woOprStatus.getMobileStatusDesc());
 
-                                    // The tag carries the StatusCategory that onStatusClick and
-                                    // the form result (request 998) read back.
+                                    // The tag carries the StatusCategory that onStatusClick
+                                    // reads back.
                                     view.setTag(status);
                                     layout.addView(view);
                                     // After the loop clickedStatus holds the last button added,
@@ -1931,7 +1932,7 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                     break;
                 case 998 :
                     if (resultCode == RESULT_OK) {
-                        updateStatus((StatusCategory) clickedStatus.getTag());
+                        updateStatus(pendingFormStatus);
                     // Runs only inside the RESULT_OK branch. It opens the create job screen when
                     // the form asks for it, with the notification extra if one is present.
                     if(data != null && data.getBooleanExtra("openNotificationScreen", false))
@@ -1984,8 +1985,9 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                             updateStatus(statusCategory);
                         else if (wf.getActionType().equalsIgnoreCase(WorkFlowActionType.Form.getType())) {
                             // Stored so that request 998 in onActivityResult applies the status
-                            // tagged on this button.
+                            // of this button.
                             clickedStatus = v;
+                            pendingFormStatus = statusCategory;
                             showFormAlertDialog(wf);
                         }
                     }
