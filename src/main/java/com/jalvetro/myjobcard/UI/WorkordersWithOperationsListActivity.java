@@ -1083,12 +1083,8 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                 StatusChangeLog currentStatusChangedLog = woListViewModel.getStatusChangeLog(workOrder.getWorkOrderNum(), workOrder.getCurrentOperation().getOperationNum(), statusCategory);
                 if (currentStatusChangedLog != null && currentStatusChangedLog.getStatusChangedTime() != null) {
                     // In single-entry mode the result is the pre-filled time sheet object. The log
-                    // is updated when that object was built without error. In team mode the result
-                    // is null, so the log is not updated here.
+                    // is updated from the entry screen once the time is saved.
                     result = showTimeEntryScreen(currentStatusChangedLog.getStatusChangedTime().getTimeInMillis(), statusCategory);
-
-                    if (result != null && !result.isError())
-                        woListViewModel.updateStatusChangeLog(currentStatusChangedLog);
                 }
             }
             // Re-selecting the work order fires the current work order observer, which redraws the
@@ -1145,8 +1141,12 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                         if (wo.getCurrentOperation() != null && ConfigManager.POST_CONFIRMATIONS)
                             wo.getCurrentOperation().PostConfirmation(statusCategory, finalPreviousStatusChangeTimeInMilli, finalCurrentTimeInMilli, null, true, false);
 
-                        if (responseObject != null && !responseObject.isError())
+                        if (responseObject != null && !responseObject.isError()) {
+                            StatusChangeLog statusChangeLog = woListViewModel.getStatusChangeLog(wo.getWorkOrderNum(), wo.getCurrentOperation() != null ? wo.getCurrentOperation().getOperationNum() : "", statusCategory);
+                            if (statusChangeLog != null)
+                                woListViewModel.updateStatusChangeLog(statusChangeLog);
                             addTimeEntry.dismiss();
+                        }
                     }
                 });
                 showFragmentAsDialog(AddEditTimeSheetEntry.TAG, addTimeEntry);
