@@ -1138,7 +1138,7 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                             responseObject = userTimeSheet.postUserTime(true);
                         }
 
-                        if (wo.getCurrentOperation() != null && ConfigManager.POST_CONFIRMATIONS)
+                        if (responseObject != null && !responseObject.isError() && wo.getCurrentOperation() != null && ConfigManager.POST_CONFIRMATIONS)
                             wo.getCurrentOperation().PostConfirmation(statusCategory, finalPreviousStatusChangeTimeInMilli, finalCurrentTimeInMilli, null, true, false);
 
                         if (responseObject != null && !responseObject.isError()) {
