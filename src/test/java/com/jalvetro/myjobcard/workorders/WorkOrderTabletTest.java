@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.jalvetro.myjobcard.AppSettings;
 import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.Screen;
 import com.jalvetro.myjobcard.UI.DashboardActivity;
+import com.jalvetro.myjobcard.UI.WorkOrderAddEdit;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.UI.fragments.workorders.WorkorderDetailFragment;
 import com.jalvetro.myjobcard.adpater.WORecyclerListAdapter;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -192,6 +195,46 @@ public class WorkOrderTabletTest {
         assertTrue(add.isShowing());
         assertEquals("10000011", ((TextView) add.findViewById(R.id.equipmentTxt)).getText().toString());
         assertEquals("1000-PMP-01", ((TextView) add.findViewById(R.id.funcLocationTxt)).getText().toString());
+    }
+
+    /** mjc:createWO: the create dialog the link opened, closed unsaved, stays closed when the user leaves the list and comes back to it. */
+    @Test
+    public void createLinkOpensItsDialogOnce() throws Exception {
+        app.dashboard();
+        ActivityController<WorkorderListActivity> shown = Robolectric.buildActivity(WorkorderListActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mjc:createWO?FLOC=1000-PMP-01&EQUI=10000011"))).setup();
+        App.waitFor("the create dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.equipmentTxt) != null);
+        Dialog add = ShadowDialog.getLatestDialog();
+        App.click(add.findViewById(R.id.cancelBtn));
+        assertFalse(add.isShowing());
+        RecyclerView rows = shown.get().findViewById(R.id.left_list_recyclerview);
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+        shown.pause().stop().restart().start().resume();
+        App.waitFor("the list reloaded", () -> rows.getAdapter() != before);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shownDialog -> shownDialog instanceof WorkOrderAddEdit).count());
+    }
+
+    /** W2, W5 on a tablet, the list opened from the map on order 4000104: another order chosen and its status changed; the pane keeps the chosen order. */
+    @Test
+    public void orderChosenAfterTheMapsOrderKeepsItsPane() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        WorkorderListActivity list = Robolectric.buildActivity(WorkorderListActivity.class,
+                new Intent(dashboard, WorkorderListActivity.class).putExtra("WoDetail", "4000104")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the map's order", () -> App.text(list, R.id.txt_title).contains("4000104"));
+        WORecyclerListAdapter.ViewHolder row = null;
+        for (int at = 0; row == null || !"4000101".equals(row.mItem.getWorkOrderNum()); at++) {
+            rows.scrollToPosition(at); // scrolled to, as a finger does
+            App.idle();
+            row = (WORecyclerListAdapter.ViewHolder) rows.findViewHolderForAdapterPosition(at);
+        }
+        App.click(row.itemView);
+        App.waitFor("the chosen order", () -> App.text(list, R.id.txt_title).contains("4000101"));
+        App.click(WorkOrderCompletionTest.status(list, "Accepted"));
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        App.waitFor("the list reloaded", () -> rows.getAdapter() != before);
+        assertTrue(App.text(list, R.id.txt_title).contains("4000101"));
     }
 
     /** W2, W5 on a tablet: the list sorted, an order chosen and its status changed; the pane keeps that order, its bar the next steps once. */
