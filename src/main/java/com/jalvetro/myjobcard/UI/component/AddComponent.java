@@ -467,6 +467,8 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
                     }
                 }
 
+                private String lastSearchType, lastSearchText;
+
                 @Override
                 public void updateList() {
 
@@ -481,11 +483,15 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
                         public void run() {
                             result = MaterialStorageLocation.getPlantMaterialStorageNew(plantId, storLocId,
                                             null, skipValue, numRecords, inStockAvail);
+                            if (result.isError()) {
+                                skipValue = skipValue - numRecords;
+                                return;
+                            }
                             ArrayList<MaterialStorageLocation> itemList = (ArrayList<MaterialStorageLocation>) result.Content();
                             // New rows go into both the full list and the displayed list, so
                             // positions in the list dialog keep matching subItems.
                             items.addAll(itemList);
-                            subItems.addAll(itemList);
+                            subItems.addAll(lastSearchText == null ? itemList : MaterialStorageLocation.searchMaterialPlants(lastSearchText, lastSearchType, itemList));
                             AddComponent.this.adapter.notifyDataSetChanged();
 
                             // A page shorter than numRecords means the store has no more rows; the
@@ -504,6 +510,9 @@ public abstract class AddComponent extends BaseDialog implements View.OnClickLis
                     if(materialStockRadioBtn.isChecked()){
                         subItems = MaterialStorageLocation.searchMaterialPlants(key,ct,items);
                         searchAdapter = new MaterialItemListAdapter(AddComponent.this.context,subItems,true);
+                        lastSearchType = ct;
+                        lastSearchText = key;
+                        AddComponent.this.adapter = (MaterialItemListAdapter) searchAdapter;
                     }
                     else{
                         bomSubItems = WoBomItemSet.searchBomItems(key,ct,bomItems);
