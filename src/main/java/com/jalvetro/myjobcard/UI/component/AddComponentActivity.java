@@ -510,8 +510,8 @@ public class AddComponentActivity extends AppCompatActivity implements View.OnCl
             // or BOM quantity. Returning false keeps saveComponent from saving, so the save only
             // happens if the user confirms in the popup.
             boolean isAvailabilityMsg = oldComponent == null
-                    && ((selectedMaterial != null && Float.parseFloat(selectedMaterial.getStock().toString()) < reqQtyInput)
-                    || (selectedBomItem != null && Float.parseFloat(selectedBomItem.getQuantity().toString()) < reqQtyInput));
+                    && ((!BOMListRadioBtn.isChecked() && selectedMaterial != null && Float.parseFloat(selectedMaterial.getStock().toString()) < reqQtyInput)
+                    || (BOMListRadioBtn.isChecked() && selectedBomItem != null && Float.parseFloat(selectedBomItem.getQuantity().toString()) < reqQtyInput));
             if(isAvailabilityMsg){
                 DialogsUtility.showAlertPopupWithTwoOpt(AddComponentActivity.this, getString(R.string.warningAlertComponentAvailabilityTitle),
                         AddComponentActivity.this.getString(R.string.warningAlertComponentReqQtyMoreThanAvailableQty,Float.parseFloat((BOMListRadioBtn.isChecked()? selectedBomItem.getQuantity():selectedMaterial.getStock()).toString())), getString(R.string.txtPositiveBtn), getString(R.string.txtNegativeBtn),
@@ -571,7 +571,7 @@ public class AddComponentActivity extends AppCompatActivity implements View.OnCl
                 if(materialStockRadioBtn.isChecked()){
                     component.setMaterial(selectedMaterial.getMaterial());
                     component.setStorLocation(selectedMaterial.getMaterialStorageLocation());
-                    component.setMaterialDescription(selectedMaterial.getMaterialDescription());
+                    component.setMaterialDescription(cbTxtItem.isChecked() ? descEditTxt.getText().toString() : selectedMaterial.getMaterialDescription());
                     component.setBaseUnit(selectedMaterial.getBaseUnit());
                     component.setItem(componentNumTxt.getText().toString());
                 }else if(BOMListRadioBtn.isChecked()){
