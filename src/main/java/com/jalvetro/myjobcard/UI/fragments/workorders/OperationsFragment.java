@@ -222,10 +222,10 @@ public class OperationsFragment extends BaseFragment {
                 }
                 else
                     selectedPos = mTwoPane ? WorkorderListActivity.selectedOperationPosition : WorkorderDetailActivity.selectedOperationPosition;
+                if (selectedPos >= operations.size()) selectedPos = 0;
 
 
-                // selectedPos must lie in 0..size-1. An index outside that range throws, the catch
-                // below logs it, and the rest of this refresh is skipped.
+                // A position past the end of this order's list falls back to the first row.
                 if (workOrder != null)
                     mOperationViewModel.setCurrentOperation(workOrder.getWorkOrderNum(), operations.get(selectedPos).getOperationNum(),operations.get(selectedPos).getSubOperation());
                 noOperationFoundText.setVisibility(View.GONE);
