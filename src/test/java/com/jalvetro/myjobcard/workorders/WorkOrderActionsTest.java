@@ -209,6 +209,24 @@ public class WorkOrderActionsTest {
     }
 
 
+    /** On a phone, MAT-1002 added to 4000105 (en route) as a text item with a description typed for it: the component is stored with that description, not the material's. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void textItemIsAddedWithItsTypedDescription() throws Exception {
+        WorkorderDetailActivity detail = order(orderList(app.dashboard()), "4000105");
+        components(detail, 1);
+        Screen.menu(detail, R.id.action_add_component);
+        AddComponentActivity add = App.follow(detail, AddComponentActivity.class);
+        pickMaterial(add.findViewById(R.id.txtItem), 1); // MAT-1002
+        App.click(add.findViewById(R.id.checkTxtItem));
+        ((TextView) add.findViewById(R.id.descEditTxt)).setText("Seal kit for pump P-101");
+        ((TextView) add.findViewById(R.id.quantityEditTxt)).setText("2");
+        App.click(add.findViewById(R.id.saveBtn));
+        assertTrue(add.isFinishing());
+        Components added = StoreQuery.first(Components.getComponents(AppSettings.FetchLevel.Single, "4000105", null, "0011", null));
+        assertEquals("Seal kit for pump P-101", added.getMaterialDescription());
+    }
+
     /** The component row's item, material and required quantity. */
     private static void assertComponent(View row, String item, String material, String quantity) {
         assertEquals(item, ((TextView) row.findViewById(R.id.txtItemNum)).getText().toString());
