@@ -627,6 +627,7 @@ public class ComponentsFragment extends BaseFragment {
             }
 
             StringBuilder invalidComponentsList = new StringBuilder();
+            boolean issueFailed = false;
 
             for (Components comp : issueAllComponents) {
                 // Components without a storage location are skipped and their item numbers
@@ -635,8 +636,11 @@ public class ComponentsFragment extends BaseFragment {
                 if (comp.getStorLocation() == null || comp.getStorLocation().isEmpty()) {
                     invalidComponentsList.append(comp.getItem()).append(",");
                 } else {
-                    WOComponentIssue.issueComponent(comp, comp.getReqmtQty().doubleValue() - comp.getWithdrawalQty().doubleValue(), "", true);
+                    issueFailed |= WOComponentIssue.issueComponent(comp, comp.getReqmtQty().doubleValue() - comp.getWithdrawalQty().doubleValue(), "", true).isError();
                 }
+            }
+            if (issueFailed) {
+                DialogsUtility.showAlertPopup(getActivity(), getString(R.string.errorTitle), getString(R.string.msgSaveFailed));
             }
 
             if (invalidComponentsList.length() > 0) {
