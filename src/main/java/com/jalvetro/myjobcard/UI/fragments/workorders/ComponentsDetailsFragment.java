@@ -261,6 +261,7 @@ public class ComponentsDetailsFragment extends BaseFragment
         // box ticked and an empty list, nothing is issued but the counts are still refreshed.
         if (ComponentsFragment.checkAllComponents.isChecked() || ComponentsFragment.issueAllComponents.size() > 0) {
             StringBuilder components = new StringBuilder();
+            boolean issueFailed = false;
             // Issue the remaining quantity of every component that has a storage location; collect the rest
             for (Components item : ComponentsFragment.issueAllComponents) {
                 // A component without a storage location is never issued. Its item number is
@@ -268,11 +269,14 @@ public class ComponentsDetailsFragment extends BaseFragment
                 if (item.getStorLocation() != null && !item.getStorLocation().isEmpty()) {
                     // Issues the outstanding quantity, e.g. required 10 and withdrawn 4 issues 6.
                     double qty = item.getReqmtQty().doubleValue() - item.getWithdrawalQty().doubleValue();
-                    WOComponentIssue.issueComponent(item, qty, "", true);
+                    issueFailed |= WOComponentIssue.issueComponent(item, qty, "", true).isError();
                 }else{
                     components.append(item.getItem());
                     components.append(",");
                 }
+            }
+            if (issueFailed) {
+                DialogsUtility.showAlertPopup(getActivity(), getString(R.string.errorTitle), getString(R.string.msgSaveFailed));
             }
             if (components.length() > 0) {
                 // substring drops the trailing comma, e.g. "0010,0020," becomes "0010,0020".
