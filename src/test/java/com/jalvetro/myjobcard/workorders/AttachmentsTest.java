@@ -28,6 +28,8 @@ import com.jalvetro.myjobcard.UI.DashboardActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.services.UploadAttachmentService;
+import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.attachment.UploadAttachmentContent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 
 /** W13 an order's attachments: a link opened, a downloaded file opened through the app's provider, a link added and deleted again; a large file attached in the background; a link added on a tablet. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +172,27 @@ public class AttachmentsTest {
         Intent background = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UploadAttachmentService.class.getName(), background.getComponent().getClassName());
         assertEquals(manual.getPath(), background.getStringExtra("filePath"));
+    }
+
+    /** A small file whose name has no extension, picked from the device's files for 4000105: its dialog shows its name, and it is stored under that name. */
+    @Test
+    public void fileWithoutAnExtensionIsAttachedUnderItsName() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000105");
+        WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 3);
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pumpnotes");
+        Files.write(notes.toPath(), "Seal leaks at 4 bar.".getBytes());
+        Screen.menu(detail, R.id.action_attach_insert_file);
+        Intent choose = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).receiveResult(choose, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        App.idle();
+        Dialog upload = WorkOrderActionsTest.shown(R.id.descEditTxt);
+        assertTrue(((TextView) upload.findViewById(R.id.fileName)).getText().toString().startsWith("pumpnotes_"));
+        ((TextView) upload.findViewById(R.id.descEditTxt)).setText("Pump notes");
+        App.click(upload.findViewById(R.id.saveBtn));
+        String stored = null;
+        for (UploadAttachmentContent attachment : StoreQuery.<UploadAttachmentContent>items(UploadAttachmentContent.getUploadedAttachments("4000105")))
+            if ("Pump notes".equals(attachment.getDescription())) stored = attachment.getFILE_NAME();
+        assertTrue(stored, stored != null && stored.startsWith("pumpnotes_"));
     }
 
     /** On a tablet the order's attachments sit beside the list, with their actions beside them: a link added there, counted on the tab's badge. */
