@@ -313,4 +313,13 @@ public class OnlineWorkOrderListPage extends BaseActivity {
     public void onTransmitCompleted() {
         woListViewModel.fetchOnlineWorkOrders(filterQuery, false);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this page's tab view, unless a later page has already taken its place.
+        if (TabsView != null && TabsView == findViewById(R.id.tab_layout)) {
+            TabsView = null;
+        }
+    }
 }
