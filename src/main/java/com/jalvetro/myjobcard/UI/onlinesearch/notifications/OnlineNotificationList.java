@@ -231,6 +231,15 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this page's tab view, unless a later page has already taken its place.
+        if (TabsView != null && TabsView == findViewById(R.id.tab_layout)) {
+            TabsView = null;
+        }
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         menu.findItem(R.id.action_transmit).setVisible(false);
