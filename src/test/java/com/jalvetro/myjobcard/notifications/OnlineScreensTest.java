@@ -510,6 +510,25 @@ public class OnlineScreensTest {
         App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains(item));
     }
 
+    /** O2 on a tablet: the Items tab chosen, the list left by Back and the online search run again: the new list opens on its Items tab and page. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void onATabletTheOnlineNotificationsReopenOnTheTabLastChosen() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        OnlineNotificationList list = search(dashboard, R.string.ui_online_notifi, OnlineNotificationList.class);
+        App.waitFor("the tabs", () -> ((TabLayout) list.findViewById(R.id.tab_layout)).getTabCount() == 2);
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        App.idle();
+        list.onBackPressed();
+        OnlineNotificationList again = search(dashboard, R.string.ui_online_notifi, OnlineNotificationList.class);
+        TabLayout tabs = again.findViewById(R.id.tab_layout);
+        App.waitFor("the tabs", () -> tabs.getTabCount() == 2);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(1, ((ViewPager) again.findViewById(R.id.detailViewPager)).getCurrentItem());
+        App.click(tabs.getTabAt(0).view); // back on the overview for the next test
+        App.idle();
+    }
+
     /** O2 on a tablet: 10000603's description edited from its online overview's Edit action reaches the backend, and its row in the list beside shows the new one. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
