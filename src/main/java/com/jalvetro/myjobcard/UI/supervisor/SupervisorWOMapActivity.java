@@ -947,7 +947,8 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
                     drawPathOnMap(orderList);
 
                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                    builder.include(sourcePoint);
+                    if (sourcePoint != null)
+                        builder.include(sourcePoint);
                     builder.include(destPoint);
                     int padding = UIUtil.dpToPx(this, 140);
                     CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(builder.build(), padding);
