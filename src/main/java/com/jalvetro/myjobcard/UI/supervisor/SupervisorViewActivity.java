@@ -53,7 +53,8 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 	 */
 	public static final int WORKORDER_LIST_SCAN_REQ_CODE = 112;
 	/**
-	 * Static, so getTabsView returns the tab layout of the most recently created instance.
+	 * Static, so getTabsView returns the tab layout of the most recently created instance, until
+	 * that instance is destroyed.
 	 */
 	private  static TabLayout TabsView;
 	/**
@@ -724,6 +725,13 @@ public class SupervisorViewActivity extends BaseActivity implements View.OnClick
 			DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error,
 					e.getMessage());
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (TabsView == findViewById(R.id.tab_layout))
+			TabsView = null;
+		super.onDestroy();
 	}
 
 	public static View getTabsView() {
