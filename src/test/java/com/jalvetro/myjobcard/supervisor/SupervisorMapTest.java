@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.supervisor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.maps.SupportMapFragment;
@@ -75,7 +76,7 @@ public class SupervisorMapTest {
         assertTrue(mapFragment.isAdded() && mapFragment.getView().isShown() && mapFragment.getView().getHeight() > 0);
         assertTrue(SupervisorOrdersTest.text(mapFragment.getView()).contains("Google Play services"));
         App.waitFor("the location client's answer", () -> !ShadowLog.getLogsForTag("fail reason: ").isEmpty());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog closes: it no longer blocks the screen
 
         ShadowDialog.getLatestDialog().dismiss();
         Screen.click(map.findViewById(R.id.filterBtn)); // the filter lists each technician of the team
