@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -95,5 +96,35 @@ public class TeamTest {
         View entry = entries.getChildAt(0);
         assertTrue(SupervisorOrdersTest.text(entry), SupervisorOrdersTest.text(entry).contains(
                 "Activity type\n" + ((android.widget.TextView) entry.findViewById(R.id.txtActType)).getText())); // the value beside its label
+    }
+
+    /** The team's orders opened filtered from a member's chart narrow as a search text is typed: one no order holds leaves none listed. */
+    @Test
+    public void memberOrdersSearchedAsTyped() throws Exception {
+        SupervisorViewActivity orders = memberOrders(app);
+        RecyclerView filtered = orders.findViewById(R.id.left_list_recyclerview);
+        ((TextView) orders.findViewById(R.id.editText_querySearch)).setText("xylophone");
+        App.idle();
+        assertEquals(0, filtered.getAdapter().getItemCount());
+        assertTrue(orders.findViewById(R.id.noWorkOrderFoundTxt).isShown());
+    }
+
+    /** DEMOS1 opens the first member of the team and taps a bar of the member's chart: the team's orders of that status and priority, filtered to 1. */
+    private static SupervisorViewActivity memberOrders(App app) throws Exception {
+        DashboardActivity dashboard = app.dashboard("DEMOS1");
+        Screen.menu(dashboard, R.id.action_team);
+        TeamActivity team = App.follow(dashboard, TeamActivity.class);
+        Screen.click(((RecyclerView) team.findViewById(R.id.left_list_recyclerview)).getChildAt(0));
+        TeamMemberDetailActivity member = App.follow(team, TeamMemberDetailActivity.class);
+        ColumnChartView chart = SupervisorOrdersTest.shown(member.findViewById(R.id.view_pager)).findViewById(R.id.chart_column);
+        Rect bars = chart.getChartComputator().getContentRectMinusAllMargins();
+        for (int x = bars.left; x < bars.right && shadowOf(member).peekNextStartedActivity() == null; x += 2) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bars.bottom - 4, 0));
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, bars.bottom - 4, 0));
+        }
+        SupervisorViewActivity orders = App.follow(member, SupervisorViewActivity.class);
+        RecyclerView filtered = orders.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the member's orders", () -> filtered.getAdapter() != null && filtered.getChildCount() == 1);
+        return orders;
     }
 }
