@@ -362,6 +362,7 @@ public abstract class SupervisorWOFilterDialog extends BaseDialog implements Vie
                 // constructor.
                 if(selectedTeamMember != null && teamMembers.get(position).getTechnician().equalsIgnoreCase(selectedTeamMember)){
                     holder.itemCheckBox.setChecked(true);
+                    selectedTeamMember = null;
                 }
             }
             catch (Exception ex){
