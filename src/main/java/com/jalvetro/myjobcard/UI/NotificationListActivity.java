@@ -1135,6 +1135,10 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
 
         super.onDestroy();
+        // Lets go of this screen's tab view, unless a later screen has already taken its place.
+        if (TabsView != null && TabsView == findViewById(R.id.tab_layout)) {
+            TabsView = null;
+        }
         if (pDialog != null) {
             pDialog.dismiss();
         }
