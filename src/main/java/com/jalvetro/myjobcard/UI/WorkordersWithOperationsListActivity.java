@@ -138,7 +138,7 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
     /**
      * Static so other screens can reach it through getTabsView. It is only assigned in two-pane
      * layouts, so it stays null until such a layout is created, and it refers to the most recent
-     * one.
+     * one until that one is destroyed.
      */
     private static TabLayout TabsView ;
     private int currentSelectedItemPos = 0;
@@ -903,6 +903,9 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
     protected void onDestroy()
     {
         super.onDestroy();
+        // Lets go of this screen's tab view, unless a later screen has already taken its place.
+        if (TabsView != null && TabsView == findViewById(R.id.tab_layout))
+            TabsView = null;
         try
         {
             if(textToSpeech != null)
