@@ -825,6 +825,10 @@ Current work order updates
     protected void onDestroy() {
         // Releases the speech engine held since two-pane setup.
         super.onDestroy();
+        // Lets go of this screen's tab view, unless a later screen has already taken its place.
+        if (TabsView != null && TabsView == findViewById(R.id.tab_layout)) {
+            TabsView = null;
+        }
         try {
             if (textToSpeech != null) {
                 textToSpeech.shutdown();
