@@ -184,6 +184,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 mDashBoardViewModel.getOnlineWoList().observe(this, new Observer<ArrayList<WorkOrder>>() {
                     @Override
                     public void onChanged(ArrayList<WorkOrder> workOrders) {
+                        // No search was started from this instance; the list is a replay.
+                        if (woOnlineSearchFilter == null) {
+                            return;
+                        }
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
@@ -259,6 +263,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 mDashBoardViewModel.getOnlineOprList().observe(this, new Observer<ArrayList<Operation>>() {
                     @Override
                     public void onChanged(ArrayList<Operation> operations) {
+                        // No search was started from this instance; the list is a replay.
+                        if (woOnlineSearchFilter == null) {
+                            return;
+                        }
                         if (pDialog.isShowing()) {
                             pDialog.dismiss();
                         }
