@@ -293,13 +293,17 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Stops the Location Display Manager.
+     * Stops the Location Display Manager and closes the local geodatabases.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if(locationDisplayManager != null) {
             locationDisplayManager.stop();
+        }
+        if(localGDBs != null) {
+            for (Geodatabase gdb : localGDBs) gdb.dispose();
+            localGDBs.clear();
         }
     }
 
@@ -482,6 +486,7 @@ public class MainActivity extends BaseActivity {
      */
     private void updateFeatureLayer(String[] paths) {
 
+        for (Geodatabase gdb : localGDBs) gdb.dispose();
         localGDBs.clear();
         try {
             // A missing file throws and ends the loop, so later paths are not opened and the count
