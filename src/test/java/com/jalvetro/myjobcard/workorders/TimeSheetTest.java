@@ -49,6 +49,7 @@ public class TimeSheetTest {
     public void stop() {
         app.stop();
         ConfigManager.ENABLE_CAPTURE_TEAM_TIMESHEET = false;
+        ConfigManager.ENABLE_CAPTURE_DURATION = true;
     }
 
     @Test
@@ -99,6 +100,37 @@ public class TimeSheetTest {
         App.click(entry.getView().findViewById(R.id.saveBtn));
         App.waitFor("the new entry", () -> App.text(sheet, R.id.totalTimeEntries).endsWith(":1"));
         assertTrue(App.text(sheet, R.id.totalHours).contains("1.25"));
+    }
+
+    /** With start and finish times (README: ENABLE_CAPTURE_DURATION off), an entry of 10:00 to 12:00 on a day that has one of 09:00 to 11:00 is refused as overlapping. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void overlappingEntryIsRefused() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        ConfigManager.ENABLE_CAPTURE_DURATION = false;
+        App.click(dashboard.findViewById(R.id.timesheetTile));
+        TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, -3);
+        addTimedEntry(sheet, day, 9, 11);
+        addTimedEntry(sheet, day, 10, 12);
+        App.waitFor("the refusal", () -> ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage) != null);
+        assertEquals(sheet.getString(R.string.msgSaveFailedfordatetime),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString());
+    }
+
+    /** Adds an entry for order 4000101 on the day, from and to the full hours given. */
+    private static void addTimedEntry(TimeSheetActivity sheet, java.util.Calendar day, int from, int to) {
+        Screen.menu(sheet, R.id.action_add_timesheet);
+        View form = sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG).getView();
+        App.click(form.findViewById(R.id.txt_date));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+        App.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        App.pickTime(form.findViewById(R.id.txt_basicStartTime), from, 0);
+        App.pickTime(form.findViewById(R.id.txt_basicFinishTime), to, 0);
+        ((TextView) form.findViewById(R.id.edittext_woNum)).setText("4000101");
+        App.click(form.findViewById(R.id.saveBtn));
     }
 
     @Test
