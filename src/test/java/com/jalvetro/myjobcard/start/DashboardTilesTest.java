@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -168,6 +169,35 @@ public class DashboardTilesTest {
         RecyclerView orders = list.findViewById(R.id.left_list_recyclerview);
         assertEquals(1, orders.getAdapter().getItemCount()); // Springfield's one order of the Electrical work centre
         assertEquals(OnlineDataList.getInstance().getOnlineWorkOrderList().size(), orders.getAdapter().getItemCount());
+    }
+
+    /** The dashboard turned after an online order and an online notification search: the results found before open no list again, and the screen stays up. */
+    @Test
+    public void onlineResultsAreNotReopenedWhenTheScreenTurns() throws Exception {
+        Activity login = backend.launch();
+        Backend.logOn(login, "TECH01", "Welcome1");
+        Drive.waitFor("the dashboard", () -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<DashboardActivity> screen = Robolectric.buildActivity(DashboardActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        DashboardActivity dashboard = screen.get();
+        Drive.idle();
+        Dialog filter = onlineOrderSearch(dashboard);
+        scan(dashboard, filter, R.id.equipmentScanBtn, "10000011");
+        results(dashboard, filter);
+        ShadowDialog.reset();
+        Drive.click(button(dashboard.getWindow().getDecorView(), dashboard.getString(R.string.ui_online_notifi)));
+        filter = Drive.dialog();
+        Spinner plant = filter.findViewById(R.id.spinner_plant);
+        for (int i = 0; i < plant.getCount(); i++)
+            if ("1000".equals(((SpinnerItem) plant.getItemAtPosition(i)).getId())) plant.setSelection(i);
+        Drive.idle();
+        Drive.click(filter.findViewById(R.id.saveBtn));
+        Drive.waitFor("the online notifications", () -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        shadowOf(dashboard).clearNextStartedActivities();
+
+        screen.recreate(); // turned
+        Drive.idle();
+        assertNull(shadowOf(screen.get()).peekNextStartedActivity());
+        assertFalse(screen.get().isFinishing());
     }
 
     /** Opens the online work-order search from its dashboard button. */
