@@ -352,6 +352,22 @@ public class AssetTreeTest {
         assertEquals("Compressed air", location.getText().toString());
     }
 
+    /** A1 on a tablet: plant 1000 found by the search, then the spare pump tapped: the pump's row is the one marked, beside its panel. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void tappedRowIsMarkedAfterASearch() throws Exception {
+        TreeListActivity tree = tree(app.dashboard());
+        ListView rows = tree.findViewById(R.id.assetTreeList);
+        ((EditText) tree.findViewById(R.id.editText_querySearch)).setText("1000");
+        Screen.click(tree.findViewById(R.id.btn_search));
+        View pump = row(rows, "10000017");
+        rows.performItemClick(pump, rows.getPositionForView(pump), 0);
+        Screen.idle();
+        int marked = tree.getResources().getColor(R.color.lightBlue);
+        assertEquals(marked, ((android.graphics.drawable.ColorDrawable) row(rows, "10000017").getBackground()).getColor());
+        assertFalse(marked == ((android.graphics.drawable.ColorDrawable) row(rows, "1000").getBackground()).getColor());
+    }
+
     /** On a tablet: the tree's row of the given id picked and its Classification action tapped: the detail screen it opens. */
     private static <T extends Activity> T byClassificationAction(TreeListActivity tree, String id, Class<T> screen) {
         tapAction(tree, id, AppSettings.TabActions.ClassificationAssetHierarchy);
