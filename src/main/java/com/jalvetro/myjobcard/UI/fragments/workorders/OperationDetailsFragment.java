@@ -615,15 +615,7 @@ try{
 
 						if (!currSelectedOpr.isLocal()) {
 
-							DialogsUtility.showAlertPopupWithTwoOpt(getActivity(), getString(R.string.alertTitle), (currSelectedOpr.isComplete() ? getString(R.string.incompleteOprAlert) : getString(R.string.completeOprAlert)),
-									getString(R.string.txtPositiveBtn), getString(R.string.txtNegativeBtn),
-									dialog -> {
-										dialog.dismiss();
-										changeOperationStatus();
-									},
-									dialog -> {
-										dialog.dismiss();
-									});
+							confirmOperationStatusChange();
 
 						} else {
 							DialogsUtility.showAlertPopup(getContext(), getString(R.string.alertLocalOperationMarkCompleteTitle), getString(R.string.alertLocalOperationMarkCompleteMsg));
@@ -637,15 +629,7 @@ try{
 						return;
 					}
 					if (ConfigManager.SHOW_STATUS_CHANGE_ALERT) {
-						DialogsUtility.showAlertPopupWithTwoOpt(getActivity(), getString(R.string.alertTitle), (currSelectedOpr.isComplete() ? getString(R.string.incompleteOprAlert) : getString(R.string.completeOprAlert)),
-								getString(R.string.txtPositiveBtn), getString(R.string.txtNegativeBtn),
-								dialog -> {
-									dialog.dismiss();
-									changeOperationStatus();
-								},
-								dialog -> {
-									dialog.dismiss();
-								});
+						confirmOperationStatusChange();
 					} else {
 						changeOperationStatus();
 					}
@@ -661,6 +645,19 @@ try{
 			} catch (Exception e) {
 			DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, e.getMessage());
 		}
+	}
+
+	/** Asks before completing, or reopening, the selected operation; yes changes its status. */
+	private void confirmOperationStatusChange() {
+		DialogsUtility.showAlertPopupWithTwoOpt(getActivity(), getString(R.string.alertTitle), (currSelectedOpr.isComplete() ? getString(R.string.incompleteOprAlert) : getString(R.string.completeOprAlert)),
+				getString(R.string.txtPositiveBtn), getString(R.string.txtNegativeBtn),
+				dialog -> {
+					dialog.dismiss();
+					changeOperationStatus();
+				},
+				dialog -> {
+					dialog.dismiss();
+				});
 	}
 
 	/**
