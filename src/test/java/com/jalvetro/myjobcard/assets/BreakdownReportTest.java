@@ -69,20 +69,7 @@ public class BreakdownReportTest {
         app.dashboard();
         Equipment.setCurrEquipment((Equipment) Equipment.getEquipment("10000011", false).Content());
         EquipmentDetailActivity activity = Robolectric.buildActivity(EquipmentDetailActivity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(4);
-        App.idle();
-        pick(activity.findViewById(R.id.txt_FromDate), 2025, 0, 1);
-        pick(activity.findViewById(R.id.txt_ToDate), 2025, 11, 31);
-        App.click(activity.findViewById(R.id.applyBtn));
-        RecyclerView rows = activity.findViewById(R.id.breakpoints_list);
-        App.waitFor("the report", () -> rows.getAdapter() != null && rows.isShown());
-
-        pick(activity.findViewById(R.id.txt_FromDate), 2024, 0, 1);
-        pick(activity.findViewById(R.id.txt_ToDate), 2024, 11, 31);
-        App.click(activity.findViewById(R.id.applyBtn));
-        android.app.Dialog downloading = ShadowDialog.getLatestDialog();
-        App.waitFor("the second answer", () -> !downloading.isShowing());
-        assertFalse(rows.isShown());
+        assertFalse(quietPeriodAfterAReport(activity).isShown());
         assertFalse(activity.findViewById(R.id.equipment_header).isShown());
     }
 
@@ -92,20 +79,7 @@ public class BreakdownReportTest {
         app.dashboard();
         FunctionalLocation.setCurrFl((FunctionalLocation) FunctionalLocation.getFuncLocation("1000-PMP-01", false).Content());
         FLDetailActivity activity = Robolectric.buildActivity(FLDetailActivity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(4);
-        App.idle();
-        pick(activity.findViewById(R.id.txt_FromDate), 2025, 0, 1);
-        pick(activity.findViewById(R.id.txt_ToDate), 2025, 11, 31);
-        App.click(activity.findViewById(R.id.applyBtn));
-        RecyclerView rows = activity.findViewById(R.id.breakpoints_list);
-        App.waitFor("the report", () -> rows.getAdapter() != null && rows.isShown());
-
-        pick(activity.findViewById(R.id.txt_FromDate), 2024, 0, 1);
-        pick(activity.findViewById(R.id.txt_ToDate), 2024, 11, 31);
-        App.click(activity.findViewById(R.id.applyBtn));
-        android.app.Dialog downloading = ShadowDialog.getLatestDialog();
-        App.waitFor("the second answer", () -> !downloading.isShowing());
-        assertFalse(rows.isShown());
+        assertFalse(quietPeriodAfterAReport(activity).isShown());
         assertEquals("", App.text(activity, R.id.txt_eq_mtbr));
     }
 
@@ -126,6 +100,24 @@ public class BreakdownReportTest {
     }
 
     /** Taps the date field and sets the date in its picker. */
+    /** On the breakdown page of the activity, 2025 asked (its reports shown), then 2024 (none), up to the second answer: the report list. */
+    private static RecyclerView quietPeriodAfterAReport(android.app.Activity activity) {
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(4);
+        App.idle();
+        pick(activity.findViewById(R.id.txt_FromDate), 2025, 0, 1);
+        pick(activity.findViewById(R.id.txt_ToDate), 2025, 11, 31);
+        App.click(activity.findViewById(R.id.applyBtn));
+        RecyclerView rows = activity.findViewById(R.id.breakpoints_list);
+        App.waitFor("the report", () -> rows.getAdapter() != null && rows.isShown());
+
+        pick(activity.findViewById(R.id.txt_FromDate), 2024, 0, 1);
+        pick(activity.findViewById(R.id.txt_ToDate), 2024, 11, 31);
+        App.click(activity.findViewById(R.id.applyBtn));
+        android.app.Dialog downloading = ShadowDialog.getLatestDialog();
+        App.waitFor("the second answer", () -> !downloading.isShowing());
+        return rows;
+    }
+
     private static void pick(View field, int year, int month, int day) {
         App.click(field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();

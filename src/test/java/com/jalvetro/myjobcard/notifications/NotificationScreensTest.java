@@ -426,9 +426,7 @@ public class NotificationScreensTest {
         App.click(add.findViewById(R.id.saveBtn));
         select(list, "Fan guard loose on G-301");
         String provisional = Notification.getCurrNotification().getNotification();
-        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(1).view); // Items
-        ViewPager pages = list.findViewById(R.id.detailViewPager);
-        View items = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView();
+        View items = tabPage(list, 1); // Items
         App.click(items.findViewById(R.id.btn_add));
         Dialog item = ShadowDialog.getLatestDialog();
         ((TextView) item.findViewById(R.id.itemDescEditTxt)).setText("Guard bracket cracked");
@@ -497,9 +495,7 @@ public class NotificationScreensTest {
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheHistoryTabShowsOpenNotificationsUnderPending() throws Exception {
         NotificationListActivity list = selected("10000601");
-        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(5).view); // History
-        ViewPager pages = list.findViewById(R.id.detailViewPager);
-        View history = ((Fragment) pages.getAdapter().instantiateItem(pages, 5)).getView();
+        View history = tabPage(list, 5); // History
         App.waitFor("its history", () -> texts(history.findViewById(R.id.layout_history)).contains("10000590"));
         assertFalse(texts(history), texts(history.findViewById(R.id.layout_history)).contains("10000610"));
         assertTrue(texts(history), texts(history.findViewById(R.id.layout_pending)).startsWith("Pending|Notification|10000610"));
@@ -523,9 +519,7 @@ public class NotificationScreensTest {
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheAttachmentsTabOfTheNextSelectedShowsNoEmptyText() throws Exception {
         NotificationListActivity list = selected("10000604");
-        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(4).view); // Attachments
-        ViewPager pages = list.findViewById(R.id.detailViewPager);
-        View docs = ((Fragment) pages.getAdapter().instantiateItem(pages, 4)).getView();
+        View docs = tabPage(list, 4); // Attachments
         App.waitFor("its empty text", () -> docs.findViewById(R.id.noAttachAlertTxt).isShown());
         select(list, "10000601");
         ListView attached = docs.findViewById(R.id.downloadList);
@@ -774,6 +768,13 @@ public class NotificationScreensTest {
         return list;
     }
 
+    /** On a tablet, the detail's tab at the index tapped: its page. */
+    private static View tabPage(NotificationListActivity list, int tab) {
+        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(tab).view);
+        ViewPager pages = list.findViewById(R.id.detailViewPager);
+        return ((Fragment) pages.getAdapter().instantiateItem(pages, tab)).getView();
+    }
+
     /** On the tablet list: the notification searched by its number and its row tapped. */
     private static void select(NotificationListActivity list, String number) {
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
@@ -897,9 +898,7 @@ public class NotificationScreensTest {
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheTasksTabOfANotificationWithFewerTasksShowsItsTask() throws Exception {
         NotificationListActivity list = selected("10000601");
-        App.click(((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(3).view); // Tasks
-        ViewPager pages = list.findViewById(R.id.detailViewPager);
-        View page = ((Fragment) pages.getAdapter().instantiateItem(pages, 3)).getView();
+        View page = tabPage(list, 3); // Tasks
         App.click(page.findViewById(R.id.btn_add));
         Dialog add = ShadowDialog.getLatestDialog();
         ((TextView) add.findViewById(R.id.taskDescEditTxt)).setText("Check the coupling");

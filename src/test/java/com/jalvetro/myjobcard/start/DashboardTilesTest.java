@@ -155,13 +155,9 @@ public class DashboardTilesTest {
         assertTrue(filter instanceof OnlineSearchFilter);
         assertFalse(filter.findViewById(R.id.maintPlantSpinner).isShown()); // the search fills and reads no maintenance plant
         Drive.click(filter.findViewById(R.id.saveBtn)); // nothing chosen: refused, and the next search sends only its own filter
-        Spinner plant = filter.findViewById(R.id.spinner_plant);
-        for (int i = 0; i < plant.getCount(); i++)
-            if ("1000".equals(((SpinnerItem) plant.getItemAtPosition(i)).getId())) plant.setSelection(i);
+        choose(filter.findViewById(R.id.spinner_plant), "1000");
         Drive.idle();
-        Spinner centre = filter.findViewById(R.id.spinner_mainWorkCenter);
-        for (int i = 0; i < centre.getCount(); i++)
-            if ("ELEC".equals(((SpinnerItem) centre.getItemAtPosition(i)).getId())) centre.setSelection(i);
+        choose(filter.findViewById(R.id.spinner_mainWorkCenter), "ELEC");
         Drive.idle();
         Drive.click(filter.findViewById(R.id.saveBtn));
         Drive.waitFor("the online list", () -> shadowOf(dashboard).peekNextStartedActivity() != null);
@@ -186,9 +182,7 @@ public class DashboardTilesTest {
         ShadowDialog.reset();
         Drive.click(button(dashboard.getWindow().getDecorView(), dashboard.getString(R.string.ui_online_notifi)));
         filter = Drive.dialog();
-        Spinner plant = filter.findViewById(R.id.spinner_plant);
-        for (int i = 0; i < plant.getCount(); i++)
-            if ("1000".equals(((SpinnerItem) plant.getItemAtPosition(i)).getId())) plant.setSelection(i);
+        choose(filter.findViewById(R.id.spinner_plant), "1000");
         Drive.idle();
         Drive.click(filter.findViewById(R.id.saveBtn));
         Drive.waitFor("the online notifications", () -> shadowOf(dashboard).peekNextStartedActivity() != null);
@@ -198,6 +192,12 @@ public class DashboardTilesTest {
         Drive.idle();
         assertNull(shadowOf(screen.get()).peekNextStartedActivity());
         assertFalse(screen.get().isFinishing());
+    }
+
+    /** Selects the spinner's item of the id given. */
+    private static void choose(Spinner spinner, String id) {
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (id.equals(((SpinnerItem) spinner.getItemAtPosition(i)).getId())) spinner.setSelection(i);
     }
 
     /** Opens the online work-order search from its dashboard button. */
@@ -262,9 +262,7 @@ public class DashboardTilesTest {
         Dialog filter = onlineOrderSearch(dashboard);
         scan(dashboard, filter, R.id.equipmentScanBtn, "10000011");
         Drive.click(filter.findViewById(R.id.resetBtn));
-        Spinner plant = filter.findViewById(R.id.spinner_plant);
-        for (int i = 0; i < plant.getCount(); i++)
-            if ("1000".equals(((SpinnerItem) plant.getItemAtPosition(i)).getId())) plant.setSelection(i);
+        choose(filter.findViewById(R.id.spinner_plant), "1000");
         Drive.idle();
         assertEquals(6, found(dashboard, filter)); // all of plant 1000, not only the pump's
     }

@@ -77,14 +77,8 @@ public class TeamTest {
             assertTrue(legendShown.toString(), legendShown.toString().contains(priority.getDescription()));
 
         // A tap on a bar opens the team's orders of that status and priority, filtered.
-        Rect bars = chart.getChartComputator().getContentRectMinusAllMargins();
-        for (int x = bars.left; x < bars.right && shadowOf(member).peekNextStartedActivity() == null; x += 2) {
-            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bars.bottom - 4, 0));
-            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, bars.bottom - 4, 0));
-        }
-        SupervisorViewActivity orders = App.follow(member, SupervisorViewActivity.class);
+        SupervisorViewActivity orders = barTapped(member, chart);
         RecyclerView filtered = orders.findViewById(R.id.left_list_recyclerview);
-        App.waitFor("the member's orders", () -> filtered.getAdapter() != null && filtered.getChildCount() == 1);
         assertEquals("1", App.text(orders, R.id.filterCountTxt));
         assertTrue(SupervisorOrdersTest.text(filtered).contains("Alex Miller"));
 
@@ -116,7 +110,11 @@ public class TeamTest {
         TeamActivity team = App.follow(dashboard, TeamActivity.class);
         Screen.click(((RecyclerView) team.findViewById(R.id.left_list_recyclerview)).getChildAt(0));
         TeamMemberDetailActivity member = App.follow(team, TeamMemberDetailActivity.class);
-        ColumnChartView chart = SupervisorOrdersTest.shown(member.findViewById(R.id.view_pager)).findViewById(R.id.chart_column);
+        return barTapped(member, SupervisorOrdersTest.shown(member.findViewById(R.id.view_pager)).findViewById(R.id.chart_column));
+    }
+
+    /** Taps along the foot of the member's chart until a bar opens the team's orders: those orders, listed filtered to 1. */
+    private static SupervisorViewActivity barTapped(TeamMemberDetailActivity member, ColumnChartView chart) throws Exception {
         Rect bars = chart.getChartComputator().getContentRectMinusAllMargins();
         for (int x = bars.left; x < bars.right && shadowOf(member).peekNextStartedActivity() == null; x += 2) {
             chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bars.bottom - 4, 0));

@@ -119,14 +119,20 @@ public class TimeSheetTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString());
     }
 
-    /** Adds an entry for order 4000101 on the day, from and to the full hours given. */
-    private static void addTimedEntry(TimeSheetActivity sheet, java.util.Calendar day, int from, int to) {
+    /** The add form opened from the menu, its date set to the day. */
+    private static View addForm(TimeSheetActivity sheet, java.util.Calendar day) {
         Screen.menu(sheet, R.id.action_add_timesheet);
         View form = sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG).getView();
         App.click(form.findViewById(R.id.txt_date));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
         App.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        return form;
+    }
+
+    /** Adds an entry for order 4000101 on the day, from and to the full hours given. */
+    private static void addTimedEntry(TimeSheetActivity sheet, java.util.Calendar day, int from, int to) {
+        View form = addForm(sheet, day);
         App.pickTime(form.findViewById(R.id.txt_basicStartTime), from, 0);
         App.pickTime(form.findViewById(R.id.txt_basicFinishTime), to, 0);
         ((TextView) form.findViewById(R.id.edittext_woNum)).setText("4000101");
@@ -191,12 +197,7 @@ public class TimeSheetTest {
         TimeSheetActivity sheet = App.follow(dashboard, TimeSheetActivity.class);
         java.util.Calendar yesterday = java.util.Calendar.getInstance();
         yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
-        Screen.menu(sheet, R.id.action_add_timesheet);
-        View form = sheet.getSupportFragmentManager().findFragmentByTag(AddEditTimeSheetEntry.TAG).getView();
-        App.click(form.findViewById(R.id.txt_date));
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(yesterday.get(java.util.Calendar.YEAR), yesterday.get(java.util.Calendar.MONTH), yesterday.get(java.util.Calendar.DAY_OF_MONTH));
-        App.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        View form = addForm(sheet, yesterday);
         App.pickTime(form.findViewById(R.id.txt_hours), 1, 0);
         ((TextView) form.findViewById(R.id.edittext_woNum)).setText("4000101");
         ((android.widget.Spinner) form.findViewById(R.id.spinner_premiumId)).setSelection(1); // P01 Night shift

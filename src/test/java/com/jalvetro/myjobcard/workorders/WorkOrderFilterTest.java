@@ -127,10 +127,7 @@ public class WorkOrderFilterTest {
         App.click(filter.findViewById(R.id.saveBtn));
         App.waitFor("the filtered order", () -> rows.getAdapter().getItemCount() == 1);
         App.waitFor("its detail", () -> App.text(list, R.id.txt_title).contains("4000101"));
-        RecyclerView.Adapter<?> before = rows.getAdapter();
-        App.click(WorkOrderCompletionTest.status(list, "Accepted"));
-        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
-        App.waitFor("the list reloaded", () -> rows.getAdapter() != before);
+        WorkOrderTabletTest.statusConfirmed(list, rows, "Accepted");
         assertEquals("Work orders (1 / 6)", App.text(list, R.id.totalHeaderItems));
         App.click(list.findViewById(R.id.filterBtn));
         App.click(filter.findViewById(R.id.resetBtn));

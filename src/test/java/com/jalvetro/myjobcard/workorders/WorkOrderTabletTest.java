@@ -230,10 +230,7 @@ public class WorkOrderTabletTest {
         }
         App.click(row.itemView);
         App.waitFor("the chosen order", () -> App.text(list, R.id.txt_title).contains("4000101"));
-        App.click(WorkOrderCompletionTest.status(list, "Accepted"));
-        RecyclerView.Adapter<?> before = rows.getAdapter();
-        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
-        App.waitFor("the list reloaded", () -> rows.getAdapter() != before);
+        statusConfirmed(list, rows, "Accepted");
         assertTrue(App.text(list, R.id.txt_title).contains("4000101"));
     }
 
@@ -250,13 +247,18 @@ public class WorkOrderTabletTest {
         assertEquals("4000102", row.mItem.getWorkOrderNum());
         App.click(row.itemView);
         App.waitFor("the chosen order", () -> App.text(list, R.id.txt_title).contains("4000102"));
-        App.click(WorkOrderCompletionTest.status(list, "En route"));
-        RecyclerView.Adapter<?> before = rows.getAdapter();
-        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
-        App.waitFor("the list reloaded", () -> rows.getAdapter() != before);
+        statusConfirmed(list, rows, "En route");
         assertTrue(App.text(list, R.id.txt_title).contains("4000102"));
         assertEquals(1, ((ViewGroup) list.findViewById(R.id.statusBtnLayout)).getChildCount());
         assertEquals("Arrived", ((TextView) list.findViewById(R.id.statusTxt)).getText().toString());
+    }
+
+    /** The list's status button tapped and confirmed, up to the list's reload. */
+    static void statusConfirmed(WorkorderListActivity list, RecyclerView rows, String status) {
+        RecyclerView.Adapter<?> before = rows.getAdapter();
+        App.click(WorkOrderCompletionTest.status(list, status));
+        App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
+        App.waitFor("the list reloaded", () -> rows.getAdapter() != before);
     }
 
     /** W11 on a landscape tablet: order 4000101's Operations tab, its rows with their texts beside the first operation's detail; not started, its actual dates are empty, the fields after them filled. */
