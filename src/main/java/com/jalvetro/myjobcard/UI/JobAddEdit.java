@@ -43,6 +43,7 @@ import com.jalvetro.myjobcard.types.NotificationActivity;
 import com.jalvetro.myjobcard.types.NotificationItem;
 import com.jalvetro.myjobcard.types.NotificationItemCauses;
 import com.jalvetro.myjobcard.types.ResponseObject;
+import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.appsettings.TableConfigSet;
 import com.jalvetro.myjobcard.types.attachment.UploadNotificationAttachmentContent;
 import com.jalvetro.myjobcard.types.ctentities.CatalogCode;
@@ -1394,19 +1395,19 @@ public class JobAddEdit extends BaseDialog implements View.OnClickListener, Adap
             //Check with plant spinner
             plant = ((SpinnerItem) maintPlantSpinner.getSelectedItem()).getId();
             if (plant != null && !plant.isEmpty()) {
-                filterQuery.append("PlanningPlant eq '" + plant.replace("'", "''") + "' and ");
+                filterQuery.append("PlanningPlant eq " + StoreQuery.q(plant) + " and ");
                 searchParamCount++;
             }
 
             //Check with equipment
             equipmentLoc = equipmentTxt.getText().toString();
             if (!equipmentLoc.isEmpty()) {
-                filterQuery.append("Equipment eq '" + equipmentLoc.replace("'", "''") + "' and ");
+                filterQuery.append("Equipment eq " + StoreQuery.q(equipmentLoc) + " and ");
                 searchParamCount++;
             }
             functionalLoc = funcLocationTxt.getText().toString();
             if (!functionalLoc.isEmpty()) {
-                filterQuery.append("FunctionalLoc eq '" + functionalLoc.replace("'", "''") + "' and ");
+                filterQuery.append("FunctionalLoc eq " + StoreQuery.q(functionalLoc) + " and ");
                 searchParamCount++;
             }
 

@@ -26,6 +26,7 @@ import com.jalvetro.myjobcard.UI.BaseDialog;
 import com.jalvetro.myjobcard.UI.BaseFragment;
 import com.jalvetro.myjobcard.adpater.SpinnerDDItemAdapter;
 import com.jalvetro.myjobcard.types.ResponseObject;
+import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.ctentities.Equipment;
 import com.jalvetro.myjobcard.types.ctentities.FunctionalLocation;
 import com.jalvetro.myjobcard.types.ctentities.PlanningPlant;
@@ -536,8 +537,8 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
             if (plant != null && !plant.isEmpty()) {
 
                 if (isWoSearch)
-                    filterQuery.append("Plant eq '").append(plant.replace("'", "''")).append("' and ");
-                else filterQuery.append("PlanningPlant eq '").append(plant.replace("'", "''")).append("' and ");
+                    filterQuery.append("Plant eq ").append(StoreQuery.q(plant)).append(" and ");
+                else filterQuery.append("PlanningPlant eq ").append(StoreQuery.q(plant)).append(" and ");
                 sum++;
 
             }
@@ -545,23 +546,23 @@ public abstract class OnlineSearchFilter extends BaseDialog implements View.OnCl
 
             if (workctr != null && !workctr.isEmpty()) {
                 if (isWoSearch)
-                    filterQuery.append("MainWorkCtr eq '").append(workctr.replace("'", "''")).append("' and ");
+                    filterQuery.append("MainWorkCtr eq ").append(StoreQuery.q(workctr)).append(" and ");
                 else
-                    filterQuery.append("WorkCenter eq '").append(workctr.replace("'", "''")).append("' and ");
+                    filterQuery.append("WorkCenter eq ").append(StoreQuery.q(workctr)).append(" and ");
                 sum++;
             }
             if (equipmentLoc != null && !equipmentLoc.isEmpty()) {
                 if (isWoSearch)
-                    filterQuery.append("EquipNum eq '").append(equipmentLoc.replace("'", "''")).append("' and ");
+                    filterQuery.append("EquipNum eq ").append(StoreQuery.q(equipmentLoc)).append(" and ");
                 else
-                    filterQuery.append("Equipment eq '").append(equipmentLoc.replace("'", "''")).append("' and ");
+                    filterQuery.append("Equipment eq ").append(StoreQuery.q(equipmentLoc)).append(" and ");
                 sum++;
             }
             if (functionalLoc != null && !functionalLoc.isEmpty()) {
                 if (isWoSearch)
-                    filterQuery.append("FuncLocation eq '").append(functionalLoc.replace("'", "''")).append("' and ");
+                    filterQuery.append("FuncLocation eq ").append(StoreQuery.q(functionalLoc)).append(" and ");
                 else
-                    filterQuery.append("FunctionalLoc eq '").append(functionalLoc.replace("'", "''")).append("' and ");
+                    filterQuery.append("FunctionalLoc eq ").append(StoreQuery.q(functionalLoc)).append(" and ");
                 sum++;
             }
 
