@@ -302,8 +302,7 @@ public class MainActivity extends BaseActivity {
             locationDisplayManager.stop();
         }
         if(localGDBs != null) {
-            for (Geodatabase gdb : localGDBs) gdb.dispose();
-            localGDBs.clear();
+            disposeLocalGDBs();
         }
     }
 
@@ -478,6 +477,12 @@ public class MainActivity extends BaseActivity {
         gdbSyncTask.generateGeodatabase(params, downloadPath, false, statusCB, downloadCb);
     }
 
+    /** Closes the geodatabases opened so far and empties localGDBs. */
+    private void disposeLocalGDBs() {
+        for (Geodatabase gdb : localGDBs) gdb.dispose();
+        localGDBs.clear();
+    }
+
     /**
      * Uses the local geodatabases (offline cached data hosted on ArcGIS feature server)
      * to create a feature layer from each table within them.
@@ -486,8 +491,7 @@ public class MainActivity extends BaseActivity {
      */
     private void updateFeatureLayer(String[] paths) {
 
-        for (Geodatabase gdb : localGDBs) gdb.dispose();
-        localGDBs.clear();
+        disposeLocalGDBs();
         try {
             // A missing file throws and ends the loop, so later paths are not opened and the count
             // check below fails.
@@ -776,12 +780,10 @@ public class MainActivity extends BaseActivity {
         if (downloadedPath.exists()) {
 
             Layer[] basemapLayers = mMapView.getLayers();
-            int x = 0;
             for (Layer layer:basemapLayers) {
                 if (layer instanceof ArcGISTiledMapServiceLayer) {
                     mMapView.removeLayer(layer);
                 }
-                x++;
             }
 
             // The local layer is opened at a path ending in "Layers"; the suffix is added only if
