@@ -43,8 +43,7 @@ public abstract class CharacteristicsAdapter extends RecyclerView.Adapter<Charac
     private ArrayList<EquipmentCharacteristics> mEqCharacteristicsList;
     private ArrayList<FLCharacteristics> flCharacteristicsList;
     /**
-     * Set by editCharacterstic from the row being edited, and read when that row's save button is
-     * clicked.
+     * Set by editCharacterstic from the row being edited.
      */
     boolean isSingleValue;
     EquipmentCharacteristics equipmentCharacteristics;
@@ -105,6 +104,8 @@ public abstract class CharacteristicsAdapter extends RecyclerView.Adapter<Charac
         } else {
             bindEQCharacteristics(holder, position);
         }
+        holder.viewSaveBtn.setVisibility(View.GONE);
+        holder.viewEditBtn.setVisibility(View.VISIBLE);
 
         // The listeners are created again on every bind, so a recycled holder always acts on the
         // position it was last bound to.
@@ -118,7 +119,7 @@ public abstract class CharacteristicsAdapter extends RecyclerView.Adapter<Charac
         holder.viewSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                saveCharacterstic(position, holder, isSingleValue);
+                saveCharacterstic(position, holder, isFL ? holder.mFLItem.isSingleValue() : holder.mEQItem.isSingleValue());
 
             }
         });
@@ -162,11 +163,11 @@ public abstract class CharacteristicsAdapter extends RecyclerView.Adapter<Charac
                         if (finalDataType.equalsIgnoreCase("TIME")) {
                             // The pickers are created further down in this method, so they already
                             // exist by the time a click can arrive.
-                            startTimePicker.show();
+                            holder.timePicker.show();
                             holder.valueCharacteristics.setClickable(true);
                         }
                         if (finalDataType.equalsIgnoreCase("DATE")) {
-                            startDatePicker.show();
+                            holder.datePicker.show();
                             holder.valueCharacteristics.setClickable(true);
                         }
                     }
@@ -211,9 +212,7 @@ public abstract class CharacteristicsAdapter extends RecyclerView.Adapter<Charac
                 // gives "093012".
                 startDateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 startDateTime.set(Calendar.MINUTE, minute);
-                if (!holder.valueCharacteristics.getText().toString().isEmpty()) {
-                    holder.valueCharacteristics.setText(tf.format(startDateTime.getTime()));
-                }
+                holder.valueCharacteristics.setText(tf.format(startDateTime.getTime()));
             }
         }, hour, minutes, true);
 
@@ -228,11 +227,11 @@ public abstract class CharacteristicsAdapter extends RecyclerView.Adapter<Charac
                 // The month arrives zero-based, the same convention Calendar uses, so it is passed
                 // on unchanged.
                 startDateTime.set(year, month, dayOfMonth);
-                if (!holder.valueCharacteristics.getText().toString().isEmpty()) {
-                    holder.valueCharacteristics.setText(df.format(startDateTime.getTime()));
-                }
+                holder.valueCharacteristics.setText(df.format(startDateTime.getTime()));
             }
         }, year, month, day);
+        holder.timePicker = startTimePicker;
+        holder.datePicker = startDatePicker;
 
     }
 
@@ -256,7 +255,8 @@ public abstract class CharacteristicsAdapter extends RecyclerView.Adapter<Charac
         } else {
              // The selected item's id is stored, not its description. An item whose id is empty is
              // rejected.
-             characValue = ((SpinnerItem)holder.valueCharacteristicsSpinner.getSelectedItem()).getId();
+             SpinnerItem selectedItem = (SpinnerItem) holder.valueCharacteristicsSpinner.getSelectedItem();
+             characValue = selectedItem == null ? "" : selectedItem.getId();
             if (characValue.isEmpty()) {
                 DialogsUtility.showAlertPopup(context, context.getString(R.string.alertTitle),
                         context.getString(R.string.alertCharactersCharacteristicsSpinner));
@@ -317,6 +317,8 @@ public abstract class CharacteristicsAdapter extends RecyclerView.Adapter<Charac
         TextView charactersCharacteristics;
         ImageView viewSaveBtn, viewEditBtn;
         Spinner valueCharacteristicsSpinner;
+        TimePickerDialog timePicker;
+        DatePickerDialog datePicker;
 
         public CharacteristicViewHolder(View view) {
             super(view);
@@ -439,7 +441,7 @@ public abstract class CharacteristicsAdapter extends RecyclerView.Adapter<Charac
                     SpinnerDDItemAdapter classCharacteristicValueAdapter = new SpinnerDDItemAdapter(itemList, context, true);
                     holder.valueCharacteristicsSpinner.setAdapter(classCharacteristicValueAdapter);
                     if(value.isEmpty()) {
-                        holder.valueCharacteristicsSpinner.setSelection(SpinnerItem.getItemPosition(itemList, holder.mEQItem.getCharValue()));
+                        holder.valueCharacteristicsSpinner.setSelection(SpinnerItem.getItemPosition(itemList, isFL ? holder.mFLItem.getCharValue() : holder.mEQItem.getCharValue()));
                     }else{
                         // Selects the entry that SpinnerItem.getItemPosition finds for the stored
                         // value.
