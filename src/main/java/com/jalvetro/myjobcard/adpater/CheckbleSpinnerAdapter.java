@@ -102,7 +102,7 @@ public class CheckbleSpinnerAdapter implements SpinnerAdapter {
 
     @Override
     public boolean isEmpty() {
-        return false;
+        return getCount() == 0;
     }
     public View getCustomView(final int position, View convertView, ViewGroup parent) {
         ViewHolder mViewHolder = null;
