@@ -71,6 +71,8 @@ public class DashboardWOListAdapter extends RecyclerView.Adapter<DashboardWOList
                     holder.dueDateTxt.setText(Common.getFormattedDate(holder.mItem.getBasicFnshDate().getTime())
                     + " " + Common.getFormattedTime(holder.mItem.getBasicFnshTime()));
                 }
+            } else {
+                holder.dueDateTxt.setText("");
             }
 
             // Same rule as the due date: the start time is appended only when a start date exists.
@@ -80,6 +82,8 @@ public class DashboardWOListAdapter extends RecyclerView.Adapter<DashboardWOList
                     holder.startDateTxt.setText(Common.getFormattedDate(holder.mItem.getBasicStrtDate().getTime())
                             + " " + Common.getFormattedTime(holder.mItem.getBasicStrtTime()));
                 }
+            } else {
+                holder.startDateTxt.setText("");
             }
 
             if (holder.mItem.getPostalCode() != null) {
