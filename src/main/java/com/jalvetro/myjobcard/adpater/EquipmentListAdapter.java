@@ -1,6 +1,7 @@
 package com.jalvetro.myjobcard.adpater;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -122,6 +123,8 @@ public class EquipmentListAdapter extends BaseAdapter {
                 currentSelectedView = view;
                 currentSelectedView.setSelected(true);
                 currentSelectedView.setBackgroundColor(context.getResources().getColor(R.color.lightBlue));
+            } else {
+                view.setBackgroundColor(Color.TRANSPARENT);
             }
 
         } catch (Exception e) {
