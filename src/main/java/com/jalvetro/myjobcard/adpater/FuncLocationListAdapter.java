@@ -122,6 +122,8 @@ public class FuncLocationListAdapter extends BaseAdapter {
                 currentSelectedView = view;
                 currentSelectedView.setSelected(true);
                 currentSelectedView.setBackgroundColor(context.getResources().getColor(R.color.lightBlue));
+            } else {
+                view.setBackgroundResource(0);
             }
 
         } catch (Exception e) {
