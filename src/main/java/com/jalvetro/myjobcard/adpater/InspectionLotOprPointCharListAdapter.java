@@ -366,6 +366,10 @@ public abstract class InspectionLotOprPointCharListAdapter extends RecyclerView.
                 }
                 upperLmt = Common.convertStringToDouble(inspectionCharacteristics.get(position).getUpTolLmt());
                 lowLmt = Common.convertStringToDouble(inspectionCharacteristics.get(position).getLwTolLmt());
+                if (charResult == null && (upperLmt != null || lowLmt != null)) {
+                    DialogsUtility.showAlertPopup(context, context.getString(R.string.alertTitle), context.getString(R.string.alertInspectionCharacteristics));
+                    return;
+                }
                 validateResult(position, insLotViewHolder, charResult, upperLmt, lowLmt);
             } else {
                 saveResultDetails(position, insLotViewHolder);
@@ -520,8 +524,8 @@ public abstract class InspectionLotOprPointCharListAdapter extends RecyclerView.
                 this.currentCharResutEditTxtLayout = itemView.findViewById(R.id.currentCharResutEditTxtLayout);
                 this.charMobileSaveBtn = (Button) itemView.findViewById(R.id.charMobileSaveBtn);
                 // In mobile view, tapping a different row moves the selected state to it before
-                // notifying the subclass. On such a change the callback runs twice, once with the
-                // layout position and once with the adapter position.
+                // notifying the subclass. The callback runs once, with the layout position on such
+                // a change and with the adapter position otherwise.
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -535,8 +539,9 @@ public abstract class InspectionLotOprPointCharListAdapter extends RecyclerView.
                                 selectedView.setSelected(true);
 
                                 onInsOprPointCharItemClick(v, selectedPos);
+                            } else {
+                                onInsOprPointCharItemClick(v, getAdapterPosition());
                             }
-                            onInsOprPointCharItemClick(v, getAdapterPosition());
                         }
                     }
                 });
