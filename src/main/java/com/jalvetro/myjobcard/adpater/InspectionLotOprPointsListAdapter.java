@@ -55,6 +55,7 @@ public abstract class InspectionLotOprPointsListAdapter extends RecyclerView.Ada
 
         try {
 
+            insLotViewHolder.itemContentLayout.setSelected(mTwoPane && selectedPos == position);
             if(selectedPos == position){
                 // Tracks the bound selected row so a later tap can clear its highlight.
                 selectedView  = insLotViewHolder.itemContentLayout;
@@ -113,6 +114,7 @@ public abstract class InspectionLotOprPointsListAdapter extends RecyclerView.Ada
                                 selectedView = view.findViewById(R.id.itemContentLayout);
                                 selectedView.setSelected(true);
                                 onInsOprPointItemClick(view, selectedPos);
+                                return;
                             }
                         }
                         // Reached only in two-pane mode, so a tap on the already selected row
