@@ -128,7 +128,7 @@ public abstract class InstalledEquipmentListAdapter extends BaseAdapter {
 
                                 //Detach the equipment in the asset hierarchy table.
                                 AssetHierarchy assetHierarchy = AssetHierarchy.getAssetHierarchy(equipment.getEquipment());
-                                if (assetHierarchy != null) {
+                                if (assetHierarchy != null && result != null && !result.isError()) {
                                     assetHierarchy.setParentId("");
                                     assetHierarchy.setHierLevel(0);
                                     assetHierarchy.setMode(AppSettings.EntityMode.Update);
