@@ -300,6 +300,7 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 
 						holder.readingEditTxtLayout.setVisibility(View.GONE);
 						holder.valuationCodeSpinnerLayout.setVisibility(View.VISIBLE);
+						holder.valuationCodeSpinner.setAdapter(null);
 
 						/* Populate the valuation code Spinner
 					 */
@@ -477,6 +478,7 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 								// submitReading read from it rather than from the point.
 								pointHelper = new MPointHelper();
 								pointHelper.equipment = point.getEquipment();
+								pointHelper.functionalLoc = point.getFunctionalLocation();
 								pointHelper.measeDocument = point.getMeasDocument();
 								// The operation object number is only filled when operation-level
 								// assignment is enabled; otherwise it is an empty string.
@@ -556,6 +558,7 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 									// For an update, the helper is filled from the stored reading,
 									// not from the point. eqPoint is that reading.
 									pointHelper.equipment = point.getPointReading().getEquipment();
+									pointHelper.functionalLoc = point.getPointReading().getFunctionalLocation();
 									pointHelper.measeDocument = point.getPointReading().getMeasDocument();
 									pointHelper.opObjNumber = point.getPointReading().getOpObjectNumber();
 
@@ -725,6 +728,10 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 				// Both values come from the selected spinner item. This requires the spinner to
 				// have been populated, which only happens when catalog type and code group are set
 				// and codes were found.
+				if (holder.valuationCodeSpinner.getSelectedItem() == null) {
+					DialogsUtility.showAlertPopup(context, context.getString(R.string.alertTitle), context.getString(R.string.alertEmptyReadingField));
+					return null;
+				}
 				final String valCode = ((SpinnerItem )holder.valuationCodeSpinner.getSelectedItem()).getId();
 				final String valDesc = ((SpinnerItem )holder.valuationCodeSpinner.getSelectedItem()).getDescription();
 
@@ -887,6 +894,9 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 			ResponseObject rsObj = reading.SaveToStore(true);
 			if (rsObj != null && !rsObj.isError()) {
 				onSaveSuccess();
+			} else {
+				DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, "Failed to save measurement point reading");
+				DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle), context.getString(R.string.msgSaveFailed));
 			}
 
 		}catch (Exception ex){
