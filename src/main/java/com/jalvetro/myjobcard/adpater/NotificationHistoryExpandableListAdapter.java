@@ -186,14 +186,18 @@ public class NotificationHistoryExpandableListAdapter extends BaseExpandableList
             NotificationHistoryPending notification = historicalNotifications.get(groupPosition);
             if (notification.getReqStart() != null)
                 txtHistoryStartDate.setText(Common.getFormattedDate(notification.getReqStart().getTime()));
+            else
+                txtHistoryStartDate.setText("");
             // When a start time exists, this replaces the date-only text set just above with "date
             // time". The end date below follows the same pattern.
-            if (notification.getReqStartTime() != null)
+            if (notification.getReqStart() != null && notification.getReqStartTime() != null)
                 txtHistoryStartDate.setText(Common.getFormattedDate(notification.getReqStart().getTime()) + " " + Common.getFormattedTime(notification.getReqStartTime()));
 
             if (notification.getCompletionDate() != null)
                 txtHistoryEndDate.setText(Common.getFormattedDate(notification.getCompletionDate().getTime()));
-            if (notification.getCompletionTime() != null)
+            else
+                txtHistoryEndDate.setText("");
+            if (notification.getCompletionDate() != null && notification.getCompletionTime() != null)
                 txtHistoryEndDate.setText(Common.getFormattedDate(notification.getCompletionDate().getTime()) + " " + Common.getFormattedTime(notification.getCompletionTime()));
 
             // The notes button is shown only when long texts for this notification number load
