@@ -89,7 +89,9 @@ public abstract class NotificationListAdapter
             holder.priorityIcon.setImageResource(holder.mItem.getPriorityDrawable());
 
             if (holder.mItem.getRequiredStartDate() != null) holder.notificationReqStartDate.setText("Start: " + Common.getFormattedDate(holder.mItem.getRequiredStartDate().getTime()));
+            else holder.notificationReqStartDate.setText("");
             if (holder.mItem.getRequiredEndDate() != null) holder.notificationReqEndDate.setText("End: " + Common.getFormattedDate(holder.mItem.getRequiredEndDate().getTime()));
+            else holder.notificationReqEndDate.setText("");
 
             if (holder.mItem.getPostalCode() != null) {
                 holder.mPostalCodeView.setText((holder.mItem.getPostalCode()));
