@@ -198,11 +198,17 @@ public class NotificationPendingExpandableListAdapter extends BaseExpandableList
 			if (notifPending.getReqStart() != null) {
 				txtReqStartDate.setText(Common.getFormattedDate(notifPending.getReqStart().getTime()));
 			}
-			if (notifPending.getReqStartTime() != null) {
+			else {
+				txtReqStartDate.setText("");
+			}
+			if (notifPending.getReqStartTime() != null && notifPending.getReqStart() != null) {
 				txtReqStartDate.setText(Common.getFormattedDate(notifPending.getReqStart().getTime())+" "+ Common.getFormattedTime(notifPending.getReqStartTime()));
 			}
 			if (notifPending.getRequiredEnd() != null) {
 				txtReqEndDate.setText(Common.getFormattedDate(notifPending.getRequiredEnd().getTime()));
+			}
+			else {
+				txtReqEndDate.setText("");
 			}
 			if (notifPending.getReqEndtTime() != null) {
 				txtReqEndDate.setText(Common.getFormattedDate(notifPending.getRequiredEnd().getTime())+" "+Common.getFormattedTime(notifPending.getReqEndtTime()));
