@@ -119,10 +119,14 @@ public abstract  class OnlineNotificationListAdapter extends RecyclerView.Adapte
 
 			if(holder.mItem.getRequiredStartDate() != null){
 				holder.notificationReqStartDate.setText("Start: "+Common.getFormattedDate(holder.mItem.getRequiredStartDate().getTime()));
+			} else {
+				holder.notificationReqStartDate.setText("");
 			}
 
 			if(holder.mItem.getRequiredEndDate() != null){
 				holder.notificationReqEndDate.setText("End: "+Common.getFormattedDate(holder.mItem.getRequiredEndDate().getTime()));
+			} else {
+				holder.notificationReqEndDate.setText("");
 			}
 
 			if(holder.mItem.getPostalCode() != null){
