@@ -78,14 +78,13 @@ public abstract class SupervisorMeasuringPointListAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		// Rows go to the equipment layout whenever the cast succeeds. setEqpMPointFields logs its
-		// own exceptions, so those never reach this catch.
+		// Rows with an equipment go to the equipment layout, the others to the functional-location
+		// layout. Both setters log their own exceptions.
 		final Object easy= mPoints.get(pos);
-		try {
 		final SupMeasurementPointReading point = (SupMeasurementPointReading) easy;
+		if (point.getEquipment() != null && !point.getEquipment().isEmpty()) {
 		setEqpMPointFields(holder, point);
-		}catch (Exception e) {
-			final SupMeasurementPointReading point = (SupMeasurementPointReading) easy;
+		} else {
 		setFLMPointFields(holder, point);
 		}
 		
@@ -104,6 +103,7 @@ public abstract class SupervisorMeasuringPointListAdapter extends BaseAdapter{
 			holder.mPoint.setText(point.getMeasuringPoint());
 			holder.description.setText(point.getDescription());
 			holder.fLocation.setText(point.getEquipment());
+			holder.lblEquipmentFL.setText(context.getString(R.string.lblListEquipment));
 			String oprNo = point.getOperationNum();
 			// A null or empty operation number is shown as the N/A string.
 			if(oprNo != null && !oprNo.isEmpty()) {
