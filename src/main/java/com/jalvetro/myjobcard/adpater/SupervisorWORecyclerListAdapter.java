@@ -89,13 +89,13 @@ public abstract class SupervisorWORecyclerListAdapter
                         .setText(
                                 Common.getFormattedDate(
                                         holder.mItem.getBasicFnshDate().getTime()));
-            }
+            } else holder.dueDateTxt.setText("");
 
             if (holder.mItem.getTeamMember() != null) {
                 holder.techNameTxt.setText(
                         holder.mItem.getTeamMember().getName());
 
-            }
+            } else holder.techNameTxt.setText("");
 
             // INVISIBLE rather than GONE keeps the row layout from shifting between items.
             if (holder.mItem.isReadingOutOfRange())
