@@ -81,6 +81,8 @@ public class TabComponentListAdapter extends BaseAdapter {
             operationNumTxt.setText(comp.getTruncated(comp.getItem()));
             if (comp.getReqmtQty() != null) {
                 operationStartDateText.setText(comp.getReqmtQty().toString());
+            } else {
+                operationStartDateText.setText("");
             }
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
