@@ -126,13 +126,17 @@ public abstract class TabDocsDownloadListAdapter<T> extends BaseAdapter {
             });
 
             // Both listeners are attached before this point, so they still work if the size is not
-            // a whole number of bytes. In that case the exception leaves the name, size and icon
-            // unset.
-            long fileSize = Long.parseLong(doc.getCompSize());
-
+            // a whole number of bytes. In that case the size text is cleared and the row is still
+            // bound.
             fileNameText.setText(doc.getCompID());
-            fileSizeText.setText(
-                    context.getResources().getString(R.string.FileSizeInMB, Common.getThreeDecimalPlacesStr(Common.convertBytesToMB(fileSize))));
+            try {
+                long fileSize = Long.parseLong(doc.getCompSize());
+                fileSizeText.setText(
+                        context.getResources().getString(R.string.FileSizeInMB, Common.getThreeDecimalPlacesStr(Common.convertBytesToMB(fileSize))));
+            } catch (NumberFormatException e) {
+                fileSizeText.setText("");
+                DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            }
             // The name check matches "pdf" or "png" anywhere in the component id, not only at the
             // end. The MIME type is consulted only when neither appears.
             if (doc.getCompID().contains("pdf")) {
