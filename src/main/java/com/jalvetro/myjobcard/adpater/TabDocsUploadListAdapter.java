@@ -102,6 +102,7 @@ public abstract class TabDocsUploadListAdapter<T> extends BaseAdapter {
                 typeImg.setImageResource(R.drawable.document);
             }
             // The size is last: a size that is not a whole number of bytes leaves it empty.
+            fileSizeText.setText("");
             fileSizeText.setText(context.getResources().getString(R.string.FileSizeInMB,
                     Common.getThreeDecimalPlacesStr(Common.convertBytesToMB(Long.parseLong(doc.getFILE_SIZE())))));
         } catch (Exception e) {
