@@ -160,13 +160,13 @@ public abstract class TabOperationsListAdapter extends
 
 			final Operation operation = operations.get(position);
 
-			// Without check-all, binding any row unchecks it and empties the shared selection.
+			// Without check-all, a bound row shows whether it is in the shared selection.
 			if (!isCheckedAll) {
-				holder.checkItem.setChecked(false);
-				oprList.clear();
+				holder.checkItem.setChecked(oprList.contains(operation));
 			} else {
 				holder.checkItem.setChecked(true);
 			}
+			holder.checkItem.setVisibility(View.VISIBLE);
 
 			// Complete or errored operations, and operations without a confirmation number, can
 			// never be selected. Their box is unchecked and hidden.
@@ -328,12 +328,13 @@ public abstract class TabOperationsListAdapter extends
 	public void checkedAll() {
 		isCheckedAll = true;
 		for (Operation operation : operations)
-			if (!(operation.isComplete() || operation.isError() || operation.getConfNo() == null || operation.getConfNo().isEmpty())) oprList.add(operation);
+			if (!(operation.isComplete() || operation.isError() || operation.getConfNo() == null || operation.getConfNo().isEmpty()) && !oprList.contains(operation)) oprList.add(operation);
 		notifyDataSetChanged();
 	}
 
 	public void unCheckedAll() {
 		isCheckedAll = false;
+		oprList.clear();
 		notifyDataSetChanged();
 	}
 }
