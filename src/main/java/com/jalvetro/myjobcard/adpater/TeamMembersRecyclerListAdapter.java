@@ -94,6 +94,7 @@ public abstract class TeamMembersRecyclerListAdapter extends RecyclerView.Adapte
                         if (currentSelectedView != null)
                             currentSelectedView.setSelected(false);
                         currentSelectedView = view;
+                        view.setSelected(true);
                         onSelectListItem(pos);
                     } else {
                         if (mTwoPane)
