@@ -97,9 +97,9 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
     @Override
     public long getGroupId(int i) {
         try {
-            // This is the index of the first entry equal to the one at i. When entries are
-            // distinct, that is just i.
-            return timeSheets.indexOf(timeSheets.get(i));
+            // The id follows the entry object itself, so it does not shift when other entries are
+            // added or removed.
+            return System.identityHashCode(timeSheets.get(i));
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
@@ -120,8 +120,7 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
 
     @Override
     public boolean hasStableIds() {
-        // Ids come from list positions, so they only stay stable while the order of the list does
-        // not change.
+        // Group ids come from the entry objects, so they stay with an entry when the list changes.
         return true;
     }
 
@@ -153,7 +152,8 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
             actTypeTxt.setText(SpinnerItem.getItemLabel(ActivityType.getActivityTypes(), timeSheet.getActivityType()));
 
             // The responsible person's name is looked up by personnel number. The field is only
-            // filled when the lookup returns content without an error.
+            // filled when the lookup returns content without an error, and is cleared otherwise.
+            personalResponsibleTxt.setText("");
             ResponseObject respObj = PersonResponsible.getLabour(timeSheet.getPersonnelNo(), "");
             if (respObj != null && !respObj.isError()) {
                 PersonResponsible personResponsible = (PersonResponsible) respObj.Content();
