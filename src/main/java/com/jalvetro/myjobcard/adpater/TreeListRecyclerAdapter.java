@@ -62,7 +62,7 @@ public abstract class TreeListRecyclerAdapter extends RecyclerView.Adapter<TreeL
         if(node.getNodeChildren() != null)
         {
             holder.arrow.setVisibility(View.VISIBLE);
-            if(node.getIsExpanded() == GlobalVariables.TRUE)
+            if(GlobalVariables.TRUE.equals(node.getIsExpanded()))
                 holder.arrow.setImageResource(R.drawable.ic_arrow_down);
             else
                 holder.arrow.setImageResource(R.drawable.ic_arrow_right);
