@@ -107,11 +107,12 @@ public class ViewPagerNotificationAdapter extends FragmentPagerAdapter
         }
         else if (position == 5)
         {
-            // History and pending pages differ only by the "IsHistory" flag written into the
-            // shared bundle.
+            // History and pending pages differ only by the "IsHistory" flag. The history page
+            // gets its own copy of the bundle.
             HistoryPendingFragment historyFragment = new HistoryPendingFragment();
-            fragmentBundle.putBoolean("IsHistory", true);
-            historyFragment.setArguments(fragmentBundle);
+            Bundle historyBundle = new Bundle(fragmentBundle);
+            historyBundle.putBoolean("IsHistory", true);
+            historyFragment.setArguments(historyBundle);
             return historyFragment;
         }
         else
