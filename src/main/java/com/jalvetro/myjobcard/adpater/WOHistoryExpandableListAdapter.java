@@ -87,12 +87,14 @@ public class WOHistoryExpandableListAdapter extends BaseExpandableListAdapter {
 
 			final WOPendingHistory woHistory = (WOPendingHistory) historyWOs
 					.get(groupPosition);
-			// A null start or completion date throws into the catch below, leaving the rest of the
-			// row as it was recycled.
-			txtWOStartDate.setText(Common.getFormattedDate(woHistory
+			// A null start or completion date is shown as empty text so the rest of the row is
+			// still bound.
+			txtWOStartDate.setText(woHistory.getBasicStartDate() == null ? ""
+					: Common.getFormattedDate(woHistory
 					.getBasicStartDate().getTime()));
 			;
-			txtWOEndDate.setText(Common.getFormattedDate(woHistory
+			txtWOEndDate.setText(woHistory.getTechCompletion() == null ? ""
+					: Common.getFormattedDate(woHistory
 					.getTechCompletion().getTime()));
 			// Notes are fetched again every time this row is bound.
 			ResponseObject getWONotes = WOLongText.getLongTexts(
