@@ -119,8 +119,8 @@ public class WOPendingExpandableListAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public boolean hasStableIds() {
-		// Declares the group and child ids above stable across data changes.
-		return true;
+		// The group and child ids above are list positions, so they are not stable across data changes.
+		return false;
 	}
 
 	@Override
@@ -186,11 +186,11 @@ public class WOPendingExpandableListAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.viewPendingNotes);
 
 			WOPendingHistory woHistory = pendingWOs.get(groupPosition);
-			txtViewStartDate.setText(Common.getFormattedDate(woHistory
-					.getStartdate().getTime()));
+			txtViewStartDate.setText(woHistory.getStartdate() != null ? Common.getFormattedDate(woHistory
+					.getStartdate().getTime()) : "");
 
-			txtViewEndDate.setText(Common.getFormattedDate(woHistory
-					.getBasicFinishDate().getTime()));
+			txtViewEndDate.setText(woHistory.getBasicFinishDate() != null ? Common.getFormattedDate(woHistory
+					.getBasicFinishDate().getTime()) : "");
 			// Long texts are looked up every time the child row is bound.
 			ResponseObject response = WOLongText.getLongTexts(woHistory.getWorkOrderNum(), null, ConfigManager.Fetch_Object_Type.WOHistoryPending);
 			if (response != null && !response.isError()) 
