@@ -107,6 +107,8 @@ public abstract class WORecyclerListAdapter extends RecyclerView.Adapter<WORecyc
 			if (holder.mItem.getBasicFnshDate() != null)
 				holder.dueDateTxt.setText(Common.getFormattedDate(holder.mItem
 						.getBasicFnshDate().getTime()));
+			else
+				holder.dueDateTxt.setText("");
 
 			// Cleared to empty so a recycled row does not show the previous order's postal code.
 			if (holder.mItem.getPostalCode() != null)
