@@ -103,9 +103,8 @@ public abstract class WOwithOperationRecyclerListAdapter extends RecyclerView.Ad
             holder.mContentView.setText(holder.mItem.getShortText());
             holder.statusIcon.setImageResource(holder.mItem.getOprStatusDrawable());
 
-            // A null start date throws here. The exception is logged and the click listeners below
-            // are not attached for this row.
-            holder.scheduledStartDatetimeTxt.setText(
+            // A null start date leaves the date text empty.
+            holder.scheduledStartDatetimeTxt.setText(holder.mItem.getEarlSchStartExecDate() == null ? "" :
                     Common.getFormattedDate(holder.mItem.getEarlSchStartExecDate().getTime()));
 
             // Appends the time after the date only when one exists, giving "date time" or just
@@ -140,6 +139,9 @@ public abstract class WOwithOperationRecyclerListAdapter extends RecyclerView.Ad
                 @Override
                 public void onClick(View v) {
                     final int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION)
+                        return;
+                    workOrder_single = null;
                     Operation thisOperation = operations.get(pos);
                     // Online: take the work order from the loaded list; offline: fetch it
                     if(isOnline){
