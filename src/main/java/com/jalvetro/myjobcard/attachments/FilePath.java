@@ -30,7 +30,9 @@ public class FilePath {
                     if (display >= 0 && cursor.getString(display) != null) name = cursor.getString(display);
                 }
             }
-            File copy = new File(context.getCacheDir(), new File(name).getName());
+            File dir = new File(context.getCacheDir(), "attachment_" + System.nanoTime());
+            dir.mkdirs();
+            File copy = new File(dir, new File(name).getName());
             try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
                 byte[] buffer = new byte[8192];
                 int n;
