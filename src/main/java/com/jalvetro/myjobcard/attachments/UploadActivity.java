@@ -229,6 +229,8 @@ public class UploadActivity extends Activity {
                             }
                         } catch (IOException e) {
                             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
+                        } finally {
+                            fileInputStreamReader.close();
                         }
                         // The stream must be closed before byteBuffer is read, because the last
                         // partial 3-byte group and its "=" padding are only written on close. A
@@ -250,6 +252,7 @@ public class UploadActivity extends Activity {
                                     TableConfigSet.getStore(item.getEntitySetName()), item.getEntityResourcePath(), AppSettings.EntityMode.Create);
                             if (!ro.isError()) {
                                 DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Info, "Success");
+                                return "Success";
                             } else {
                                 DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, "Error");
                             }
@@ -262,7 +265,7 @@ public class UploadActivity extends Activity {
             } catch (Exception ex) {
                 DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, ex.getMessage());
             }
-            return null;
+            return "Error";
         }
 
         @Override
@@ -298,7 +301,7 @@ public class UploadActivity extends Activity {
             return new String(hexChars);
 
         } catch (Exception ex) {
-            DliteLogger.WriteLog(UploadActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(UploadActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return null;
