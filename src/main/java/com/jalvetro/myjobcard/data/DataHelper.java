@@ -859,12 +859,12 @@ public class DataHelper {
                         resourcePath += "SupervisorWOOperationSet?$filter=";
                     }
 
-                    // These clauses have no brackets and are all joined with "and". An operation
-                    // is selected only when its WorkOrderNum differs from every listed work order
-                    // and its PlannofOpera differs from every listed routing number. For example,
-                    // entries (W1, R1) and (W2, R2) give "WorkOrderNum ne 'W1' and PlannofOpera ne
-                    // 'R1' and WorkOrderNum ne 'W2' and PlannofOpera ne 'R2'".
-                    resourcePath += "WorkOrderNum ne '" + workOrderNumber + "' and PlannofOpera ne '" + routingNumber + "'";
+                    // Each valid entry adds one bracketed clause, and the clauses are joined with
+                    // "and", so only operations that match none of the listed (work order,
+                    // routing) pairs are selected. For example, entries (W1, R1) and (W2, R2)
+                    // give "(WorkOrderNum ne 'W1' or PlannofOpera ne 'R1') and (WorkOrderNum ne
+                    // 'W2' or PlannofOpera ne 'R2')".
+                    resourcePath += "(WorkOrderNum ne '" + workOrderNumber + "' or PlannofOpera ne '" + routingNumber + "')";
 
                     if (counter < validWOList.size()) {
                         resourcePath += " and ";
@@ -1356,10 +1356,12 @@ public class DataHelper {
             if (entityObj.getMode() != AppSettings.EntityMode.Delete) {
                 response = entityObj.toEntityValue(localEntity);
 
-                // If copying the fields fails, the value from the step before is returned without
-                // the changes. If the first step fails, null is returned.
+                // If copying the fields fails, null is returned. If the first step fails, null is
+                // returned.
                 if (!response.isError()) {
                     localEntity = (EntityValue) response.Content();
+                } else {
+                    localEntity = null;
                 }
 
             }
