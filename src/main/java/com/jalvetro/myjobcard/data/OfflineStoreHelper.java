@@ -195,8 +195,9 @@ public class OfflineStoreHelper {
         AppStoreSet appStoreSet = AppStoreSet.getStoreByName(ConfigManager.USER_STORE_NAME);
 
         //Clear the user store and open it again
-        clearStore(context, appStoreSet);
-        initStore(appStoreSet);
+        ResponseObject clearResponse = clearStore(context, appStoreSet);
+        ResponseObject initResponse = initStore(appStoreSet);
+        responseObject = clearResponse.isError() ? clearResponse : initResponse;
 
         return responseObject;
     }
@@ -279,7 +280,12 @@ public class OfflineStoreHelper {
                 // "userstore_rq.udb" and is renamed below to "userstore.rq.udb".
                 String dstPath = folderPath + File.separator + fileName[index] + storeExtension;
 
-                out = new FileOutputStream(dstPath);
+                try {
+                    out = new FileOutputStream(dstPath);
+                } catch (IOException e) {
+                    in.close();
+                    throw e;
+                }
                 byte[] buff = new byte[1024];
 
                 int read;
@@ -473,7 +479,8 @@ public class OfflineStoreHelper {
                                 initStore(store);
                             }
                         } else {
-                            if (!store.equals(StoreSettings.Stores.Tx) && !store.equals(StoreSettings.Stores.AppSettings)) {
+                            if (!store.equals(StoreSettings.Stores.Tx) && !store.equals(StoreSettings.Stores.AppSettings)
+                                    && !store.getAppStoreName().equalsIgnoreCase("SUPERVISORSTORE")) {
                                 initStore(store);
                             }
                         }
@@ -589,6 +596,7 @@ public class OfflineStoreHelper {
             }
 
         } catch (Exception ex) {
+            response = new ResponseObject(ConfigManager.Status.Error, ex.getMessage(), null);
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, ex.getMessage());
         }
         return response;
