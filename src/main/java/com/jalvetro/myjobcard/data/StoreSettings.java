@@ -142,7 +142,7 @@ public class StoreSettings {
       } catch (Exception ex) {
          // An exception ends the loop. Stores handled earlier keep their new lists, and later ones
          // keep their old lists.
-         DliteLogger.WriteLog(StoreSettings.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+         DliteLogger.WriteLog(StoreSettings.class, AppSettings.LogLevel.Error, ex.getMessage());
       }
    }
 
