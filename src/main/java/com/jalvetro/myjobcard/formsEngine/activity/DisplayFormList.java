@@ -277,6 +277,7 @@ public class DisplayFormList extends BaseFragment {
                 }
             };
             listFormTypes.setAdapter(adapter);
+            listFormTypes.setVisibility(View.VISIBLE);
             // The empty text shows only when the list given here has no items.
             if (formItems.size() == 0) {
                 noFormFoundTxt.setVisibility(View.VISIBLE);
