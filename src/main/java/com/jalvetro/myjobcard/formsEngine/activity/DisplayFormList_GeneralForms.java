@@ -226,11 +226,12 @@ public class DisplayFormList_GeneralForms extends BaseFragment {
                 noFormsTemplateTxt.setVisibility(View.GONE);
                 list_formTemplate.setVisibility(View.VISIBLE);
 
-                adapter = new DisplayLayoutAdapter_GeneralForms(getActivity(), this, formItems) {
+                final ArrayList<DisplayLayoutAdapter_GeneralForms.FormListObject> shownFormItems = formItems;
+                adapter = new DisplayLayoutAdapter_GeneralForms(getActivity(), this, shownFormItems) {
                     @Override
                     public void onClickItem(int position) {
                         if (DisplayFormList_GeneralForms.this.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                            DisplayFormList_GeneralForms.fillForm(DisplayFormList_GeneralForms.this.formItems.get(position), DisplayFormList_GeneralForms.this.getActivity());
+                            DisplayFormList_GeneralForms.fillForm(shownFormItems.get(position), DisplayFormList_GeneralForms.this.getActivity());
                     }
 
                     @Override
