@@ -141,7 +141,7 @@ public class DisplayInsideFormList extends BaseActivity {
         } else {
             findViewById(R.id.noFormTxt).setVisibility(View.VISIBLE);
         }
-        totalItems.setText(getString(R.string.lblTotalFilledForms, String.valueOf(list.size())));
+        totalItems.setText(getString(R.string.lblTotalFilledForms, String.valueOf(list != null ? list.size() : 0)));
     }
 
 
