@@ -96,7 +96,9 @@ public class FormEntryActivity2 extends BaseActivity implements FormSavedListene
             formController.getInstancePath().getParentFile().mkdirs();
             Collect.getInstance().setFormController(formController);
             if (instanceId != null) restoreAnswers();
-            formController.stepToNextEvent();
+            int first;
+            do first = formController.stepToNextEvent();
+            while (first != FormEntryController.EVENT_QUESTION && first != FormEntryController.EVENT_END_OF_FORM);
             showCurrent();
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
@@ -135,7 +137,8 @@ public class FormEntryActivity2 extends BaseActivity implements FormSavedListene
             if (event != FormEntryController.EVENT_QUESTION) continue;
             FormEntryPrompt prompt = formController.getQuestionPrompt();
             Matcher m = Pattern.compile("<" + prompt.getIndex().getReference().getNameLast() + ">([^<]*)</").matcher(xml);
-            if (m.find() && !m.group(1).isEmpty()) formController.answerQuestion(answerFromText(prompt, m.group(1)));
+            if (m.find() && !m.group(1).isEmpty()) formController.answerQuestion(answerFromText(prompt, m.group(1).replace("&lt;", "<")
+                    .replace("&gt;", ">").replace("&quot;", "\"").replace("&apos;", "'").replace("&amp;", "&")));
         }
         formController.jumpToIndex(org.javarosa.core.model.FormIndex.createBeginningOfFormIndex());
     }
@@ -179,7 +182,9 @@ public class FormEntryActivity2 extends BaseActivity implements FormSavedListene
             event = forward ? formController.stepToNextEvent() : formController.stepToPreviousEvent();
         } while (event != FormEntryController.EVENT_QUESTION && event != FormEntryController.EVENT_END_OF_FORM
                 && event != FormEntryController.EVENT_BEGINNING_OF_FORM);
-        if (event == FormEntryController.EVENT_BEGINNING_OF_FORM) formController.stepToNextEvent();
+        if (event == FormEntryController.EVENT_BEGINNING_OF_FORM)
+            do event = formController.stepToNextEvent();
+            while (event != FormEntryController.EVENT_QUESTION && event != FormEntryController.EVENT_END_OF_FORM);
         showCurrent();
     }
 
@@ -323,7 +328,9 @@ public class FormEntryActivity2 extends BaseActivity implements FormSavedListene
             case FormEntryController.ANSWER_CONSTRAINT_VIOLATED:
                 // the first question that fails is now current
                 showCurrent();
-                Toast.makeText(this, "An answer is required", Toast.LENGTH_SHORT).show();
+                String msg = formController.getEvent() == FormEntryController.EVENT_QUESTION ? formController.getQuestionPrompt().getConstraintText() : null;
+                Toast.makeText(this, saveResult.getSaveResult() == FormEntryController.ANSWER_REQUIRED_BUT_EMPTY ? "An answer is required"
+                        : (msg != null ? msg : "The answer is not valid"), Toast.LENGTH_SHORT).show();
                 break;
             default:
                 Toast.makeText(this, "Form not saved:" + " " + saveResult.getSaveErrorMessage(), Toast.LENGTH_LONG).show();
