@@ -315,7 +315,7 @@ public class SaveToDiskTask extends AsyncTask<String, String, SaveResult> {
 			exportXmlFile(payload, instancePath);
 		}
 
-		if ( markCompleted ) {
+		if ( markCompleted && oldInstanceID==null ) {
 			boolean canEditAfterCompleted = formController.isSubmissionEntireForm();
 	        	
 			// Add the copy of the submission.xml to the instance directory
@@ -409,7 +409,7 @@ public class SaveToDiskTask extends AsyncTask<String, String, SaveResult> {
     }
 
 	/**
-	 * readLine drops line terminators, so lines are joined with nothing between them. On an
+	 * The stream is read as characters, line terminators included. On an
 	 * IOException, the text read so far is returned.
 	 */
 	private static String getStringFromInputStream(InputStream is) {
@@ -417,12 +417,13 @@ public class SaveToDiskTask extends AsyncTask<String, String, SaveResult> {
 		BufferedReader br = null;
 		StringBuilder sb = new StringBuilder();
 
-		String line;
+		char[] buffer = new char[4096];
+		int count;
 		try {
 
 			br = new BufferedReader(new InputStreamReader(is));
-			while ((line = br.readLine()) != null) {
-				sb.append(line);
+			while ((count = br.read(buffer)) != -1) {
+				sb.append(buffer, 0, count);
 			}
 
 		} catch (IOException e) {
@@ -474,10 +475,16 @@ public class SaveToDiskTask extends AsyncTask<String, String, SaveResult> {
 			existingResponse.setResponseData(hexData);
 			existingResponse.setModifiedOn((GregorianCalendar) GregorianCalendar.getInstance());
 			existingResponse.setMode(AppSettings.EntityMode.Update);
-			existingResponse.SaveToStore(true);
+			if (existingResponse.SaveToStore(true).isError()) {
+				throw new IllegalStateException("Error saving response to offline store");
+			}
 			return;
 		}
-
+		// No stored response is found: the answers are saved as a new response.
+		responseMasterModel = new ResponseMasterModel();
+		responseMasterModel.setMode(AppSettings.EntityMode.Create);
+		responseMasterModel.setCreatedBy(AppSettings.strUser);
+		responseMasterModel.setCreatedOn((GregorianCalendar) GregorianCalendar.getInstance());
 		}
 			FormDef model = formController.getFormDef();
 			TreeElement temp = model.getInstance().getRoot();
@@ -510,6 +517,8 @@ public class SaveToDiskTask extends AsyncTask<String, String, SaveResult> {
 				// Pending attachments are cleared only after the response saved without error.
 				// After an error they stay queued.
 				UploadNotificationAttachmentContent.clearFormAttachments();
+			} else {
+				throw new IllegalStateException("Error saving response to offline store");
 			}
 	}
 }
