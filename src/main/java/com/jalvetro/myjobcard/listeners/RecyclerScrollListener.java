@@ -13,8 +13,8 @@ public abstract class RecyclerScrollListener extends RecyclerView.OnScrollListen
 
     private int scrolledDistance = 0;
     private boolean controlsVisible = true;
-    private static int HIDE_THRESHOLD;
-    private static int SHOW_THRESHOLD;
+    private final int HIDE_THRESHOLD;
+    private final int SHOW_THRESHOLD;
 
     /**
      * The cast applies before doubling. For example, scrollconstant 50 hides after 100 px down and
