@@ -102,9 +102,9 @@ public class ClientLogManager {
 	 */
 	public static void writeLogDebug(String message) {
 		if(fileLogger != null && consoleLogger != null && customLogger != null) {
-			fileLogger.logInfo(message);
-			consoleLogger.logInfo(message);
-			customLogger.logInfo(message);
+			fileLogger.logDebug(message);
+			consoleLogger.logDebug(message);
+			customLogger.logDebug(message);
 		} else {
 			TraceLog.d("client loggers are not initialized");
 		}
@@ -163,7 +163,11 @@ public class ClientLogManager {
 			}
 
 		} catch (ClientLogException cle) {
-			DliteLogger.WriteLog(ctx.getClass(), AppSettings.LogLevel.Error, cle.getMessage());
+			if (ctx != null) {
+				DliteLogger.WriteLog(ctx.getClass(), AppSettings.LogLevel.Error, cle.getMessage());
+			} else {
+				TraceLog.e(cle.getMessage());
+			}
 		}
 
 		return strLogs;
