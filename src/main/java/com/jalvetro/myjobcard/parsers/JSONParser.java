@@ -30,6 +30,8 @@ import org.json.JSONObject;
         public String getJSONFromUrl(String url) {
 
             HttpURLConnection urlConnection = null;
+            InputStream is = null;
+            String json = "";
             try {
                 URL theUrl = new URL(url);
                 urlConnection = (HttpURLConnection) theUrl.openConnection();
