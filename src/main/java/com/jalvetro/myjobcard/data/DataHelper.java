@@ -1037,10 +1037,11 @@ public class DataHelper {
                     for (AppStoreSet item : storeSet) {
                         // Here ReadErrors reports stored errors through isError(), with the error
                         // entities as its content. A non-error result means the store has no
-                        // errors.
+                        // errors; a failed read is an error without content and is returned.
                         response = this.offlineManager.ReadErrors(item);
                         if (response != null) {
                             if (response.isError()) {
+                                if (response.Content() == null) return response;
                                 List<ODataEntity> entity = (List<ODataEntity>) response.Content();
                                 for (ODataEntity errorEntity : entity) {
                                     BaseEntity affectedEntity = ErrorObject.getAffectedEntityObject(errorEntity, item);
@@ -1083,6 +1084,7 @@ public class DataHelper {
                 response = this.offlineManager.ReadErrors(item);
                 if (response != null) {
                     if (response.isError()) {
+                        if (response.Content() == null) return response;
                         List<ODataEntity> entity = (List<ODataEntity>) response.Content();
                         for (ODataEntity errorEntity : entity) {
                             BaseEntity affectedEntity = ErrorObject.getAffectedEntityObject(errorEntity, item);

@@ -2,6 +2,7 @@ package com.jalvetro.myjobcard.services;
 
 import android.content.Context;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.jalvetro.myjobcard.AppSettings;
@@ -224,7 +225,7 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
         try {
 
             ODataOfflineStoreOptions options = initOptions(ctx);
-            options.storeName = storeName.getAppStoreName();
+            options.storeName = storeName.getAppStoreName().toLowerCase();
 
             // The close is attempted first and its failure is only printed, so removeStore still
             // runs. The entry is set to null either way.
@@ -322,13 +323,16 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
                 predicate.append("?");
                 predicate.append("$filter=");
                 for (int c = 0; c < filters.length; c++) {
-                    predicate.append(filters[c].values());
+                    if (c > 0) predicate.append(" and ");
+                    predicate.append(TextUtils.join(" and ", filters[c].values()));
                 }
             }
             if (expands != null && expands.length > 0) {
+                predicate.append(predicate.indexOf("?") >= 0 ? "&" : "?");
                 predicate.append("$expand=");
                 for (int c = 0; c < expands.length; c++) {
-                    predicate.append(expands[c]);
+                    if (c > 0) predicate.append(",");
+                    predicate.append(TextUtils.join(",", expands[c]));
                 }
             }
 
@@ -766,6 +770,9 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
         ResponseObject res = null;
         try {
             res = executeReadEntitySet("ErrorArchive", storeName);
+            if (res.isError()) {
+                return res;
+            }
             if (!res.isError() && res.Content() != null) {
                 ODataResponseSingle result = (ODataResponseSingle) res.Content();
                 if (result.getPayloadType() == ODataPayload.Type.EntitySet) {
@@ -870,7 +877,9 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
                     }
                 }
             }
-            res = new ResponseObject(ConfigManager.Status.Success, "", null);
+            if (res == null) {
+                res = new ResponseObject(ConfigManager.Status.Success, "", null);
+            }
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
             res = new ResponseObject(ConfigManager.Status.Error, e.getMessage(), null);
@@ -999,6 +1008,7 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
         try {
             ODataRequestParamSingleDefaultImpl requestWOItem = null;
             ODataRequestParamSingleDefaultImpl requestOPRItem = null;
+            int contentId = 1;
 
             if (!response.isError()) {
                 WOEntity wo = (WOEntity) response.Content();
@@ -1014,7 +1024,7 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
                 requestWOItem.setMode(mode2);
                 requestWOItem.setResourcePath("WoHeaderSet");
                 requestWOItem.setPayload(payload);
-                requestWOItem.setContentID(String.valueOf(1));
+                requestWOItem.setContentID(String.valueOf(contentId++));
 
                 changeSet.add(requestWOItem);
 
@@ -1038,7 +1048,7 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
                     requestOPRItem.setMode(mode);
                     requestOPRItem.setResourcePath("WOOperationSet(RoutingNum='" + r1 + "', Counter='" + r2 + "')");
                     requestOPRItem.setPayload(oprPayLoad);
-                    requestOPRItem.setContentID(String.valueOf(1));
+                    requestOPRItem.setContentID(String.valueOf(contentId++));
 
                     changeSet.add(requestOPRItem);
 
@@ -1046,14 +1056,14 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
                     List<ODataEntity> prts = opr.getEntityPRTs();
                     for (ODataEntity prt : prts) {
                         offlineStores.get(storeName.getAppStoreName()).allocateProperties(prt, ODataStore.PropMode.All);
-                        String prtR1 = (String) oprPayLoad.getProperties().get("RoutingNum").getValue();
-                        String prtR2 = (String) oprPayLoad.getProperties().get("Item").getValue();
+                        String prtR1 = (String) prt.getProperties().get("RoutingNum").getValue();
+                        String prtR2 = (String) prt.getProperties().get("Item").getValue();
 
                         ODataRequestParamSingleDefaultImpl requestPRTItem = new ODataRequestParamSingleDefaultImpl();
                         requestPRTItem.setMode(ODataRequestParamSingle.Mode.Create);
                         requestPRTItem.setResourcePath("WOOperationSet(RoutingNum='" + prtR1 + "', Item='" + prtR2 + "')");
                         requestPRTItem.setPayload(prt);
-                        requestPRTItem.setContentID(String.valueOf(1));
+                        requestPRTItem.setContentID(String.valueOf(contentId++));
 
                         changeSet.add(requestPRTItem);
                     }
