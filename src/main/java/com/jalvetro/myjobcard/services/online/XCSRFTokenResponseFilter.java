@@ -59,7 +59,7 @@ public class XCSRFTokenResponseFilter implements IResponseFilter {
 						xcsrfTokenRequestFilter_);
 			}
 		} catch (Exception e) {
-			DliteLogger.WriteLog(XCSRFTokenResponseFilter.class.getClass(),
+			DliteLogger.WriteLog(XCSRFTokenResponseFilter.class,
 					AppSettings.LogLevel.Error, e.getMessage());
 		}
 		return instance;
@@ -89,14 +89,12 @@ public class XCSRFTokenResponseFilter implements IResponseFilter {
 				xcsrfTokenRequestFilter_.setLastXCSRFToken(token);
 			}
 		}
-		// Passes the response on to the next filter so that normal processing continues.
-		return iResponseFilterChain.filter();
 		}catch (Exception e) {
-			DliteLogger.WriteLog(XCSRFTokenResponseFilter.class.getClass(),
+			DliteLogger.WriteLog(XCSRFTokenResponseFilter.class,
 					AppSettings.LogLevel.Error, e.getMessage());
 		}
-		// Reached only after an exception. The chain is then not continued and null is returned.
-		return null;
+		// Passes the response on to the next filter so that normal processing continues.
+		return iResponseFilterChain.filter();
 	}
 
 	@Override
