@@ -87,6 +87,7 @@ public class Components extends BaseEntity implements Serializable {
         String filter = "WorkOrderNum eq " + StoreQuery.q(workOrderNum);
         if (operAct != null && !operAct.isEmpty()) filter += " and OperAct eq " + StoreQuery.q(operAct);
         if (item != null && !item.isEmpty()) filter += " and Item eq " + StoreQuery.q(item);
+        if (reservation != null && !reservation.isEmpty()) filter += " and Reservation eq " + StoreQuery.q(reservation);
         return StoreQuery.list("SupervisorComponentSet", StoreQuery.query(filter, "Item"), e -> new Components(e, fetchLevel));
     }
 
