@@ -139,7 +139,7 @@ public class MeasurementPointReading extends BaseEntity implements Serializable 
         if (getMode() == AppSettings.EntityMode.Create) {
             if (MeasDocument == null || MeasDocument.isEmpty()) MeasDocument = ConfigManager.LOCAL_ID + System.currentTimeMillis();
             if ((MeasReadingChar == null || MeasReadingChar.isEmpty()) && MeasReading != null) MeasReadingChar = String.valueOf(MeasReading);
-            if (MeasReadingChar == null) MeasReadingChar = MeasValuationCode == null ? "" : MeasValuationCode;
+            if (MeasReadingChar == null || MeasReadingChar.isEmpty()) MeasReadingChar = MeasValuationCode == null ? "" : MeasValuationCode;
             IsLocal = "X";
         }
         setEntityResourcePath(getMode() == AppSettings.EntityMode.Create ? ENTITY_SET : getLocalEntityResourcePath());
