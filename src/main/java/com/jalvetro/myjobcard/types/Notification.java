@@ -262,6 +262,8 @@ public class Notification extends BaseEntity {
     public boolean updateStatus(StatusCategory status, String reason, boolean flush, Location location) {
         if (status == null) return false;
         String old = MobileStatus;
+        GregorianCalendar oldCompletionDate = CompletionDate;
+        Time oldCompletionTime = CompletionTime;
         MobileStatus = status.getStatusCode();
         if (status.getStatusCode() != null && status.getStatusCode().equalsIgnoreCase(AppSettings.NotificationUserStatus.COMPLETED.getMobileStatusCode())) {
             CompletionDate = new java.util.GregorianCalendar();
@@ -271,6 +273,8 @@ public class Notification extends BaseEntity {
         ResponseObject response = SaveToStore(flush);
         if (response == null || response.isError()) {
             MobileStatus = old;
+            CompletionDate = oldCompletionDate;
+            CompletionTime = oldCompletionTime;
             return false;
         }
         return true;
