@@ -122,8 +122,8 @@ public class AppStoreSet extends BaseEntity {
     }
 
     public static HashMap<String,AppStoreSet> getStoreList() {
-       // An empty cache is filled with active stores from the offline store. After any load it
-       // holds at least the main store "000", so this loads once at most.
+       // An empty cache is filled with active stores from the offline store. After a successful
+       // load it holds at least the main store "000"; a failed load is retried on the next call.
        if(storeList.size() == 0)  getAppOfflineStores(true,false);
 
         return storeList;
@@ -171,13 +171,14 @@ public class AppStoreSet extends BaseEntity {
 
     /**
      * Returns the stores ordered by SyncSeq, with the main store always last. The main store is
-     * added even if the query fails, so the result is never empty. Every store returned is also
-     * merged into the shared cache.
+     * added even if the query fails, so the result is never empty. When the query succeeds, every
+     * store returned is also merged into the shared cache.
      */
     public static ArrayList<AppStoreSet> getAppOfflineStores(final boolean activeOnly, boolean getOnline) {
 
         ArrayList<AppStoreSet> appStoreSetList = new ArrayList<>();
         AppStoreSet mainStore = new AppStoreSet();
+        boolean loaded = false;
 
         try {
             String entitySetName;
@@ -195,6 +196,7 @@ public class AppStoreSet extends BaseEntity {
                 ResponseObject response = DataHelper.getInstance().getEntitiesOnline(entitySetName, "AppStoreSet", new AppStoreSet());
 
                 if(!response.isError()){
+                    loaded = true;
                     EntityValueList rows = (EntityValueList)response.Content();
                     for(EntityValue item: rows){
                         AppStoreSet store = new AppStoreSet(item);
@@ -214,6 +216,7 @@ public class AppStoreSet extends BaseEntity {
                 ResponseObject response = DataHelper.getInstance().getEntities(entitySetName, new AppStoreSet());
 
                 if (!response.isError()) {
+                    loaded = true;
 
                     List<ODataEntity> rows = (List<ODataEntity>) response.Content();
 
@@ -237,7 +240,7 @@ public class AppStoreSet extends BaseEntity {
         }
         // Added after the try block so it is present even when the fetch throws.
         appStoreSetList.add(mainStore);
-        storeList.put(mainStore.getAppStoreId(),mainStore);
+        if (loaded) storeList.put(mainStore.getAppStoreId(),mainStore);
 
         return appStoreSetList;
     }
