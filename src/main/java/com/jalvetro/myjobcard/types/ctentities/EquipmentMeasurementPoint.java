@@ -49,7 +49,7 @@ public class EquipmentMeasurementPoint extends BaseEntity {
     public static ResponseObject getEquipmentMeasurementPoint(String equipment, AppSettings.FetchLevel fetchLevel, String measuringPoint, String operationNum) {
         String filter = "Equipment eq " + StoreQuery.q(equipment);
         if (measuringPoint != null && !measuringPoint.isEmpty()) filter += " and MeasuringPoint eq " + StoreQuery.q(measuringPoint);
-        return StoreQuery.list(ENTITY_SET, StoreQuery.query(filter, "MeasuringPoint"), e -> new EquipmentMeasurementPoint(e, AppSettings.FetchLevel.List));
+        return StoreQuery.list(ENTITY_SET, StoreQuery.query(filter, "MeasuringPoint"), e -> new EquipmentMeasurementPoint(e, fetchLevel));
     }
 
     /** A valuation-code point: read as a code, not a value. */
