@@ -54,8 +54,11 @@ public class BackgroundFlush extends Worker {
                 // running.
                 DataHelper.isBGFlushInProgress=true;
 
-                result = helper.FlushBG();
-                DataHelper.isBGFlushInProgress=false;
+                try {
+                    result = helper.FlushBG();
+                } finally {
+                    DataHelper.isBGFlushInProgress=false;
+                }
                 if(result.isError()){
                     Data outputData = new Data.Builder()
                             .putString("result", "Failed")
