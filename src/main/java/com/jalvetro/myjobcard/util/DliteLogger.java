@@ -64,8 +64,8 @@ public class DliteLogger {
 			if (logFileDir.exists()) {
 				File logFiles[] = logFileDir.listFiles();
 				// Cleanup runs only when there are more files than days. For example, with 7 days
-				// and 8 files, files modified over 7 days ago go. The loop stops at the first
-				// newer file in listFiles() order.
+				// and 8 files, files modified over 7 days ago go. Newer files are skipped, since
+				// listFiles() order is not by date.
 				if (logFiles.length > logAutoDeleteDays) {
 					Calendar calendar = Calendar.getInstance();
 					calendar.add(Calendar.DAY_OF_YEAR, -logAutoDeleteDays);
@@ -74,7 +74,7 @@ public class DliteLogger {
 						if (modifiedDate.before(calendar.getTime())) {
 							myfile.delete();
 						} else {
-							break;
+							continue;
 						}
 					}
 
