@@ -110,7 +110,7 @@ public class PanelUtil
                         txtNameofPersonResponsible.setText("");
                 }
                 catch (Exception ex){
-                    DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                    DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
                 }
                 ((TextView) v.findViewById(R.id.txtActualwork)).setText(opr.getActualWork() != null ? String.valueOf(opr.getActualWork()) : "");
                 ((TextView) v.findViewById(R.id.txtSystemStatus)).setText(opr.getStatusDetail() == null ? "" : opr.getStatusDetail().woOprStatus != null ? opr.getStatusDetail().woOprStatus.getMobileStatusDesc() : opr.getStatusDetail().getStatusCode());
@@ -140,7 +140,7 @@ public class PanelUtil
                                     DialogsUtility.showAlertPopup(context, context.getString(R.string.alertTitle), context.getString(R.string.lbl_no_data_equipment));
                                 }
                             } catch (Exception ex) {
-                                DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                                DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
                             }
                         }
                     });
@@ -229,7 +229,7 @@ public class PanelUtil
         } catch (Exception e) {
             // Any exception above ends the fill at the field that threw, and the partly filled
             // view is still returned.
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return v;
@@ -260,7 +260,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtActualfinishExecutiontime)).setText(Common.getFormattedTime(operation.getActFinishExectime()));
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -281,7 +281,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtActualplant)).setText(operation.getPlant());
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -322,7 +322,7 @@ public class PanelUtil
                 });
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -364,7 +364,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtMaintenanceplant)).setText(wo.getMaintPlant());
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -414,7 +414,7 @@ public class PanelUtil
                                     DialogsUtility.showAlertPopup(context, context.getString(R.string.alertTitle), context.getString(R.string.lbl_no_data_equipment));
                                 }
                             } catch (Exception ex) {
-                                DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                                DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
                             }
                         }
                     });
@@ -505,7 +505,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtActualStart)).setText(Common.getFormattedDate(timeOf(wo.getActlStrtDate())));
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -603,7 +603,8 @@ public class PanelUtil
                                     tts.speak(wo.getShortText(), TextToSpeech.QUEUE_FLUSH, null, null);
                         }
                     });
-                }
+                } else
+                    readWODescView.setOnClickListener(null);
 
                 ((TextView) view.findViewById(R.id.txtPlant)).setText(wo.getPlant());
                 ((TextView) view.findViewById(R.id.txtMaintPlant)).setText(wo.getMaintPlanningPlant());
@@ -662,7 +663,7 @@ public class PanelUtil
                                     DialogsUtility.showAlertPopup(context, "Alert Message ", "No Notification is available in Offline");
                             }
                             catch (Exception ex) {
-                                DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                                DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
                             }
                         }
                     });
@@ -700,20 +701,21 @@ public class PanelUtil
                                     Toast.makeText(context, "Inspection Lot is not available", Toast.LENGTH_SHORT).show();
                                 }
                             }catch (Exception ex) {
-                                DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                                DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
                             }
                         }
                     });
                 }
                 else {
                     txtInspLotNo.setText("");
+                    txtInspLotNo.setOnClickListener(null);
                 }
 
                 ((TextView) view.findViewById(R.id.txtPriority)).setText(wo.getPriorityText()) ;
                 ((TextView) view.findViewById(R.id.txtWorkOrderUserStatus)).setText(wo.getUserStatus());
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -747,7 +749,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtMaintenanceplant)).setText(wo.getMaintPlant());
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -866,7 +868,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtActualStart)).setText(Common.getFormattedDate(timeOf(wo.getActlStrtDate())));
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -962,7 +964,7 @@ public class PanelUtil
                 if(wo.getNotificationNum() != null && !wo.getNotificationNum().isEmpty())
                     txtNotificationNoLink.setText(wo.getNotificationNum());
                 else{
-                    txtNotificationNo.setText("");
+                    txtNotificationNoLink.setText("");
                     txtNotificationNo.setOnClickListener(null);
                 }
 
@@ -973,7 +975,7 @@ public class PanelUtil
 
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -1004,7 +1006,7 @@ public class PanelUtil
 
         }
         catch (Exception e){
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
         return view;
     }
@@ -1024,7 +1026,7 @@ public class PanelUtil
         }
         catch (Exception e){
 
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -1044,7 +1046,7 @@ public class PanelUtil
 
         }
         catch (Exception e){
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -1087,7 +1089,7 @@ public class PanelUtil
                 ((TextView) view.findViewById(R.id.txtMaterialDescriptionShortText)).setText(comp.getMaterialDescription());
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, e.getMessage());
         }
 
         return view;
@@ -1108,7 +1110,7 @@ public class PanelUtil
             }
         }catch (Exception e)
         {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(),AppSettings.LogLevel.Error,e.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class,AppSettings.LogLevel.Error,e.getMessage());
         }
         return view;
     }
@@ -1244,7 +1246,7 @@ public class PanelUtil
         }
         catch (Exception ex)
         {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(),AppSettings.LogLevel.Error,ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class,AppSettings.LogLevel.Error,ex.getMessage());
         }
 
         return view;
@@ -1284,7 +1286,7 @@ public class PanelUtil
             }
         }
         catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return view;
     }
@@ -1360,7 +1362,7 @@ public class PanelUtil
             }
         }
         catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -1430,7 +1432,7 @@ public class PanelUtil
             }
         }
         catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return view;
     }
@@ -1467,7 +1469,7 @@ public class PanelUtil
             }
         }
         catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return view;
     }
@@ -1500,7 +1502,7 @@ public class PanelUtil
             }
         }
         catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return view;
     }
@@ -1551,7 +1553,7 @@ public class PanelUtil
             }
         }
         catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return view;
     }
@@ -1596,7 +1598,7 @@ public class PanelUtil
             }
         }
         catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return view;
     }
@@ -1647,7 +1649,7 @@ public class PanelUtil
             }
         }
         catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return view;
     }
@@ -1660,7 +1662,7 @@ public class PanelUtil
             }
         }
         catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return view;
     }
@@ -1689,7 +1691,7 @@ public class PanelUtil
             }
         }
         catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return view;
     }
@@ -1753,7 +1755,7 @@ public class PanelUtil
                     view.findViewById(R.id.assetMapLinkLayout).setVisibility(View.GONE);
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return view;
@@ -1859,7 +1861,7 @@ public class PanelUtil
                 txtStockBatch.setText(equipment.getStockBatch());
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return view;
@@ -1902,7 +1904,7 @@ public class PanelUtil
             }
 
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return view;
@@ -2117,7 +2119,12 @@ public class PanelUtil
                         entity.setEntityType("ODS_SAP_WM_DLITE_SRV.MeasurementPointReading");
                         entity.setEntitySetName("MeasurementPointReadingSet");
                         entity.setEntityResourcePath("MeasurementPointReadingSet");
-                        entity.setMeasReading(Double.valueOf(reading.getText().toString()));
+                        try {
+                            entity.setMeasReading(Double.valueOf(Common.convertStrWithCommaToProperDoubleStr(reading.getText().toString())));
+                        } catch (NumberFormatException nfe) {
+                            Toast.makeText(view.getContext(), "Reading is not a valid number", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         entity.setMeasText(description.getText().toString());
                         // Tied to the current work order's object number, the same key the reading
                         // lookup above uses.
@@ -2161,7 +2168,7 @@ public class PanelUtil
             });
 
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return view;
@@ -2173,7 +2180,7 @@ public class PanelUtil
         try {
             view = View.inflate(context, R.layout.equipment_measuringpoints_history_pnl, null);
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return view;
@@ -2221,7 +2228,7 @@ public class PanelUtil
                 txtFLCategory.setText(curFL.getFunctLocCat());
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return flView;
@@ -2279,7 +2286,7 @@ public class PanelUtil
                 txtFLStockType.setText(curFL.getObjectType());
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return flView;
@@ -2323,7 +2330,7 @@ public class PanelUtil
             }
 
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return view;
@@ -2350,7 +2357,7 @@ public class PanelUtil
 
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return view;
@@ -2361,7 +2368,7 @@ public class PanelUtil
         try {
             view = View.inflate(context, R.layout.fl_measuringpoints_history_pnl, null);
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return view;
@@ -2434,7 +2441,7 @@ public class PanelUtil
                 }
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return equipView;
@@ -2483,7 +2490,7 @@ public class PanelUtil
                 txtFLCategory.setText(curFL.getFunctLocCat());
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
         return flView;
