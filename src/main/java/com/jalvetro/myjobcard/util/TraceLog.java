@@ -30,7 +30,7 @@ public class TraceLog {
         } catch (Exception ex) {
             // Logging failures are caught and routed to DliteLogger, so no TraceLog call ever
             // throws to its caller.
-            DliteLogger.WriteLog(TraceLog.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(TraceLog.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -38,7 +38,7 @@ public class TraceLog {
         try {
             Log.d(appName, msg, tr);
         } catch (Exception ex) {
-            DliteLogger.WriteLog(TraceLog.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(TraceLog.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -46,7 +46,7 @@ public class TraceLog {
         try {
             Log.e(appName, msg);
         } catch (Exception ex) {
-            DliteLogger.WriteLog(TraceLog.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(TraceLog.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -54,7 +54,7 @@ public class TraceLog {
         try {
             Log.e(appName, msg, tr);
         } catch (Exception ex) {
-            DliteLogger.WriteLog(TraceLog.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(TraceLog.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -62,7 +62,7 @@ public class TraceLog {
         try {
             Log.i(appName, msg);
         } catch (Exception ex) {
-            DliteLogger.WriteLog(TraceLog.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(TraceLog.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -70,7 +70,7 @@ public class TraceLog {
         try {
             Log.i(appName, msg, tr);
         } catch (Exception ex) {
-            DliteLogger.WriteLog(TraceLog.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(TraceLog.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -90,7 +90,7 @@ public class TraceLog {
             // empty prefixes.
             traceLog.classContext = classContext.getClass().getSimpleName();
         } catch (Exception ex) {
-            DliteLogger.WriteLog(TraceLog.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(TraceLog.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return traceLog;
     }
@@ -104,7 +104,7 @@ public class TraceLog {
                 // Produces lines such as "MainActivity::onCreate()".
                 TraceLog.d(new StringBuilder(classContext).append("::").append(methodContext).append("()").toString());
             } catch (Exception ex) {
-                DliteLogger.WriteLog(TraceLog.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                DliteLogger.WriteLog(TraceLog.class, AppSettings.LogLevel.Error, ex.getMessage());
             }
         }
         public void d(String methodContext, String trace) {
@@ -115,7 +115,7 @@ public class TraceLog {
                 if (trace != null) trackingStr.append(" - ").append(trace);
                 TraceLog.d(trackingStr.toString());
             } catch (Exception ex) {
-                DliteLogger.WriteLog(TraceLog.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                DliteLogger.WriteLog(TraceLog.class, AppSettings.LogLevel.Error, ex.getMessage());
             }
         }
     }
