@@ -81,8 +81,11 @@ public class Annotation
   {
     DataValue   explicit = getExplicitValue();
 
-    // A null explicit value falls back to the term's default. The explicitNull flag is separate
-    // and is not read here.
+    // A set explicitNull flag yields null; otherwise a null explicit value falls back to the
+    // term's default.
+    if (explicitNull_)
+      return null;
+
     return  explicit != null ? explicit : getTerm().getDefaultValue();
   }
 
