@@ -66,14 +66,17 @@ public abstract class ByteStream extends StreamBase {
     public void copyTo(ByteStream outputstream, boolean closeDestination) {
         // Reads in chunks of CHUNK_SIZE bytes until readBinary returns null at end-of-file; the
         // last chunk may be shorter.
-        for(;;) {
-            byte[] buffer = readBinary(CHUNK_SIZE);
-            if (buffer == null) break;
-            outputstream.writeBinary(buffer);
+        try {
+            for(;;) {
+                byte[] buffer = readBinary(CHUNK_SIZE);
+                if (buffer == null) break;
+                outputstream.writeBinary(buffer);
+            }
+        } finally {
+            // The source is always closed, but the destination only on request.
+            close();
+            if (closeDestination) outputstream.close();
         }
-        // The source is always closed, but the destination only on request.
-        close();
-        if (closeDestination) outputstream.close();
         // The entity tag and media type are copied after the close calls, so they are set on the
         // destination even when it has just been closed.
         outputstream.setEntityTag(getEntityTag());
