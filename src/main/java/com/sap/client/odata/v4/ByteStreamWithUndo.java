@@ -55,7 +55,7 @@ class ByteStreamWithUndo extends ByteStream {
         if (undoCount > 0) {
             // Pops the top of the undo stack and shrinks the stack to match _undoCount.
             byte result = _undoStack.get(--undoCount);
-            _undoCount = undoCount; _undoStack.setLength(undoCount); return result;
+            _undoCount = undoCount; _undoStack.setLength(undoCount); return result & 0xFF;
         }
         // The wrapped stream is read only when the undo stack is empty.
         return get_stream().readByte();
