@@ -40,18 +40,23 @@ public abstract class CharStream extends StreamBase
      */
     public void copyTo(CharStream other, boolean closeTarget)
     {
-        while (true)
+        try
         {
-            String chunk = this.readString(CHUNK_SIZE);
-            if (chunk == null)
-                 break;
-            else
-                other.writeString(chunk);
+            while (true)
+            {
+                String chunk = this.readString(CHUNK_SIZE);
+                if (chunk == null)
+                     break;
+                else
+                    other.writeString(chunk);
+            }
         }
-
-        this.close();
-        if (closeTarget)
-            other.close();
+        finally
+        {
+            this.close();
+            if (closeTarget)
+                other.close();
+        }
 
         // Hand over metadata
         other.setEntityTag(this.getEntityTag());
