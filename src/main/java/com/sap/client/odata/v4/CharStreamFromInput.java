@@ -109,6 +109,10 @@ class CharStreamFromInput extends CharStream
                         value = (b & 0x3f) | (value << 6);
                         restBytes = restBytes - 1;
                     }
+                    else
+                    {
+                        continue;
+                    }
                 }
                 else if (b <= 0xdf)
                 {
@@ -135,7 +139,7 @@ class CharStreamFromInput extends CharStream
                         _next1 = 0xdc00  + (value & 0x03ff);
                         // _offset advances only once a char is complete.
                         _offset = index;
-                        res = 0xd800 + (value >> 10);
+                        res = 0xd800 + ((value - 0x10000) >> 10);
                     }
                     else
                     {
