@@ -64,12 +64,14 @@ public class DataMetric {
 			int i = 0;
 			for (int n = metrics.length();i < n;++i) {
 				DataMetric metric = metrics.get(i);
-				DataMetric copy = metric.copy();
-				// Only metrics with a nonzero count are returned and reset; unused metrics are
-				// left as they are.
-				if (copy.get_count() != 0) {
-					result.add(copy);
-					metric.reset();
+				synchronized(metric) {
+					DataMetric copy = metric.copy();
+					// Only metrics with a nonzero count are returned and reset; unused metrics are
+					// left as they are.
+					if (copy.get_count() != 0) {
+						result.add(copy);
+						metric.reset();
+					}
 				}
 			}
 			return result;
