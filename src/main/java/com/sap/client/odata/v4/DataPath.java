@@ -207,6 +207,8 @@ public class DataPath extends PropertyPath
   **/
   public int getSegmentCount()
   {
+    if (_segments != null)
+      return _segments.length();
     DataPath parent = getParentPath();
     if (parent != null)
     {
