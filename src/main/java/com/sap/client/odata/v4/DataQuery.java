@@ -1333,6 +1333,7 @@ public class DataQuery {
         int j = 0, nj = aggregateExpressions.length();
         while (j < nj) {
           AggregateExpression aggregateExpression = aggregateExpressions.get(j);
+          dataType = (StructureType) entitySet.getEntityType();
           PropertyPath dataPropertyPath = aggregateExpression.getNavigationPath();
           if (dataPropertyPath != null) {
             // Aggregate navigation paths are expanded visibly. The value and from-paths that
@@ -1377,7 +1378,7 @@ public class DataQuery {
       } else if (transformValue instanceof FilterTransform) {
         FilterTransform filterTransform = (FilterTransform) transformValue;
         QueryFilter queryFilter = filterTransform.getQueryFilter();
-        autoExpandDataValue(dataType, queryFilter);
+        autoExpandDataValue(dataType, queryFilter == null ? null : queryFilter.getValue());
       } else if (transformValue instanceof ExpandTransform) {
         ExpandTransform expandTransform = (ExpandTransform) transformValue;
         // Example: an expand transform on A whose nested expand item is on B yields the single
