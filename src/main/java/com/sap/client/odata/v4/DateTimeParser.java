@@ -152,7 +152,7 @@ class DateTimeParser
         {
             // Scale a fractional second to nine digits (nanoseconds):
             //
-            while (count < 9)
+            while (count >= minimum && count < 9)
             {
                 // For example, "12" has count 2 and is scaled to 120000000.
                 result = 10 * result;
