@@ -55,8 +55,8 @@ public class DayTimeDuration extends DataValue {
     }
 
     // Both sides are normalized first, so PT90M and PT1H30M compare as equal.
-    DayTimeDuration thisNormalized = this.normalize();
-    DayTimeDuration otherNormalized = other.normalize();
+    DayTimeDuration thisNormalized = (this.sign < 0 ? other : this).normalize();
+    DayTimeDuration otherNormalized = (this.sign < 0 ? this : other).normalize();
     final int daysDiff = thisNormalized.days - otherNormalized.days;
 
     if (daysDiff != 0) {
@@ -140,7 +140,7 @@ public class DayTimeDuration extends DataValue {
 
   @Override
   public int hashCode() {
-    return PearsonHashing.hashString(this.toString());
+    return PearsonHashing.hashString(this.normalize().toString());
   }
 
   public boolean lessEqual(DayTimeDuration right) {
