@@ -12,11 +12,14 @@ public class DoubleValue extends DataValue {
     }
 
     /**
-     * Equal values give 0, otherwise -1 or 1. Doubles are compared directly with == and <.
+     * Equal values give 0, otherwise -1 or 1. Doubles are compared directly with == and <,
+     * except that NaN equals NaN and sorts above every other value.
      */
     public static int compare(DoubleValue left, DoubleValue right) {
         double first = left.getValue();
         double second = right.getValue();
+        if (DoubleFunction.isNaN(first) || DoubleFunction.isNaN(second))
+            return DoubleFunction.isNaN(first) ? (DoubleFunction.isNaN(second) ? 0 : 1) : -1;
         return (first == second) ? 0 : (first < second ? -1 : 1);
     }
 
