@@ -146,13 +146,16 @@ public class EntitySetList extends ListBase implements Iterable<EntitySet> {
 		StringSet onPath = new StringSet();
 		EntitySetList sorted = new EntitySetList();
 		MutableBoolean mb = new MutableBoolean();
-		while (visited.size() < length()) {
+		boolean progress = true;
+		while (progress && visited.size() < length()) {
+			progress = false;
 			for (int i = 0, n = length(); i < n; ++i) {
 				EntitySet item = get(i);
 				String itemTarget = item.getTargetPath();
 				if (!visited.has(itemTarget) && !onPath.has(itemTarget)) {
 					// Each not-yet-visited set starts a new depth-first walk with an empty onPath.
 					topVisitWithForeignKeys(item, visited, onPath, sorted, mb);
+					progress = true;
 				}
 			}
 		}
