@@ -400,7 +400,7 @@ public class EntityValue extends StructureBase
 
     boolean getInSyncTran()
     {
-        return (getSystemFlags() & 0x1000) != 0;
+        return (getSystemFlags() & 0x100) != 0;
     }
 
     boolean getInUploadMedia()
@@ -677,7 +677,7 @@ public class EntityValue extends StructureBase
 
     public boolean isBinding()
     {
-        return (getSystemFlags() & 0x800) != 0;
+        return (getSystemFlags() & 0x40) != 0;
     }
 
     public boolean isCreated()
@@ -807,10 +807,10 @@ public class EntityValue extends StructureBase
         // it is.
         if (value) {
             setReference(true);
-            setSystemFlags(getSystemFlags() | 0x800);
+            setSystemFlags(getSystemFlags() | 0x40);
         }
         else 
-            setSystemFlags(getSystemFlags() & ~(0x800));
+            setSystemFlags(getSystemFlags() & ~(0x40));
         }
      
      /*
@@ -912,9 +912,9 @@ public class EntityValue extends StructureBase
     void setInSyncTran(boolean value)
     {
         if(value)
-            setSystemFlags(getSystemFlags() | 0x1000);
+            setSystemFlags(getSystemFlags() | 0x100);
         else
-            setSystemFlags(getSystemFlags() & ~(0x1000));
+            setSystemFlags(getSystemFlags() & ~(0x100));
     }
 
     void setInUploadMedia(boolean value)
