@@ -29,8 +29,7 @@ public class EnumValue extends DataValue
      */
     public static int compare(EnumValue a, EnumValue b)
     {
-        long x = a.longValue() - b.longValue();
-        int c = (x < 0 ? -1 : (x == 0 ? 0 : 1));
+        int c = (a.longValue() < b.longValue() ? -1 : (a.longValue() == b.longValue() ? 0 : 1));
         return c;
     }
 
