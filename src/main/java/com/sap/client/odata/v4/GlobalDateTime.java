@@ -193,11 +193,11 @@ public class GlobalDateTime extends DataValue {
     }
 
     /**
-     * Hash the textual representation of the value.
+     * Hash the textual representation of the normalized value.
      */
     @Override
     public int hashCode() {
-        return PearsonHashing.hashString(toString());
+        return PearsonHashing.hashString(normalize().toString());
     }
 
     /**
