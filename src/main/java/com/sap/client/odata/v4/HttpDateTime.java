@@ -5,6 +5,8 @@ import com.sap.client.odata.v4.core.CharBuffer;
 import com.sap.client.odata.v4.core.Ignore;
 import com.sap.client.odata.v4.core.IntFunction;
 import com.sap.client.odata.v4.core.StringFunction;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Instances of `HttpDateTime` represent a date and time in the HTTP date
@@ -357,8 +359,14 @@ public static HttpDateTime parse(String text, boolean strict)
       parser.assertNext('-');
       month = HttpDateTime.parseMonth(parser.nextWord());
       parser.assertNext('-');
-      // Two-digit years always land in 2000..2099, so "94" becomes 2094.
-      year = parser.nextNumber(2, 2, 0, 99) + 2000;
+      // A two-digit year is taken in the current century, or the one before if that would put it
+      // more than 50 years in the future, so "94" becomes 1994.
+      int currentYear = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.YEAR);
+      year = currentYear - currentYear % 100 + parser.nextNumber(2, 2, 0, 99);
+      if (year > currentYear + 50)
+      {
+        year -= 100;
+      }
       parser.assertNext(' ');
       hour = parser.nextNumber(2, 2, 0, 23);
       parser.assertNext(':');
@@ -514,6 +522,10 @@ public GlobalDateTime toGlobal()
 @Override
 public String toString()
 {
+  if (this._offset != 0)
+  {
+    return HttpDateTime.ofGlobal(this.toGlobal()).toString();
+  }
   // Fixed-length form with zero padding, e.g. day 6 prints as "06" and year 7 as "0007".
   return CharBuffer.join2(
     CharBuffer.join7(
