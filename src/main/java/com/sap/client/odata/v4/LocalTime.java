@@ -181,7 +181,7 @@ public class LocalTime extends DataValue {
         } else {
             final long q = TimeNumber.fromFields(_hour, _minute, _second, _nano + a, 0);
             // wrap around into a single day (86400000000000 nanoseconds)
-            final long r = q < 0L ? 86400000000000L - -q % 86400000000000L : q % 86400000000000L;
+            final long r = q < 0L ? (86400000000000L - -q % 86400000000000L) % 86400000000000L : q % 86400000000000L;
             return TimeNumber.toLocalTime(r);
         }
     }
