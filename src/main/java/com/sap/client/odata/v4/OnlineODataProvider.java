@@ -3232,7 +3232,7 @@ public class OnlineODataProvider implements DataServiceProvider {
 
                 // allow for any custom headers specified by the caller per entry
                 this.appendHeaders(requestXml, csElementHeaders);
-                requestXml.append(CharBuffer.join3("Content-Type: ", this.useContentType(), "\r\n"));
+                requestXml.append(CharBuffer.join3("Accept: ", this.useContentType(), "\r\n"));
 
                 // format the method call representation using the selected format
                 String methodCallString = ObjectFunction.toString(useAtomFormat()
@@ -4790,10 +4790,12 @@ public class OnlineODataProvider implements DataServiceProvider {
 
       setODataVersion(http);
 
-      sendHttpRequest(http, headers);
-
-      // Close as soon as possible
-      content.close();
+      try {
+        sendHttpRequest(http, headers);
+      } finally {
+        // Close as soon as possible
+        content.close();
+      }
 
       int statusCode = http.getStatus();
       if (statusCode < 200 || statusCode > 299) {
