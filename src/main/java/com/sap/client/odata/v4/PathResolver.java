@@ -51,9 +51,9 @@ public abstract class PathResolver {
                                 resolvePaths(document, context, Any_as_data_EntityValue.cast(value));
                                 break;
                             case 62: case 63:
-                                // List values pass rel unchanged. Complex list items add "(ord)"
+                                // List values pass rel plus the property name. Complex list items add "(ord)"
                                 // below, while entity list items ignore it.
-                                resolvePaths(document, context, value, rel);
+                                resolvePaths(document, context, value, CharBuffer.join3(rel, "/", StringFunction.percentEncode(property.getName())));
                                 break;
                         }
                     }
