@@ -167,7 +167,7 @@ public abstract class StructureType extends DataType {
             CharBuffer.join5(
               "Property '",
               path,
-              "' cannot be resolved in type ",
+              "' cannot be resolved in",
               isComplex() ? TXT_COMPLEX : "",
               isEntity() ? TXT_ENTITY : ""),
             CharBuffer.join6(
