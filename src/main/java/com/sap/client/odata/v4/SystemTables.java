@@ -6,7 +6,7 @@ abstract class SystemTables {
 "Version=\"4.0\">\r\n" +
 "  <edmx:DataServices DataServiceVersion=\"4.0\" >\r\n" +
 "    <Schema xmlns=\"http://docs.oasis-open.org/odata/ns/edm\" " +
-"Namespace=\"xscript.sql.system\">\r\n" +
+"Namespace=\"xscript.sql\">\r\n" +
 "      <EntityType Name=\"DeltaLink\">\r\n" +
 "        <Key>\r\n" +
 "          <PropertyRef Name=\"name\"/>\r\n" +
