@@ -52,9 +52,9 @@ public class YearMonthDuration extends DataValue
         d = obj0._years - that0._years;
         if (d != 0)
         {
-            return d;
+            return d * _sign;
         }
-        return obj0._months - that0._months;
+        return (obj0._months - that0._months) * _sign;
     }
 
     /**
@@ -113,7 +113,7 @@ public class YearMonthDuration extends DataValue
     @Override
     public int hashCode()
     {
-        return PearsonHashing.hashString(this.toString());
+        return PearsonHashing.hashString(this.normalize().toString());
     }
 
     public boolean lessEqual(YearMonthDuration that)
@@ -180,6 +180,10 @@ public class YearMonthDuration extends DataValue
                     months = p.nextNumberP();
                     p.assertNext('M');
                 }
+            }
+            else
+            {
+                p.assertNext('M');
             }
             p.assertDone();
             return of(sign, years, months);
