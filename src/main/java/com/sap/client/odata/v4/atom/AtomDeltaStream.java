@@ -191,6 +191,7 @@ public class AtomDeltaStream extends DeltaStream
          if (contextUrl == null)
          {
             context = dataContext.topExpected().getEntitySet().getName();
+            if (isDeletedLink) changedLink.setDeleted(true);
          }
          else
          {
