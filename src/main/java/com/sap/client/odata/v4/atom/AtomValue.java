@@ -1115,12 +1115,12 @@ public abstract class AtomValue
 										if (element0 == null)
 										{
 											element0 = XmlElement.withName(customPath.getAtomElement());
+											entryElement.addElement(element0);
 										}
 										XmlElement parentElement = (XmlElement) NullableObject.getValue(element0);
 										element = XmlElement.withName(child);
 										fromDataValue(element, newValue, context);
 										parentElement.addElement(element);
-										entryElement.addElement(parentElement);
 									}
 									else
 									{
