@@ -21,7 +21,7 @@ public abstract class BinaryOperator
         for( int i= 0; i<size; i++ )
         {
             // The difference of two bytes lies in -255..255, so it cannot overflow.
-            final int result=as1[i]-as2[i];
+            final int result=(as1[i]&0xFF)-(as2[i]&0xFF);
             if(  0!=result   )
             {
                 return(result);
