@@ -561,10 +561,9 @@ public class CsdlDocument {
                             if (element0.getEntitySet() == EntitySet.undefined) {
                                 element0.setEntitySet(boundSet);
                             }
-                            // The child goes through the public resolveEntity, so it is resolved
-                            // under its own lock. That call also clears the child's flags again
-                            // before this loop continues.
-                            resolveEntity(element0);
+                            // The child goes through internalResolveEntity, so its flags stay set
+                            // until the outer resolveEntity clears the whole graph.
+                            internalResolveEntity(element0);
                         }
                     }
                     else if (entity.hasDataValue(property)) {
@@ -573,7 +572,7 @@ public class CsdlDocument {
                             if (element1.getEntitySet() == EntitySet.undefined) {
                                 element1.setEntitySet(boundSet);
                             }
-                            resolveEntity(element1);
+                            internalResolveEntity(element1);
                         }
                     }
                 }
