@@ -76,15 +76,18 @@ public class DataFileReader extends ByteStream {
         String _copy0_ = FileManager.resolveName(name);
         DataFileReader _copy1_ = open(_copy0_);
         ByteBuffer _local = new ByteBuffer();
-        while (true) {
-            int _copy2_ = _copy1_.readByte();
-            if (_copy2_ == -1) {
-                break;
+        try {
+            while (true) {
+                int _copy2_ = _copy1_.readByte();
+                if (_copy2_ == -1) {
+                    break;
+                }
+                byte _copy3_ = (byte) _copy2_;
+                _local.add(_copy3_);
             }
-            byte _copy3_ = (byte) _copy2_;
-            _local.add(_copy3_);
+        } finally {
+            _copy1_.close();
         }
-        _copy1_.close();
         return _local.toBinary();
     }
 
