@@ -168,8 +168,17 @@ public class DataFileWriter extends ByteStream {
 
     public static void writeFile(String name, byte[] data) {
         DataFileWriter _copy0_ = open(name);
-        _copy0_.writeBinary(data);
-        _copy0_.close();
+        try {
+            _copy0_.writeBinary(data);
+            _copy0_.close();
+        } catch (RuntimeException _copy1_) {
+            try {
+                _copy0_.output.close();
+            } catch (IOException _copy2_) {
+                _copy1_.addSuppressed(_copy2_);
+            }
+            throw _copy1_;
+        }
     }
 
     private DataFileWriter() {
