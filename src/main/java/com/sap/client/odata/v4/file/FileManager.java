@@ -301,9 +301,10 @@ public abstract class FileManager {
         String _copy1_ = _copy0_.replace("/", File.separator);
         String _copy2_ = _copy1_;
         Context _copy3_ = AndroidSystem.getRequiredContext();
-        // Only absolute names have the two placeholders substituted. A relative name is placed
-        // under getFilesDir instead.
-        if (new File(_copy2_).isAbsolute()) {
+        // Only absolute names and names beginning with a placeholder have the two placeholders
+        // substituted. Any other relative name is placed under getFilesDir instead.
+        if (new File(_copy2_).isAbsolute() || _copy2_.startsWith("${InternalFiles}")
+                || _copy2_.startsWith("${ExternalFiles}")) {
             int _copy4_ = _copy2_.indexOf("${InternalFiles}");
             if (_copy4_ != -1) {
                 String _copy5_ = "${InternalFiles}";
