@@ -109,6 +109,7 @@ public class TextFileReader extends CharStream {
         String _copy0_ = FileManager.resolveName(name);
         TextFileReader _copy1_ = open(_copy0_);
         CharBuffer _local = new CharBuffer();
+        try {
         while (true) {
             int _copy2_ = _copy1_.readChar();
             if (_copy2_ == -1) {
@@ -118,13 +119,16 @@ public class TextFileReader extends CharStream {
             char _copy3_ = (char) (_copy2_ & 0xffff);
             _local.add(_copy3_);
         }
-        _copy1_.close();
+        } finally {
+            _copy1_.close();
+        }
         return _local.toString();
     }
 
     public static StringList readLines(String name) {
         StringList _local = new StringList();
         TextFileReader _copy0_ = open(name);
+        try {
         while (true) {
             String _copy2_ = _copy0_.readLine();
             String _copy3_ = _copy2_;
@@ -133,7 +137,9 @@ public class TextFileReader extends CharStream {
             }
             _local.add(_copy3_);
         }
-        _copy0_.close();
+        } finally {
+            _copy0_.close();
+        }
         return _local;
     }
 
