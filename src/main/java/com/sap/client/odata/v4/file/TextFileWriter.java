@@ -25,9 +25,12 @@ public class TextFileWriter extends CharStream {
     @Override
     public void close() {
         // Pending characters are encoded and written before the underlying writer closes.
-        flush();
-        DataFileWriter _copy0_ = getWriter();
-        _copy0_.close();
+        try {
+            flush();
+        } finally {
+            DataFileWriter _copy0_ = getWriter();
+            _copy0_.close();
+        }
     }
 
     @Override
@@ -102,8 +105,11 @@ public class TextFileWriter extends CharStream {
 
     public static void writeFile(String name, String data) {
         TextFileWriter _copy0_ = open(name);
-        _copy0_.writeString(data);
-        _copy0_.close();
+        try {
+            _copy0_.writeString(data);
+        } finally {
+            _copy0_.close();
+        }
     }
 
     @Override
