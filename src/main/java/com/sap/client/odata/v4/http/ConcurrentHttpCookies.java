@@ -71,7 +71,9 @@ class ConcurrentHttpCookies extends HttpCookies {
     }
 
     public int size() {
-        return getCookies().size();
+        synchronized (this) {
+            return getCookies().size();
+        }
     }
 
     @Override
