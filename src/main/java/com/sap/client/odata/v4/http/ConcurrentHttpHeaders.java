@@ -71,7 +71,9 @@ class ConcurrentHttpHeaders extends HttpHeaders {
     }
 
     public int size() {
-        return getHeaders().size();
+        synchronized (this) {
+            return getHeaders().size();
+        }
     }
 
     @Override
