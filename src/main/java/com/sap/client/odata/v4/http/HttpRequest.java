@@ -131,7 +131,17 @@ public class HttpRequest
 			_responseChars = null;
 
 			if (_inputStream != null)
-				_inputStream = null;
+			{
+				try
+				{
+					_inputStream.close();
+				}
+				catch (IOException e)
+				{
+					// nothing more can be done with the stream here
+				}
+			}
+			_inputStream = null;
 
 			// The handler is told of the close even when no body stream was opened.
 			HttpHandler handler = this.getHandler();
