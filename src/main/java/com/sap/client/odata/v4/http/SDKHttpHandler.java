@@ -75,6 +75,7 @@ public class SDKHttpHandler extends HttpHandler {
 
   @Override
   public void send(HttpRequest request) {
+    error = null;
     // Resets the status so a value from an earlier use of the request is not left behind.
     request.setStatus(0);
     request.setStatusText("");
@@ -275,6 +276,10 @@ public class SDKHttpHandler extends HttpHandler {
         }
       }));
 
+      // Keep the conversation open until close(request) is called
+      final CountDownLatch waitLatch = new CountDownLatch(1);
+      closeLatch = waitLatch;
+
       // Signals after status, headers and body stream are set, so send returns with all of them in
       // place.
       if (sendLatch != null) {
@@ -282,12 +287,10 @@ public class SDKHttpHandler extends HttpHandler {
         sendLatch = null;
       }
 
-      // Keep the conversation open until close(request) is called
-      closeLatch = new CountDownLatch(1);
       // closeLatch is the handler field, so close(request) releases this wait. An interrupt also
       // ends it.
       try {
-        closeLatch.await();
+        waitLatch.await();
       } catch (InterruptedException e) {
       }
     }
