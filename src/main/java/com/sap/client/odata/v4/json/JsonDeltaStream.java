@@ -54,7 +54,7 @@ public class JsonDeltaStream extends DeltaStream
 		// Expects next() to have reached the end of the items array. The trailing fields after it
 		// carry the links.
 		jsonStream.endArray();
-		boolean firstItem = true;
+		boolean firstItem = false;
 		while (!jsonStream.isEndObject())
 		{
 			if (firstItem)
