@@ -181,7 +181,9 @@ public abstract class JsonValue
 				JsonElement detailElement = details.get(index);
 				// Null entries in "details" are skipped.
 				if (detailElement != null) {
-					result.getDetails().add(errorResponse(detailElement, context));
+					JsonObject detailWrapper = new JsonObject().withVersion(context.getVersionCode());
+					detailWrapper.set("error", detailElement);
+					result.getDetails().add(errorResponse(detailWrapper, context));
 				}
 			}
 		}
@@ -2562,9 +2564,9 @@ public abstract class JsonValue
 			if (offsetMinutes == null) {
 				return null;
 			}
-			// The offset is in minutes and is subtracted. "/Date(0+60)/" gives 0 - 60 * 60 * 1000
-			// = -3,600,000 ms, which is one hour before GDT_1970.
-			millis = base - offsetMinutes * 60 * 1000;
+			// The offset is in minutes and kept. The count holds the local time at that offset, as
+			// written by fromDataValue, so "/Date(0+60)/" gives 1970-01-01T00:00:00+01:00.
+			return GDT_1970.plusMillis(base).zone(offsetMinutes);
 
 		} else if (minusIndex != -1) {
 			Long baseMillis = SchemaFormat.parseLong(StringFunction.substring(dtString, 6, minusIndex));
@@ -2576,8 +2578,8 @@ public abstract class JsonValue
 			if (offsetMinutes == null) {
 				return null;
 			}
-			// A negative offset is added back, so "/Date(0-60)/" gives +3,600,000 ms.
-			millis = base + offsetMinutes * 60 * 1000;
+			// A negative offset is kept too, so "/Date(0-60)/" gives 1970-01-01T00:00:00-01:00.
+			return GDT_1970.plusMillis(base).zone(-offsetMinutes);
 
 		} else {
 			// Without an offset, all text between "/Date(" and ")/" is the millisecond count. An
