@@ -69,6 +69,11 @@ public class XmlParser {
       
       if (ch == '<') {
         if (readMatch('?', false)) {
+          if (buffer.getLength() != 0) {
+            // Flush before reading nested node.
+            element.addText(buffer.toString());
+            buffer.clear();
+          }
           String pi = readXmlPI();
           buffer.clear();
           // Only an instruction starting with "<?xml " is a declaration. It is accepted once,
