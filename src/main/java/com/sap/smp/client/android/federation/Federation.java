@@ -137,7 +137,12 @@ public class Federation {
         }
 
         // dataVaultPass must not be null here, since toCharArray() is called on it directly.
-        privateDataVault.modifyPassword("abcd1234".toCharArray(), dataVaultPass.toCharArray());
+        try {
+            privateDataVault.modifyPassword("abcd1234".toCharArray(), dataVaultPass.toCharArray());
+        } catch (DataVaultException e) {
+            PrivateDataVault.deleteVault("FederationDataVaultForApplicationSettings");
+            throw e;
+        }
 
         if (ClientLogLevel.DEBUG.isEnabled(clientLogger.getLogLevel())) {
             clientLogger.logDebug("Data vault created with vault ID: FederationDataVaultForApplicationSettings");
@@ -272,8 +277,8 @@ public class Federation {
 
         PrivateDataVault privateDataVault = PrivateDataVault.getVault("FederationDataVaultForApplicationSettings");
         openDataVault(privateDataVault, dataVaultPass);
-        // The key store is serialised with its own password. Util.serialize swallows errors, so an
-        // empty array can end up stored here.
+        // The key store is serialised with its own password. Util.serialize throws if it fails, so
+        // nothing is stored then.
         privateDataVault.setValue(".keyStoreByteArray", Util.serialize(certificate.keyStore, certificate.password.toCharArray()));
         // The password is stored next to the bytes because getCertificateFromDataVault needs both
         // to load the key store again.
@@ -309,12 +314,14 @@ public class Federation {
 
         Certificate certificate = null;
 
-        // Both entries must be present. Because Util.deserialize swallows errors, the Certificate
-        // may wrap a null key store or one that failed to load.
+        // Both entries must be present. Util.deserialize returns null when loading fails, and
+        // null is returned then as well.
         if (byteArray != null && keyStorePassword != null) {
             KeyStore keyStore = Util.deserialize(byteArray, keyStorePassword.toCharArray());
 
-            certificate = new Certificate(keyStore, keyStorePassword);
+            if (keyStore != null) {
+                certificate = new Certificate(keyStore, keyStorePassword);
+            }
         }
 
         return certificate;
@@ -460,9 +467,9 @@ public class Federation {
 
         final Deferred<Certificate, FederationErrorObject, Void> result = new DeferredObject<>();
         final boolean logDebugEnabled = ClientLogLevel.DEBUG.isEnabled(clientLogger.getLogLevel());
-        // A null list means discovery has not run, or gave no list, so it runs first. Once a
-        // non-null list is cached, discovery is skipped.
-        if (appList == null) {
+        // A null or empty list means discovery has not run, or found no app, so it runs first.
+        // Once a non-empty list is cached, discovery is skipped.
+        if (appList == null || appList.isEmpty()) {
             checkDeviceForClients().promise().done(new DoneCallback<Boolean>() {
                 @Override
                 public void onDone(final Boolean available) {
@@ -559,7 +566,7 @@ public class Federation {
                     if (byteArray != null && keyStorePassword != null) {
                         KeyStore keyStore = Util.deserialize(byteArray, keyStorePassword.toCharArray());
 
-                        result.resolve(new Certificate(keyStore, keyStorePassword));
+                        result.resolve(keyStore != null ? new Certificate(keyStore, keyStorePassword) : null);
                     } else {
 
                         if (logDebugEnabled) {
@@ -593,6 +600,8 @@ public class Federation {
             clientLogger.logDebug("Updating certificates in clients which were already registered.");
         }
 
+        final byte[] serializedKeyStore = Util.serialize(certificate.keyStore, certificate.password.toCharArray());
+
         // Discovery is run again so that appList is current before it is sent along.
         checkDeviceForClients().promise()
                 .done(new DoneCallback<Boolean>() {
@@ -604,7 +613,6 @@ public class Federation {
                         intent.setAction(".updateCertificate");
                         // Receivers get the serialised key store together with its password so
                         // that they can load it.
-                        byte[] serializedKeyStore = Util.serialize(certificate.keyStore, certificate.password.toCharArray());
                         intent.putExtra(".datavaultPin", dataVaultPass);
                         intent.putExtra(".keyStoreByteArray", serializedKeyStore);
                         intent.putExtra(".keyStorePassword", certificate.password);
@@ -614,6 +622,7 @@ public class Federation {
                         // An unordered broadcast, so no reply is collected. result is only
                         // rejected when discovery fails.
                         context.sendBroadcast(intent, FEDERATION_PERMISSION_NAME);
+                        result.resolve(null);
                     }
                 })
                 .fail(new FailCallback<FederationErrorObject>() {
@@ -691,8 +700,7 @@ public class Federation {
     static class Util {
 
         /**
-         * Never throws. On failure the error is logged and the bytes written so far are returned,
-         * possibly an empty array.
+         * On failure the error is logged and an IllegalStateException is thrown.
          */
         static byte[] serialize(final KeyStore keyStore, final char[] passwordArray) {
             ByteArrayOutputStream keyStoreOutputStream = new ByteArrayOutputStream();
@@ -700,13 +708,14 @@ public class Federation {
                 keyStore.store(keyStoreOutputStream, passwordArray);
             } catch (CertificateException | IOException | NoSuchAlgorithmException | KeyStoreException e) {
                 Log.e("Federation", e.getLocalizedMessage(), e);
+                throw new IllegalStateException(e);
             }
             return keyStoreOutputStream.toByteArray();
         }
 
         /**
-         * Always reads PKCS12. It returns null if the key store type is unavailable, or an
-         * unloaded key store if load() fails. Callers get no exception either way.
+         * Always reads PKCS12. It returns null if the key store type is unavailable or if load()
+         * fails. Callers get no exception either way.
          */
         static KeyStore deserialize(final byte[] byteArray, final char[] passwordArray) {
             KeyStore keyStore = null;
@@ -715,6 +724,7 @@ public class Federation {
                 keyStore.load(new ByteArrayInputStream(byteArray), passwordArray);
             } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException e) {
                 Log.e("Federation", e.getLocalizedMessage(), e);
+                keyStore = null;
             }
             return keyStore;
         }
