@@ -10,5 +10,7 @@ public interface CertificateProviderListener {
 
     void onGetCertificateFailure(int errorCode, String errorMessage);
 
+    void initializationFailed(int errorCode, String errorMessage);
+
     void showUI(Object data) throws CertificateProviderException;
 }

@@ -5,6 +5,4 @@ import java.util.Map;
 
 public interface CertificateProviderListenerPlus extends CertificateProviderListener {
     void initializationComplete(Map<Object, Object> parameters);
-
-    void initializationFailed(int errorCode, String errorMessage);
 }

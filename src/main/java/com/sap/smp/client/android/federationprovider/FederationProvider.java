@@ -144,12 +144,17 @@ public class FederationProvider implements CertificateProvider {
         // deleteStoredCertificate, there is no null check here.
         childProv.deleteStoredCertificate();
         // resetCompleted resolves with null once client deletion is done. If groupPromise fails
-        // instead, resetCompleted is never settled.
+        // instead, resetCompleted is rejected with the failure.
         Deferred groupPromise = new DeferredObject();
         groupPromise.promise().done(new DoneCallback() {
             @Override
             public void onDone(Object o) {
                 resetCompleted.resolve(null);
+            }
+        }).fail(new FailCallback() {
+            @Override
+            public void onFail(Object o) {
+                resetCompleted.reject(o);
             }
         });
         federation.deleteCertificateInClients(groupPromise);
@@ -172,8 +177,9 @@ public class FederationProvider implements CertificateProvider {
                 downloadCertificate(provListener, pin, federationProviderResponseListener);
             }
         } catch (CertificateProviderException ex) {
-            // Only logged; the response listener gets no callback for this exception.
+            // Logged and reported to the response listener.
             logger.logError(ex.getLocalizedMessage(), ex);
+            federationProviderResponseListener.onError(ex.getLocalizedMessage(), ex);
         } catch (DataVaultException ex) {
             federationProviderResponseListener.onError(ex.getLocalizedMessage(), ex);
         }
@@ -197,6 +203,7 @@ public class FederationProvider implements CertificateProvider {
                     // holds.
                     childProv.deleteStoredCertificate();
                     storeCertificate(pin, certKeys, true, federationProviderResponseListener);
+                    if (federation.getCertificateFromDataVault(pin) == null) return;
                     // Plus listeners receive the serializable entries of params plus the PIN under
                     // ANDROID_FEDERATION_DATAVAULT_PASS. Plain listeners receive no parameters.
                     if (provListener instanceof CertificateProviderListenerPlus) {
@@ -216,6 +223,7 @@ public class FederationProvider implements CertificateProvider {
                     X509KeyManager certKeys = childProv.getStoredCertificate();
                     childProv.deleteStoredCertificate();
                     storeCertificate(pin, certKeys, true, federationProviderResponseListener);
+                    if (federation.getCertificateFromDataVault(pin) == null) return;
                     if (provListener instanceof CertificateProviderListenerPlus) {
                         // The provider's dictionary is modified in place, and params entries
                         // overwrite keys it shares with them.
@@ -238,12 +246,11 @@ public class FederationProvider implements CertificateProvider {
                     X509KeyManager certKeys = childProv.getStoredCertificate();
                     childProv.deleteStoredCertificate();
                     storeCertificate(pin, certKeys, true, federationProviderResponseListener);
+                    if (federation.getCertificateFromDataVault(pin) == null) return;
                     if (provListener instanceof CertificateProviderListenerPlus) {
                         Map<Object, Object> providerParams = createProviderParams(FederationProvider.params);
                         providerParams.put(ANDROID_FEDERATION_DATAVAULT_PASS, pin);
-                        // Added after the PIN: a pass value in params replaces the PIN, and
-                        // entries dropped by createProviderParams are put back.
-                        providerParams.putAll(FederationProvider.params);
+                        federationProviderResponseListener.onSuccess();
                         ((CertificateProviderListenerPlus) provListener).initializationComplete(providerParams);
                     } else {
                         federationProviderResponseListener.onSuccess();
@@ -253,9 +260,11 @@ public class FederationProvider implements CertificateProvider {
 
                 @Override
                 public void initializationFailed(int i, String s) {
-                    // Only logged; neither listener is notified.
+                    // Logged, then both listeners are notified.
                     logger.logError("Embedded provider initialization failed with error code: "
                             + i + "and message: " + s);
+                    provListener.initializationFailed(i, s);
+                    federationProviderResponseListener.onError(s);
                 }
 
                 @Override
@@ -280,14 +289,14 @@ public class FederationProvider implements CertificateProvider {
 
     /**
      * store = false, so a certificate received from another app is saved only in the local vault.
-     * A result without key store or password gives no callback.
+     * A result without key store or password is reported as an error.
      */
     private static void getCertificateFromOtherApp(final String pin, final CertificateProviderListener provListener,
                                                    final FederationProviderResponseListener federationProviderResponseListener) {
         federation.getCertificateFromClient(pin).promise().done(new DoneCallback<Certificate>() {
             @Override
             public void onDone(Certificate certificate) {
-                if (certificate.keyStore != null && certificate.password != null) {
+                if (certificate != null && certificate.keyStore != null && certificate.password != null) {
                     try {
                         // Get the key managers of the received key store
                         KeyManagerFactory kmf = KeyManagerFactory.getInstance("X509");
@@ -298,6 +307,7 @@ public class FederationProvider implements CertificateProvider {
                         for (KeyManager km : kmf.getKeyManagers()) {
                             if (km instanceof X509KeyManager) {
                                 storeCertificate(pin, (X509KeyManager) km, false, federationProviderResponseListener);
+                                if (federation.getCertificateFromDataVault(pin) == null) return;
                                 if (provListener instanceof CertificateProviderListenerPlus) {
                                     Map<Object, Object> params = createProviderParams(FederationProvider.params);
                                     params.put(ANDROID_FEDERATION_DATAVAULT_PASS, pin);
@@ -320,6 +330,8 @@ public class FederationProvider implements CertificateProvider {
                         logger.logError(ex.getLocalizedMessage(), ex);
                         federationProviderResponseListener.onError(ex.getLocalizedMessage(), ex);
                     }
+                } else {
+                    federationProviderResponseListener.onError("Received certificate is incomplete!");
                 }
             }
         }).fail(new FailCallback<FederationErrorObject>() {
@@ -332,14 +344,20 @@ public class FederationProvider implements CertificateProvider {
 
     private static void storeCertificate(String pin, X509KeyManager x509KeyManager, boolean store,
                                          FederationProviderResponseListener federationProviderResponseListener) {
-        // No key manager means no store and no callback.
+        // No key manager means no store and an error callback.
         if (x509KeyManager == null) {
+            federationProviderResponseListener.onError("No certificate received!");
             return;
         }
         String keyType = "RSA";
-        // Needs an RSA client alias; getClientAliases returns null when none matches. Only the
-        // first alias and the first chain element are used.
-        String alias = x509KeyManager.getClientAliases(keyType, null)[0];
+        // Needs an RSA client alias; getClientAliases returns null when none matches, which is
+        // reported as an error. Only the first alias and the first chain element are used.
+        String[] aliases = x509KeyManager.getClientAliases(keyType, null);
+        if (aliases == null || aliases.length == 0) {
+            federationProviderResponseListener.onError("No RSA client certificate found!");
+            return;
+        }
+        String alias = aliases[0];
         X509Certificate[] retrievedCertChain = x509KeyManager.getCertificateChain(alias);
         X509Certificate retrievedCert = retrievedCertChain[0];
         PrivateKey privateKey = x509KeyManager.getPrivateKey(alias);
@@ -377,7 +395,7 @@ public class FederationProvider implements CertificateProvider {
         } catch (IOException ex) {
             logger.logError(ex.getLocalizedMessage(), ex);
             federationProviderResponseListener.onError(ex.getLocalizedMessage(), ex);
-        } catch (DataVaultException ex){
+        } catch (DataVaultException | IllegalStateException ex){
             logger.logError(ex.getLocalizedMessage(), ex);
             federationProviderResponseListener.onError(ex.getLocalizedMessage(), ex);
         }
@@ -527,8 +545,8 @@ public class FederationProvider implements CertificateProvider {
             // Init embedded certificate provider instance
             try {
                 // Reads the class name from manifest meta-data under the key childProvName. A
-                // missing meta-data bundle or key throws an unchecked exception that the catches
-                // below do not handle.
+                // missing meta-data bundle or key throws a NullPointerException, which is logged
+                // below.
                 final Class<?> provClass = Class.forName(ctx.getPackageManager()
                         .getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA).metaData
                         .getString(childProvName));
@@ -539,7 +557,7 @@ public class FederationProvider implements CertificateProvider {
                 logger.logError(FederationError.NO_PROV_CLASS.msg());
             } catch (InstantiationException | IllegalAccessException e) {
                 logger.logError(FederationError.NO_PROV_INST.msg());
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                 logger.logError(e.getLocalizedMessage(), e);
             }
         }
