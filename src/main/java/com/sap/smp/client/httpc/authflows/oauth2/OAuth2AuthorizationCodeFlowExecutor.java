@@ -9,6 +9,8 @@ import com.sap.smp.client.supportability.ClientLogLevel;
 import com.sap.smp.client.supportability.ClientLogger;
 import com.sap.smp.client.supportability.Supportability;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.concurrent.Future;
 
@@ -70,12 +72,20 @@ public class OAuth2AuthorizationCodeFlowExecutor extends BaseOAuth2FlowExecutor 
 		String redirectUri = config.redirectUri.toString();
 		String content = config.scope == null
 				?	String.format("grant_type=authorization_code&code=%s&client_id=%s&redirect_uri=%s"
-				, authorizationCode, config.clientId, redirectUri)
+				, formEncode(authorizationCode), formEncode(config.clientId), formEncode(redirectUri))
 				:	String.format("grant_type=authorization_code&code=%s&client_id=%s&redirect_uri=%s&scope=%s"
-						, authorizationCode, config.clientId, redirectUri, config.scope);
+						, formEncode(authorizationCode), formEncode(config.clientId), formEncode(redirectUri), formEncode(config.scope));
 
 		if (ClientLogLevel.DEBUG.isEnabled(logger.getLogLevel()))
 			logger.logDebug("Sending access token request. Endpoint: " + config.authorizationEndpoint);
 		return getTokensFromResponse(config, content);
+	}
+
+	private static String formEncode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
