@@ -1,7 +1,13 @@
 package com.sap.smp.client.mobileplace;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -13,7 +19,27 @@ public class GenericConfig extends AuthConfig implements Serializable {
 	private static final long serialVersionUID = 7388472295622776633L;
 
 	private String authType;
-	private JSONObject configJSON;
+	private transient JSONObject configJSON;
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		out.writeObject(configJSON != null ? configJSON.toString() : null);
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		String json;
+		try {
+			json = (String) in.readObject();
+		} catch (OptionalDataException e) {
+			json = null;
+		}
+		try {
+			configJSON = json != null ? new JSONObject(json) : null;
+		} catch (JSONException e) {
+			throw new InvalidObjectException(e.getMessage());
+		}
+	}
 	
 	
 	/**
