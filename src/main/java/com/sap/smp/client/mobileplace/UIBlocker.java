@@ -40,7 +40,10 @@ public final class UIBlocker {
 				// handler throws to leave it.
 				Looper.loop();
 			}
+		} catch (MyRuntimeException runtimeException) {
 		} catch (RuntimeException runtimeException) {
+			isBlocked = false;
+			throw runtimeException;
 		}
 	}
 
