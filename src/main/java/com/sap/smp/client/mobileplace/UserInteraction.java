@@ -15,8 +15,8 @@ public class UserInteraction {
 	private String email;
 
 	/**
-	 * Shows a modal prompt and waits in a nested loop until OK or Cancel is pressed. Returns the
-	 * entered address, or null on Cancel.
+	 * Shows a modal prompt and waits in a nested loop until OK or Cancel is pressed or the prompt is
+	 * dismissed. Returns the entered address, or null on Cancel or dismissal.
 	 */
 	public String askForEmailAddress(Context context) {
 		final UIBlocker uiblocker = UIBlocker.getInstance();
@@ -53,6 +53,12 @@ public class UserInteraction {
 			}
 		});
 		final AlertDialog dialog = alertDialog.create();
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface d) {
+				email = null;
+				uiblocker.unblock();
+			}
+		});
 		dialog.show();
 		// getButton only returns the button once the dialog is shown, so this must come after
 		// show(). OK stays disabled until the text is a valid address.
@@ -81,7 +87,7 @@ public class UserInteraction {
 			}
 		});
 
-		// Returns only after one of the button handlers has called unblock and set email.
+		// Returns only after a button handler or the cancel listener has called unblock and set email.
 		uiblocker.block();
 		return email;
 	}
