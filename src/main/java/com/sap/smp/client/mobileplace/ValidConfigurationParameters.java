@@ -72,6 +72,12 @@ public final class ValidConfigurationParameters implements
             case protocol:
                 protocol = jsonObject.getString(key.toString());
                 break;
+            case relaypath:
+                relayPath = jsonObject.getString(key.toString());
+                break;
+            case farmid:
+                farmId = jsonObject.getString(key.toString());
+                break;
             case auth:
                 JSONArray authJSONArray = jsonObject
                         .getJSONArray(key.toString());
@@ -219,11 +225,13 @@ public final class ValidConfigurationParameters implements
                 AuthConfigKeys key;
                 try {
                     key = keyMappings.get(allJSONKeys.getString(i));
+                    if (key == null)
+                        throw new IllegalArgumentException(allJSONKeys.getString(i));
                 } catch (IllegalArgumentException iae) {
                     GenericConfig genericConfig = new GenericConfig();
                     genericConfig.setAuthType(type);
                     genericConfig.setConfigJSON(jsonObject);
-                    return config;
+                    return genericConfig;
                 }
                 switch (key) {
                 case SAML2_AUTHCHALLENGEHEADER_NAME:
@@ -285,11 +293,13 @@ public final class ValidConfigurationParameters implements
                 AuthConfigKeys key;
                 try {
                     key = keyMappings.get(allJSONKeys.getString(i));
+                    if (key == null)
+                        throw new IllegalArgumentException(allJSONKeys.getString(i));
                 } catch (IllegalArgumentException iae) {
                     GenericConfig genericConfig = new GenericConfig();
                     genericConfig.setAuthType(type);
                     genericConfig.setConfigJSON(jsonObject);
-                    return config;
+                    return genericConfig;
                 }
                 switch (key) {
                 case oauth2_authorizationEndpoint:
