@@ -238,6 +238,7 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 					if(point.isValCodeSuff()){
 						holder.txtMPointCurrReadingLayout.setVisibility(View.GONE);
 						holder.currvaluationCodeSpinnerLayout.setVisibility(View.VISIBLE);
+						holder.currvaluationCodeSpinner.setAdapter(null);
 
 						holder.lblLastReading.setText(context.getString(R.string.lblListLastValuationCode));
 						String readingValStr = point.getPointReading().getMeasValuationCode() + " - " + point.getPointReading().getValuationCodeText();
@@ -848,6 +849,10 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 				}
 
 			}else{
+				if (holder.currvaluationCodeSpinner.getSelectedItem() == null) {
+					DialogsUtility.showAlertPopup(context, context.getString(R.string.alertTitle), context.getString(R.string.alertEmptyReadingField));
+					return null;
+				}
 				final String valCode = ((SpinnerItem )holder.currvaluationCodeSpinner.getSelectedItem()).getId();
 				final String valDesc = ((SpinnerItem )holder.currvaluationCodeSpinner.getSelectedItem()).getDescription();
 
@@ -933,6 +938,9 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 			ResponseObject rsObj = reading.SaveToStore(true);
 			if (rsObj != null && !rsObj.isError()) {
 				onSaveSuccess();
+			} else {
+				DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, "Failed to save measurement point reading");
+				DialogsUtility.showAlertPopup(context, context.getString(R.string.errorTitle), context.getString(R.string.msgSaveFailed));
 			}
 
 		}catch (Exception ex){
