@@ -210,7 +210,7 @@ public class NotificationPendingExpandableListAdapter extends BaseExpandableList
 			else {
 				txtReqEndDate.setText("");
 			}
-			if (notifPending.getReqEndtTime() != null) {
+			if (notifPending.getReqEndtTime() != null && notifPending.getRequiredEnd() != null) {
 				txtReqEndDate.setText(Common.getFormattedDate(notifPending.getRequiredEnd().getTime())+" "+Common.getFormattedTime(notifPending.getReqEndtTime()));
 			}
 			// Notes are looked up on every bind, using the notification number.
