@@ -386,8 +386,8 @@ public  class InstallEquipment extends BaseDialog implements View.OnClickListene
 
     /**
      * Replacement order: save a dismantle record for the old equipment, then on success clear its
-     * parent and mark it available. Its hierarchy node is moved to the root at level 0 whatever
-     * the dismantle result. The new equipment is installed only if the dismantle saved.
+     * parent, mark it available and move its hierarchy node to the root at level 0. The new
+     * equipment is installed only if the dismantle saved.
      */
     private void installReplaceEquipment(){
         try {
@@ -409,7 +409,7 @@ public  class InstallEquipment extends BaseDialog implements View.OnClickListene
                     }
 
                     AssetHierarchy assetToDismantle = AssetHierarchy.getAssetHierarchy(equipmentToReplace.getEquipment());
-                    if (assetToDismantle!=null) {
+                    if (assetToDismantle!=null && res!=null && !res.isError()) {
                         assetToDismantle.setParentId("");
                         assetToDismantle.setHierLevel(0);
                         assetToDismantle.setMode(AppSettings.EntityMode.Update);
