@@ -246,16 +246,31 @@ public class AssetTreeTest {
         }
     }
 
-    /** A3 on a phone: the pump's flow rate (a number of one decimal) edited on its characteristics takes the decimal point the user types, 45.5 stored, not 455. */
-    @Test
-    @Config(qualifiers = "w400dp-h800dp")
-    public void characteristicTakesADecimalValue() throws Exception {
+    /** The pump's characteristics, opened from its classification page. */
+    private CharacteristicslistActivity pumpCharacteristics() throws Exception {
         EquipmentDetailActivity detail = open(treeToThePump(app.dashboard()), "10000011", EquipmentDetailActivity.class);
         App.drawerPage(detail, R.id.nav_classification);
         RecyclerView classes = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ClassificationsFragment).findFirst().get().getView().findViewById(R.id.list_tab_items);
         Screen.click(classes.getChildAt(0));
         CharacteristicslistActivity characteristics = App.follow(detail, CharacteristicslistActivity.class);
+        return characteristics;
+    }
+
+    /** The pump's flow rate as its store holds it. */
+    private static String storedFlowRate(CharacteristicslistActivity characteristics) {
+        String stored = null;
+        for (EquipmentCharacteristics c : EquipmentCharacteristics.getCharacteristics(
+                ViewModelProviders.of(characteristics).get(EquipmentDetailViewModel.class).getEquipmentClassificationList().getValue().get(0), "10000011"))
+            if (c.getCharacteristicName().equals("FLOW_RATE")) stored = c.getValue1();
+        return stored;
+    }
+
+    /** A3 on a phone: the pump's flow rate (a number of one decimal) edited on its characteristics takes the decimal point the user types, 45.5 stored, not 455. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void characteristicTakesADecimalValue() throws Exception {
+        CharacteristicslistActivity characteristics = pumpCharacteristics();
         View flow = ((RecyclerView) characteristics.findViewById(R.id.list_tab_items_characteristics)).getChildAt(0);
         assertEquals("FLOW_RATE", ((TextView) flow.findViewById(R.id.characteristicsName)).getText().toString());
         Screen.click(flow.findViewById(R.id.viewEditBtn));
@@ -267,11 +282,23 @@ public class AssetTreeTest {
         }
         assertEquals("45.5", value.getText().toString());
         Screen.click(flow.findViewById(R.id.viewSaveBtn));
-        String stored = null;
-        for (EquipmentCharacteristics c : EquipmentCharacteristics.getCharacteristics(
-                ViewModelProviders.of(characteristics).get(EquipmentDetailViewModel.class).getEquipmentClassificationList().getValue().get(0), "10000011"))
-            if (c.getCharacteristicName().equals("FLOW_RATE")) stored = c.getValue1();
-        assertEquals("45.5", stored);
+        assertEquals("45.5", storedFlowRate(characteristics));
+    }
+
+    /** A3 on a phone: the flow rate opened for edit, then the seal type (a pick list) too; the flow rate's save stores the number typed in it. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    public void characteristicSavedAfterAPickListRowWasOpened() throws Exception {
+        CharacteristicslistActivity characteristics = pumpCharacteristics();
+        RecyclerView rows = characteristics.findViewById(R.id.list_tab_items_characteristics);
+        View flow = rows.getChildAt(0), seal = null;
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if ("SEAL_TYPE".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.characteristicsName)).getText())) seal = rows.getChildAt(i);
+        Screen.click(flow.findViewById(R.id.viewEditBtn));
+        ((EditText) flow.findViewById(R.id.valueCharacteristics)).setText("46.5");
+        Screen.click(seal.findViewById(R.id.viewEditBtn));
+        Screen.click(flow.findViewById(R.id.viewSaveBtn));
+        assertEquals("46.5", storedFlowRate(characteristics));
     }
 
     /** A4: a location's "Report a job" shows one job form, holding the location, and no forms screen; saved and transmitted, the job reaches the backend on that location. */
