@@ -142,8 +142,7 @@ public class SpinnerDDItemAdapter implements SpinnerAdapter{
 
 	@Override
 	public boolean isEmpty() {
-		// This reports non-empty even when the list has no items.
-		return false;
+		return getCount() == 0;
 	}
 
 	/**
