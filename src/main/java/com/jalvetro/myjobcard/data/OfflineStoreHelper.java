@@ -51,7 +51,7 @@ public class OfflineStoreHelper {
             return offlineStoreHelper;
 
         } catch (Exception ex) {
-            DliteLogger.WriteLog(OfflineStoreHelper.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(OfflineStoreHelper.class, AppSettings.LogLevel.Error, ex.getMessage());
             return null;
         }
     }
@@ -78,7 +78,7 @@ public class OfflineStoreHelper {
                 }
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(OfflineStoreHelper.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(OfflineStoreHelper.class, AppSettings.LogLevel.Error, e.getMessage());
         }
         return response;
     }
