@@ -61,12 +61,25 @@ public class FormsTest {
         throw new AssertionError("no form " + name);
     }
 
-    @Test
-    public void orderFormIsPicked() throws Exception {
+    /** The order 4000103's Service report tapped on its forms page: the editor's intent. */
+    private Intent serviceReport() throws Exception {
         WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
         View page = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 4);
         App.click(form(page.findViewById(R.id.list_formTypes), "Service report"));
-        Intent editor = shadowOf(detail).getNextStartedActivity();
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    /** Forward over the two questions after the first, then save and exit. */
+    private static void saveAndExit(FormEntryActivity2 form) {
+        App.click(form.findViewById(R.id.form_forward_button));
+        App.click(form.findViewById(R.id.form_forward_button));
+        App.click(form.findViewById(R.id.questionholder).findViewById(R.id.save_exit_button));
+        App.waitFor("the form saved", form::isFinishing);
+    }
+
+    @Test
+    public void orderFormIsPicked() throws Exception {
+        Intent editor = serviceReport();
         assertEquals(FormEntryActivity2.class.getName(), editor.getComponent().getClassName());
         assertEquals("SERVICE_REPORT", editor.getStringExtra("formid"));
         assertEquals("L0000000101", editor.getStringExtra("instanceid"));
@@ -87,6 +100,37 @@ public class FormsTest {
         ResponseMasterModel saved = ResponseMasterModel.getResponseCaptureData("SERVICE_REPORT", "1", "4000103", "", false, "L0000000101").get(0);
         String xml = new String(new BigInteger(saved.getResponseData(), 16).toByteArray(), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("<remarks>Filter replaced</remarks>") && xml.contains("<hours>1.5</hours>"));
+    }
+
+    /** An answer with "&" and a line break comes back as typed when the saved form is reopened (not escaped, not joined). */
+    @Test
+    public void answerWithAmpersandAndLineBreakComesBackAsTyped() throws Exception {
+        Intent editor = serviceReport();
+        FormEntryActivity2 form = Robolectric.buildActivity(FormEntryActivity2.class, editor).setup().get();
+        LinearLayout questions = form.findViewById(R.id.questionholder);
+        ((EditText) questions.getChildAt(1)).setText("Seal & gasket\nchecked");
+        saveAndExit(form);
+        FormEntryActivity2 reopened = Robolectric.buildActivity(FormEntryActivity2.class, editor).setup().get();
+        LinearLayout again = reopened.findViewById(R.id.questionholder);
+        assertEquals("Seal & gasket\nchecked", ((EditText) again.getChildAt(1)).getText().toString());
+        ((EditText) again.getChildAt(1)).setText("Oil changed"); // the stored answer put back for the other cases
+        saveAndExit(reopened);
+    }
+
+    /** A search that finds no form, then cleared, shows the whole forms list again. */
+    @Test
+    public void clearedSearchShowsAllForms() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        View page = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 4);
+        RecyclerView forms = page.findViewById(R.id.list_formTypes);
+        form(forms, "Service report");
+        EditText search = page.findViewById(R.id.editText_querySearch);
+        search.setText("no such form");
+        assertEquals(View.GONE, forms.getVisibility());
+        search.setText("");
+        App.idle();
+        assertEquals(View.VISIBLE, forms.getVisibility());
+        form(forms, "Service report");
     }
 
     /** A decimal answer that is no number ("."), which the saved form could not be reopened with, is refused: the question stays. */
