@@ -939,7 +939,8 @@ public class PanelUtil
                                     tts.speak(wo.getShortText(), TextToSpeech.QUEUE_FLUSH, null, null);
                         }
                     });
-                }
+                } else
+                    readWODescView.setOnClickListener(null);
 
                 ((TextView) view.findViewById(R.id.txtPlant)).setText(wo.getPlant());
                 ((TextView) view.findViewById(R.id.txtMaintPlant)).setText(wo.getMaintPlanningPlant());
