@@ -38,7 +38,7 @@ public class ODataBaseListener {
             operation = op;
             uiListener = uiList;
         } catch (Exception e) {
-            DliteLogger.WriteLog(ODataBaseListener.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(ODataBaseListener.class, AppSettings.LogLevel.Error, e.getMessage());
         }
     }
 
@@ -58,7 +58,7 @@ public class ODataBaseListener {
 
             Log.d(TAG, "notifySuccessToListener: " + data);
         } catch (Exception e) {
-            DliteLogger.WriteLog(ODataBaseListener.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(ODataBaseListener.class, AppSettings.LogLevel.Error, e.getMessage());
         }
     }
 
@@ -77,7 +77,7 @@ public class ODataBaseListener {
 
             Log.e(TAG, "notifyErrorToListener", e);
         } catch (Exception e1) {
-            DliteLogger.WriteLog(ODataBaseListener.class.getClass(), AppSettings.LogLevel.Error, e1.getMessage());
+            DliteLogger.WriteLog(ODataBaseListener.class, AppSettings.LogLevel.Error, e1.getMessage());
         }
     }
 
@@ -90,7 +90,7 @@ public class ODataBaseListener {
 
             Log.d(TAG, "notifyDeregisterSuccessToListener: " + o);
         } catch (Exception e) {
-            DliteLogger.WriteLog(ODataBaseListener.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(ODataBaseListener.class, AppSettings.LogLevel.Error, e.getMessage());
         }
     }
 
@@ -108,7 +108,7 @@ public class ODataBaseListener {
             try {
                 baseListenerWeakReference = new WeakReference<>(o);
             } catch (Exception e) {
-                DliteLogger.WriteLog(ODataBaseListener.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+                DliteLogger.WriteLog(ODataBaseListener.class, AppSettings.LogLevel.Error, e.getMessage());
             }
         }
 
@@ -133,7 +133,7 @@ public class ODataBaseListener {
                     activity.uiListener.onODataRequestError(e, msg.arg1);
                 }
             } catch (Exception e) {
-                DliteLogger.WriteLog(ODataBaseListener.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+                DliteLogger.WriteLog(ODataBaseListener.class, AppSettings.LogLevel.Error, e.getMessage());
             }
         }
     }
