@@ -35,7 +35,7 @@ public class CredentialsProvider implements UsernamePasswordProvider {
                 instance = new CredentialsProvider(userName, password);
             }
         } catch (Exception e) {
-            DliteLogger.WriteLog(CredentialsProvider.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(CredentialsProvider.class, AppSettings.LogLevel.Error, e.getMessage());
         }
         // Null if construction threw.
         return instance;
