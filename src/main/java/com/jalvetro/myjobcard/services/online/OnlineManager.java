@@ -64,7 +64,7 @@ public class OnlineManager {
 			if (onlineManager == null)
 				onlineManager = new OnlineManager();
 		} catch (Exception e) {
-			DliteLogger.WriteLog(OnlineManager.class.getClass(),
+			DliteLogger.WriteLog(OnlineManager.class,
 					LogLevel.Error, e.getMessage());
 		}
 		return onlineManager;
