@@ -75,7 +75,7 @@ public class SupervisorOperationsDetailActivity extends BaseActivity {
                     .commit();
 
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(SupervisorOperationsDetailActivity.class, AppSettings.LogLevel.Error, e.getMessage());
         }
     }
 
