@@ -65,7 +65,7 @@ public class SupervisorComponentsDetailActivity extends BaseActivity {
                     .commit();
 
         } catch (Exception e) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+            DliteLogger.WriteLog(SupervisorComponentsDetailActivity.class, AppSettings.LogLevel.Error, e.getMessage());
         }
     }
 
