@@ -90,7 +90,7 @@ public class ComponentsDetailActivity extends BaseActivity
 			ft.commit();
 
 		} catch (Exception e) {
-			DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, e.getMessage());
+			DliteLogger.WriteLog(ComponentsDetailActivity.class, AppSettings.LogLevel.Error, e.getMessage());
 		}
     }
 
