@@ -141,7 +141,7 @@ public class NotifItemsDetailActivity extends BaseActivity
         catch(Exception ex)
         {
             // Any exception during setup is only logged. Steps after the failing one do not run.
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(NotifItemsDetailActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
