@@ -83,7 +83,7 @@ public class NotifActivitiesDetailActivity extends BaseActivity {
 
             getSupportFragmentManager().beginTransaction().replace(R.id.activities_detail_container, fragment, "Activities_Detail").commit();
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(NotifActivitiesDetailActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -111,7 +111,7 @@ public class NotifActivitiesDetailActivity extends BaseActivity {
             MenuItem createJob = menu.findItem(R.id.action_job);
             UIUtil.setMenuItemVisibility(AppSettings.AppFeature.AppLevelCreateJob, createJob);
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(NotifActivitiesDetailActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return true;
     }
@@ -136,7 +136,7 @@ public class NotifActivitiesDetailActivity extends BaseActivity {
                 }
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(PanelUtil.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(NotifActivitiesDetailActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         // Always forwarded to the base class so it can handle items not consumed here.
         return super.onOptionsItemSelected(item);
