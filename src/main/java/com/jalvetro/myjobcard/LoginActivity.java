@@ -148,7 +148,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                 setOnClickEvents();
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -203,7 +203,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
 
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -309,7 +309,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
             }
             checkSAMLAuthentication();
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -327,7 +327,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
             isNewUser = false;
             AlreadyRegisreted = false;
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -341,7 +341,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                         smpConnection = smpClient.getConnectionWithKey(appConnId);
                     } catch (Exception ex) {
                         Toast.makeText(LoginActivity.this, "Network Data is not Accesable ", Toast.LENGTH_SHORT).show();
-                        DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                        DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
 
                     }
 
@@ -356,12 +356,12 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                 }
 
             } catch (Exception ex) {
-                DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
                 AlreadyRegisreted = true;
 
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
             AlreadyRegisreted = false;
         }
 
@@ -390,7 +390,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                 initRegistration();
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -518,7 +518,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
             }, 200);
 
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -579,7 +579,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
             );
 
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -637,7 +637,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                         });
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -691,7 +691,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
 
 
                     } catch (Exception ex) {
-                        DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                        DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
                     }
                     return resp;
                 }
@@ -856,7 +856,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
             if (passwordEdit.getText().length() >= ConfigManager.User_PSWD_MinLength)
                 isValid = true;
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
         return isValid;
     }
@@ -879,7 +879,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
             }
             ClientLogManager.writeLogError(getString(R.string.msg_registration_fail), error);
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -896,7 +896,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                 ClientLogManager.writeLogDebug("De-registeration completed successfully");
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -953,7 +953,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
 
                                 //hide the progress bar
                                 setProgressVisible(View.GONE);
-                                DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                                DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
 
                                 Toast.makeText(LoginActivity.this, R.string.msg_registration_fail, Toast.LENGTH_SHORT).show();
                                 //enable the btn
@@ -972,7 +972,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
         } catch (Exception ex) {
             //hide the progress bar
             setProgressVisible(View.GONE);
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
             Toast.makeText(LoginActivity.this, R.string.msg_registration_fail, Toast.LENGTH_SHORT).show();
             //enable the btn
             logonBtn.setEnabled(true);
@@ -1098,7 +1098,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                 }
             });
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -1132,7 +1132,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
             serverDetails = (TextView) findViewById(R.id.lblServerDetails);
 
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -1188,7 +1188,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                 }
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
 
 
@@ -1214,7 +1214,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
 
                     } catch (Exception ex) {
 
-                        DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+                        DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
                     }
                     return isUnregistered;
                 }
@@ -1293,7 +1293,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                 }
             }
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
         }
     }
 
@@ -1314,7 +1314,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
             }
         } catch (Exception ex) {
 
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
             ClientLogManager.writeLogDebug("Subscription pushed to server failed");
         }
         return isSuccess;
@@ -1363,7 +1363,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
             }
 
         } catch (Exception ex) {
-            DliteLogger.WriteLog(LoginActivity.class.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
+            DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
             Log.e(TAG, "sendRegistrationIdToBackend", ex);
             ClientLogManager.writeLogDebug("Firebase token configuration in appSettings failed");
         }
