@@ -189,6 +189,20 @@ public class AssetScreensTest {
         assertEquals(Double.valueOf(92.5), saved.get(0).getMeasReading());
     }
 
+    /** A6: a reading typed with a decimal comma is recorded as that number. */
+    @Test
+    public void readingWithDecimalCommaRecorded() {
+        WorkOrder.setCurrWo(StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, "")).get(0));
+        View page = page(equipmentPage("10000011", 5), com.jalvetro.myjobcard.UI.equipment.MeasuringPointsFragment.class);
+        ((EditText) page.findViewById(R.id.readingEditTxt)).setText("42,5");
+        Screen.click(page.findViewById(R.id.saveBtn));
+
+        assertEquals("42.5", ((TextView) page.findViewById(R.id.txtEquipmentMPointCurrReading)).getText().toString());
+        ArrayList<MeasurementPointReading> saved = StoreQuery.items(MeasurementPointReading.getPointReading("MP-1001",
+                WorkOrder.getCurrWo().getObjectNumber(), "", null, null));
+        assertEquals(Double.valueOf(42.5), saved.get(0).getMeasReading());
+    }
+
     /** The equipment's detail screen for the given equipment, swiped to the given page. */
     private static EquipmentDetailActivity equipmentPage(String equipment, int page) {
         Equipment.setCurrEquipment((Equipment) Equipment.getEquipment(equipment, false).Content());
