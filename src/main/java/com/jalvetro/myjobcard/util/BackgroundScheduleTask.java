@@ -133,6 +133,7 @@ public class BackgroundScheduleTask extends Worker {
             }
 
         } catch (Exception ex) {
+        DataHelper.isBGFlushInProgress=false;
         Log.d(TAG, "doWork: Exception ", ex);
         DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, ex.getMessage());
         // Asks WorkManager to run this worker again with its backoff. An exception from FlushBG
