@@ -51,7 +51,7 @@ public class FLMeasurementPoint extends BaseEntity {
         // PanelUtil looks a point up again by the point's own Equipment value (empty for a location's point).
         String filter = "(FunctionalLoc eq " + StoreQuery.q(funcLoc) + " or Equipment eq " + StoreQuery.q(funcLoc) + ")";
         if (measuringPoint != null && !measuringPoint.isEmpty()) filter += " and MeasuringPoint eq " + StoreQuery.q(measuringPoint);
-        return StoreQuery.list(ENTITY_SET, StoreQuery.query(filter, "MeasuringPoint"), e -> new FLMeasurementPoint(e, AppSettings.FetchLevel.List));
+        return StoreQuery.list(ENTITY_SET, StoreQuery.query(filter, "MeasuringPoint"), e -> new FLMeasurementPoint(e, fetchLevel));
     }
 
     /** A valuation-code point: read as a code, not a value. */
