@@ -3,8 +3,10 @@ package com.jalvetro.myjobcard.workorders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** W5 an order started after the confirmation; W17 its inspection lot: an operation opened, a characteristic's result recorded (first refused without a remark) and one changed out of tolerance, with a phone's buttons; an order without a lot says so, on a tablet without an empty point header; there a lot's characteristics have the tab's height. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +132,26 @@ public class InspectionTest {
         View again = lotTab(list);
         App.waitFor("the lot looked up", () -> again.findViewById(R.id.noOperationFound).isShown());
         assertFalse(again.findViewById(R.id.lblInspEqText).isShown());
+    }
+
+    /** On a tablet the overview of an order without a lot, shown after one with a lot: its empty lot field opens no lot. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void orderWithoutALotOpensNoLotOnATablet() throws Exception {
+        DashboardActivity dashboard = app.dashboard();
+        App.click(dashboard.findViewById(R.id.workOrdersTile));
+        WorkorderListActivity list = App.follow(dashboard, WorkorderListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        App.waitFor("the orders", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        App.click(rows.findViewHolderForAdapterPosition(1).itemView);
+        App.waitFor("the order's lot", () -> App.text(list, R.id.txtInspLotNo).equals("30000001"));
+
+        App.click(rows.findViewHolderForAdapterPosition(0).itemView);
+        App.waitFor("the order without a lot", () -> App.text(list, R.id.txt_title).contains("4000101"));
+        assertEquals("", App.text(list, R.id.txtInspLotNo));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        App.click(list.findViewById(R.id.txtInspLotNo));
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     /** The detail pane's last tab, the inspection lot, tapped. */
