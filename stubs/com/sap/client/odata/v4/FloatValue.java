@@ -31,6 +31,7 @@ public class FloatValue extends DataValue {
     }
 
     public static int compare(FloatValue left, FloatValue right) {
+        if (Float.isNaN(left.value_) || Float.isNaN(right.value_)) return Float.isNaN(left.value_) ? (Float.isNaN(right.value_) ? 0 : 1) : -1;
         return left.value_ == right.value_ ? 0 : (left.value_ < right.value_ ? -1 : 1);
     }
 
