@@ -543,10 +543,13 @@ public class OnlineODataProvider implements DataServiceProvider {
             httpRequest.setRequestHeader(CONTENT_TYPE, mediaType);
             httpRequest.setRequestHeader(ACCEPT, contentType);
             setODataVersion(httpRequest);
-            sendHttpRequest(httpRequest, headers);
-            // The content stream is closed as soon as it has been sent, before the status is
-            // checked.
-            base.close();
+            try {
+                sendHttpRequest(httpRequest, headers);
+            } finally {
+                // The content stream is closed as soon as it has been sent, before the status is
+                // checked.
+                base.close();
+            }
             int status = httpRequest.getStatus();
             if (status < 200 || status > 299) {
                 throw errorAfterClosing(httpRequest);
