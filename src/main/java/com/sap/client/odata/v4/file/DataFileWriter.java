@@ -43,12 +43,15 @@ public class DataFileWriter extends ByteStream {
     public void close() {
         // Buffered bytes are flushed before the stream closes; otherwise they would never reach
         // the file.
-        flush();
         try {
-            output.close();
-        } catch (IOException _copy0_) {
-            RuntimeException _exception = FileException.withCause(new RuntimeIOException(_copy0_));
-            throw _exception;
+            flush();
+        } finally {
+            try {
+                output.close();
+            } catch (IOException _copy0_) {
+                RuntimeException _exception = FileException.withCause(new RuntimeIOException(_copy0_));
+                throw _exception;
+            }
         }
     }
 
