@@ -2,7 +2,10 @@ package com.sap.client.odata.v4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.sap.client.odata.v4.http.SDKHttpHandler;
+import com.sap.smp.client.httpc.HttpConversationManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
@@ -50,6 +53,7 @@ public class OnlineODataProviderTest {
         String path = ex.getRequestURI().getRawPath();
         String query = ex.getRequestURI().getRawQuery();
         requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
+        if (path.endsWith("/Dropped")) throw new java.io.IOException("connection dropped");
         if ("Fetch".equals(ex.getRequestHeaders().getFirst("X-CSRF-Token"))) ex.getResponseHeaders().add("X-CSRF-Token", "tok123");
         String body;
         int status = 200;
@@ -108,5 +112,20 @@ public class OnlineODataProviderTest {
         assertTrue(requests.contains("POST /svc/WoHeaderSet"));
         assertTrue(postedBody, postedBody.contains("\"ShortText\":\"New pump\""));
         assertEquals("LOCAL_1", type.getProperty("WorkOrderNum").getValue(created).toString());
+    }
+
+    @Test
+    public void readsAgainThroughSdkHandlerAfterDroppedConnection() {
+        String root = "http://127.0.0.1:" + server.getAddress().getPort() + "/svc/";
+        DataService service = new DataService(new OnlineODataProvider("WM_SRV", root,
+            new SDKHttpHandler(null, new HttpConversationManager(null))));
+        EntitySet set = service.getEntitySet("WoHeaderSet");
+        try {
+            service.executeQuery(new DataQuery().from(set).withURL("Dropped"));
+            fail("a dropped connection must fail the read");
+        } catch (RuntimeException expected) {
+        }
+        QueryResult result = service.executeQuery(new DataQuery().from(set));
+        assertEquals(1, result.getEntityList().length());
     }
 }
