@@ -223,7 +223,7 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
             if (currentNode.getNodeChildren() != null) {
                 holder.arrow.setVisibility(View.VISIBLE);
 
-                if (currentNode.getIsExpanded() == GlobalVariables.TRUE)
+                if (GlobalVariables.TRUE.equals(currentNode.getIsExpanded()))
                     holder.arrow.setImageResource(R.drawable.ic_arrow_down);
                 else
                     holder.arrow.setImageResource(R.drawable.ic_arrow_right);
@@ -352,7 +352,7 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
             TreeViewNode currentNode = nodes.get(i);
             displayNodes.add(currentNode);
 
-            if (currentNode.getIsExpanded() == GlobalVariables.TRUE) {
+            if (GlobalVariables.TRUE.equals(currentNode.getIsExpanded())) {
                 ArrayList<TreeViewNode> children = currentNode.getNodeChildren();
                 if (children != null && children.size() != 0)
                     AddChildrenToList(children);
@@ -373,7 +373,7 @@ public class TreeListActivity extends BaseActivity implements View.OnClickListen
             displayNodes.add(currentNode);
             Log.v("addchildrentolist", String.format("%d %s %d", i, currentNode.getNodeName(), nodeChildren.size()));
 
-            if (currentNode.getIsExpanded() == GlobalVariables.TRUE) {
+            if (GlobalVariables.TRUE.equals(currentNode.getIsExpanded())) {
                 ArrayList<TreeViewNode> children = currentNode.getNodeChildren();
                 if (children != null)
                     AddChildrenToList(children);
