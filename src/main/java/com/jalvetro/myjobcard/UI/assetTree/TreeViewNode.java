@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * One row of the asset tree: an equipment or functional location with its level. The children list is null for a
- * leaf. The expanded flag holds GlobalVariables.TRUE or FALSE (the screens compare it by identity and by text).
+ * leaf. The expanded flag holds GlobalVariables.TRUE or FALSE (the screens compare it by text).
  */
 public class TreeViewNode {
 
