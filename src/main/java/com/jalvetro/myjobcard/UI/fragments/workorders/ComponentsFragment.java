@@ -229,6 +229,8 @@ public class ComponentsFragment extends BaseFragment {
 
                         if (viewHolder.mItem.getReqmtQty() != null)
                             viewHolder.requiredQty.setText(Common.getTwoDecimalPlacesStr(viewHolder.mItem.getReqmtQty().floatValue()));
+                        else
+                            viewHolder.requiredQty.setText("");
 
                         // Single-pane labels include the base unit; tablet labels omit it.
                         if (!ComponentsFragment.this.mTwoPane) {
