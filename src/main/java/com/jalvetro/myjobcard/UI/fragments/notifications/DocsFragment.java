@@ -511,12 +511,14 @@ public class DocsFragment extends BaseFragment {
                                 errorView.setVisibility(doc.isError() ? View.VISIBLE : View.GONE);
                                 // FILE_SIZE holds a byte count as a string and is shown in MB. For
                                 // example, "1048576" shows 1.000 and the "0" stored for URL
-                                // entries shows 0.000. A non-numeric value throws
-                                // NumberFormatException; the catch logs it and the row keeps
-                                // whatever was already set.
-                                float fileSize = Integer.parseInt(doc.getFILE_SIZE()) / 1024f / 1024;
+                                // entries shows 0.000. A non-numeric value leaves the size empty.
                                 fileNameTxt.setText(doc.getFILE_NAME());
-                                fileSizeTxt.setText(getResources().getString(R.string.FileSizeInMB, Common.getThreeDecimalPlacesStr(fileSize)));
+                                try {
+                                    float fileSize = Integer.parseInt(doc.getFILE_SIZE()) / 1024f / 1024;
+                                    fileSizeTxt.setText(getResources().getString(R.string.FileSizeInMB, Common.getThreeDecimalPlacesStr(fileSize)));
+                                } catch (NumberFormatException e) {
+                                    fileSizeTxt.setText("");
+                                }
                                 fileDescTxt.setText(doc.getDescription());
 
                                 deleteButton.setVisibility(View.VISIBLE);
