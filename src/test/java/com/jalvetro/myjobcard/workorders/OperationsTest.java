@@ -143,6 +143,24 @@ public class OperationsTest {
         assertTrue(Operation.getOperation("4000103", "0020", "").isComplete());
     }
 
+    /** On a small phone: the first operation ticked, the list scrolled to the second and that one ticked too: Complete all completes both. */
+    @Test
+    @Config(qualifiers = "w320dp-h360dp")
+    public void operationsTickedWhileScrollingAreAllCompleted() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
+        RecyclerView rows = WorkOrderCompletionTest.page(detail.findViewById(R.id.view_pager), 1).findViewById(R.id.tab_items_list);
+        App.waitFor("the operations", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        App.idle();
+        for (int i = 0; i < 2; i++) {
+            rows.scrollToPosition(i);
+            App.idle();
+            App.click(rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.checkItem));
+        }
+        Screen.menu(detail, R.id.action_completeAll_opr);
+        assertTrue(Operation.getOperation("4000103", "0010", "").isComplete());
+        assertTrue(Operation.getOperation("4000103", "0020", "").isComplete());
+    }
+
     @Test
     public void noteIsAddedToAnOperation() throws Exception {
         OperationsDetailActivity operation = firstOperation(app.dashboard());
