@@ -96,9 +96,7 @@ public class FormEntryActivity2 extends BaseActivity implements FormSavedListene
             formController.getInstancePath().getParentFile().mkdirs();
             Collect.getInstance().setFormController(formController);
             if (instanceId != null) restoreAnswers();
-            int first;
-            do first = formController.stepToNextEvent();
-            while (first != FormEntryController.EVENT_QUESTION && first != FormEntryController.EVENT_END_OF_FORM);
+            stepToQuestion();
             showCurrent();
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
@@ -182,10 +180,15 @@ public class FormEntryActivity2 extends BaseActivity implements FormSavedListene
             event = forward ? formController.stepToNextEvent() : formController.stepToPreviousEvent();
         } while (event != FormEntryController.EVENT_QUESTION && event != FormEntryController.EVENT_END_OF_FORM
                 && event != FormEntryController.EVENT_BEGINNING_OF_FORM);
-        if (event == FormEntryController.EVENT_BEGINNING_OF_FORM)
-            do event = formController.stepToNextEvent();
-            while (event != FormEntryController.EVENT_QUESTION && event != FormEntryController.EVENT_END_OF_FORM);
+        if (event == FormEntryController.EVENT_BEGINNING_OF_FORM) stepToQuestion();
         showCurrent();
+    }
+
+    /** Steps forward past groups and other non-question events to the next question or the form's end. */
+    private void stepToQuestion() {
+        int event;
+        do event = formController.stepToNextEvent();
+        while (event != FormEntryController.EVENT_QUESTION && event != FormEntryController.EVENT_END_OF_FORM);
     }
 
     private void showCurrent() {
