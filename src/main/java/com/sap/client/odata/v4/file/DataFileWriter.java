@@ -173,7 +173,6 @@ public class DataFileWriter extends ByteStream {
         DataFileWriter _copy0_ = open(name);
         try {
             _copy0_.writeBinary(data);
-            _copy0_.close();
         } catch (RuntimeException _copy1_) {
             try {
                 _copy0_.output.close();
@@ -182,6 +181,7 @@ public class DataFileWriter extends ByteStream {
             }
             throw _copy1_;
         }
+        _copy0_.close();
     }
 
     private DataFileWriter() {
