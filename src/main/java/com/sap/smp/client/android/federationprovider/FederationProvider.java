@@ -202,8 +202,7 @@ public class FederationProvider implements CertificateProvider {
                     // Deleting after reading leaves the copy in the data vault as the one this app
                     // holds.
                     childProv.deleteStoredCertificate();
-                    storeCertificate(pin, certKeys, true, federationProviderResponseListener);
-                    if (federation.getCertificateFromDataVault(pin) == null) return;
+                    if (!storeCertificate(pin, certKeys, true, federationProviderResponseListener)) return;
                     // Plus listeners receive the serializable entries of params plus the PIN under
                     // ANDROID_FEDERATION_DATAVAULT_PASS. Plain listeners receive no parameters.
                     if (provListener instanceof CertificateProviderListenerPlus) {
@@ -222,8 +221,7 @@ public class FederationProvider implements CertificateProvider {
                     // Get the certificate and store in data vault as well
                     X509KeyManager certKeys = childProv.getStoredCertificate();
                     childProv.deleteStoredCertificate();
-                    storeCertificate(pin, certKeys, true, federationProviderResponseListener);
-                    if (federation.getCertificateFromDataVault(pin) == null) return;
+                    if (!storeCertificate(pin, certKeys, true, federationProviderResponseListener)) return;
                     if (provListener instanceof CertificateProviderListenerPlus) {
                         // The provider's dictionary is modified in place, and params entries
                         // overwrite keys it shares with them.
@@ -245,8 +243,7 @@ public class FederationProvider implements CertificateProvider {
                     // provider's store as in the other callbacks.
                     X509KeyManager certKeys = childProv.getStoredCertificate();
                     childProv.deleteStoredCertificate();
-                    storeCertificate(pin, certKeys, true, federationProviderResponseListener);
-                    if (federation.getCertificateFromDataVault(pin) == null) return;
+                    if (!storeCertificate(pin, certKeys, true, federationProviderResponseListener)) return;
                     if (provListener instanceof CertificateProviderListenerPlus) {
                         Map<Object, Object> providerParams = createProviderParams(FederationProvider.params);
                         providerParams.put(ANDROID_FEDERATION_DATAVAULT_PASS, pin);
@@ -306,8 +303,7 @@ public class FederationProvider implements CertificateProvider {
                         // once.
                         for (KeyManager km : kmf.getKeyManagers()) {
                             if (km instanceof X509KeyManager) {
-                                storeCertificate(pin, (X509KeyManager) km, false, federationProviderResponseListener);
-                                if (federation.getCertificateFromDataVault(pin) == null) return;
+                                if (!storeCertificate(pin, (X509KeyManager) km, false, federationProviderResponseListener)) return;
                                 if (provListener instanceof CertificateProviderListenerPlus) {
                                     Map<Object, Object> params = createProviderParams(FederationProvider.params);
                                     params.put(ANDROID_FEDERATION_DATAVAULT_PASS, pin);
@@ -342,12 +338,12 @@ public class FederationProvider implements CertificateProvider {
         });
     }
 
-    private static void storeCertificate(String pin, X509KeyManager x509KeyManager, boolean store,
+    private static boolean storeCertificate(String pin, X509KeyManager x509KeyManager, boolean store,
                                          FederationProviderResponseListener federationProviderResponseListener) {
         // No key manager means no store and an error callback.
         if (x509KeyManager == null) {
             federationProviderResponseListener.onError("No certificate received!");
-            return;
+            return false;
         }
         String keyType = "RSA";
         // Needs an RSA client alias; getClientAliases returns null when none matches, which is
@@ -355,7 +351,7 @@ public class FederationProvider implements CertificateProvider {
         String[] aliases = x509KeyManager.getClientAliases(keyType, null);
         if (aliases == null || aliases.length == 0) {
             federationProviderResponseListener.onError("No RSA client certificate found!");
-            return;
+            return false;
         }
         String alias = aliases[0];
         X509Certificate[] retrievedCertChain = x509KeyManager.getCertificateChain(alias);
@@ -383,6 +379,7 @@ public class FederationProvider implements CertificateProvider {
                 // update.
                 federation.updateCertificateInClients(pin, serviceCert);
             }
+            return true;
         } catch (KeyStoreException ex) {
             logger.logError(ex.getLocalizedMessage(), ex);
             federationProviderResponseListener.onError(ex.getLocalizedMessage(), ex);
@@ -399,7 +396,7 @@ public class FederationProvider implements CertificateProvider {
             logger.logError(ex.getLocalizedMessage(), ex);
             federationProviderResponseListener.onError(ex.getLocalizedMessage(), ex);
         }
-
+        return false;
     }
 
     /**
