@@ -806,7 +806,7 @@ Current work order updates
                 new SlideAnimation().setAnimListener(new AnimationListener() {
                     @Override
                     public void doOnAnimStart() {
-                        int newWidth = (int) parentView.getWidth();
+                        int newWidth = parentView.getWidth();
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mainContent.getLayoutParams();
                         params.width = newWidth;
                         mainContent.setLayoutParams(params);
