@@ -1274,9 +1274,9 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
 
             // filterQuery always ends in " and " at this point, because the date clauses at least
             // are appended.
-            String temp = " " + filterQuery.toString();
+            String query = " " + filterQuery.toString();
             //remove the characters " and " before we append '&$expand=NAVOPERA' to the query.
-            filterQuery.delete(temp.length() - 6, filterQuery.length());
+            filterQuery.delete(query.length() - 6, filterQuery.length());
             filterQuery.append(")&$expand=NAVOPERA");
 
             if (searchCriteriaCount > 0) {
