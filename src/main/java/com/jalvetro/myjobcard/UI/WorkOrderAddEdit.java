@@ -1280,17 +1280,17 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
             filterQuery.append(")&$expand=NAVOPERA");
 
             if (searchCriteriaCount > 0) {
-                String _temp = filterQuery.toString();
+                String filterStr = filterQuery.toString();
 
-                Log.d(TAG, "checkOnlineWorkorders: Online Filter query " + _temp);
+                Log.d(TAG, "checkOnlineWorkorders: Online Filter query " + filterStr);
                 filterQuery = new StringBuilder();
 
                 if (Common.isNetworkAvailable(getContext())) {
                     pDialog.setCanceledOnTouchOutside(false);
                     pDialog.setMessage("Downloading WorkOrders...");
-                    Log.d(TAG, "CheckinOnline: filter Query" + _temp);
+                    Log.d(TAG, "CheckinOnline: filter Query" + filterStr);
                     pDialog.show();
-                    checkOnlineWorkOrders(_temp);
+                    checkOnlineWorkOrders(filterStr);
                 } else {
                     showSnackbar("No Internet Available", getRootView());
                 }
