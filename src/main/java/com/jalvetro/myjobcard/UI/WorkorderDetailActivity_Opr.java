@@ -1319,9 +1319,9 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
                 addTimeEntry.setOnSaveClickListener(new AddEditTimeSheetEntry.OnSaveClickListener() {
                     @Override
                     public void onSaveClick(ResponseObject addResponse) {
-                        UserTimeSheet obj = (UserTimeSheet) addResponse.Content();
-                        if (obj != null) {
-                            addResponse = obj.postUserTime(true);
+                        UserTimeSheet userTimeSheet = (UserTimeSheet) addResponse.Content();
+                        if (userTimeSheet != null) {
+                            addResponse = userTimeSheet.postUserTime(true);
                         }
 
                         // Runs after the time entry has been posted. The confirmation only goes
