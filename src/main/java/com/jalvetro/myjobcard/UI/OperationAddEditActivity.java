@@ -849,8 +849,7 @@ public class OperationAddEditActivity extends AppCompatActivity implements View.
                         newOperation.setMobileStatus(ConfigManager.DEFAULT_STATUS_TO_SEND);
                     }
                     //setting basic properties for new Operation
-                    String temp =  ConfigManager.LOCAL_ID + Common.getReqTimeStamp(3);
-                    newOperation.setOperationNum(temp);
+                    newOperation.setOperationNum(ConfigManager.LOCAL_ID + Common.getReqTimeStamp(3));
                     newOperation.setWorkOrderNum(workOrder.getWorkOrderNum());
                     newOperation.setTempID(workOrder.getTempID());
                     newOperation.setShortText(editTextDesc.getText().toString());
