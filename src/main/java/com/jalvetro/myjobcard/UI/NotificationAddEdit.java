@@ -758,9 +758,9 @@ public abstract class NotificationAddEdit extends BaseDialog implements View.OnC
 								}
 
 								@Override
-								public BaseAdapter onSearchTextChanged(String searchText, String selectedSearchType) {
+								public BaseAdapter onSearchTextChanged(String selectedSearchType, String searchText) {
 
-									subItems = PersonResponsible.searchResources(selectedSearchType, searchText, items);
+									subItems = PersonResponsible.searchResources(searchText, selectedSearchType, items);
 									return new ResourceItemListAdapter(context, subItems);
 								}
 
