@@ -724,8 +724,8 @@ public abstract class OperationAddEdit extends BaseDialog implements View.OnClic
                                 }
 
                                 @Override
-                                public BaseAdapter onSearchTextChanged(String searchString, String searchOption) {
-                                    subItems = PersonResponsible.searchResources(searchOption, searchString, items);
+                                public BaseAdapter onSearchTextChanged(String searchOption, String searchString) {
+                                    subItems = PersonResponsible.searchResources(searchString, searchOption, items);
                                     return new ResourceItemListAdapter(contextAct, subItems);
                                 }
 
