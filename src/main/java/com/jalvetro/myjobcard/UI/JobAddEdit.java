@@ -998,8 +998,7 @@ public class JobAddEdit extends BaseDialog implements View.OnClickListener, Adap
                                 @Override
                                 public BaseAdapter onSearchTextChanged(String selectedSearchBy, String query) {
                                     subItems = PersonResponsible.searchResources(query,selectedSearchBy, items);
-                                    final ResourceItemListAdapter newResourceItemListAdapter = new ResourceItemListAdapter(JobAddEdit.this.context, subItems);
-                                    return newResourceItemListAdapter;
+                                    return new ResourceItemListAdapter(JobAddEdit.this.context, subItems);
                                 }
 
                                 @Override
