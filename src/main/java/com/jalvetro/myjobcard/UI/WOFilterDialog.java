@@ -455,8 +455,7 @@ public abstract class WOFilterDialog extends BaseDialog implements View.OnClickL
             } catch (Exception e) {
                 DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, e.getMessage());
             }
-            ImageAboveTextViewHolder viewHolder = new ImageAboveTextViewHolder(view);
-            return viewHolder;
+            return new ImageAboveTextViewHolder(view);
         }
 
         @Override
@@ -522,9 +521,7 @@ public abstract class WOFilterDialog extends BaseDialog implements View.OnClickL
             } catch (Exception e) {
                 DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, e.getMessage());
             }
-            ImageAboveTextViewHolder viewHolder = new ImageAboveTextViewHolder(view);
-
-            return viewHolder;
+            return new ImageAboveTextViewHolder(view);
         }
 
         @Override
@@ -589,9 +586,7 @@ public abstract class WOFilterDialog extends BaseDialog implements View.OnClickL
             } catch (Exception e) {
                 DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, e.getMessage());
             }
-            ImageAboveTextViewHolder viewHolder = new ImageAboveTextViewHolder(view);
-
-            return viewHolder;
+            return new ImageAboveTextViewHolder(view);
         }
 
         @Override
