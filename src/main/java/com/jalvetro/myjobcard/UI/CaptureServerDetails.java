@@ -95,9 +95,9 @@ public abstract class CaptureServerDetails extends BaseDialog {
             String app=preferences.getString("APP_NAME","");
             // Despite its name, IS_HTTPS stores the mode name rather than a boolean. When nothing
             // is stored it falls back to the current ARG_RB, which is "HCP" here.
-            String isHttpsRB=preferences.getString("IS_HTTPS",ARG_RB);
+            String connectionType=preferences.getString("IS_HTTPS",ARG_RB);
 
-            Log.v("###ODS","isHttpsRB : "+isHttpsRB);
+            Log.v("###ODS","isHttpsRB : "+connectionType);
             // Empty saved values leave each field as the layout defines it.
             if(!host.isEmpty())
                 hostEdit.setText(host);
@@ -109,18 +109,18 @@ public abstract class CaptureServerDetails extends BaseDialog {
             try{
                 // An unrecognised stored value leaves the radio buttons as the layout defines
                 // them.
-                if(!isHttpsRB.isEmpty()){
-                    if(isHttpsRB.equals("HCP")){
+                if(!connectionType.isEmpty()){
+                    if(connectionType.equals("HCP")){
                         serverDetails_LL.setVisibility(View.VISIBLE);
                         hcpRadioBtn.setChecked(true);
                         smpRadioBtn.setChecked(false);
                         demoModeRadioBtn.setChecked(false);
-                    }else if(isHttpsRB.equals("SMP")){
+                    }else if(connectionType.equals("SMP")){
                         serverDetails_LL.setVisibility(View.VISIBLE);
                         hcpRadioBtn.setChecked(false);
                         smpRadioBtn.setChecked(true);
                         demoModeRadioBtn.setChecked(false);
-                    }else if(isHttpsRB.equals("DEMOMODE")){
+                    }else if(connectionType.equals("DEMOMODE")){
                         serverDetails_LL.setVisibility(View.GONE);
                         hcpRadioBtn.setChecked(false);
                         smpRadioBtn.setChecked(false);
