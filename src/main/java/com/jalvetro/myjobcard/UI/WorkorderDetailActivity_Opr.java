@@ -847,7 +847,7 @@ public class WorkorderDetailActivity_Opr extends BaseActivity implements View.On
     };
 
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onActivityResult(final int requestCode, int resultCode, Intent intent) {
         try {
