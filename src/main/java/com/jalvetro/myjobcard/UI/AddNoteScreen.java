@@ -597,9 +597,9 @@ public class AddNoteScreen extends BaseFragment implements View.OnClickListener
 		{	
 			  Log.e("in loop",i+"");
 			  try{
-				  String s1 = longText.substring(i, j);
+				  String part = longText.substring(i, j);
 				  myHashAlarm = new HashMap();
-				  myHashAlarm.put( TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, s1 );
+				  myHashAlarm.put( TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, part );
 			
 				  Bundle params = new Bundle();
 				  for (String st : myHashAlarm.keySet()) {
@@ -608,7 +608,7 @@ public class AddNoteScreen extends BaseFragment implements View.OnClickListener
 				  
 				  // Every full chunk uses the same utterance id "notes", so onStart and onDone
 				  // fire once per chunk and toggle the read/stop buttons each time.
-				  textToSpeech.speak(s1, TextToSpeech.QUEUE_ADD, params, "notes");
+				  textToSpeech.speak(part, TextToSpeech.QUEUE_ADD, params, "notes");
 				  i = i+20;
 				  j = j+20;
 		
@@ -618,10 +618,10 @@ public class AddNoteScreen extends BaseFragment implements View.OnClickListener
 				// Reached when substring(i, j) runs past the end, so whatever lies past the last
 				// full chunk is spoken here. For 45 characters that is 0-20, 20-40, then 40-45;
 				// for exactly 40 the remainder is empty.
-				String s2 = longText.substring(i, longText.length());
+				String part = longText.substring(i, longText.length());
 				// This chunk goes through the call with no params and no utterance id, so onStart
 				// and onDone never see "notes" for it.
-				textToSpeech.speak(s2, TextToSpeech.QUEUE_ADD, null);
+				textToSpeech.speak(part, TextToSpeech.QUEUE_ADD, null);
 			
 				break;
 			  }
