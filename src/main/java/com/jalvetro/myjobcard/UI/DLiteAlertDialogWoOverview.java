@@ -69,7 +69,7 @@ public class DLiteAlertDialogWoOverview extends Dialog implements
             String customerAddress = "";
             String priority = "";
             String orderType = "";
-            String moto = "";
+            String mobileObjectStatus = "";
             String description = "";
             String createdOn = "";
 
@@ -122,9 +122,9 @@ public class DLiteAlertDialogWoOverview extends Dialog implements
 
             // The operation-level mobile status description is preferred when present; otherwise
             // the raw status code is shown.
-            moto = (workOrder.getStatusDetail().woOprStatus != null ?
+            mobileObjectStatus = (workOrder.getStatusDetail().woOprStatus != null ?
                     workOrder.getStatusDetail().woOprStatus.getMobileStatusDesc() : workOrder.getStatusDetail().getStatusCode());
-            ((TextView) findViewById(R.id.mobileObjectStatus_TV)).setText(moto);
+            ((TextView) findViewById(R.id.mobileObjectStatus_TV)).setText(mobileObjectStatus);
 
             description = workOrder.getShortText();
             ((TextView) findViewById(R.id.description_TV)).setText(description);
