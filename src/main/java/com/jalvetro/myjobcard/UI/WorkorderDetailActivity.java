@@ -690,7 +690,7 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
     // Its common place called for both send and without send status update to server
     protected void onStatusUpdateSuccess(final StatusCategory statusObj, final Dialog dialog) {
         try {
-            final WorkOrder woTemp = WorkOrder.getCurrWo();
+            final WorkOrder currentWo = WorkOrder.getCurrWo();
 
             GregorianCalendar devicDateTime = Common.getDeviceDateTime();
             // Seconds and milliseconds are zeroed, so logged and posted times fall on whole
@@ -704,7 +704,7 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
             // region Capturing status change time
             if (statusObj.captureTimeEnabled()) {
                 // create database entry for the status change with TIME.now()
-                mViewModel.saveStatusChangeLog(statusObj,woTemp.getWorkOrderNum(), "",devicDateTime);
+                mViewModel.saveStatusChangeLog(statusObj,currentWo.getWorkOrderNum(), "",devicDateTime);
             }
             //endregion
 
@@ -713,14 +713,14 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
                     ) { // for posting time entry and postConfirmation
                 // The log entry found for this status gives the start time, and the current minute
                 // is the end.
-                StatusChangeLog statusEntity = mViewModel.getStatusChangeLog(woTemp.getWorkOrderNum(),"",statusObj);
+                StatusChangeLog statusEntity = mViewModel.getStatusChangeLog(currentWo.getWorkOrderNum(),"",statusObj);
                 if (statusEntity != null && statusEntity.getStatusChangedTime() != null) {
                     long woStarted = statusEntity.getStatusChangedTime().getTimeInMillis();
                     if (woStarted > 0) {
                         BigDecimal duration = new BigDecimal(Common.getTimeDuration(woStarted, woFinished));
                         ResponseObject responseObjCats = null;
                         if (ConfigManager.POST_CATS_TIMESHEET) { //POST TIME ENTRY
-                            responseObjCats = UserTimeSheet.postAutoTimeEntry(statusObj.getActivityType(), duration, woTemp, woStarted, woFinished, true);
+                            responseObjCats = UserTimeSheet.postAutoTimeEntry(statusObj.getActivityType(), duration, currentWo, woStarted, woFinished, true);
                             if (responseObjCats != null
                                     && !responseObjCats.isError()
                                     ) {
@@ -731,7 +731,7 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
 
                         if (ConfigManager.POST_CONFIRMATIONS) {
                             // The confirmation is posted against the order's first operation only.
-                            Operation operation = Operation.getFirstOperation(woTemp.getWorkOrderNum());
+                            Operation operation = Operation.getFirstOperation(currentWo.getWorkOrderNum());
                             if (operation != null) { //POST TIME CONFIRMATION
                                 operation.PostConfirmation(statusObj, woStarted, woFinished, null, false, false);
                             }
@@ -743,7 +743,7 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
 
             if (statusObj.showTimeSheetScreen()
                     && ConfigManager.POST_CATS_TIMESHEET) {
-                StatusChangeLog statusEntity = mViewModel.getStatusChangeLog(woTemp.getWorkOrderNum(),"",statusObj);
+                StatusChangeLog statusEntity = mViewModel.getStatusChangeLog(currentWo.getWorkOrderNum(),"",statusObj);
                 if (statusEntity != null && statusEntity.getStatusChangedTime() != null) {
                     // The log entry is updated from the entry screen once the time is saved.
                     result = showTimeEntryScreen(statusEntity.getStatusChangedTime().getTimeInMillis(), statusObj);
@@ -772,7 +772,7 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
             long woFinished = wofinish.getTimeInMillis();
 
             long woStarted = startTime;
-            WorkOrder woTemp = WorkOrder.getCurrWo();
+            WorkOrder currentWo = WorkOrder.getCurrWo();
 
             BigDecimal duration;
 
@@ -784,7 +784,7 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
             }
 
             if (!ConfigManager.ENABLE_CAPTURE_TEAM_TIMESHEET) { // single resource POST
-                response = UserTimeSheet.getTimeSheetObjectForAutoPost(statusCategory.getActivityType(), duration, woStarted, woFinished, woTemp);
+                response = UserTimeSheet.getTimeSheetObjectForAutoPost(statusCategory.getActivityType(), duration, woStarted, woFinished, currentWo);
                 final UserTimeSheet timeSheet = (UserTimeSheet) response.Content();
                 final AddEditTimeSheetEntry addTimeEntry = new AddEditTimeSheetEntry(this, timeSheet, true);
 
@@ -798,7 +798,7 @@ public class WorkorderDetailActivity extends BaseActivity implements View.OnClic
                             response = timeSheet.postUserTime(true);
                         }
                         if (response != null && !response.isError()) {
-                            StatusChangeLog statusEntity = mViewModel.getStatusChangeLog(woTemp.getWorkOrderNum(), "", statusCategory);
+                            StatusChangeLog statusEntity = mViewModel.getStatusChangeLog(currentWo.getWorkOrderNum(), "", statusCategory);
                             if (statusEntity != null) {
                                 mViewModel.updateStatusChangeLog(statusEntity);
                             }
