@@ -167,8 +167,8 @@ public abstract class OperationFilterDialog extends BaseDialog implements View.O
                     filterQuery = "?$filter=";
                     String andFilterQuery = "";
                     if (selectedOrderTypes != null && selectedOrderTypes.size() > 0) {
-                        for (SpinnerItem shift : selectedOrderTypes) {
-                            andFilterQuery = andFilterQuery + (andFilterQuery.isEmpty() ? "(" : " or ") + "OrderType eq '" + shift.getId() + "'";
+                        for (SpinnerItem orderType : selectedOrderTypes) {
+                            andFilterQuery = andFilterQuery + (andFilterQuery.isEmpty() ? "(" : " or ") + "OrderType eq '" + orderType.getId() + "'";
                         }
 
                         if (!andFilterQuery.isEmpty()) {
@@ -269,9 +269,9 @@ public abstract class OperationFilterDialog extends BaseDialog implements View.O
         if (selectedOrderTypes != null && selectedOrderTypes.size() > 0) {
             andFilterQuery = "";
             ArrayList<String> listOfFilterTypes = new ArrayList<String>();
-            for (SpinnerItem shift : selectedOrderTypes) {
-                andFilterQuery = andFilterQuery + (andFilterQuery.isEmpty() ? "(" : " or ") + "OrderType eq '" + shift.getId() + "'";
-                listOfFilterTypes.add(shift.getId());
+            for (SpinnerItem orderType : selectedOrderTypes) {
+                andFilterQuery = andFilterQuery + (andFilterQuery.isEmpty() ? "(" : " or ") + "OrderType eq '" + orderType.getId() + "'";
+                listOfFilterTypes.add(orderType.getId());
             }
 
             if (!andFilterQuery.isEmpty()) {
