@@ -585,10 +585,10 @@ public abstract class OperationFilterDialog extends BaseDialog implements View.O
                         // Preselected items are the same instances from this adapter's list, taken
                         // in setAllLists, so contains and remove find them.
                         if (selectedOrderTypes != null && selectedOrderTypes.contains(process)) {
-                            ((ImageAboveTextViewHolder) mHolder).itemView.setBackgroundResource(R.color.white);
+                            mHolder.itemView.setBackgroundResource(R.color.white);
                             selectedOrderTypes.remove(process);
                         } else {
-                            ((ImageAboveTextViewHolder) mHolder).itemView.setBackgroundResource(R.color.lightBlue);
+                            mHolder.itemView.setBackgroundResource(R.color.lightBlue);
                             if (selectedOrderTypes == null) {
                                 selectedOrderTypes = new ArrayList<>();
                             }
@@ -655,10 +655,10 @@ public abstract class OperationFilterDialog extends BaseDialog implements View.O
                     @Override
                     public void onClick(View v) {
                         if (selectedStatuses != null && selectedStatuses.contains(status)) {
-                            ((ImageAboveTextViewHolder) mHolder).itemView.setBackgroundResource(R.color.white);
+                            mHolder.itemView.setBackgroundResource(R.color.white);
                             selectedStatuses.remove(status);
                         } else {
-                            ((ImageAboveTextViewHolder) mHolder).itemView.setBackgroundResource(R.color.lightBlue);
+                            mHolder.itemView.setBackgroundResource(R.color.lightBlue);
                             if (selectedStatuses == null) {
                                 selectedStatuses = new ArrayList<>();
                             }
