@@ -208,13 +208,13 @@ public class ErrorViewDialog extends BaseDialog  implements View.OnClickListener
                                 initErrorCorrectionScreen();
                                 issueComponent(errorObject);
                             } else if (baseEntity != null) {
-                                captureClassName(workFlowEntry,errorObject);
+                                openCorrectionScreen(workFlowEntry,errorObject);
                             }
 
 
 
                         } catch (Exception e) {
-                            // This also catches a ClassCastException from captureClassName when
+                            // This also catches a ClassCastException from openCorrectionScreen when
                             // the entity does not match the screen's type, and shows it in a
                             // snackbar.
                             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
@@ -239,7 +239,7 @@ public class ErrorViewDialog extends BaseDialog  implements View.OnClickListener
      * Opens the correction screen chosen by the workflow's action type and key. Action types other
      * than Screen or Navigation do nothing. Keys with an empty case are accepted but open nothing.
      */
-    private void captureClassName(WorkFlow workFlowEntry,ErrorObject errorObject) {
+    private void openCorrectionScreen(WorkFlow workFlowEntry,ErrorObject errorObject) {
         try {
             String action_type = workFlowEntry.getActionType();
             // A fresh ErrorCorrection with its callback is created for every edit, before any
