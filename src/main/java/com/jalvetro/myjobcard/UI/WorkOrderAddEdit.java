@@ -669,27 +669,27 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
         try {
 
             result = PlanningPlant.getPlanningPlants(false);
-            ArrayList<SpinnerItem> prList = new ArrayList<>();
+            ArrayList<SpinnerItem> plantList = new ArrayList<>();
             if (!result.isError()) {
-                prList = (ArrayList<SpinnerItem>) result.Content();
+                plantList = (ArrayList<SpinnerItem>) result.Content();
 
-                if (prList != null && prList.size() > 0) {
-                    SpinnerDDItemAdapter priAdapter = new SpinnerDDItemAdapter(prList, context, true);
+                if (plantList != null && plantList.size() > 0) {
+                    SpinnerDDItemAdapter priAdapter = new SpinnerDDItemAdapter(plantList, context, true);
                     spinnerPlant.setAdapter(priAdapter);
 
                     if (mode == AppSettings.EntityMode.Update) {
-                        spinnerPlant.setSelection(SpinnerItem.getItemPosition(prList, oldWorkOrder.getPlant()));
+                        spinnerPlant.setSelection(SpinnerItem.getItemPosition(plantList, oldWorkOrder.getPlant()));
                     } else {
                         // Precedence is the order's own plant, then the notification's maintenance
                         // plant, then the user's plant, and the user's plant only when it is in
                         // the list.
                         if (newWorkOrder.getPlant() != null && !newWorkOrder.getPlant().isEmpty()) {
-                            spinnerPlant.setSelection(SpinnerItem.getItemPosition(prList, newWorkOrder.getPlant()));
+                            spinnerPlant.setSelection(SpinnerItem.getItemPosition(plantList, newWorkOrder.getPlant()));
                         } else {
                             if (notification != null && notification.getMaintPlant() != null && !notification.getMaintPlant().isEmpty()) {
-                                spinnerPlant.setSelection(SpinnerItem.getItemPosition(prList, notification.getMaintPlant()));
-                            } else if (UserTable.getUserPlant() != null && SpinnerItem.getItemPosition(prList, UserTable.getUserPlant()) > -1) {
-                                spinnerPlant.setSelection(SpinnerItem.getItemPosition(prList, UserTable.getUserPlant()));
+                                spinnerPlant.setSelection(SpinnerItem.getItemPosition(plantList, notification.getMaintPlant()));
+                            } else if (UserTable.getUserPlant() != null && SpinnerItem.getItemPosition(plantList, UserTable.getUserPlant()) > -1) {
+                                spinnerPlant.setSelection(SpinnerItem.getItemPosition(plantList, UserTable.getUserPlant()));
                             }
                             if ((SpinnerItem) spinnerPlant.getSelectedItem() != null) {
                                 newWorkOrder.setPlant(((SpinnerItem) spinnerPlant.getSelectedItem()).getId());
