@@ -674,8 +674,8 @@ public class WorkOrderAddEdit extends BaseDialog implements View.OnClickListener
                 plantList = (ArrayList<SpinnerItem>) result.Content();
 
                 if (plantList != null && plantList.size() > 0) {
-                    SpinnerDDItemAdapter priAdapter = new SpinnerDDItemAdapter(plantList, context, true);
-                    spinnerPlant.setAdapter(priAdapter);
+                    SpinnerDDItemAdapter plantAdapter = new SpinnerDDItemAdapter(plantList, context, true);
+                    spinnerPlant.setAdapter(plantAdapter);
 
                     if (mode == AppSettings.EntityMode.Update) {
                         spinnerPlant.setSelection(SpinnerItem.getItemPosition(plantList, oldWorkOrder.getPlant()));
