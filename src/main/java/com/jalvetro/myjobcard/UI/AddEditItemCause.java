@@ -146,8 +146,8 @@ public abstract class AddEditItemCause extends BaseDialog implements View.OnClic
 
 				if (CodeGroups != null && CodeGroups.size() > 0) {
 
-					SpinnerDDItemAdapter themesAdapter = new SpinnerDDItemAdapter(CodeGroups, mContext, false);
-					itemCauseGrpSpinner.setAdapter(themesAdapter);
+					SpinnerDDItemAdapter causeGroupAdapter = new SpinnerDDItemAdapter(CodeGroups, mContext, false);
+					itemCauseGrpSpinner.setAdapter(causeGroupAdapter);
 					itemCauseGrpSpinner.setOnItemSelectedListener(this);
 				}
 			}
