@@ -170,8 +170,8 @@ public abstract class AddEditItemCause extends BaseDialog implements View.OnClic
 				// stays selectable.
 				if (CauseCodes != null && CauseCodes.size() > 0) {
 
-					SpinnerDDItemAdapter themesAdapter = new SpinnerDDItemAdapter(CauseCodes, mContext, false);
-					itemCauseSpinner.setAdapter(themesAdapter);
+					SpinnerDDItemAdapter causeCodeAdapter = new SpinnerDDItemAdapter(CauseCodes, mContext, false);
+					itemCauseSpinner.setAdapter(causeCodeAdapter);
 				} else {
 					itemCauseSpinner.setAdapter(null);
 				}
