@@ -227,8 +227,8 @@ public abstract class NotificationFilterDialog extends BaseDialog implements Vie
             ArrayList<SpinnerItem> result = PersonResponsible.getLabourCodes(false, false);
 
             if (result.size() > 0) {
-                SpinnerDDItemAdapter orderCodeAdapter = new SpinnerDDItemAdapter(result, context, false);
-                personalNumberSpinner.setAdapter(orderCodeAdapter);
+                SpinnerDDItemAdapter personResponsibleAdapter = new SpinnerDDItemAdapter(result, context, false);
+                personalNumberSpinner.setAdapter(personResponsibleAdapter);
                 // Preselects the current user's entry. If the list is empty, no adapter is set and
                 // no person filter can be chosen.
                 if (UserTable.getUserPersonnelNumber() != null)
