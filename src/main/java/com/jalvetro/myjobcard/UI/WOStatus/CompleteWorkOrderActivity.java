@@ -552,31 +552,31 @@ public class CompleteWorkOrderActivity extends BaseActivity {
             @Override
             protected ResponseObject doInBackground(Void... params) {
 
-                ResponseObject obj = null;
+                ResponseObject response = null;
                 try {
-                    obj = saveNotes();
-                    if (obj != null && !obj.isError()) {
+                    response = saveNotes();
+                    if (response != null && !response.isError()) {
                         // Each pause keeps the previous progress message on screen long enough to
                         // be read. A step's message is skipped when that step returned null or an
                         // error.
                         Thread.sleep(1000);
                         publishProgress(getString(R.string.msgNotesSavedSuccess));
                     }
-                    obj = saveSignature();
-                    if (obj != null && !obj.isError()) {
+                    response = saveSignature();
+                    if (response != null && !response.isError()) {
                         Thread.sleep(1000);
                         publishProgress(getString(R.string.msgSignSavedSuccess));
                     }
-                    obj = saveTimeSheetEntry();
-                    if (obj != null && !obj.isError()) {
+                    response = saveTimeSheetEntry();
+                    if (response != null && !response.isError()) {
                         Thread.sleep(1000);
                         publishProgress(getString(R.string.msgTimeEntrySavedSuccess));
                     }
 
-                    // obj is overwritten at each step, so the result dialog reports the status
+                    // response is overwritten at each step, so the result dialog reports the status
                     // update. Errors from earlier steps only suppress their progress message.
-                    obj = updateStatus();
-                    if (obj != null && !obj.isError()) {
+                    response = updateStatus();
+                    if (response != null && !response.isError()) {
                         Thread.sleep(500);
                     }
 
@@ -584,7 +584,7 @@ public class CompleteWorkOrderActivity extends BaseActivity {
                     DliteLogger.WriteLog(CompleteWorkOrderActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
                 }
 
-                return obj;
+                return response;
             }
 
             @Override
