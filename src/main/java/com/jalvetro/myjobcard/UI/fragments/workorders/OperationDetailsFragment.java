@@ -582,8 +582,8 @@ try{
 									// The next text ID is the count of existing long texts, read
 									// at save time rather than when the screen opened.
 									int textID = WOLongText.getLongTextsCount(workOrder.getWorkOrderNum(), oprNumber,currSelectedOpr.getCounter(), ConfigManager.Fetch_Object_Type.Operation);
-                                    WOLongText test = new WOLongText();
-                                    result = test.SendOperationLongText(edt_Addnote.getText().toString(), currSelectedOpr, textID, workOrder.getTempID(), true);
+                                    WOLongText longText = new WOLongText();
+                                    result = longText.SendOperationLongText(edt_Addnote.getText().toString(), currSelectedOpr, textID, workOrder.getTempID(), true);
 									// The screen only treats the save as done when sending
 									// returned a non-error result.
 									return !(result == null || result.isError());
