@@ -272,9 +272,9 @@ public class WorkorderDetailFragment_Opr extends Fragment implements TabLayout.O
                     .getClassInstance(nextclas != null ? nextclas : OperationDetailsFragment_OprAssgin.class);
                 break;
             case 1:
-                Class nextclas1 = Common.getNextClass("componentsfragment");
+                Class componentsClass = Common.getNextClass("componentsfragment");
 
-            fragment = (BaseFragment) Common.getClassInstance(nextclas1 != null ? nextclas1 : ComponentsFragment.class);
+            fragment = (BaseFragment) Common.getClassInstance(componentsClass != null ? componentsClass : ComponentsFragment.class);
                     break;
             case 2:
                 fragment = new DocsFragment();
