@@ -383,7 +383,7 @@ public class ComponentsDetailsFragment extends BaseFragment
                     addNoteScreen = new AddNoteScreen(getActivity(), ComponentsDetailsFragment.this, textArrayList);
                     addNoteScreen.setOnSaveClickListener(new AddNoteScreen.OnClickSaveListener() {
                         @Override
-                        public boolean onSaveClick(EditText etLongText, View dialog, boolean isEditable01) {
+                        public boolean onSaveClick(EditText etLongText, View dialog, boolean forCompFlow) {
                             // The existing note count is passed to SendLongText along with the new
                             // text.
                             int keyCount = WOLongText.getLongTextsCount(workOrder.getWorkOrderNum(), currSelectedComp.getItem(), null, ConfigManager.Fetch_Object_Type.Components);
