@@ -678,9 +678,9 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
                                 }
 
                                 @Override
-                                protected void onPostExecute(ResponseObject obj) {
-                                    super.onPostExecute(obj);
-                                    updateNotesStatus(obj);
+                                protected void onPostExecute(ResponseObject response) {
+                                    super.onPostExecute(response);
+                                    updateNotesStatus(response);
                                 }
                             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             // This is evaluated before the background save has run, so it only
@@ -700,11 +700,11 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
         }
     }
 
-    private void updateNotesStatus(ResponseObject obj) {
-        if (obj != null && !obj.isError()) {
+    private void updateNotesStatus(ResponseObject response) {
+        if (response != null && !response.isError()) {
             Toast.makeText(getActivity(),"Save Notes",Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(getActivity(), obj != null ? obj.getMessage() : "Save Notes Failed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), response != null ? response.getMessage() : "Save Notes Failed", Toast.LENGTH_SHORT).show();
         }
     }
 
