@@ -301,11 +301,11 @@ public class DocsFragment extends BaseFragment {
         if (downloadLists != null && downloadLists.size() > 0) {
             TabDocsDownloadListAdapter TabDocsDownloadListAdapter = new TabDocsDownloadListAdapter<WorkOrderAttachment>(getActivity(), downloadLists) {
                 @Override
-                public void onClickDelete(BaseEntity obj) {
-                    obj.setMode(AppSettings.EntityMode.Delete);
+                public void onClickDelete(BaseEntity entity) {
+                    entity.setMode(AppSettings.EntityMode.Delete);
                     // A delete is followed by re-setting the current work order on the pane's view
                     // model. That fires the observers above and reloads both lists.
-                    if (!obj.SaveToStore(true).isError()) {
+                    if (!entity.SaveToStore(true).isError()) {
                         if (mTwoPane) {
                             mViewModel.setCurrentWorkOrder(workOrder.getWorkOrderNum());
                         } else {
@@ -445,9 +445,9 @@ public class DocsFragment extends BaseFragment {
         if (uploadLists != null && uploadLists.size() > 0) {
             TabDocsUploadListAdapter TabDocsUploadListAdapter = new TabDocsUploadListAdapter<UploadAttachmentContent>(getActivity(), uploadLists) {
                 @Override
-                public void onClickDelete(BaseEntity obj) {
-                    obj.setMode(AppSettings.EntityMode.Delete);
-                    if (!obj.SaveToStore(true).isError()) {
+                public void onClickDelete(BaseEntity entity) {
+                    entity.setMode(AppSettings.EntityMode.Delete);
+                    if (!entity.SaveToStore(true).isError()) {
                         if (mTwoPane) {
                             mViewModel.setCurrentWorkOrder(workOrder.getWorkOrderNum());
                         } else {
