@@ -218,11 +218,11 @@ public class AddTeamTimesheetFragment extends BaseFragment implements AddEachRes
     }
 
     @Override
-    public void onSaveClick(ResponseObject obj) {
+    public void onSaveClick(ResponseObject response) {
         // Null or error responses are dropped. The entry is appended only on success.
-        if (obj != null) {
-            if (!obj.isError()) {
-                UserTimeSheet entry = (UserTimeSheet) obj.Content();
+        if (response != null) {
+            if (!response.isError()) {
+                UserTimeSheet entry = (UserTimeSheet) response.Content();
                 usersTimesheet.add(entry);
                 adapter.notifyDataSetChanged();
                 btn_save.setVisibility(View.VISIBLE);
