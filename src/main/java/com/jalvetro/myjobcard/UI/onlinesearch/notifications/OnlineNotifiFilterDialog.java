@@ -147,20 +147,20 @@ public abstract class OnlineNotifiFilterDialog extends BaseDialog implements Vie
             // spinner and only move it back to "-Select-" when the choice has been cleared.
             if (workCenters.size() == 0) {
                 this.workCenters = (ArrayList<SpinnerItem>) WorkCenter.getWorkCenters().Content();
-                ArrayList<SpinnerItem> temp = new ArrayList<>();
+                ArrayList<SpinnerItem> allWorkCenters = new ArrayList<>();
                 for (SpinnerItem itemSpinner : workCenters) {
                     // The id becomes the object ID. Notification work centers are matched against
                     // it, and it is what ends up in selectedMainWorkCtr.
                     itemSpinner.setId(itemSpinner.getObjectID());
-                    temp.add(itemSpinner);
+                    allWorkCenters.add(itemSpinner);
                 }
-                if (temp.size() > 0) {
+                if (allWorkCenters.size() > 0) {
                     // Keep only the work centers that appear in the notifications
                     ArrayList<String> finalList = new ArrayList<>();
-                    // workCenters is refilled from temp so that entries can be removed from it
-                    // below while the loop walks temp, a separate list.
+                    // workCenters is refilled from allWorkCenters so that entries can be removed from it
+                    // below while the loop walks allWorkCenters, a separate list.
                     this.workCenters.clear();
-                    workCenters.addAll(temp);
+                    workCenters.addAll(allWorkCenters);
                     for (Notification notification : notificationsList) {
                         // A null work center or the value "00000000" is not counted as a work
                         // center in use.
@@ -174,7 +174,7 @@ public abstract class OnlineNotifiFilterDialog extends BaseDialog implements Vie
                     finalList.clear();
                     finalList.addAll(hashSet);  // remove duplicates
 
-                    for (SpinnerItem workCentersTemp : temp) {
+                    for (SpinnerItem workCentersTemp : allWorkCenters) {
                         boolean found = false;
 
                         for (String workCenterId : finalList) {
