@@ -384,8 +384,8 @@ public class DocsFragment extends BaseFragment {
                                             // "D1" and is matched against the DocId. A comma in an
                                             // asset name also ends the compared part.
                                             String t = f[i].replace(".", ",");
-                                            String[] temp = t.split(",");
-                                            if (workOrderAttachment.getDocId().equals(temp[0])) {
+                                            String[] nameParts = t.split(",");
+                                            if (workOrderAttachment.getDocId().equals(nameParts[0])) {
                                                 InputStream inputStream = mActivity.getResources().getAssets().open("images/" + f[i]);
                                                 File file = new File(path);
                                                 if (!file.exists()) {
