@@ -692,10 +692,10 @@ public class OperationDetailsFragment_OprAssgin extends BaseFragment implements 
                 }
                 break;
 
-            // Same value as REQ_CODE_COMPLETINGOPERATION_INPUT. The cast assumes the host activity
+            // The cast assumes the host activity
             // is WorkordersWithOperationsListActivity. Any other host throws ClassCastException,
             // which is only logged.
-            case 109:
+            case REQ_CODE_COMPLETINGOPERATION_INPUT:
                 try {
                     if (resultCode == RESULT_OK) {
                         ((WorkordersWithOperationsListActivity) getActivity()).refreshList();
