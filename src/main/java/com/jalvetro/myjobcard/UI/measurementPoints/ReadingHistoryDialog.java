@@ -239,7 +239,7 @@ public class ReadingHistoryDialog extends BaseDialog {
                     // of 20 (>= 12) gives 30; a maxLimit of 10 gives round(12) = 12.
                     float measReadingWithPanding = maxValues + maxValues/2;
                     if(maxLimit != null && !(maxLimit < measReadingWithPanding)){
-                        maxY = (float) maxLimit.floatValue() + (float) maxLimit.floatValue()/2;
+                        maxY = maxLimit.floatValue() + maxLimit.floatValue()/2;
                     }else{
                         maxY = Math.round(measReadingWithPanding);
                     }
