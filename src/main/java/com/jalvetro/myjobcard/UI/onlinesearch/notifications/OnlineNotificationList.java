@@ -602,7 +602,7 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
                             // Restores the full parent width when the hide slide starts, so the
                             // content is already wide while it slides back to its original place.
                             public void doOnAnimStart() {
-                                int calculatedWidth = (int) (parentView.getWidth());
+                                int calculatedWidth = parentView.getWidth();
                                 FrameLayout.LayoutParams param = (FrameLayout.LayoutParams)
                                         mainContent.getLayoutParams();
                                 param.width = calculatedWidth;
