@@ -234,8 +234,7 @@ public class ClassificationsFragment extends BaseFragment {
                     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
                         View view = LayoutInflater.from(getActivity()).inflate(R.layout.classification_list_content, viewGroup, false);
-                        ViewHolder viewHolder = new ViewHolder(view);
-                        return viewHolder;
+                        return new ViewHolder(view);
 
 
                     }
@@ -326,8 +325,7 @@ public class ClassificationsFragment extends BaseFragment {
                     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
                         View view = LayoutInflater.from(getActivity()).inflate(R.layout.classification_list_content, viewGroup, false);
-                        ViewHolder viewHolder = new ViewHolder(view);
-                        return viewHolder;
+                        return new ViewHolder(view);
 
 
                     }
