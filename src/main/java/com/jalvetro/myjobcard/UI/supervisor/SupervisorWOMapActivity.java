@@ -1095,8 +1095,7 @@ public class SupervisorWOMapActivity extends BaseActivity implements OnMapReadyC
     public Bitmap resizeMapIcons(String iconName,int width, int height){
         try {
             Bitmap imageBitmap = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(iconName, "drawable", getPackageName()));
-            Bitmap resizedBitmap = Bitmap.createScaledBitmap(imageBitmap, width, height, false);
-            return resizedBitmap;
+            return Bitmap.createScaledBitmap(imageBitmap, width, height, false);
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
