@@ -223,8 +223,7 @@ public class ItemCauseDetailsFragment extends BaseFragment {
     private void setItemCauseDetails() {
         try {
             View headerInfo = rootView.findViewById(R.id.headerInfoPnl);
-            NotificationItemCauses causes = currSelectedCause;
-            PanelUtil.getNotificationItemCausesDetailPanel(getActivity(), causes, headerInfo);
+            PanelUtil.getNotificationItemCausesDetailPanel(getActivity(), currSelectedCause, headerInfo);
         } catch (Exception e) {
             DliteLogger.WriteLog(this.getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
