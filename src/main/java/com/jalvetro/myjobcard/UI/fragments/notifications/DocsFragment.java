@@ -393,8 +393,7 @@ public class DocsFragment extends BaseFragment {
                                     // directory plus ConfigManager.AttachmentsFolder, named docId
                                     // + extension. The same path is used to find a cached copy and
                                     // to name a new download.
-                                    String appData = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + ConfigManager.AttachmentsFolder).toString();
-                                    String dirname = appData;
+                                    String dirname = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + ConfigManager.AttachmentsFolder).toString();
                                     String fileName = tempDocs.getDocId();
                                     String compId = tempDocs.getCompID();
                                     // The extension comes from the last "." in compId. For
