@@ -196,9 +196,9 @@ public abstract class GISFilterDialog extends BaseDialog implements View.OnClick
     private class PriorityListAdapter extends RecyclerView.Adapter<ImageAboveTextViewHolder> {
         private Context context;
         private AppSettings.Priorities[] priorities;
-        public PriorityListAdapter(Context context, AppSettings.Priorities[] processes){
+        public PriorityListAdapter(Context context, AppSettings.Priorities[] priorities){
             this.context=context;
-            this.priorities=processes;
+            this.priorities=priorities;
         }
         @Override
         public ImageAboveTextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
