@@ -260,9 +260,9 @@ public abstract class GISFilterDialog extends BaseDialog implements View.OnClick
     private class StatusListAdapter extends RecyclerView.Adapter<ImageAboveTextViewHolder> {
         private Context context;
         private ArrayList<AppSettings.MobileStatus> statuses;
-        public StatusListAdapter(Context context,  ArrayList<AppSettings.MobileStatus> processes){
+        public StatusListAdapter(Context context,  ArrayList<AppSettings.MobileStatus> statuses){
             this.context=context;
-            this.statuses=processes;
+            this.statuses=statuses;
         }
         @Override
         public ImageAboveTextViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
