@@ -579,9 +579,9 @@ public abstract class OnlineNotifiFilterDialog extends BaseDialog implements Vie
         private Context context;
         private ArrayList<NotificationType> processes;
 
-        public NotificationTypeListAdapter(Context context, ArrayList<NotificationType> workOrderTypes) {
+        public NotificationTypeListAdapter(Context context, ArrayList<NotificationType> notificationTypes) {
             this.context = context;
-            this.processes = workOrderTypes;
+            this.processes = notificationTypes;
         }
 
         @Override
