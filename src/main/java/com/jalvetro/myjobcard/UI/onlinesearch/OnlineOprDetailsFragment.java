@@ -658,7 +658,7 @@ public class OnlineOprDetailsFragment extends BaseFragment implements View.OnCli
                     addNoteScreen = new AddNoteScreen(getActivity(), (this), oprLongTxtsList);
                     addNoteScreen.setOnSaveClickListener(new AddNoteScreen.OnClickSaveListener() {
                         @Override
-                        public boolean onSaveClick(EditText editText, View view, boolean isSave) {
+                        public boolean onSaveClick(EditText editText, View view, boolean forCompFlow) {
                             // The count is read before the background save starts and passed to
                             // SendOperationLongText.
                             int itemCount = WOLongText.getLongTextsCount(workOrder.getWorkOrderNum(), oprNumber,
