@@ -281,7 +281,7 @@ public class OnlineWorkorderOverview extends BaseFragment implements View.OnClic
                 addNoteScreen = new AddNoteScreen(getActivity(), this, longTexts);
                 addNoteScreen.setOnSaveClickListener(new AddNoteScreen.OnClickSaveListener() {
                     @Override
-                    public boolean onSaveClick(EditText edtFreeText, View view, boolean isStickyNote) {
+                    public boolean onSaveClick(EditText edtFreeText, View view, boolean forCompFlow) {
                         boolean isSaved = false;
                         // The count is read at save time, not when the dialog opens, so notes
                         // saved since then are counted.
