@@ -252,7 +252,7 @@ public class ItemsDetailFragment extends BaseFragment {
                 AddNoteScreen addNoteDialog = new AddNoteScreen(getActivity(), longText, false, false);
                 addNoteDialog.setOnSaveClickListener(new AddNoteScreen.OnClickSaveListener() {
                     @Override
-                    public boolean onSaveClick(EditText noteText, View saveButton, boolean waitForCloseOperation) {
+                    public boolean onSaveClick(EditText noteText, View saveButton, boolean forCompFlow) {
                         NotifLongText longText = new NotifLongText();
                         // The object type must match the notification kind, because work-order
                         // notification items are stored apart from plain notification items.
