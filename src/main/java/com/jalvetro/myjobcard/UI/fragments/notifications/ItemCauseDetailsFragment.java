@@ -197,7 +197,7 @@ public class ItemCauseDetailsFragment extends BaseFragment {
                 AddNoteScreen addNoteScreen = new AddNoteScreen(getActivity(), notesList, false, false);
                 addNoteScreen.setOnSaveClickListener(new AddNoteScreen.OnClickSaveListener() {
                     @Override
-                    public boolean onSaveClick(EditText editText, View imgbtnPlay, boolean isEditMode) {
+                    public boolean onSaveClick(EditText editText, View imgbtnPlay, boolean forCompFlow) {
                         NotifLongText longText = new NotifLongText();
                         // The note is keyed by this fragment's item number followed by the cause
                         // number, e.g. item "0010" and cause "0002" give "00100002". The object
