@@ -495,7 +495,7 @@ public class DetailsFragment extends BaseFragment {
 
                 addNoteScreen.setOnSaveClickListener(new AddNoteScreen.OnClickSaveListener() {
                     @Override
-                    public boolean onSaveClick(EditText editText, View v, boolean isEdit) {
+                    public boolean onSaveClick(EditText editText, View v, boolean forCompFlow) {
                         NotifLongText longText = new NotifLongText();
                         // Each save sends one long text for the current notification, including
                         // its temp ID. The same isWONotif choice as the fetch above picks the
