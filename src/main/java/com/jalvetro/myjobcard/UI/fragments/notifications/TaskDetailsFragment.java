@@ -296,7 +296,7 @@ public class TaskDetailsFragment extends BaseFragment {
                 AddNoteScreen screen = new AddNoteScreen(getActivity(), longText, false, false);
                 screen.setOnSaveClickListener(new AddNoteScreen.OnClickSaveListener() {
                     @Override
-                    public boolean onSaveClick(EditText txtEdit, View b, boolean isAddedFromDispatch) {
+                    public boolean onSaveClick(EditText txtEdit, View b, boolean forCompFlow) {
 
                         NotifLongText longText = new NotifLongText();
 
