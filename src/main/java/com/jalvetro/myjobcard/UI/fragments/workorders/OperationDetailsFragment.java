@@ -578,7 +578,7 @@ try{
 						this.addNoteScreen = new AddNoteScreen(getActivity(), this, longTextList);
 						this.addNoteScreen.setOnSaveClickListener(new AddNoteScreen.OnClickSaveListener() {
 							@Override
-							public boolean onSaveClick(EditText edt_Addnote, View v, boolean isOpen) {
+							public boolean onSaveClick(EditText edt_Addnote, View v, boolean forCompFlow) {
 									// The next text ID is the count of existing long texts, read
 									// at save time rather than when the screen opened.
 									int textID = WOLongText.getLongTextsCount(workOrder.getWorkOrderNum(), oprNumber,currSelectedOpr.getCounter(), ConfigManager.Fetch_Object_Type.Operation);
