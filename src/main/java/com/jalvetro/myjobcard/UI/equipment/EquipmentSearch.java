@@ -127,7 +127,7 @@ public abstract class EquipmentSearch extends BaseDialog implements View.OnClick
 
 
             SharedPreferences sp = context.getSharedPreferences(
-                    "ServerDetails_SP", 0);
+                    "ServerDetails_SP", Context.MODE_PRIVATE);
             if (sp.contains("LastMasterDataSync")) {
                 Date lastSyncDate = new Date(sp.getLong("LastMasterDataSync",
                         0));
