@@ -424,8 +424,7 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
                 if (mTwoPane) {
                     try {
                         lastSyncTime = findViewById(R.id.lastSyncTime);
-                        // Mode 0 is Context.MODE_PRIVATE.
-                        preferences = getSharedPreferences("ServerDetails_SP", 0);
+                        preferences = getSharedPreferences("ServerDetails_SP", Context.MODE_PRIVATE);
                         // LastSync holds epoch milliseconds. A value of 0 is treated as never
                         // synced and leaves the label unchanged.
                         if (preferences.contains("LastSync") && preferences.getLong("LastSync", 0) != 0) {
