@@ -149,7 +149,7 @@ public class TeamActivity extends BaseActivity {
 
 			mainContent = (LinearLayout) findViewById(R.id.main_content);
 			parentView = findViewById(R.id.parent_view);
-			preferences = getSharedPreferences("ServerDetails_SP", 0);
+			preferences = getSharedPreferences("ServerDetails_SP", MODE_PRIVATE);
 			// A stored value of 0 is treated like a missing one, and the label keeps its layout
 			// text.
 			if (preferences.contains("LastSync"))
