@@ -383,8 +383,7 @@ public class BreakDownReportFragment extends BaseFragment implements View.OnClic
     public void showSnackBar(String msg, View view) {
         try {
 
-            // A duration of 0 equals Snackbar.LENGTH_LONG.
-            Snackbar snackbar = Snackbar.make(view, msg, 0).setAction("RETRY", new View.OnClickListener() {
+            Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_LONG).setAction("RETRY", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
