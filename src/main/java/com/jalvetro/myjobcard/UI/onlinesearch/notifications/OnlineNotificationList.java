@@ -693,8 +693,7 @@ public class OnlineNotificationList extends BaseActivity implements View.OnClick
                             InputMethodManager imm =
                                     (InputMethodManager)
                                             getSystemService(Context.INPUT_METHOD_SERVICE);
-                            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                            imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 2);
+                            imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             return true;
                         }
                         return false;
