@@ -264,7 +264,7 @@ public abstract class OnlineNotifiFilterDialog extends BaseDialog implements Vie
                 this.techIdSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        SpinnerItem objSpinner = (SpinnerItem) personalNumber.get(position);
+                        SpinnerItem objSpinner = personalNumber.get(position);
                         techId = objSpinner.getId();
                     }
 
