@@ -79,7 +79,7 @@ public class OnlineNotifItemsDetailActivity extends BaseActivity
             // The item is picked by position from the static current notification, so
             // Notification.setCurrNotification must run before this activity starts. An itemPos
             // outside the item list throws; the catch below logs it and closes the screen.
-            selectedItem = (NotificationItem) Notification.getCurrNotification().getNotificationItems().get(itemPos);
+            selectedItem = Notification.getCurrNotification().getNotificationItems().get(itemPos);
             if (selectedItem != null) {
                 Log.d(TAG, "onCreate: Notification Item "+selectedItem.getItem());
                 // The fragment observes getSingleItem() on this same activity-scoped view model
