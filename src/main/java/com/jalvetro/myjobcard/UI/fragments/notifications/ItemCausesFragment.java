@@ -277,7 +277,7 @@ public class ItemCausesFragment extends BaseFragment implements View.OnClickList
                                 } else if (!ItemCausesFragment.this.mTwoPane) {
                                     // Open the cause details screen for the clicked position
                                     Intent intent = new Intent(ItemCausesFragment.this.getActivity(), ItemCauseDetailsActivity.class);
-                                    intent.putExtra("CauseId", ((NotificationItemCauses) ItemCausesFragment.this.itemCauses.get(pos)).getCause());
+                                    intent.putExtra("CauseId", ItemCausesFragment.this.itemCauses.get(pos).getCause());
                                     intent.putExtra("ITEMS_CAUSE_COUNT", ItemCausesFragment.this.itemCauses.size());
                                     intent.putExtra("isFromWONotification", isWONotif);
                                     intent.putExtra("ItemId", itemNum);
