@@ -331,7 +331,7 @@ public class ComponentsDetailsFragment extends BaseFragment
                 if (resultCode == getActivity().RESULT_OK) {
                     String barcode = data.getStringExtra("SCAN_RESULT");
                     if (dialog != null) {
-                        ((BaseDialog) dialog).onScanCompleted(barcode);
+                        dialog.onScanCompleted(barcode);
                     }
                 }
                 break;
