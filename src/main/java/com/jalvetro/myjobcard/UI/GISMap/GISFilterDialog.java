@@ -221,11 +221,11 @@ public abstract class GISFilterDialog extends BaseDialog implements View.OnClick
                     @Override
                     public void onClick(View view) {
                         if(!mHolder.isSelected){
-                            ((ImageAboveTextViewHolder)mHolder).itemView.setBackgroundResource(R.color.lightBlue);
+                            mHolder.itemView.setBackgroundResource(R.color.lightBlue);
                             if(selectedPriorities==null)selectedPriorities=new ArrayList<>();
                             selectedPriorities.add(priority);
                         }else{
-                            ((ImageAboveTextViewHolder)mHolder).itemView.setBackgroundResource(R.color.white);
+                            mHolder.itemView.setBackgroundResource(R.color.white);
                             // This branch is reached only after a tap has already added the
                             // priority, so the list is not null here unless a reset happened in
                             // between.
@@ -285,11 +285,11 @@ public abstract class GISFilterDialog extends BaseDialog implements View.OnClick
                     @Override
                     public void onClick(View view) {
                         if(!mHolder.isSelected){
-                            ((ImageAboveTextViewHolder)mHolder).itemView.setBackgroundResource(R.color.lightBlue);
+                            mHolder.itemView.setBackgroundResource(R.color.lightBlue);
                             if(selectedStatuses ==null)selectedStatuses =new ArrayList<>();
                             selectedStatuses.add(status);
                         }else{
-                            ((ImageAboveTextViewHolder)mHolder).itemView.setBackgroundResource(R.color.white);
+                            mHolder.itemView.setBackgroundResource(R.color.white);
                             selectedStatuses.remove(status);
                         }
                         mHolder.isSelected=!mHolder.isSelected;
