@@ -88,7 +88,7 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
 
     private ArrayList<SpinnerItem> operations;
     private ArrayList<SpinnerItem> hourOptions,minuteOptions;
-    private ArrayList<SpinnerItem> premiumId;
+    private ArrayList<SpinnerItem> premiumIdItems;
 
     private static DateFormat df = new SimpleDateFormat(ConfigManager.DATE_FORMAT);
 
@@ -1063,12 +1063,12 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
 
     private void getPremiumIdSpinnerItems() {
         try{
-            premiumId = new ArrayList<>();
-            premiumId = LTPremiumID.getPermiumIdItems();
+            premiumIdItems = new ArrayList<>();
+            premiumIdItems = LTPremiumID.getPermiumIdItems();
             // The "Select-" placeholder at index 0 lets the user pick no premium.
             SpinnerItem si = new SpinnerItem("","Select-");
-            premiumId.add(0,si);
-            adapterPremiumId = new SpinnerDDItemAdapter(premiumId,context,true,false);
+            premiumIdItems.add(0,si);
+            adapterPremiumId = new SpinnerDDItemAdapter(premiumIdItems,context,true,false);
             spinnerPremiumId.setAdapter(adapterPremiumId);
             spinnerPremiumId.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -1086,7 +1086,7 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
                         }
                     }
                     else {
-                        selectedPremium = premiumId.get(position);
+                        selectedPremium = premiumIdItems.get(position);
                         if (oldTimeEntry != null) {
                             oldTimeEntry.setPremiumID(selectedPremium.getId());
                             oldTimeEntry.setPremiumNo(selectedPremium.getObjectID());
@@ -1105,7 +1105,7 @@ public class AddEditTimeSheetEntry extends BaseFragment implements View.OnClickL
             });
             // An edited entry opens on its own premium, which a save then keeps.
             if (oldTimeEntry != null)
-                spinnerPremiumId.setSelection(SpinnerItem.getItemPosition(premiumId, oldTimeEntry.getPremiumID()));
+                spinnerPremiumId.setSelection(SpinnerItem.getItemPosition(premiumIdItems, oldTimeEntry.getPremiumID()));
         }catch (Exception e){
             DliteLogger.WriteLog(AddEditTimeSheetEntry.class, AppSettings.LogLevel.Error, e.getMessage());
         }
