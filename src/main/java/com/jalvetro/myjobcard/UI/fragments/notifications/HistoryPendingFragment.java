@@ -157,13 +157,13 @@ public class HistoryPendingFragment extends BaseFragment {
             // Entries are looked up by equipment and functional location, not by notification
             // number. If notification is null this throws, and the catch below logs it, leaving
             // the list as it was.
-            String notifNumber = notification.getEquipment();
+            String equipmentNum = notification.getEquipment();
             String ElID = notification.getFunctionalLoc();
             // Starts empty so that an error response still yields an empty adapter and the "no
             // items" text.
             pendingItems = new ArrayList<NotificationHistoryPending>();
             // false selects pending entries.
-            ResponseObject objHistoryPending = NotificationHistoryPending.getNotifHistoryPendingItems(notifNumber, ElID, false);//to get list of pending
+            ResponseObject objHistoryPending = NotificationHistoryPending.getNotifHistoryPendingItems(equipmentNum, ElID, false);//to get list of pending
 
             if (!objHistoryPending.isError()) {
                 // Content() must hold an ArrayList. Any other type throws ClassCastException,
@@ -193,10 +193,10 @@ public class HistoryPendingFragment extends BaseFragment {
 
     private void historyList(){
         try {
-            String notifNumber = notification.getEquipment();
+            String equipmentNum = notification.getEquipment();
             String ElID = notification.getFunctionalLoc();
             // true selects history entries.
-            ResponseObject objHistoryPending = NotificationHistoryPending.getNotifHistoryPendingItems(notifNumber, ElID, true);//to get list of history
+            ResponseObject objHistoryPending = NotificationHistoryPending.getNotifHistoryPendingItems(equipmentNum, ElID, true);//to get list of history
 
 
             // On an error response an empty list is shown instead of the previous one.
