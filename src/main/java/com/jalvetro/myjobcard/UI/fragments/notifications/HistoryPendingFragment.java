@@ -206,8 +206,8 @@ public class HistoryPendingFragment extends BaseFragment {
             else
                 historyItems = new ArrayList<NotificationHistoryPending>();
 
-            NotificationHistoryExpandableListAdapter adapter1 = new NotificationHistoryExpandableListAdapter(getActivity(), historyItems);
-            listHistoryItems.setAdapter(adapter1);
+            NotificationHistoryExpandableListAdapter historyAdapter = new NotificationHistoryExpandableListAdapter(getActivity(), historyItems);
+            listHistoryItems.setAdapter(historyAdapter);
 
             if (historyItems.size() > 0) {
                 listHistoryItems.setVisibility(View.VISIBLE);
