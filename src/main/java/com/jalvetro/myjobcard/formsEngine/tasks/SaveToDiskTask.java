@@ -510,7 +510,7 @@ public class SaveToDiskTask extends AsyncTask<String, String, SaveResult> {
 					Set<String> keys = UploadNotificationAttachmentContent.getFormAttachments().keySet();
 					for (String fileGuid : keys) {
 						intCount++;
-						UploadNotificationAttachmentContent attachment = (UploadNotificationAttachmentContent) UploadNotificationAttachmentContent.getFormAttachments().get(fileGuid);
+						UploadNotificationAttachmentContent attachment = UploadNotificationAttachmentContent.getFormAttachments().get(fileGuid);
 						attachment.SaveToStore(intCount == UploadNotificationAttachmentContent.getFormAttachments().size());
 					}
 				}
