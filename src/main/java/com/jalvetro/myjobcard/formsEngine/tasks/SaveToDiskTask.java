@@ -287,8 +287,7 @@ public class SaveToDiskTask extends AsyncTask<String, String, SaveResult> {
 	 */
 	static public File savepointFile(File instanceXml) {
 		File cacheDir = new File(Collect.CACHE_PATH);
-        File temp = new File(cacheDir, instanceXml.getName() + ".save");
-        return temp;
+        return new File(cacheDir, instanceXml.getName() + ".save");
 	}
 	
 
