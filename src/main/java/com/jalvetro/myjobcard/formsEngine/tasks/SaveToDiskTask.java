@@ -185,9 +185,9 @@ public class SaveToDiskTask extends AsyncTask<String, String, SaveResult> {
 			exportData(mMarkCompleted);
 			// We are done saving the file - can delete the savepoint file now...
 			if(oldInstanceID==null) {
-				File temp = savepointFile(formController.getInstancePath());
-				if (temp.exists()) {
-				    FileUtils.deleteAndReport(temp);
+				File savepoint = savepointFile(formController.getInstancePath());
+				if (savepoint.exists()) {
+				    FileUtils.deleteAndReport(savepoint);
 				}
 			}
 			savedStatus.setSaveResult( (mSave) ? SaveToDiskTask.SAVED_AND_EXIT : SaveToDiskTask.SAVED );
