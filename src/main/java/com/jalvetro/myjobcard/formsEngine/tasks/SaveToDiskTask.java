@@ -35,6 +35,7 @@ import org.javarosa.core.model.IDataReference;
 import org.javarosa.core.model.SubmissionProfile;
 import org.javarosa.core.model.instance.TreeElement;
 import org.javarosa.core.services.transport.payload.ByteArrayPayload;
+import org.javarosa.form.api.FormEntryController;
 
 /**
  * Background task for saving.
@@ -147,7 +148,7 @@ public class SaveToDiskTask extends AsyncTask<String, String, SaveResult> {
 		try {
 			int validateStatus = formController.validateAnswers(mMarkCompleted);
 			// Any nonzero validation status stops the save before anything is written.
-			if (validateStatus != 0) {
+			if (validateStatus != FormEntryController.ANSWER_OK) {
 				savedStatus.setSaveResult(validateStatus);
 				return savedStatus;
 			}
