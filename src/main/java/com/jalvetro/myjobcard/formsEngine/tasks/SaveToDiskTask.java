@@ -487,11 +487,11 @@ public class SaveToDiskTask extends AsyncTask<String, String, SaveResult> {
 		responseMasterModel.setCreatedOn((GregorianCalendar) GregorianCalendar.getInstance());
 		}
 			FormDef model = formController.getFormDef();
-			TreeElement temp = model.getInstance().getRoot();
+			TreeElement submissionElement = model.getInstance().getRoot();
 			SubmissionProfile profile = model.getSubmissionProfile();
 			if(profile != null && profile.getRef() != null) {
 					IDataReference ref = profile.getRef();
-					temp = model.getInstance().resolveReference(ref);
+					submissionElement = model.getInstance().resolveReference(ref);
 				}
 			// set the FormID
 			responseMasterModel.setFormID(mFormId);
