@@ -152,11 +152,11 @@ public class ClientLogManager {
 				strLogs = "";
 
 				int i = 0;
-				for (ClientLogEntry logentryentry : logMan.getLogEntriesForLogger(FILE_LOGGER_ID, logLevel)) {
+				for (ClientLogEntry logEntry : logMan.getLogEntriesForLogger(FILE_LOGGER_ID, logLevel)) {
 					++i;
 					strLogs = strLogs + "Entry " + i + ": "
-							+ logentryentry.getDate() + "-"
-							+ logentryentry.getMessage() + "\n";
+							+ logEntry.getDate() + "-"
+							+ logEntry.getMessage() + "\n";
 				}
 			} else {
 				throw new ClientLogException("ClientLogManager is not initialized");
