@@ -54,14 +54,14 @@ public class FuncLocationListAdapter extends BaseAdapter {
 
         // Stays 0 if the list cannot be sized, for example when it is null; the exception is only
         // logged.
-        int pos = 0;
+        int count = 0;
         try {
-            pos = this.locations.size();
+            count = this.locations.size();
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
 
-        return pos;
+        return count;
     }
 
     @Override
