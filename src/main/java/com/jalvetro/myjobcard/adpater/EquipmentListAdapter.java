@@ -55,14 +55,14 @@ public class EquipmentListAdapter extends BaseAdapter {
 
         // Stays 0 if the list cannot be sized, for example when it is null; the exception is only
         // logged.
-        int pos = 0;
+        int count = 0;
         try {
-            pos = this.equipments.size();
+            count = this.equipments.size();
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
 
-        return pos;
+        return count;
     }
 
     @Override
