@@ -83,10 +83,10 @@ public class FuncLocationListAdapter extends BaseAdapter {
 
         long objId = 0;
         try {
-            FunctionalLocation history = locations.get(i);
+            FunctionalLocation location = locations.get(i);
             // indexOf returns the first equal element, so with duplicate entries the id is the
             // position of the first duplicate.
-            objId = locations.indexOf(history);
+            objId = locations.indexOf(location);
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
