@@ -67,14 +67,14 @@ public class FuncLocationListAdapter extends BaseAdapter {
     @Override
     public Object getItem(int i) {
 
-        Object obj = null;
+        Object item = null;
         try {
-            obj = locations.get(i);
+            item = locations.get(i);
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
 
-        return obj;
+        return item;
 
     }
 
