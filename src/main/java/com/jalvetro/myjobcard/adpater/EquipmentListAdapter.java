@@ -68,14 +68,14 @@ public class EquipmentListAdapter extends BaseAdapter {
     @Override
     public Object getItem(int i) {
 
-        Object obj = null;
+        Object item = null;
         try {
-            obj = equipments.get(i);
+            item = equipments.get(i);
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
 
-        return obj;
+        return item;
 
     }
 
