@@ -53,8 +53,7 @@ public abstract class TreeViewAdapter extends BaseAdapter {
 
     @Override
     public TreeViewNode getItem(int position){
-        TreeViewNode node = displayNodes.get(position);
-        return node;
+        return displayNodes.get(position);
     }
 
     @Override
