@@ -55,15 +55,15 @@ public class MaterialItemListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        int pos = 0;
+        int count = 0;
         try {
              // Stays 0 if the active list is null; the exception is only logged.
-             pos = isBomList ? this.bomItems.size():this.items.size();
+             count = isBomList ? this.bomItems.size():this.items.size();
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
 
-        return pos;
+        return count;
     }
 
     @Override
