@@ -69,14 +69,14 @@ public class MaterialItemListAdapter extends BaseAdapter {
     @Override
     public Object getItem(int i) {
 
-        Object obj = null;
+        Object item = null;
         try {
-            obj = isBomList?bomItems.get(i):items.get(i);
+            item = isBomList?bomItems.get(i):items.get(i);
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
 
-        return obj;
+        return item;
 
     }
 
