@@ -105,17 +105,17 @@ public abstract class InstalledEquipmentListAdapter extends BaseAdapter {
                             @Override
                             public void onPositiveBtnClick(Dialog dialog) {
                                 ResponseObject result;
-                                DismantleEquipment reqInstall = new DismantleEquipment();
-                                reqInstall.setEquipment(equipment.getEquipment());
-                                reqInstall.setItem(Common.getReqTimeStamp(4));
-                                reqInstall.setSuperiorEquipment(equipment.getSuperiorEquipment());
+                                DismantleEquipment dismantleRequest = new DismantleEquipment();
+                                dismantleRequest.setEquipment(equipment.getEquipment());
+                                dismantleRequest.setItem(Common.getReqTimeStamp(4));
+                                dismantleRequest.setSuperiorEquipment(equipment.getSuperiorEquipment());
                                 // The request names only one parent: with a superior equipment the
                                 // functional location goes empty, otherwise the equipment's own
                                 // functional location is sent.
-                                reqInstall.setFunctionalLocation((equipment.getSuperiorEquipment() != null && !equipment.getSuperiorEquipment().isEmpty()) ? "" : equipment.getFuncLocation());
+                                dismantleRequest.setFunctionalLocation((equipment.getSuperiorEquipment() != null && !equipment.getSuperiorEquipment().isEmpty()) ? "" : equipment.getFuncLocation());
 
-                                reqInstall.setMode(AppSettings.EntityMode.Create);
-                                result = reqInstall.SaveToStore(true);
+                                dismantleRequest.setMode(AppSettings.EntityMode.Create);
+                                result = dismantleRequest.SaveToStore(true);
 
                                 //Update equipment status once the dismantle request is saved
                                 if (result != null && !result.isError()) {
