@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public abstract class TabActionBarItemsListAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<AppSettings.TabActions> resIds;
+    ArrayList<AppSettings.TabActions> tabActions;
     /**
      * Static, so the value is shared by every instance. The two-argument constructor leaves it as
      * it was.
@@ -31,7 +31,7 @@ public abstract class TabActionBarItemsListAdapter extends BaseAdapter {
     public TabActionBarItemsListAdapter(Context context, ArrayList<AppSettings.TabActions> actionItems) {
         try {
             this.context = context;
-            resIds = actionItems;
+            tabActions = actionItems;
 
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
@@ -42,7 +42,7 @@ public abstract class TabActionBarItemsListAdapter extends BaseAdapter {
     public TabActionBarItemsListAdapter(Context context, ArrayList<AppSettings.TabActions> actionItems, Operation opr) {
         try {
             this.context = context;
-            resIds = actionItems;
+            tabActions = actionItems;
 
             currSelectedOpr = opr;
         } catch (Exception e) {
@@ -53,7 +53,7 @@ public abstract class TabActionBarItemsListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         try {
-            return resIds.size();
+            return tabActions.size();
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
@@ -64,7 +64,7 @@ public abstract class TabActionBarItemsListAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         try {
-            return resIds.get(position);
+            return tabActions.get(position);
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
@@ -92,18 +92,18 @@ public abstract class TabActionBarItemsListAdapter extends BaseAdapter {
 
             ImageView imgBar = (ImageView) view.findViewById(R.id.icon_tabAction);
 
-            imgBar.setImageResource(resIds.get(position).ActiveIcon());
+            imgBar.setImageResource(tabActions.get(position).ActiveIcon());
             // Each icon is named by its own action, in words ("Operation Add"), not one shared word.
-            imgBar.setContentDescription(resIds.get(position).name().replaceAll("(?<=[a-z])(?=[A-Z])", " "));
+            imgBar.setContentDescription(tabActions.get(position).name().replaceAll("(?<=[a-z])(?=[A-Z])", " "));
 
-            UIUtil.setTabViewVisibility(AppSettings.getFeatureByTabAction(resIds.get(position)), view);
+            UIUtil.setTabViewVisibility(AppSettings.getFeatureByTabAction(tabActions.get(position)), view);
 
             // The listener is replaced on every bind so a recycled view reports the action for its
             // current position.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TabMenuItemClick(resIds.get(position));
+                    TabMenuItemClick(tabActions.get(position));
 
                 }
             });
@@ -114,33 +114,33 @@ public abstract class TabActionBarItemsListAdapter extends BaseAdapter {
 
                 boolean isCompleted = currSelectedOpr.isComplete();
 
-                if (resIds.get(position).equals(AppSettings.TabActions.OperationComplete) || resIds.get(position).equals(AppSettings.TabActions.OperationInComplete)) {
+                if (tabActions.get(position).equals(AppSettings.TabActions.OperationComplete) || tabActions.get(position).equals(AppSettings.TabActions.OperationInComplete)) {
 
                     // State is changed only while the action's feature is active; otherwise the
                     // view keeps whatever state it had.
-                    if (AppFeature.isFeatureActive(AppSettings.getFeatureByTabAction(resIds.get(position)))) {
+                    if (AppFeature.isFeatureActive(AppSettings.getFeatureByTabAction(tabActions.get(position)))) {
                         // Exactly one of the pair can be used. Complete is dimmed to 0.6 and
                         // disabled once the operation is done, and InComplete is dimmed while it
                         // is not done.
-                        if (isCompleted && resIds.get(position).equals(AppSettings.TabActions.OperationComplete)) {
+                        if (isCompleted && tabActions.get(position).equals(AppSettings.TabActions.OperationComplete)) {
 
                             view.setEnabled(false);
                             view.setClickable(false);
                             view.setSelected(false);
                             view.setAlpha(0.6f);
-                        } else if (isCompleted && resIds.get(position).equals(AppSettings.TabActions.OperationInComplete)) {
+                        } else if (isCompleted && tabActions.get(position).equals(AppSettings.TabActions.OperationInComplete)) {
                             view.setEnabled(true);
                             view.setClickable(true);
                             view.setSelected(true);
                             view.setAlpha(1f);
 
-                        } else if (!isCompleted && resIds.get(position).equals(AppSettings.TabActions.OperationComplete)) {
+                        } else if (!isCompleted && tabActions.get(position).equals(AppSettings.TabActions.OperationComplete)) {
                             view.setEnabled(true);
                             view.setClickable(true);
                             view.setSelected(true);
                             view.setAlpha(1f);
 
-                        } else if (!isCompleted && resIds.get(position).equals(AppSettings.TabActions.OperationInComplete)) {
+                        } else if (!isCompleted && tabActions.get(position).equals(AppSettings.TabActions.OperationInComplete)) {
                             view.setEnabled(false);
                             view.setClickable(false);
                             view.setSelected(false);
@@ -150,7 +150,7 @@ public abstract class TabActionBarItemsListAdapter extends BaseAdapter {
                 } else {
                     // Actions other than complete or incomplete only have their feature visibility
                     // applied again.
-                    UIUtil.setTabViewVisibility(AppSettings.getFeatureByTabAction(resIds.get(position)), view);
+                    UIUtil.setTabViewVisibility(AppSettings.getFeatureByTabAction(tabActions.get(position)), view);
                 }
             }
         } catch (Exception e) {
