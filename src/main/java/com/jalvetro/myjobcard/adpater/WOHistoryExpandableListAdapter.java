@@ -85,7 +85,7 @@ public class WOHistoryExpandableListAdapter extends BaseExpandableListAdapter {
 			Button btnViewNotes = (Button) convertView
 					.findViewById(R.id.viewHistoryNotes);
 
-			final WOPendingHistory woHistory = (WOPendingHistory) historyWOs
+			final WOPendingHistory woHistory = historyWOs
 					.get(groupPosition);
 			// A null start or completion date is shown as empty text so the rest of the row is
 			// still bound.
@@ -167,7 +167,7 @@ public class WOHistoryExpandableListAdapter extends BaseExpandableListAdapter {
 			ImageView bottom_arrow = (ImageView) convertView
 					.findViewById(R.id.bottom_arrow);
 
-			WOPendingHistory workOrder = (WOPendingHistory) historyWOs
+			WOPendingHistory workOrder = historyWOs
 					.get(groupPosition);
 			txtWOShortText.setText(workOrder.getShortText());
 			txtWOType.setText(workOrder.getOrderType());
