@@ -97,12 +97,12 @@ public class WOHistoryExpandableListAdapter extends BaseExpandableListAdapter {
 					: Common.getFormattedDate(woHistory
 					.getTechCompletion().getTime()));
 			// Notes are fetched again every time this row is bound.
-			ResponseObject getWONotes = WOLongText.getLongTexts(
+			ResponseObject notesResponse = WOLongText.getLongTexts(
 					woHistory.getWorkOrderNum(), null,
 					ConfigManager.Fetch_Object_Type.WOHistoryPending);
-			if (getWONotes != null && !getWONotes.isError()
-					&& getWONotes != null) {
-				final ArrayList<String> notes = (ArrayList<String>) getWONotes
+			if (notesResponse != null && !notesResponse.isError()
+					&& notesResponse != null) {
+				final ArrayList<String> notes = (ArrayList<String>) notesResponse
 						.Content();
 				if (notes != null && notes.size() > 0) {
 					// context must be a BaseActivity. The cast runs on tap, outside the try, so
