@@ -108,8 +108,7 @@ public class NotificationHistoryExpandableListAdapter extends BaseExpandableList
 
             // The id is the index of the first entry equal to this one. With distinct entries it
             // equals groupPosition; equal entries share the lowest index.
-            int groupIndex = this.historicalNotifications.indexOf(historicalNotifications.get(groupPosition));
-            groupId = groupIndex;
+            groupId = this.historicalNotifications.indexOf(historicalNotifications.get(groupPosition));
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
@@ -123,8 +122,7 @@ public class NotificationHistoryExpandableListAdapter extends BaseExpandableList
 
             // The child id reuses the group id. That is enough to tell a group's children apart,
             // because each group has only one child.
-            int groupIndex = this.historicalNotifications.indexOf(historicalNotifications.get(groupPosition));
-            groupId = groupIndex;
+            groupId = this.historicalNotifications.indexOf(historicalNotifications.get(groupPosition));
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
