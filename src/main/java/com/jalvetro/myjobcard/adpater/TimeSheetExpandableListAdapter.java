@@ -65,15 +65,15 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Every group always has exactly one child: the detail row for that entry.
         return 1;
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         try {
-            return timeSheets.get(i);
+            return timeSheets.get(groupPosition);
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
@@ -82,11 +82,11 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         try {
             // The child is the group's own time sheet. The child index is ignored because there is
             // only ever one child.
-            return timeSheets.get(i);
+            return timeSheets.get(groupPosition);
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
@@ -95,11 +95,11 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         try {
             // The id follows the entry object itself, so it does not shift when other entries are
             // added or removed.
-            return System.identityHashCode(timeSheets.get(i));
+            return System.identityHashCode(timeSheets.get(groupPosition));
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
@@ -108,9 +108,9 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         try {
-            return timeSheets.indexOf(timeSheets.get(i));
+            return timeSheets.indexOf(timeSheets.get(groupPosition));
         } catch (Exception e) {
             DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
         }
@@ -125,7 +125,7 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         try {
             if (view == null)
                 view = View.inflate(context, R.layout.timesheet_list_parent_content, null);
@@ -138,10 +138,10 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
             ImageView editBtn = view.findViewById(R.id.btn_edit_entry);
             ImageView deleteBtn = view.findViewById(R.id.btn_delete_entry);
             ImageView imageView = view.findViewById(R.id.bottom_arrow);
-            final UserTimeSheet timeSheet = timeSheets.get(i);
+            final UserTimeSheet timeSheet = timeSheets.get(groupPosition);
 
-            // b is the expanded flag: the arrow points up while the group is open.
-            if (b)
+            // The arrow points up while the group is open.
+            if (isExpanded)
                 imageView.setImageResource(android.R.drawable.arrow_up_float);
             else
                 imageView.setImageResource(android.R.drawable.arrow_down_float);
@@ -189,7 +189,7 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         try {
             if (view == null)
                 view = View.inflate(context, R.layout.timesheet_list_child_content, null);
@@ -198,7 +198,7 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
             TextView subOprNum = view.findViewById(R.id.txtSubOprNum);
             TextView workCenter = view.findViewById(R.id.txtWorkCenter);
 
-            UserTimeSheet timeSheet = timeSheets.get(i);
+            UserTimeSheet timeSheet = timeSheets.get(groupPosition);
 
             // Operation and sub-operation numbers are shown only when operation-level assignment
             // is enabled. Otherwise their layout is removed.
@@ -217,7 +217,7 @@ public abstract class TimeSheetExpandableListAdapter extends BaseExpandableListA
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Child rows only show details and cannot be selected.
         return false;
     }
