@@ -80,8 +80,7 @@ public abstract class SupervisorMeasuringPointListAdapter extends BaseAdapter{
 		}
 		// Rows with an equipment go to the equipment layout, the others to the functional-location
 		// layout. Both setters log their own exceptions.
-		final Object easy= mPoints.get(pos);
-		final SupMeasurementPointReading point = (SupMeasurementPointReading) easy;
+		final SupMeasurementPointReading point = (SupMeasurementPointReading) mPoints.get(pos);
 		if (point.getEquipment() != null && !point.getEquipment().isEmpty()) {
 		setEqpMPointFields(holder, point);
 		} else {
