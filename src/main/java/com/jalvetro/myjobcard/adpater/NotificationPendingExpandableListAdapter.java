@@ -254,7 +254,7 @@ public class NotificationPendingExpandableListAdapter extends BaseExpandableList
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		// Child rows cannot be selected; the notes button handles its own clicks.
 		return false;
 	} 
