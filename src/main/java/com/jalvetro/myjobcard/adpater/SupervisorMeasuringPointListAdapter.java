@@ -55,7 +55,7 @@ public abstract class SupervisorMeasuringPointListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int pos, View view, ViewGroup arg2) {
+	public View getView(int pos, View view, ViewGroup parent) {
 		ViewHolder holder;
 		if(view == null) {
 			view = View.inflate(context, R.layout.supervisor_mpoint_list_content, null);
