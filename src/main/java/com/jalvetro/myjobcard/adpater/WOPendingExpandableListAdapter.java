@@ -82,7 +82,7 @@ public class WOPendingExpandableListAdapter extends BaseExpandableListAdapter {
 		try {
 			// The child is the group's own work order, because the single detail row reads the
 			// same record.
-			child = (WOPendingHistory) pendingWOs.get(groupPosition);
+			child = pendingWOs.get(groupPosition);
 
 		} catch (Exception e) {
 			DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
