@@ -241,8 +241,7 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 						holder.currvaluationCodeSpinner.setAdapter(null);
 
 						holder.lblLastReading.setText(context.getString(R.string.lblListLastValuationCode));
-						String readingValStr = point.getPointReading().getMeasValuationCode() + " - " + point.getPointReading().getValuationCodeText();
-						holder.lastReading.setText(readingValStr);
+						holder.lastReading.setText(point.getPointReading().getMeasValuationCode() + " - " + point.getPointReading().getValuationCodeText());
 
 						/* Populate the valuation code Spinner
 							 */
@@ -273,8 +272,7 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 						holder.txtMPointCurrReadingLayout.setVisibility(View.VISIBLE);
 						holder.currvaluationCodeSpinnerLayout.setVisibility(View.GONE);
 
-						String measReadingStr = Common.convertDoubleToString(point.getPointReading().getMeasReading());
-						holder.txtMPointCurrReading.setText(measReadingStr);
+						holder.txtMPointCurrReading.setText(Common.convertDoubleToString(point.getPointReading().getMeasReading()));
 						holder.txtMPointCurrReading.setBackgroundResource(R.drawable.readonly_drawable);
 						holder.txtMPointCurrReading.setEnabled(false);
 					}
@@ -296,8 +294,7 @@ public abstract class MeasuringPointListAdapter extends BaseAdapter {
 					// because no reading object exists yet.
 					if(point.isValCodeSuff()){
 						holder.lblLastReading.setText(context.getString(R.string.lblListLastValuationCode));
-						String lastReading = point.getMeasValuationCode() + " - " + point.getValuationCodeText();
-						holder.lastReading.setText(lastReading);
+						holder.lastReading.setText(point.getMeasValuationCode() + " - " + point.getValuationCodeText());
 
 						holder.readingEditTxtLayout.setVisibility(View.GONE);
 						holder.valuationCodeSpinnerLayout.setVisibility(View.VISIBLE);
