@@ -246,9 +246,9 @@ public class UploadActivity extends Activity {
 
 
                         // When the conversion reports an error, nothing is written to the store.
-                        ResponseObject ro1 = item.toEntity((ODataEntity) ro.Content());
-                        if (!ro1.isError()) {
-                            ro = offline.createUpdateEntity((ODataEntity) ro1.Content(),
+                        ResponseObject entityResponse = item.toEntity((ODataEntity) ro.Content());
+                        if (!entityResponse.isError()) {
+                            ro = offline.createUpdateEntity((ODataEntity) entityResponse.Content(),
                                     TableConfigSet.getStore(item.getEntitySetName()), item.getEntityResourcePath(), AppSettings.EntityMode.Create);
                             if (!ro.isError()) {
                                 DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Info, "Success");
