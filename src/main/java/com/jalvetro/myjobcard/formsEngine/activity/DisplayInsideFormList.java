@@ -40,7 +40,7 @@ public class DisplayInsideFormList extends BaseActivity {
 
     public static String convertHexToString(String hex) {
         StringBuilder sb = new StringBuilder();
-        StringBuilder temp = new StringBuilder();
+        StringBuilder decimalCodes = new StringBuilder();
 
         //49204c6f7665204a617661 split into two characters 49, 20, 4c...
         for (int i = 0; i < hex.length() - 1; i += 2) {
@@ -52,7 +52,7 @@ public class DisplayInsideFormList extends BaseActivity {
             //convert the decimal to character
             sb.append((char) decimal);
 
-            temp.append(decimal);
+            decimalCodes.append(decimal);
         }
 
         return sb.toString();
