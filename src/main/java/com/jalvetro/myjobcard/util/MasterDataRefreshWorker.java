@@ -63,7 +63,7 @@ public class MasterDataRefreshWorker extends Worker {
             calendar.add(Calendar.DATE, 2);
             builder.setInitialDelay(2L, TimeUnit.DAYS);
         }
-        getApplicationContext().getSharedPreferences("LastSync", 0).edit()
+        getApplicationContext().getSharedPreferences("LastSync", Context.MODE_PRIVATE).edit()
                 .putLong(ConfigManager.MasterDataRefresh_TargetDate, calendar.getTimeInMillis()).apply();
         WorkManager.getInstance(getApplicationContext()).enqueueUniqueWork(ConfigManager.MASTER_DATA_REFRESH_TAG,
                 ExistingWorkPolicy.REPLACE, builder.build());
