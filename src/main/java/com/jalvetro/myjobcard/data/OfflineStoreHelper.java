@@ -611,8 +611,7 @@ public class OfflineStoreHelper {
 
         try {
             PersonResponsible personResponsible = (PersonResponsible) PersonResponsible.getLabour("", username).Content();
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences settings = ctxMain.getSharedPreferences("ServerDetails_SP", 0);
+            SharedPreferences settings = ctxMain.getSharedPreferences("ServerDetails_SP", Context.MODE_PRIVATE);
             String userPlant = settings.getString("USER_PLANT", "");
 
             if (!userPlant.isEmpty() && userPlant.equalsIgnoreCase(personResponsible.getPlant()))
@@ -633,7 +632,7 @@ public class OfflineStoreHelper {
 
         try {
             PersonResponsible personResponsible = (PersonResponsible) PersonResponsible.getLabour("", username).Content();
-            SharedPreferences settings = ctxMain.getSharedPreferences("ServerDetails_SP", 0);
+            SharedPreferences settings = ctxMain.getSharedPreferences("ServerDetails_SP", Context.MODE_PRIVATE);
             String userWorkCenter = settings.getString("USER_WORKCENTER", "");
 
             if (!userWorkCenter.isEmpty() && userWorkCenter.equalsIgnoreCase(personResponsible.getWorkCenter()))
