@@ -986,7 +986,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
             //cancel any existing work
             WorkManager.getInstance(getApplicationContext()).cancelAllWork();
 
-            SharedPreferences.Editor targetPref = getApplicationContext().getSharedPreferences("LastSync", 0).edit();
+            SharedPreferences.Editor targetPref = getApplicationContext().getSharedPreferences("LastSync", Context.MODE_PRIVATE).edit();
             Data objData = new Data.Builder()
                     .putLong("start_time", System.currentTimeMillis())
                     .build();
@@ -1109,7 +1109,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                 progressBarLayout = (FrameLayout) findViewById(R.id.progressBarOverlay);
                 progressTextMessage = (TextView) findViewById(R.id.progressMsg);
             }
-            preferences = getSharedPreferences("ServerDetails_SP", 0);
+            preferences = getSharedPreferences("ServerDetails_SP", Context.MODE_PRIVATE);
 
             UserTable.resetUserDetails();
 
