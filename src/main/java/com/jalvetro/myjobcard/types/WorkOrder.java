@@ -243,8 +243,7 @@ public class WorkOrder extends BaseEntity implements Serializable {
     /** A number without its leading zeros. */
     public String getTruncated(String value) {
         if (value == null) return "";
-        String result = value.replaceFirst("^0+(?!$)", "");
-        return result;
+        return value.replaceFirst("^0+(?!$)", "");
     }
 
     public String getRefId() {
