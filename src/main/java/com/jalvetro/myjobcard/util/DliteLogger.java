@@ -134,9 +134,9 @@ public class DliteLogger {
 					prepareWarnLogs(logLevel, msg);
 				}
 				else if(ConfigManager.SELECTED_LOG_LEVEL == 4){
-					int tempLevel = 4;
+					int errorLevel = 4;
 					// Only a level whose value is 4 is written, always at error severity.
-					if (tempLevel == logLevel.getValue()) {
+					if (errorLevel == logLevel.getValue()) {
 						logger.error(msg);
 					}
 				}
