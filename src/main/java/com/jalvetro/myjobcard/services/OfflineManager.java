@@ -1020,8 +1020,7 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
                 //START - WO Header
                 requestWOItem = new ODataRequestParamSingleDefaultImpl();
                 // A key starting with LOCAL_ID is sent as Create and any other key as Update.
-                ODataRequestParamSingle.Mode mode2 = getMode((String) payload.getProperties().get(ConfigManager.WO_KEY_FIELD).getValue());
-                requestWOItem.setMode(mode2);
+                requestWOItem.setMode(getMode((String) payload.getProperties().get(ConfigManager.WO_KEY_FIELD).getValue()));
                 requestWOItem.setResourcePath("WoHeaderSet");
                 requestWOItem.setPayload(payload);
                 requestWOItem.setContentID(String.valueOf(contentId++));
@@ -1044,8 +1043,7 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
                     String r2 = (String) oprPayLoad.getProperties().get("Counter").getValue();
 
                     requestOPRItem = new ODataRequestParamSingleDefaultImpl();
-                    ODataRequestParamSingle.Mode mode = getMode((String) oprPayLoad.getProperties().get(ConfigManager.OPR_KEY_FIELD1).getValue());
-                    requestOPRItem.setMode(mode);
+                    requestOPRItem.setMode(getMode((String) oprPayLoad.getProperties().get(ConfigManager.OPR_KEY_FIELD1).getValue()));
                     requestOPRItem.setResourcePath("WOOperationSet(RoutingNum='" + r1 + "', Counter='" + r2 + "')");
                     requestOPRItem.setPayload(oprPayLoad);
                     requestOPRItem.setContentID(String.valueOf(contentId++));
