@@ -1039,12 +1039,12 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
                     // holds them. For example, RoutingNum "100" and Counter "0002" give
                     // WOOperationSet(RoutingNum='100', Counter='0002').
                     offlineStores.get(storeName.getAppStoreName()).allocateProperties(oprPayLoad, ODataStore.PropMode.All);
-                    String r1 = (String) oprPayLoad.getProperties().get("RoutingNum").getValue();
-                    String r2 = (String) oprPayLoad.getProperties().get("Counter").getValue();
+                    String routingNum = (String) oprPayLoad.getProperties().get("RoutingNum").getValue();
+                    String counter = (String) oprPayLoad.getProperties().get("Counter").getValue();
 
                     requestOPRItem = new ODataRequestParamSingleDefaultImpl();
                     requestOPRItem.setMode(getMode((String) oprPayLoad.getProperties().get(ConfigManager.OPR_KEY_FIELD1).getValue()));
-                    requestOPRItem.setResourcePath("WOOperationSet(RoutingNum='" + r1 + "', Counter='" + r2 + "')");
+                    requestOPRItem.setResourcePath("WOOperationSet(RoutingNum='" + routingNum + "', Counter='" + counter + "')");
                     requestOPRItem.setPayload(oprPayLoad);
                     requestOPRItem.setContentID(String.valueOf(contentId++));
 
@@ -1054,12 +1054,12 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
                     List<ODataEntity> prts = opr.getEntityPRTs();
                     for (ODataEntity prt : prts) {
                         offlineStores.get(storeName.getAppStoreName()).allocateProperties(prt, ODataStore.PropMode.All);
-                        String prtR1 = (String) prt.getProperties().get("RoutingNum").getValue();
-                        String prtR2 = (String) prt.getProperties().get("Item").getValue();
+                        String prtRoutingNum = (String) prt.getProperties().get("RoutingNum").getValue();
+                        String prtItem = (String) prt.getProperties().get("Item").getValue();
 
                         ODataRequestParamSingleDefaultImpl requestPRTItem = new ODataRequestParamSingleDefaultImpl();
                         requestPRTItem.setMode(ODataRequestParamSingle.Mode.Create);
-                        requestPRTItem.setResourcePath("WOOperationSet(RoutingNum='" + prtR1 + "', Item='" + prtR2 + "')");
+                        requestPRTItem.setResourcePath("WOOperationSet(RoutingNum='" + prtRoutingNum + "', Item='" + prtItem + "')");
                         requestPRTItem.setPayload(prt);
                         requestPRTItem.setContentID(String.valueOf(contentId++));
 
