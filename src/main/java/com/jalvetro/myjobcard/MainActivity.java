@@ -853,8 +853,7 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 List<Feature> selectedFeatures = new ArrayList<>();
                 for(FeatureLayer fLayer : featureLayers) {
-                    List<Feature> fList = fLayer.getSelectedFeatures();
-                    selectedFeatures.addAll(fList);
+                    selectedFeatures.addAll(fLayer.getSelectedFeatures());
                 }
                 if(selectedFeatures.size() > 0) {
                     Feature selectedFeature = selectedFeatures.get(0);
