@@ -830,7 +830,7 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
      * result is returned as it is, which is Error carrying the archive list when the archive is
      * non-empty.
      */
-    public ResponseObject DeleteSingleError(AppStoreSet storeName, String url, ODataEntity obj) {
+    public ResponseObject DeleteSingleError(AppStoreSet storeName, String url, ODataEntity errorEntity) {
         ResponseObject res = null;
         try {
             res = ReadErrors(storeName);
