@@ -120,11 +120,11 @@ public class ODataBaseListener {
                 // dropped.
                 ODataBaseListener activity = baseListenerWeakReference.get();
                 if (msg.what == 0) {
-                    String lObject = (String) msg.obj;
-                    activity.uiListener.onODataRequestSuccess(lObject);
+                    String data = (String) msg.obj;
+                    activity.uiListener.onODataRequestSuccess(data);
                 } else if (msg.what == 1) {
-                    String lstr = (String) msg.obj;
-                    activity.uiListener.onODataDeregisterSuccess(lstr);
+                    String data = (String) msg.obj;
+                    activity.uiListener.onODataDeregisterSuccess(data);
                 } else if (msg.what == -1) {
                     // msg.obj is expected to be an Exception here and a String for codes 0 and 1,
                     // matching what the notify methods put in.
