@@ -81,14 +81,14 @@ public class ODataBaseListener {
         }
     }
 
-    protected void notifyDeregisterSuccessToListener(String o) {
+    protected void notifyDeregisterSuccessToListener(String data) {
         try {
             Message msg = uiHandler.obtainMessage();
             msg.what = DEREGISTER_SUCCESS;
-            msg.obj = o;
+            msg.obj = data;
             uiHandler.sendMessage(msg);
 
-            Log.d(TAG, "notifyDeregisterSuccessToListener: " + o);
+            Log.d(TAG, "notifyDeregisterSuccessToListener: " + data);
         } catch (Exception e) {
             DliteLogger.WriteLog(ODataBaseListener.class, AppSettings.LogLevel.Error, e.getMessage());
         }
