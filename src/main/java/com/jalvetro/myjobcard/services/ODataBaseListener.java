@@ -101,12 +101,12 @@ public class ODataBaseListener {
     private static class myHandler extends Handler {
         private WeakReference<ODataBaseListener> baseListenerWeakReference;
 
-        public myHandler(ODataBaseListener o) {
+        public myHandler(ODataBaseListener listener) {
             // Bound to the main looper, so handleMessage runs on the UI thread whichever thread
             // called the notify methods.
             super(Looper.getMainLooper());
             try {
-                baseListenerWeakReference = new WeakReference<>(o);
+                baseListenerWeakReference = new WeakReference<>(listener);
             } catch (Exception e) {
                 DliteLogger.WriteLog(ODataBaseListener.class, AppSettings.LogLevel.Error, e.getMessage());
             }
