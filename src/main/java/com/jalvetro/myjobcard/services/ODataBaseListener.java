@@ -118,19 +118,19 @@ public class ODataBaseListener {
                 // If the listener has already been collected this is null; the following
                 // dereference throws, the exception is caught and logged, and the message is
                 // dropped.
-                ODataBaseListener activity = baseListenerWeakReference.get();
+                ODataBaseListener listener = baseListenerWeakReference.get();
                 if (msg.what == 0) {
                     String data = (String) msg.obj;
-                    activity.uiListener.onODataRequestSuccess(data);
+                    listener.uiListener.onODataRequestSuccess(data);
                 } else if (msg.what == 1) {
                     String data = (String) msg.obj;
-                    activity.uiListener.onODataDeregisterSuccess(data);
+                    listener.uiListener.onODataDeregisterSuccess(data);
                 } else if (msg.what == -1) {
                     // msg.obj is expected to be an Exception here and a String for codes 0 and 1,
                     // matching what the notify methods put in.
                     Exception e = (Exception) msg.obj;
                     DliteLogger.WriteLog(getClass(), AppSettings.LogLevel.Error, e.getMessage());
-                    activity.uiListener.onODataRequestError(e, msg.arg1);
+                    listener.uiListener.onODataRequestError(e, msg.arg1);
                 }
             } catch (Exception e) {
                 DliteLogger.WriteLog(ODataBaseListener.class, AppSettings.LogLevel.Error, e.getMessage());
