@@ -172,8 +172,8 @@ public class DataHelper {
 
                     String value = wo.getAnnotation("com.sap.vocabularies.Offline.v1", "inErrorState");
                     String woNum = String.valueOf(wo.getProperties().get("WorkOrderNum").getValue());
-                    String woType = String.valueOf(wo.getProperties().get("ErrorEntity").getValue());
-                    boolean error = Boolean.parseBoolean(woType);
+                    String errorEntityText = String.valueOf(wo.getProperties().get("ErrorEntity").getValue());
+                    boolean error = Boolean.parseBoolean(errorEntityText);
 
                     // Headers still in error are kept: those whose offline annotation
                     // "inErrorState" is "yes" (in any case), and those whose ErrorEntity text is
@@ -522,8 +522,8 @@ public class DataHelper {
                 for (ODataEntity localEntityObject : ODobjects) {
                     String value = localEntityObject.getAnnotation("com.sap.vocabularies.Offline.v1", "inErrorState");
                     String notificationNum = String.valueOf(localEntityObject.getProperties().get("Notification").getValue());
-                    String woType = String.valueOf(localEntityObject.getProperties().get("ErrorEntity").getValue());
-                    boolean error = Boolean.parseBoolean(woType);
+                    String errorEntityText = String.valueOf(localEntityObject.getProperties().get("ErrorEntity").getValue());
+                    boolean error = Boolean.parseBoolean(errorEntityText);
 
                     if (notificationNum == null || notificationNum.isEmpty() || (value != null && value.equalsIgnoreCase("yes")) || error)// it is in error state
                     {
@@ -764,8 +764,8 @@ public class DataHelper {
 
                     String value = localEntityObject.getAnnotation("com.sap.vocabularies.Offline.v1", "inErrorState");
                     String woNum = String.valueOf(localEntityObject.getProperties().get("WorkOrderNum").getValue());
-                    String woType = String.valueOf(localEntityObject.getProperties().get("ErrorEntity").getValue());
-                    boolean error = Boolean.parseBoolean(woType);
+                    String errorEntityText = String.valueOf(localEntityObject.getProperties().get("ErrorEntity").getValue());
+                    boolean error = Boolean.parseBoolean(errorEntityText);
 
                     if (woNum == null || woNum.isEmpty() || (value != null && value.equalsIgnoreCase("yes")) || error)// it is in error state
                     {
