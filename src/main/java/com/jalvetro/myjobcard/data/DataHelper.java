@@ -1042,8 +1042,8 @@ public class DataHelper {
                         if (response != null) {
                             if (response.isError()) {
                                 if (response.Content() == null) return response;
-                                List<ODataEntity> entity = (List<ODataEntity>) response.Content();
-                                for (ODataEntity errorEntity : entity) {
+                                List<ODataEntity> errorEntities = (List<ODataEntity>) response.Content();
+                                for (ODataEntity errorEntity : errorEntities) {
                                     BaseEntity affectedEntity = ErrorObject.getAffectedEntityObject(errorEntity, item);
                                     ErrorObject err = new ErrorObject(errorEntity);
                                     err.setObjectDetails(affectedEntity);
@@ -1085,8 +1085,8 @@ public class DataHelper {
                 if (response != null) {
                     if (response.isError()) {
                         if (response.Content() == null) return response;
-                        List<ODataEntity> entity = (List<ODataEntity>) response.Content();
-                        for (ODataEntity errorEntity : entity) {
+                        List<ODataEntity> errorEntities = (List<ODataEntity>) response.Content();
+                        for (ODataEntity errorEntity : errorEntities) {
                             BaseEntity affectedEntity = ErrorObject.getAffectedEntityObject(errorEntity, item);
                             ErrorObject err = new ErrorObject(errorEntity);
                             err.setObjectDetails(affectedEntity);
