@@ -194,12 +194,12 @@ public class DataHelper {
                             List<ODataEntity> list = (List<ODataEntity>) childResponse.Content();
                             for (ODataEntity operation : list) {
                                 String operationNum = String.valueOf(operation.getProperties().get("OperationNum").getValue());
-                                String resourcePathROPR = String.valueOf(operation.getProperties().get("PlannofOpera").getValue());
+                                String routingNum = String.valueOf(operation.getProperties().get("PlannofOpera").getValue());
                                 if (operationNum != null && !operationNum.isEmpty()) {
                                     // Production resource entries are matched by order number and
                                     // the operation's PlannofOpera (routing number). They are
                                     // deleted before the operation they belong to.
-                                    String resourcePathForSubroutine = "WOPRTCollection?$filter=Order eq '" + woNum + "' and RoutingNum eq '" + resourcePathROPR + "'";
+                                    String resourcePathForSubroutine = "WOPRTCollection?$filter=Order eq '" + woNum + "' and RoutingNum eq '" + routingNum + "'";
                                     ResponseObject subresponse = getEntities("WOPRTCollection", resourcePathForSubroutine);
 
                                     if (subresponse != null) {
