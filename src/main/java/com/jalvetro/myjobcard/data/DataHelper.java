@@ -538,13 +538,13 @@ public class DataHelper {
 
 
                             for (ODataEntity notificationItem : list) {
-                                String itemCount = String.valueOf(notificationItem.getProperties().get("Item").getValue());
+                                String itemNum = String.valueOf(notificationItem.getProperties().get("Item").getValue());
 
-                                if (itemCount != null && !itemCount.isEmpty()) {
+                                if (itemNum != null && !itemNum.isEmpty()) {
 
                                     // Causes are matched by notification and item number, and each
                                     // one is deleted before its item.
-                                    String subPath = "NotificationItemCauseSet?$filter=Notification eq '" + notificationNum + "' and Item eq '" + itemCount + "'&$select=Notification,Item,Cause";
+                                    String subPath = "NotificationItemCauseSet?$filter=Notification eq '" + notificationNum + "' and Item eq '" + itemNum + "'&$select=Notification,Item,Cause";
                                     ResponseObject causesResponse = getEntities("NotificationItemCauseSet", subPath);
                                     if (causesResponse != null && !causesResponse.isError()) {
                                         List<ODataEntity> causeslist = (List<ODataEntity>) causesResponse.Content();
@@ -562,7 +562,7 @@ public class DataHelper {
                                     }
 
                                     if (notificationItem.getEtag() != null) {
-                                        NotificationItem notitemObj = new NotificationItem(notificationNum, itemCount, false);
+                                        NotificationItem notitemObj = new NotificationItem(notificationNum, itemNum, false);
                                         String notItemResourcePath = notitemObj.getLocalEntityResourcePath();
                                         notificationItem.setResourcePath(notItemResourcePath, notItemResourcePath);
                                     }
