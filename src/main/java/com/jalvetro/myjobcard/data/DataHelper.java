@@ -204,9 +204,9 @@ public class DataHelper {
 
                                     if (subresponse != null) {
                                         if (!subresponse.isError()) {
-                                            List<ODataEntity> routineobjects = (List<ODataEntity>) subresponse.Content();
-                                            for (ODataEntity routineQuote : routineobjects) {
-                                                offlineManager.createUpdateEntity(routineQuote, TableConfigSet.getStore("WOPRTCollection"), resourcePathForSubroutine, AppSettings.EntityMode.Delete);
+                                            List<ODataEntity> prtEntities = (List<ODataEntity>) subresponse.Content();
+                                            for (ODataEntity prtEntity : prtEntities) {
+                                                offlineManager.createUpdateEntity(prtEntity, TableConfigSet.getStore("WOPRTCollection"), resourcePathForSubroutine, AppSettings.EntityMode.Delete);
                                             }
                                         }
                                     }
