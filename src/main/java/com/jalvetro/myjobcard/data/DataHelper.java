@@ -253,8 +253,8 @@ public class DataHelper {
                         ResponseObject childResponse = getEntities("WoObjectSet", str1);
                         if (childResponse != null && !childResponse.isError()) {
                             List<ODataEntity> list = (List<ODataEntity>) childResponse.Content();
-                            for (ODataEntity sparePartObject : list) {
-                                offlineManager.createUpdateEntity(sparePartObject, TableConfigSet.getStore("WoObjectSet"), str1, AppSettings.EntityMode.Delete);
+                            for (ODataEntity woObject : list) {
+                                offlineManager.createUpdateEntity(woObject, TableConfigSet.getStore("WoObjectSet"), str1, AppSettings.EntityMode.Delete);
                             }
                         }
                     } catch (Exception ex) {
