@@ -308,9 +308,9 @@ public class DataHelper {
                                             if (!nestedresponse.isError()) {
                                                 List<ODataEntity> childObjs = (List<ODataEntity>) nestedresponse.Content();
                                                 try {
-                                                    for (ODataEntity note : childObjs) {
+                                                    for (ODataEntity notificationItem : childObjs) {
 
-                                                        offlineManager.createUpdateEntity(note, TableConfigSet.getStore("WONotificationItemCollection"), subStr, AppSettings.EntityMode.Delete);
+                                                        offlineManager.createUpdateEntity(notificationItem, TableConfigSet.getStore("WONotificationItemCollection"), subStr, AppSettings.EntityMode.Delete);
 
 
                                                     }
