@@ -331,9 +331,9 @@ public class DataHelper {
                                             if (!nestedresponse.isError()) {
                                                 List<ODataEntity> childObjs = (List<ODataEntity>) nestedresponse.Content();
                                                 try {
-                                                    for (ODataEntity item : childObjs) {
+                                                    for (ODataEntity cause : childObjs) {
 
-                                                        offlineManager.createUpdateEntity(item, TableConfigSet.getStore("WONotificationItemCausesCollection"), subStr, AppSettings.EntityMode.Delete);
+                                                        offlineManager.createUpdateEntity(cause, TableConfigSet.getStore("WONotificationItemCausesCollection"), subStr, AppSettings.EntityMode.Delete);
 
 
                                                     }
