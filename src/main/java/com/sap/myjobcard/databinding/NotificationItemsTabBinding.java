@@ -88,7 +88,7 @@ public final class NotificationItemsTabBinding implements ViewBinding {
       id = R.id.totalItems;
       TextView totalItems = rootView.findViewById(id);
 
-      return new NotificationItemsTabBinding((View) rootView, listTabItems, noItemFound,
+      return new NotificationItemsTabBinding(rootView, listTabItems, noItemFound,
           notifItemsDetailContainer, totalItems);
     }
     String missingId = rootView.getResources().getResourceName(id);
