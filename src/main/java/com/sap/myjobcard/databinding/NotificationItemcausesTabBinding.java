@@ -88,7 +88,7 @@ public final class NotificationItemcausesTabBinding implements ViewBinding {
       id = R.id.totalItems;
       TextView totalItems = rootView.findViewById(id);
 
-      return new NotificationItemcausesTabBinding((View) rootView, causeDetailContainer,
+      return new NotificationItemcausesTabBinding(rootView, causeDetailContainer,
           listTabItems, noCauseFound, totalItems);
     }
     String missingId = rootView.getResources().getResourceName(id);
