@@ -162,9 +162,9 @@ public final class TeamMembersListBinding implements ViewBinding {
     ActionBarBinding appTitleBar;
     // An included layout is bound through its own binding class only when its root is present.
     // Otherwise the field stays null rather than failing.
-    View appTitleBar1 = rootView.findViewById(R.id.app_title_bar);
-    if (appTitleBar1 != null) {
-      appTitleBar = ActionBarBinding.bind(appTitleBar1);
+    View appTitleBarView = rootView.findViewById(R.id.app_title_bar);
+    if (appTitleBarView != null) {
+      appTitleBar = ActionBarBinding.bind(appTitleBarView);
     } else {
       appTitleBar = null;
     }
