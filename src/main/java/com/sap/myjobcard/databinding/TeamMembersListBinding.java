@@ -188,9 +188,9 @@ public final class TeamMembersListBinding implements ViewBinding {
 
     // Same rule as the title bar: a missing include leaves the field null.
     TeamListviewBinding slidingLayout;
-    View slidingLayout1 = rootView.findViewById(R.id.sliding_layout);
-    if (slidingLayout1 != null) {
-      slidingLayout = TeamListviewBinding.bind(slidingLayout1);
+    View slidingLayoutView = rootView.findViewById(R.id.sliding_layout);
+    if (slidingLayoutView != null) {
+      slidingLayout = TeamListviewBinding.bind(slidingLayoutView);
     } else {
       slidingLayout = null;
     }
