@@ -186,21 +186,21 @@ public class FeatureVectorPolicyList extends ListBase implements Iterable<Featur
 		UntypedList rawItems = items.getUntypedList();
 		int count = rawItems.length();
 		FeatureVectorPolicyList list = new FeatureVectorPolicyList(count);
-		boolean isNested = false;
+		boolean hasNonSharables = false;
 		Object item;
 		for(int i = 0; i < count; ++i) {
 			item = rawItems.get(i);
 			// Only FeatureVectorPolicy items are copied, and they go through add and so through
-			// validate. Any other item sets isNested instead. For example, a source of 3 items
-			// with 1 foreign item gives a list of 2 and isNested true.
+			// validate. Any other item sets hasNonSharables instead. For example, a source of 3 items
+			// with 1 foreign item gives a list of 2 and hasNonSharables true.
 			if(item instanceof FeatureVectorPolicy)
 				list.add((FeatureVectorPolicy)item);
 			else
-				isNested = true;
+				hasNonSharables = true;
 		}
-		// shareWith runs after the loop, so it receives the final isNested flag and the original
+		// shareWith runs after the loop, so it receives the final hasNonSharables flag and the original
 		// source list.
-		list.shareWith(items, isNested);
+		list.shareWith(items, hasNonSharables);
 		return list;
 	}
 	/**
