@@ -26,10 +26,10 @@ public class UserInteraction {
 			title = context.getResources().getString(id);
 		else
 			title = "MobilePlace";
-		int id_ = ResourceIdResolver.getResourceId(context, "EMail");
+		int messageId = ResourceIdResolver.getResourceId(context, "EMail");
 		String message;
-		if (id_ > 0)
-			message = context.getResources().getString(id_);
+		if (messageId > 0)
+			message = context.getResources().getString(messageId);
 		else
 			message = "E-mail address";
 		final EditText emailField = new EditText(context);
