@@ -34,9 +34,9 @@ public class ResetPinCodeFragment extends Fragment {
 		clientLogger = Supportability.getInstance().getClientLogger(
 				view.getContext(), LOGGER_ID);
 		// Deletes the stored certificate and shows the SET passcode fragment
-		Button button_getpincode = (Button) view
+		Button button_resetpincode = (Button) view
 				.findViewById(R.id.fed_reset_button);
-		button_getpincode.setOnClickListener(new View.OnClickListener() {
+		button_resetpincode.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View view) {
 				clientLogger.logDebug("resetting federation PIN..");
