@@ -68,7 +68,7 @@ public class OAuth2AuthActivity extends Activity {
 		// Below API 21 only the String overload of shouldOverrideUrlLoading is called. From 21 on,
 		// the subclass also overrides the WebResourceRequest overload, and both overloads feed the
 		// same check.
-		webViewClient = android.os.Build.VERSION.SDK_INT < 21 ?
+		webViewClient = android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ?
 				new OAuth2AuthFlowCompletionDetector(redirectUri) : new OAuth2AuthFlowCompletionDetector2(redirectUri);
 		webView.setWebViewClient(webViewClient);
 		webView.setScrollContainer(true);
