@@ -165,8 +165,8 @@ public class GetPinCodeFragment extends Fragment {
 									}
 								});
 
-				AlertDialog alert11 = alertDialog.create();
-				alert11.show();
+				AlertDialog resetPinDialog = alertDialog.create();
+				resetPinDialog.show();
 			}
 		});
 		return view;
