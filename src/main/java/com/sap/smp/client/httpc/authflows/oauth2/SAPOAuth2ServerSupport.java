@@ -51,18 +51,18 @@ public class SAPOAuth2ServerSupport implements OAuth2ServerSupport {
 	private static Uri deriveOAuth2EndpointFrom(Uri serverUrl, OAuth2EndpointKind endpointKind) {
 		String hostName = serverUrl.getHost();
 		int dashIndex = hostName.indexOf('-');
-		int index2 = hostName.indexOf('.');
+		int dotIndex = hostName.indexOf('.');
 
 		// Rejects a host without '-' or '.', a '-' that comes after the first '.', and an empty
 		// tenant such as "acct-.example.com".
 		if (dashIndex == -1 ||
-				index2 == -1 ||
-				(dashIndex + 1) >= index2)
+				dotIndex == -1 ||
+				(dashIndex + 1) >= dotIndex)
 			throw new IllegalArgumentException(
 					String.format("The specified server URL '%s' does not contain the SAP Cloud Platform tenant identifier. The first part of the host name must be of the <provider account ID>-<tenant ID> format.",
 							serverUrl.toString()));
 
-		hostName = String.format("oauthasservices-%s%s", hostName.substring(dashIndex + 1, index2), hostName.substring(index2));
+		hostName = String.format("oauthasservices-%s%s", hostName.substring(dashIndex + 1, dotIndex), hostName.substring(dotIndex));
 		// Scheme and an explicit port are carried over; the server URL's path and query are
 		// dropped.
 		Uri.Builder uriBuilder = new Uri.Builder()
