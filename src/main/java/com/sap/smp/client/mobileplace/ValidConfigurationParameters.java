@@ -323,8 +323,7 @@ public final class ValidConfigurationParameters implements
                     // Keeps the scopes in array order, so ["read","write"] becomes a list of two
                     // entries. An empty array gives an empty list.
                     for (int t = 0; t < scopesJSONArray.length(); t++) {
-                        String scope = scopesJSONArray.getString(t);
-                        scopeList.add(scope);
+                        scopeList.add(scopesJSONArray.getString(t));
                     }
                     config.setScopes(scopeList);
                     break;
