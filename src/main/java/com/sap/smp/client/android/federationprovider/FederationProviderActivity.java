@@ -213,15 +213,13 @@ public class FederationProviderActivity extends Activity {
 	 * Throws ClassCastException if the context is not an Activity.
 	 */
 	private static TextView getErrorTextView(Context context) {
-		TextView errorTextView = (TextView) ((Activity) context)
+		return (TextView) ((Activity) context)
 				.findViewById(R.id.text_error_main);
-		return errorTextView;
 	}
 
 	private static LinearLayout getErrorTextViewLayout(Context context) {
-		LinearLayout layoutErrorTextView = (LinearLayout) ((Activity) context)
+		return (LinearLayout) ((Activity) context)
 				.findViewById(R.id.layout_error_main);
-		return layoutErrorTextView;
 	}
 
 	/**
