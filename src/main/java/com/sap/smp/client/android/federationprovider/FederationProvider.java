@@ -256,12 +256,12 @@ public class FederationProvider implements CertificateProvider {
                 }
 
                 @Override
-                public void initializationFailed(int i, String s) {
+                public void initializationFailed(int errorCode, String errorMessage) {
                     // Logged, then both listeners are notified.
                     logger.logError("Embedded provider initialization failed with error code: "
-                            + i + "and message: " + s);
-                    provListener.initializationFailed(i, s);
-                    federationProviderResponseListener.onError(s);
+                            + errorCode + "and message: " + errorMessage);
+                    provListener.initializationFailed(errorCode, errorMessage);
+                    federationProviderResponseListener.onError(errorMessage);
                 }
 
                 @Override
