@@ -34,12 +34,12 @@ public class Capability extends EntityValue
     //
 
     public Capability() {
-        // The no-argument form always builds a mutable entity.
+        // The no-argument form always sets the default values.
         this(true);
     }
 
-    public Capability(boolean isMutable) {
-        super(isMutable, SmpClientMetadata.EntityTypes.Capability);
+    public Capability(boolean initDefaultValues) {
+        super(initDefaultValues, SmpClientMetadata.EntityTypes.Capability);
     }
 
 
