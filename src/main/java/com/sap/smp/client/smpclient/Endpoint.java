@@ -32,12 +32,12 @@ public class Endpoint extends EntityValue
     //
 
     public Endpoint() {
-        // The no-argument form always builds a mutable entity.
+        // The no-argument form always sets the default values.
         this(true);
     }
 
-    public Endpoint(boolean isMutable) {
-        super(isMutable, SmpClientMetadata.EntityTypes.Endpoint);
+    public Endpoint(boolean initDefaultValues) {
+        super(initDefaultValues, SmpClientMetadata.EntityTypes.Endpoint);
     }
 
 
