@@ -46,12 +46,12 @@ public class FeatureVectorPolicy extends EntityValue
     //
 
     public FeatureVectorPolicy() {
-        // The no-argument form always builds a mutable entity.
+        // The no-argument form always sets the default values.
         this(true);
     }
 
-    public FeatureVectorPolicy(boolean isMutable) {
-        super(isMutable, SmpClientMetadata.EntityTypes.FeatureVectorPolicy);
+    public FeatureVectorPolicy(boolean initDefaultValues) {
+        super(initDefaultValues, SmpClientMetadata.EntityTypes.FeatureVectorPolicy);
     }
 
 
