@@ -849,7 +849,7 @@ public class SmpClient extends DataService {
 		// Refresh and merge run under one lock on this client, so two refreshes on the same client
 		// cannot interleave.
 		synchronized(this) {
-        	ProxyInternal.refreshMetadata(this, null, 143619);
+        	ProxyInternal.refreshMetadata(this, null, SmpClientMetadataParser.options);
 	        // The merge must follow the refresh so that it applies to the metadata just
 	        // downloaded, not to the earlier copy.
 	        SmpClientMetadataChanges.merge(getMetadata());
