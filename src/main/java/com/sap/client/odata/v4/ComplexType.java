@@ -137,7 +137,7 @@ public class ComplexType extends StructureType
         self.setComplexProperties(complexProperties);
         self.setNavigationProperties(navigationProperties);
         self.setPropertyMap(propertyMap);
-        return (ComplexType) self;
+        return self;
     }
 
     /**
@@ -166,6 +166,6 @@ public class ComplexType extends StructureType
         self.setNavigationProperties(navigationProperties);
         self.setPropertyMap(propertyMap);
         self.setAbstract(isAbstract);
-        return (ComplexType) self;
+        return self;
     }
 }
