@@ -39,7 +39,7 @@ public class EntityTypeList extends ListBase implements Iterable<EntityType> {
   }
 
   public EntityType first() {
-    return (com.sap.client.odata.v4.EntityType)Any_as_data_EntityType.cast(getUntypedList().first());
+    return Any_as_data_EntityType.cast(getUntypedList().first());
   }
 
   public static EntityTypeList from(java.util.List<EntityType> list) {
@@ -47,7 +47,7 @@ public class EntityTypeList extends ListBase implements Iterable<EntityType> {
   }
 
   public EntityType get(int index) {
-    return (com.sap.client.odata.v4.EntityType)Any_as_data_EntityType.cast(getUntypedList().get(index));
+    return Any_as_data_EntityType.cast(getUntypedList().get(index));
   }
 
   public com.sap.client.odata.v4.core.Comparer getComparer() {
@@ -79,7 +79,7 @@ public class EntityTypeList extends ListBase implements Iterable<EntityType> {
   }
 
   public EntityType last() {
-    return (com.sap.client.odata.v4.EntityType)Any_as_data_EntityType.cast(getUntypedList().last());
+    return Any_as_data_EntityType.cast(getUntypedList().last());
   }
 
   /**
@@ -124,7 +124,7 @@ public class EntityTypeList extends ListBase implements Iterable<EntityType> {
   }
 
   public EntityType single() {
-    return (com.sap.client.odata.v4.EntityType)Any_as_data_EntityType.cast(getUntypedList().single());
+    return Any_as_data_EntityType.cast(getUntypedList().single());
   }
 
   public EntityTypeList slice(int from) {
@@ -158,8 +158,8 @@ public class EntityTypeList extends ListBase implements Iterable<EntityType> {
   static class SortByName extends com.sap.client.odata.v4.core.Comparer {
     @Override
     public int compare(Object left, Object right) {
-      EntityType l = (com.sap.client.odata.v4.EntityType)Any_as_data_EntityType.cast(left);
-      EntityType r = (com.sap.client.odata.v4.EntityType)Any_as_data_EntityType.cast(right);
+      EntityType l = Any_as_data_EntityType.cast(left);
+      EntityType r = Any_as_data_EntityType.cast(right);
 
       return StringFunction.compareTo(l.getName(), r.getName());
     }
