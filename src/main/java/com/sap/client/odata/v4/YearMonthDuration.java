@@ -135,7 +135,7 @@ public class YearMonthDuration extends DataValue
         int m0 = _months;
         int m1 = m0 % 12;
         int y = _years + m0 / 12;
-        byte s = (byte)_sign;
+        byte s = _sign;
         return of(s,y,m1);
     }
     
@@ -265,7 +265,7 @@ public class YearMonthDuration extends DataValue
         YearMonthDuration z = new YearMonthDuration();
         z._months = months;
         z._years = years;
-        z._sign = (byte)sign;
+        z._sign = sign;
         return z;
     }
 }
