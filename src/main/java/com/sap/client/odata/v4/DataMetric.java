@@ -468,7 +468,7 @@ public class DataMetric {
 			metrics.sort();
 			i = 0;
 			for (int n = metrics.length();i < n;++i) {
-				DataMetric copy = (DataMetric)metrics.get(i);
+				DataMetric copy = metrics.get(i);
 				copy.write(buffer);
 			}
 			buffer.append(CharBuffer.join3("--------------- METRICS END",timestamp," ---------------\n"));
