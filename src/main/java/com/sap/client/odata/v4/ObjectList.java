@@ -81,7 +81,7 @@ public class ObjectList extends ListBase implements java.lang.Iterable<Object> {
 			Object item = src.get(i);
 			// instanceof Object is false only for null. This means share drops just the null items
 			// and sets dropped when there were any.
-			if (item instanceof Object) result.add((Object)item);
+			if (item instanceof Object) result.add(item);
 			else dropped = true;
 		}
 		result.shareWith(array, dropped);
