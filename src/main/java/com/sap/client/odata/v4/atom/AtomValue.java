@@ -1575,13 +1575,13 @@ public abstract class AtomValue
 		if (xml == null || AtomValue.isNull(xml))
 		{
 			DataValueList result = new DataValueList(0);
-			result = (DataValueList) result.withType(propertyType);
+			result = result.withType(propertyType);
 			return result;
 		}
 		else
 		{
 			DataValueList result = new DataValueList(xml.getChildNodes().length());
-			result = (DataValueList) result.withType(propertyType);
+			result = result.withType(propertyType);
 			DataType itemType = propertyType.getItemType();
 			XmlElement countElement = xml.getElement(COUNT);
 			if (countElement != null)
@@ -1629,13 +1629,13 @@ public abstract class AtomValue
 		if (xml == null || AtomValue.isNull(xml))
 		{
 			ComplexValueList result = new ComplexValueList(0);
-			result = (ComplexValueList) result.withType(listType);
+			result = result.withType(listType);
 			return result;
 		}
 		else
 		{
 			ComplexValueList result = new ComplexValueList(xml.getChildNodes().length());
-			result = (ComplexValueList) result.withType(listType);
+			result = result.withType(listType);
 			DataType itemType = listType.getItemType();
 			XmlElement countElement = xml.getElement(COUNT);
 			if (countElement != null)
@@ -1888,7 +1888,7 @@ public abstract class AtomValue
 		if (root == null)
 		{
 			EntityValueList empty = new EntityValueList(0);
-			empty = (EntityValueList) empty.withType(listType);
+			empty = empty.withType(listType);
 			return empty;
 		}
 		if (StringOperator.notEqual(root.getLocalName(), "feed"))
@@ -1897,7 +1897,7 @@ public abstract class AtomValue
 		}
 		int version = context.getVersionCode();
 		EntityValueList result = new EntityValueList();
-		result = (EntityValueList) result.withType(listType);
+		result = result.withType(listType);
 		XmlElement feedElement = root;
 		while (feedElement != null)
 		{
