@@ -351,7 +351,7 @@ public class AtomDeltaStream extends DeltaStream
          if (entityKey != null && entitySet != EntitySet.undefined)
          {
             dataContext.pushExpected(entitySet);
-            EntityValue entityValue2 = (EntityValue)QueryParser.parseCanonicalURL(entityKey, dataContext);
+            EntityValue entityValue2 = QueryParser.parseCanonicalURL(entityKey, dataContext);
             dataContext.popExpected();
             if (entityValue2 != null)
             {
