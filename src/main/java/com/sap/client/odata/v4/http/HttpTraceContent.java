@@ -84,7 +84,7 @@ abstract class HttpTraceContent {
       }
       // Only printable ASCII (32 to 126) is shown as itself, and other bytes show as '.'.
       if (k >= 32 &&  k < 127) {
-        bufferText.add((char) b);
+        bufferText.add(b);
       }else {
         bufferText.add('.');
       }
