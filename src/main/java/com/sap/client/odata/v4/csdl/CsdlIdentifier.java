@@ -166,7 +166,7 @@ public abstract class CsdlIdentifier {
   private static String showInvalidCharacter(int c) {
     // Printable ASCII characters are shown quoted, others as U+ code points.
     if (c > 32 && c < 127) {
-      return CharBuffer.join2(CharBuffer.join2("'", CharFunction.toString((char)(c & (int)65535))), "'");
+      return CharBuffer.join2(CharBuffer.join2("'", CharFunction.toString((char)(c & 65535))), "'");
     }
     else {
       return IntFunction.unicodePlus(c);
