@@ -7,7 +7,7 @@ public abstract class ShortMath {
      * @return An object of type short.
      */
     public static short abs(short value) {
-        if (value >= 0) return (short) value;
+        if (value >= 0) return value;
         // Negation happens in int, so abs(-32768) yields 32768, which check rejects with
         // OverflowException.
         return ShortOperator.check(-value);
