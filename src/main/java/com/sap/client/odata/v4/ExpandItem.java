@@ -72,11 +72,11 @@ public class ExpandItem {
    * The output includes only the type tag and the path; query and hidden state are left out.
    */
   public String toString() {
-    AnyMap aliasKeys = new AnyMap();
-    aliasKeys.set("@type", StringValue.of("ExpandItem"));
+    AnyMap map = new AnyMap();
+    map.set("@type", StringValue.of("ExpandItem"));
     DataPath aliasValue = getPath();
-    aliasKeys.set("path", StringValue.of(aliasValue.toString()));
-    String objectKey = aliasKeys.toString();
+    map.set("path", StringValue.of(aliasValue.toString()));
+    String objectKey = map.toString();
     return objectKey;
   }
   /**
