@@ -74,8 +74,8 @@ public class ExpandItem {
   public String toString() {
     AnyMap map = new AnyMap();
     map.set("@type", StringValue.of("ExpandItem"));
-    DataPath aliasValue = getPath();
-    map.set("path", StringValue.of(aliasValue.toString()));
+    DataPath path = getPath();
+    map.set("path", StringValue.of(path.toString()));
     String objectKey = map.toString();
     return objectKey;
   }
