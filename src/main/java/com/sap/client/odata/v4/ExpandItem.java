@@ -63,8 +63,7 @@ public class ExpandItem {
   public Property toRequiredProperty() {
     Property path = toProperty();
     if (path == null) {
-      String objectKey = ObjectFunction.toString(this);
-      throw DataQueryException.withMessage(CharBuffer.join2("Expand item does not reference a simple property path: ", objectKey));
+      throw DataQueryException.withMessage(CharBuffer.join2("Expand item does not reference a simple property path: ", ObjectFunction.toString(this)));
     }
     return path;
   }
@@ -76,8 +75,7 @@ public class ExpandItem {
     map.set("@type", StringValue.of("ExpandItem"));
     DataPath path = getPath();
     map.set("path", StringValue.of(path.toString()));
-    String objectKey = map.toString();
-    return objectKey;
+    return map.toString();
   }
   /**
    * Changes this item and returns it, not a copy.
