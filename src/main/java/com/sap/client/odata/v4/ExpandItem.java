@@ -61,11 +61,11 @@ public class ExpandItem {
    * Throws DataQueryException instead of returning null for a path that has a parent.
    */
   public Property toRequiredProperty() {
-    Property path = toProperty();
-    if (path == null) {
+    Property property = toProperty();
+    if (property == null) {
       throw DataQueryException.withMessage(CharBuffer.join2("Expand item does not reference a simple property path: ", ObjectFunction.toString(this)));
     }
-    return path;
+    return property;
   }
   /**
    * The output includes only the type tag and the path; query and hidden state are left out.
