@@ -67,8 +67,7 @@ public class ExpandItemList extends ListBase implements Iterable<ExpandItem> {
    */
   public boolean hasProperty(final Property property) {
     ExpandItem generated = forProperty(property);
-    boolean value = generated != null;
-    return value;
+    return generated != null;
   }
   public boolean includes(final ExpandItem searchElement) {
     return indexOf(searchElement) != -1;
