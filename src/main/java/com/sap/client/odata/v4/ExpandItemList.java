@@ -66,8 +66,8 @@ public class ExpandItemList extends ListBase implements Iterable<ExpandItem> {
    * True exactly when forProperty finds an item.
    */
   public boolean hasProperty(final Property property) {
-    ExpandItem generated = forProperty(property);
-    return generated != null;
+    ExpandItem item = forProperty(property);
+    return item != null;
   }
   public boolean includes(final ExpandItem searchElement) {
     return indexOf(searchElement) != -1;
