@@ -235,8 +235,7 @@ class QueryTokenLists extends ListBase implements Iterable<QueryTokenList> {
    */
 
   public List<QueryTokenList> toGeneric() {
-    final GenericList<QueryTokenList> list = new GenericList<QueryTokenList>(this);
-    return list;
+    return new GenericList<QueryTokenList>(this);
   }
 
   static class PathComparer extends Comparer {
