@@ -324,8 +324,7 @@ class QueryTokenList extends ListBase implements Iterable<QueryToken> {
    */
 
   public List<QueryToken> toGeneric() {
-    final GenericList<QueryToken> list = new GenericList<QueryToken>(this);
-    return list;
+    return new GenericList<QueryToken>(this);
   }
 
 }
