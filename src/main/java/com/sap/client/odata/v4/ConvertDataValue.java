@@ -13,8 +13,7 @@ public class ConvertDataValue {
             // quoted as a JSON string.
             if (value instanceof Property) {
                 Property property = (Property) value;
-                String result = property.toString();
-                return result;
+                return property.toString();
             } else if (value instanceof DataPath) {
                 DataPath path = (DataPath) value;
                 String result = path.toString();
@@ -24,8 +23,7 @@ public class ConvertDataValue {
                 QueryValue queryValue = (QueryValue) value;
                 // The wrapped value is converted recursively, so nested QueryValues unwrap until a
                 // non-QueryValue is reached.
-                String result = toJSON(queryValue.unwrap());
-                return result;
+                return toJSON(queryValue.unwrap());
             } else if (value instanceof DataValue) {
                 DataValue dataValue = (DataValue) value;
                 DataType type = dataValue.getDataType();
@@ -43,15 +41,12 @@ public class ConvertDataValue {
                     case 13:
                     case 14:
                         // These codes are written bare via toString(), with no JSON quoting.
-                        String result = dataValue.toString();
-                        return result;
+                        return dataValue.toString();
                     case 1: // string
                         String stringText = StringValue.unwrap(dataValue);
-                        String jsonString = StringFunction.toJSON(stringText);
-                        return jsonString;
+                        return StringFunction.toJSON(stringText);
                     case 4: // char
-                        String jsonChar = StringFunction.toJSON(CharFunction.toString(CharValue.unwrap(dataValue)));
-                        return jsonChar;
+                        return StringFunction.toJSON(CharFunction.toString(CharValue.unwrap(dataValue)));
                     case 2: // binary
                         // Binary data becomes a quoted hex string of the bytes.
                         String base16 = Base16Binary.format(BinaryValue.unwrap(dataValue));
