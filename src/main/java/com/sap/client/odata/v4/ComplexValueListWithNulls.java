@@ -42,8 +42,7 @@ public class ComplexValueListWithNulls extends ListBase implements Iterable<Comp
 
     public ComplexValueListWithNulls copy() {
         // slice(0) runs to Integer.MAX_VALUE, so the result is a new list over the whole range.
-        ComplexValueListWithNulls copy = slice(0);
-        return copy;
+        return slice(0);
     }
 
     /** @return the first item. */
