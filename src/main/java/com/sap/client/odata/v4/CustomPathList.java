@@ -41,8 +41,7 @@ public class CustomPathList extends ListBase implements Iterable<CustomPath> {
 
     public CustomPathList copy() {
         // slice(0) ends at Integer.MAX_VALUE, so the copy spans the whole list.
-        CustomPathList copy = slice(0);
-        return copy;
+        return slice(0);
     }
 
     /** @return the first item. */
