@@ -37,8 +37,7 @@ public class ComplexValueMap extends MapBase {
     */
     public boolean delete(String key) {
         MapFromString untyped = getUntyped();
-        boolean deleted = untyped.deleteWithString(key);
-        return deleted;
+        return untyped.deleteWithString(key);
     }
 
     /**
@@ -100,8 +99,7 @@ public class ComplexValueMap extends MapBase {
     */
     public boolean has(String key) {
         MapFromString untyped = getUntyped();
-        boolean exists = untyped.hasWithString(key);
-        return exists;
+        return untyped.hasWithString(key);
     }
 
     /**  the keys() method returns a list containing the keys for all entries in the map. */
@@ -187,8 +185,7 @@ public class ComplexValueMap extends MapBase {
 
         public EntryList copy() {
             // Copies the whole range, because slice(0) ends at Integer.MAX_VALUE.
-            EntryList copy = slice(0);
-            return copy;
+            return slice(0);
         }
 
         /** @return the first item. */
