@@ -21,8 +21,7 @@ public static int compare(IntValue a, IntValue b)
   int num1 = b.getValue();
   // Comparing avoids subtraction, which would overflow: Integer.MIN_VALUE - 1 wraps to
   // Integer.MAX_VALUE and would give the wrong order. A null argument throws NullPointerException.
-  int result = (num0 == num1) ? 0 : (num0 < num1 ? -1 : 1);
-  return result;
+  return (num0 == num1) ? 0 : (num0 < num1 ? -1 : 1);
 }
 
 public static boolean equal(IntValue a, IntValue b)
