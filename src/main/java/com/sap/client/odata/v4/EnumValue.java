@@ -29,8 +29,7 @@ public class EnumValue extends DataValue
      */
     public static int compare(EnumValue a, EnumValue b)
     {
-        int c = (a.longValue() < b.longValue() ? -1 : (a.longValue() == b.longValue() ? 0 : 1));
-        return c;
+        return (a.longValue() < b.longValue() ? -1 : (a.longValue() == b.longValue() ? 0 : 1));
     }
 
     /**
