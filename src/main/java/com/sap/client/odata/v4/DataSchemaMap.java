@@ -210,8 +210,7 @@ extends MapBase
     {
         // An absent key yields null without reaching the cast.
         Object valueObj = get_untyped().getWithString(key);
-        DataSchema dataSchema = (valueObj != null) ? Any_as_data_DataSchema.cast(valueObj) : null;
-        return dataSchema;
+        return (valueObj != null) ? Any_as_data_DataSchema.cast(valueObj) : null;
     }
 
     public DataSchema getRequired(String key)
