@@ -550,8 +550,7 @@ public abstract class JsonValue
 			}
 			single = wrapper.getRequiredField(singleField);
 		}
-		DataValue result = toDataValue(single, type, context);
-		return result;
+		return toDataValue(single, type, context);
 	}
 
 	public static JsonElement fromDataValue(DataValue value, DataContext context)
