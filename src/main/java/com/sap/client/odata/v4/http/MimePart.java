@@ -41,8 +41,7 @@ public class MimePart {
     }
     // The match is a case-insensitive substring test, so "Multipart/Mixed; boundary=x" counts. A
     // missing Content-Type throws instead of returning false.
-    boolean result = StringFunction.includes(StringFunction.toLowerCase(contentType),"multipart/mixed");
-    return result;
+    return StringFunction.includes(StringFunction.toLowerCase(contentType),"multipart/mixed");
   }
 
   /**
@@ -68,8 +67,7 @@ public class MimePart {
     }
     HttpHeaders partHeaders = new HttpHeaders();
     partHeaders.parse(StringFunction.substring(part,0,partEnd),null);
-    MimePart object = create(partHeaders,StringFunction.substring(part,partEnd + 4));
-    return object;
+    return create(partHeaders,StringFunction.substring(part,partEnd + 4));
   }
 
   /**
