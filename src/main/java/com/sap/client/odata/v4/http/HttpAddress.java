@@ -60,9 +60,7 @@ public class HttpAddress {
     }
 
     public static boolean isRelative(String value) {
-        boolean result = !isAbsolute(value);
-
-        return result;
+        return !isAbsolute(value);
     }
 
     public static HttpAddress parse(String value) {
