@@ -31,9 +31,9 @@ abstract class HttpTraceContent {
     // and 7 bytes remain.
     while (pos + segmentSize <= length) {
       end = pos + segmentSize;
-      ByteBuffer odt = new ByteBuffer(segmentSize);
-      odt.append(buffer.getRange(pos,end));
-      HttpTraceContent.traceData(logger,odt);
+      ByteBuffer segment = new ByteBuffer(segmentSize);
+      segment.append(buffer.getRange(pos,end));
+      HttpTraceContent.traceData(logger,segment);
       pos = end;
     }
     // If no full segment was found, end is still 0 and the whole buffer is the remainder. The
