@@ -40,14 +40,14 @@ abstract class HttpTraceContent {
     // remainder is copied out before the buffer is cleared. It is then either traced at end of
     // data or put back for the next call.
     if (end < length){
-      ByteBuffer odt = new ByteBuffer(length - end);
-      odt.append(buffer.getRange(end,length));
+      ByteBuffer remainder = new ByteBuffer(length - end);
+      remainder.append(buffer.getRange(end,length));
       buffer.clear();
       if (endOfData){
-        HttpTraceContent.traceData(logger,odt);
+        HttpTraceContent.traceData(logger,remainder);
         buffer.clear();
       } else {
-        buffer.append(odt.toBinary());
+        buffer.append(remainder.toBinary());
       }
     } else {
       // The buffer was consumed exactly, or was empty.
