@@ -69,9 +69,9 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** The asset screens on the demo store: tree (A1), equipment detail (A3), install/replace (A5), readings (A6),
- * asset map (A7), an inspection result recorded (W17), FL detail (A4), the equipment search dialog (A2)
- * and an order's reading checked against its limits (W16). */
+/** The asset screens on the demo store: tree, equipment detail, install/replace, readings,
+ * asset map, an inspection result recorded, FL detail, the equipment search dialog
+ * and an order's reading checked against its limits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AssetScreensTest {
@@ -121,7 +121,7 @@ public class AssetScreensTest {
         assertEquals(null, ((EditText) activity.findViewById(R.id.editText_querySearch)).getError());
     }
 
-    /** A1/A5 on a tablet: an installed equipment picked in the tree is uninstalled from the tree's actions. */
+    /** On a tablet: an installed equipment picked in the tree is uninstalled from the tree's actions. */
     @Test
     @Config(qualifiers = "sw600dp-w800dp-h1280dp")
     public void equipmentUninstalledFromTheTree() throws Exception {
@@ -169,7 +169,7 @@ public class AssetScreensTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** A6: the equipment's measuring points page (the sixth page) shows a point's limits and records a reading past them. */
+    /** The equipment's measuring points page (the sixth page) shows a point's limits and records a reading past them. */
     @Test
     public void readingRecordedOnMeasuringPoint() {
         WorkOrder.setCurrWo(StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, "")).get(0));
@@ -189,7 +189,7 @@ public class AssetScreensTest {
         assertEquals(Double.valueOf(92.5), saved.get(0).getMeasReading());
     }
 
-    /** A6: a reading typed with a decimal comma is recorded as that number. */
+    /** A reading typed with a decimal comma is recorded as that number. */
     @Test
     public void readingWithDecimalCommaRecorded() {
         WorkOrder.setCurrWo(StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.List, null, "")).get(0));
@@ -272,7 +272,7 @@ public class AssetScreensTest {
         assertFalse(replace.isShowing());
     }
 
-    /** A5 on a phone: the install dialog's equipment scan, started from the equipment's detail screen, fills the equipment field. */
+    /** On a phone: the install dialog's equipment scan, started from the equipment's detail screen, fills the equipment field. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void installDialogScanFillsEquipmentOnAPhone() {
@@ -398,7 +398,7 @@ public class AssetScreensTest {
         assertEquals(Double.valueOf(4.5), saved.get(0).getMeasReading());
     }
 
-    /** A3: the classifications page lists the equipment's class; its row opens the characteristics, one edited there (an empty value refused with its alert). */
+    /** The classifications page lists the equipment's class; its row opens the characteristics, one edited there (an empty value refused with its alert). */
     @Test
     public void characteristicEditedFromClassifications() {
         EquipmentDetailActivity activity = equipmentPage("10000011", 2);
@@ -429,7 +429,7 @@ public class AssetScreensTest {
         assertEquals("52", stored);
     }
 
-    /** A2: "Create job" from an equipment opens the job dialog on it; its location comes from the hierarchy picker. */
+    /** "Create job" from an equipment opens the job dialog on it; its location comes from the hierarchy picker. */
     @Test
     public void createJobPicksLocationFromHierarchy() throws Exception {
         EquipmentDetailActivity activity = equipmentPage("10000011", 0);
@@ -450,7 +450,7 @@ public class AssetScreensTest {
         assertEquals("", ((TextView) job.findViewById(R.id.txtEquipmentNumber)).getText().toString());
     }
 
-    /** A3: the documents page finds the equipment's attachment type and asks for its documents. */
+    /** The documents page finds the equipment's attachment type and asks for its documents. */
     @Test
     public void documentsPageOfAnEquipment() {
         EquipmentDetailActivity activity = equipmentPage("10000011", 3);
@@ -459,7 +459,7 @@ public class AssetScreensTest {
         assertNotNull(ViewModelProviders.of(activity).get(DocsViewModel.class).getmWoAttachmentLiveData().getValue());
     }
 
-    /** A7: the filter button's dialog keeps only the ticked kinds on the map. */
+    /** The filter button's dialog keeps only the ticked kinds on the map. */
     @Test
     public void assetMapFilterSaved() {
         GISMapActivity activity = Robolectric.buildActivity(GISMapActivity.class).setup().get();
