@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The asset screens from the log-on: the tree (A1) opens an equipment, whose measuring points (A6) take a reading, and a location, where an equipment is installed (A5); the overviews of both (A3, A4). */
+/** The asset screens from the log-on: the tree opens an equipment, whose measuring points take a reading, and a location, where an equipment is installed; the overviews of both. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AssetTreeTest {
@@ -90,7 +90,7 @@ public class AssetTreeTest {
                 MeasurementPointReading.getPointReading("MP-1001", "", null, null, null)).get(0).getMeasReading());
     }
 
-    /** A6: the pump's vibration point MP-1002, never read, shows no 'Last reading' heading over rows with nothing beside their labels. */
+    /** The pump's vibration point MP-1002, never read, shows no 'Last reading' heading over rows with nothing beside their labels. */
     @Test
     public void aPointNeverReadShowsNoEmptyLastReading() throws Exception {
         EquipmentDetailActivity detail = open(treeToThePump(app.dashboard()), "10000011", EquipmentDetailActivity.class);
@@ -107,7 +107,7 @@ public class AssetTreeTest {
             assertFalse(points.findViewById(label).isShown());
     }
 
-    /** A5: a spare equipment installed at a location from its detail screen is listed among the location's installed equipment. */
+    /** A spare equipment installed at a location from its detail screen is listed among the location's installed equipment. */
     @Test
     public void equipmentInstalledAtALocationIsListed() throws Exception {
         TreeListActivity tree = tree(app.dashboard());
@@ -152,7 +152,7 @@ public class AssetTreeTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** A3, A4: the overviews of an equipment and of a location opened from the tree show each label with its value beside it, and no label without one. */
+    /** The overviews of an equipment and of a location opened from the tree show each label with its value beside it, and no label without one. */
     @Test
     public void overviewsShowEachValueBesideItsLabel() throws Exception {
         TreeListActivity tree = treeToThePump(app.dashboard());
@@ -173,7 +173,7 @@ public class AssetTreeTest {
         besideTheirValues(additional);
     }
 
-    /** A1 on a phone: an equipment opened from the tree opens again when its row is tapped after Back, and after an expand
+    /** On a phone: an equipment opened from the tree opens again when its row is tapped after Back, and after an expand
      * moves the rows, the location now in its place opens too. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
@@ -186,7 +186,7 @@ public class AssetTreeTest {
         assertEquals("Location 1000-CMP-01", open(tree, "1000-CMP-01", FLDetailActivity.class).getTitle().toString());
     }
 
-    /** A6: an equipment (valve 10000014) and a location (1000-VLV-01) without measuring points say so on their points page,
+    /** An equipment (valve 10000014) and a location (1000-VLV-01) without measuring points say so on their points page,
      * and offer no empty point form whose Save would store a reading for no point. */
     @Test
     public void assetsWithoutPointsSaySo() throws Exception {
@@ -205,7 +205,7 @@ public class AssetTreeTest {
         }
     }
 
-    /** A1 on a tablet: the tree's Classification action opens the picked equipment, and the picked location, on its classifications. */
+    /** On a tablet: the tree's Classification action opens the picked equipment, and the picked location, on its classifications. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void classificationActionOpensTheClassifications() throws Exception {
@@ -219,7 +219,7 @@ public class AssetTreeTest {
         }
     }
 
-    /** A3: the pump's warranty panel shows its company code (1000, as its additional panel), not a Company code label with nothing beside it. */
+    /** The pump's warranty panel shows its company code (1000, as its additional panel), not a Company code label with nothing beside it. */
     @Test
     public void warrantyPanelShowsTheCompanyCode() throws Exception {
         EquipmentDetailActivity equipment = open(treeToThePump(app.dashboard()), "10000011", EquipmentDetailActivity.class);
@@ -228,7 +228,7 @@ public class AssetTreeTest {
         assertEquals("1000", ((TextView) warranty.findViewById(R.id.txtCompanyCode)).getText().toString());
     }
 
-    /** A3, A4 on a tablet: with no order open, the attachment actions of the pump's and the location's Documents page say they are not active here, not nothing. */
+    /** On a tablet: with no order open, the attachment actions of the pump's and the location's Documents page say they are not active here, not nothing. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void documentActionsWithoutAnOrderSaySo() throws Exception {
@@ -266,7 +266,7 @@ public class AssetTreeTest {
         return stored;
     }
 
-    /** A3 on a phone: the pump's flow rate (a number of one decimal) edited on its characteristics takes the decimal point the user types, 45.5 stored, not 455. */
+    /** On a phone: the pump's flow rate (a number of one decimal) edited on its characteristics takes the decimal point the user types, 45.5 stored, not 455. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void characteristicTakesADecimalValue() throws Exception {
@@ -285,7 +285,7 @@ public class AssetTreeTest {
         assertEquals("45.5", storedFlowRate(characteristics));
     }
 
-    /** A3 on a phone: the flow rate opened for edit, then the seal type (a pick list) too; the flow rate's save stores the number typed in it. */
+    /** On a phone: the flow rate opened for edit, then the seal type (a pick list) too; the flow rate's save stores the number typed in it. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void characteristicSavedAfterAPickListRowWasOpened() throws Exception {
@@ -301,7 +301,7 @@ public class AssetTreeTest {
         assertEquals("46.5", storedFlowRate(characteristics));
     }
 
-    /** A4: a location's "Report a job" shows one job form, holding the location, and no forms screen; saved and transmitted, the job reaches the backend on that location. */
+    /** A location's "Report a job" shows one job form, holding the location, and no forms screen; saved and transmitted, the job reaches the backend on that location. */
     @Test
     public void jobReportedFromALocationReachesTheBackendOnIt() throws Exception {
         DashboardActivity dashboard = app.dashboard();
@@ -362,7 +362,7 @@ public class AssetTreeTest {
         return tree;
     }
 
-    /** A1 on a tablet: the spare pump picked, then plant 1000 expanded: the location that moved into the pump's row shows its panel when tapped, not the pump's. */
+    /** On a tablet: the spare pump picked, then plant 1000 expanded: the location that moved into the pump's row shows its panel when tapped, not the pump's. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void rowMovedByAnExpandOpensOnATablet() throws Exception {
@@ -379,7 +379,7 @@ public class AssetTreeTest {
         assertEquals("Compressed air", location.getText().toString());
     }
 
-    /** A1 on a tablet: plant 1000 found by the search, then the spare pump tapped: the pump's row is the one marked, beside its panel. */
+    /** On a tablet: plant 1000 found by the search, then the spare pump tapped: the pump's row is the one marked, beside its panel. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void tappedRowIsMarkedAfterASearch() throws Exception {
@@ -428,7 +428,7 @@ public class AssetTreeTest {
         throw new AssertionError("no row " + id);
     }
 
-    /** A1, A5 on a tablet: the pump's motor replaced from the tree by the spare pump: the spare hangs under the pump at the motor's indent, not a level deeper. */
+    /** On a tablet: the pump's motor replaced from the tree by the spare pump: the spare hangs under the pump at the motor's indent, not a level deeper. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void replacementTakesTheReplacedEquipmentsLevel() throws Exception {
@@ -459,7 +459,7 @@ public class AssetTreeTest {
         App.waitFor("the tree reloaded", () -> rows.getAdapter() != before);
     }
 
-    /** A2 on a phone: the job's equipment and location pickers, opened from the tree's Create job, searched by Location find the pump in "Hall 1" and the pump station at "Site 1000". */
+    /** On a phone: the job's equipment and location pickers, opened from the tree's Create job, searched by Location find the pump in "Hall 1" and the pump station at "Site 1000". */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void pickersSearchByLocation() throws Exception {
@@ -483,7 +483,7 @@ public class AssetTreeTest {
         }
     }
 
-    /** A2 on a phone: the job's location picker, from the tree's Create job, done with no location picked says so, not "No equipment selected!". */
+    /** On a phone: the job's location picker, from the tree's Create job, done with no location picked says so, not "No equipment selected!". */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void locationPickerDoneWithNothingPickedSaysSo() throws Exception {
@@ -496,7 +496,7 @@ public class AssetTreeTest {
         assertEquals("No functional location selected!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** A2 on a phone: a location tapped in the tree's job picker, and in the location search of a location's install dialog, then Clear: Done says none is picked and fills none in. */
+    /** On a phone: a location tapped in the tree's job picker, and in the location search of a location's install dialog, then Clear: Done says none is picked and fills none in. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void clearedPickerGivesNoLocation() throws Exception {
@@ -526,7 +526,7 @@ public class AssetTreeTest {
         picker.dismiss();
     }
 
-    /** A3 on a phone: the pump's classifications are counted under "Classifications", as a location's, and its installed motor's row labels its work center "Work center", as every other screen. */
+    /** On a phone: the pump's classifications are counted under "Classifications", as a location's, and its installed motor's row labels its work center "Work center", as every other screen. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void equipmentPagesUseTheAppsLabels() throws Exception {
@@ -542,7 +542,7 @@ public class AssetTreeTest {
         assertEquals("Work center", ((TextView) line.getChildAt(line.indexOfChild(motor.findViewById(R.id.workcenter)) - 1)).getText().toString());
     }
 
-    /** A6 on a tablet: after order 4000101 was viewed in the order list, a reading taken on the pump opened from the asset tree is saved without an order, not against 4000101. */
+    /** On a tablet: after order 4000101 was viewed in the order list, a reading taken on the pump opened from the asset tree is saved without an order, not against 4000101. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void readingFromTheTreeAfterAnOrderIsSavedWithoutIt() throws Exception {
