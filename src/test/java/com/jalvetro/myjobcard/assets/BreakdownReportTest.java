@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A3: an equipment's breakdown report, and A4: a functional location's, asked of the backend for a period picked on the page. */
+/** An equipment's breakdown report, and a functional location's, asked of the backend for a period picked on the page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BreakdownReportTest {
@@ -63,7 +63,7 @@ public class BreakdownReportTest {
         assertEquals("1440.0", App.text(activity, R.id.txt_eq_mtbr));
     }
 
-    /** A3: a period without breakdowns, asked after one with them, leaves none of the earlier report on the page. */
+    /** A period without breakdowns, asked after one with them, leaves none of the earlier report on the page. */
     @Test
     public void quietPeriodClearsTheEquipmentsEarlierReport() throws Exception {
         app.dashboard();
@@ -73,7 +73,7 @@ public class BreakdownReportTest {
         assertFalse(activity.findViewById(R.id.equipment_header).isShown());
     }
 
-    /** A4: the same for a functional location: no figures of the earlier period stay beside the no-data message. */
+    /** The same for a functional location: no figures of the earlier period stay beside the no-data message. */
     @Test
     public void quietPeriodClearsTheLocationsEarlierReport() throws Exception {
         app.dashboard();
