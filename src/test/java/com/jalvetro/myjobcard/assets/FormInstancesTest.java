@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** W18: the filled instances of an order's form are listed (add and edit told apart), and editing one opens the form editor on it. */
+/** The filled instances of an order's form are listed (add and edit told apart), and editing one opens the form editor on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FormInstancesTest {
