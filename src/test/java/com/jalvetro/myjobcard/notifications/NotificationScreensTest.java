@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** N1 the filter, N2 a status button with its pre-completion check, N3 the overview, history and pending tabs and the tablet list, N4 a new notification, N5 an item's, a cause's, an activity's and a task's detail screens, on a tablet an activity and a task edited from their tabs, N6 an assignment, N7 a link added: TECH01 on the backend stand-in, from the notification list. */
+/** The filter, a status button with its pre-completion check, the overview, history and pending tabs and the tablet list, a new notification, an item's, a cause's, an activity's and a task's detail screens, on a tablet an activity and a task edited from their tabs, an assignment, a link added: TECH01 on the backend stand-in, from the notification list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NotificationScreensTest {
@@ -131,7 +131,7 @@ public class NotificationScreensTest {
         assertTrue(history + pending, history.contains("|High|") && pending.contains("|Medium|")); // priorities in words, as the overview
     }
 
-    /** N3 10000604: its valve has no earlier and no open notification; each tab says so, in its own words. */
+    /** 10000604: its valve has no earlier and no open notification; each tab says so, in its own words. */
     @Test
     public void emptyHistoryAndPendingTabsSaySo() throws Exception {
         ViewPager pager = open("10000604").findViewById(R.id.view_pager);
@@ -165,7 +165,7 @@ public class NotificationScreensTest {
         assertEquals("No causes.", text(item, R.id.noCauseFound));
     }
 
-    /** N5 a cause of item 1 of 10000601: its panel's labels name what follows them, its item and its code group. */
+    /** A cause of item 1 of 10000601: its panel's labels name what follows them, its item and its code group. */
     @Test
     public void causeDetailLabelsItsItemAndCodeGroup() throws Exception {
         NotificationDetailActivity detail = open("10000601");
@@ -182,7 +182,7 @@ public class NotificationScreensTest {
         assertEquals("Cause group|PUMP|", texts((View) cause.findViewById(R.id.txtItemCauseCode).getParent()));
     }
 
-    /** N3 the overview of 10000602: each value on the line of its label, right of it; its required start though it has no completion date; no empty tab strip under the title, no menu item for notes (the overview's button adds them), no worded Edit notification beside the title (it waits in the overflow). */
+    /** The overview of 10000602: each value on the line of its label, right of it; its required start though it has no completion date; no empty tab strip under the title, no menu item for notes (the overview's button adds them), no worded Edit notification beside the title (it waits in the overflow). */
     @Test
     public void overviewShowsEachValueBesideItsLabel() throws Exception {
         NotificationDetailActivity detail = open("10000602");
@@ -205,7 +205,7 @@ public class NotificationScreensTest {
         assertTrue(valueAt[0] >= at[0] + label.getWidth());
     }
 
-    /** N5 add item on 10000601: the notification's number on its label's line, the item-text input right under its label. */
+    /** Add item on 10000601: the notification's number on its label's line, the item-text input right under its label. */
     @Test
     public void addItemShowsEachInputUnderItsLabel() throws Exception {
         NotificationDetailActivity detail = open("10000601");
@@ -225,7 +225,7 @@ public class NotificationScreensTest {
         assertEquals(label[1] + text.getHeight(), value[1]);
     }
 
-    /** N3 on a tablet (sw600dp): the list beside the selected notification's detail, with the status bar; 10000601's Items tab shows the item beside the list, edited from its tab action; 10000602 opened after 10000601 shows no breakdown duration (it has none); its Pending and Activities tabs, an activity added from the latter. */
+    /** On a tablet (sw600dp): the list beside the selected notification's detail, with the status bar; 10000601's Items tab shows the item beside the list, edited from its tab action; 10000602 opened after 10000601 shows no breakdown duration (it has none); its Pending and Activities tabs, an activity added from the latter. */
     @Test
     @Config(qualifiers = "w1024dp-h768dp")
     public void tabletListShowsItsRowsBesideTheDetail() throws Exception {
@@ -242,7 +242,7 @@ public class NotificationScreensTest {
         tap(list, rows.findViewHolderForAdapterPosition(position(rows, "10000601")).itemView); // with a breakdown duration
         App.waitFor("10000601's detail", () -> texts(list.findViewById(R.id.notification_detail_container)).contains("Pump P-101 seal leaking"));
         assertEquals("1.50 H|", texts(list.findViewById(R.id.notification_detail_container).findViewById(R.id.txtBreakdownDur)));
-        // N5 its Items tab: the selected item's values beside the list, and its Edit item tab action saves a new text
+        // its Items tab: the selected item's values beside the list, and its Edit item tab action saves a new text
         TabLayout tabs = list.findViewById(R.id.tab_layout);
         ViewPager pages = list.findViewById(R.id.detailViewPager);
         App.click(tabs.getTabAt(1).view);
@@ -274,7 +274,7 @@ public class NotificationScreensTest {
         View activities = ((Fragment) pages.getAdapter().instantiateItem(pages, 2)).getView();
         assertTrue(texts(activities).contains("No activities.|"));
         assertFalse(activities.findViewById(R.id.activity_detail_container).isShown());
-        // N5 its add button adds an activity, which its list then shows
+        // its add button adds an activity, which its list then shows
         App.click(activities.findViewById(R.id.btn_add));
         addActivity("Seal checked on site", activities.findViewById(R.id.list_tab_items));
     }
@@ -287,7 +287,7 @@ public class NotificationScreensTest {
         App.waitFor("the added activity", () -> texts(list).contains(description + "|"));
     }
 
-    /** N4 on a tablet: the selected notification's description edited from its overview's Edit action: its row in the list beside shows the new one. */
+    /** On a tablet: the selected notification's description edited from its overview's Edit action: its row in the list beside shows the new one. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletAnEditedNotificationsRowShowsItsNewText() throws Exception {
@@ -306,7 +306,7 @@ public class NotificationScreensTest {
         assertTrue(row, row.contains("Oil level checked|"));
     }
 
-    /** N1 the filter saved with the person it preselects (the signed-in technician): the notifications he entered; on a phone the list's bar holds its title alone (no empty tab strip). */
+    /** The filter saved with the person it preselects (the signed-in technician): the notifications he entered; on a phone the list's bar holds its title alone (no empty tab strip). */
     @Test
     public void filterByThePreselectedPersonShowsTheirNotifications() throws Exception {
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
@@ -326,7 +326,7 @@ public class NotificationScreensTest {
         assertTrue(shown, shown.contains("10000601") && shown.contains("10000603"));
     }
 
-    /** N1 the filter saved with its preselected person: the list's count reads the two shown of all the notifications held. */
+    /** The filter saved with its preselected person: the list's count reads the two shown of all the notifications held. */
     @Test
     public void filteredListCountsItsRowsOfAllHeld() throws Exception {
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
@@ -339,7 +339,7 @@ public class NotificationScreensTest {
         assertEquals("Notifications (2 / " + held + ")", text(list, R.id.totalHeaderItems));
     }
 
-    /** N1 the filter saved with its preselected person, opened again and saved with type M1 tapped: only his M1 notification (the person stays in the filter). */
+    /** The filter saved with its preselected person, opened again and saved with type M1 tapped: only his M1 notification (the person stays in the filter). */
     @Test
     public void filterSavedAgainKeepsItsPerson() throws Exception {
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
@@ -358,7 +358,7 @@ public class NotificationScreensTest {
         assertTrue(texts(rows.getChildAt(0)).contains("10000603"));
     }
 
-    /** N1 the filter saved, one of its notifications opened and its detail closed again: the list still shows the filtered two. */
+    /** The filter saved, one of its notifications opened and its detail closed again: the list still shows the filtered two. */
     @Test
     public void filteredListStaysFilteredAfterItsDetailIsClosed() throws Exception {
         ActivityController<NotificationListActivity> shown = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup();
@@ -375,7 +375,7 @@ public class NotificationScreensTest {
         assertEquals(2, rows.getAdapter().getItemCount());
     }
 
-    /** N4 a notification added from the list (saved first without the person responsible its alert names): its row opens its detail, with the initial status. */
+    /** A notification added from the list (saved first without the person responsible its alert names): its row opens its detail, with the initial status. */
     @Test
     public void newNotificationRowOpensItsDetail() throws Exception {
         NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, new Intent(app.dashboard(), NotificationListActivity.class)).setup().get();
@@ -410,7 +410,7 @@ public class NotificationScreensTest {
         App.click(picker.findViewById(R.id.saveBtn));
     }
 
-    /** N4 on a tablet: a notification added with a note, an item added on its Items tab with a cause, a task and an activity from the item's actions, Dashboard > Transmit: the list then shows it under the backend's next number (no longer the device's own), with its item and its note, the item's cause, task and activity under that number; the task edited there and transmitted again: the backend's task of that notification holds the new text. */
+    /** On a tablet: a notification added with a note, an item added on its Items tab with a cause, a task and an activity from the item's actions, Dashboard > Transmit: the list then shows it under the backend's next number (no longer the device's own), with its item and its note, the item's cause, task and activity under that number; the task edited there and transmitted again: the backend's task of that notification holds the new text. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletANewNotificationIsSentUnderTheBackendsNumberWithItsItem() throws Exception {
@@ -490,7 +490,7 @@ public class NotificationScreensTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** N3 on a tablet: 10000601's History tab lists its valve's earlier notification, and the open one under its own "Pending" heading. */
+    /** On a tablet: 10000601's History tab lists its valve's earlier notification, and the open one under its own "Pending" heading. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheHistoryTabShowsOpenNotificationsUnderPending() throws Exception {
@@ -501,7 +501,7 @@ public class NotificationScreensTest {
         assertTrue(texts(history), texts(history.findViewById(R.id.layout_pending)).startsWith("Pending|Notification|10000610"));
     }
 
-    /** N3 on a tablet: 10000601 selected after 10000604 (no earlier or open notification), its History tab open: its rows show without the empty texts. */
+    /** On a tablet: 10000601 selected after 10000604 (no earlier or open notification), its History tab open: its rows show without the empty texts. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheHistoryTabOfTheNextSelectedShowsNoEmptyTexts() throws Exception {
@@ -514,7 +514,7 @@ public class NotificationScreensTest {
         assertFalse(texts(history), texts(history).contains("No earlier notifications") || texts(history).contains("No open notifications"));
     }
 
-    /** N7 on a tablet: 10000601 selected after 10000604 (no attachments), its Attachments tab open: its document shows without the empty text. */
+    /** On a tablet: 10000601 selected after 10000604 (no attachments), its Attachments tab open: its document shows without the empty text. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheAttachmentsTabOfTheNextSelectedShowsNoEmptyText() throws Exception {
@@ -527,7 +527,7 @@ public class NotificationScreensTest {
         assertFalse(docs.findViewById(R.id.noAttachAlertTxt).isShown());
     }
 
-    /** N3 on a tablet: 10000601 selected after 10000602 (no open notification), its Pending tab open: it lists its open one, 10000610. */
+    /** On a tablet: 10000601 selected after 10000602 (no open notification), its Pending tab open: it lists its open one, 10000610. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletThePendingTabOfTheNextSelectedShowsItsRows() throws Exception {
@@ -540,7 +540,7 @@ public class NotificationScreensTest {
         assertTrue(texts(pending), texts(pending).startsWith("Pending|Notification|10000610"));
     }
 
-    /** N5 on a tablet: 10000601's Activities and Tasks tabs offer Edit beside the selected row's values, and an edited text is shown there. */
+    /** On a tablet: 10000601's Activities and Tasks tabs offer Edit beside the selected row's values, and an edited text is shown there. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletActivitiesAndTasksAreEditedFromTheirTabs() throws Exception {
@@ -561,7 +561,7 @@ public class NotificationScreensTest {
         }
     }
 
-    /** N5 on a phone: a cause of item 1 of 10000601 edited on its detail screen; back on the item's Causes page, its row shows the new text. */
+    /** On a phone: a cause of item 1 of 10000601 edited on its detail screen; back on the item's Causes page, its row shows the new text. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void causeEditedOnItsDetailShowsOnTheItemsCausesPage() throws Exception {
@@ -584,7 +584,7 @@ public class NotificationScreensTest {
         assertTrue(texts(causes), texts(causes).contains("Abrasive wear|"));
     }
 
-    /** N5 10000601's activity and task, each opened from its tab on a phone: the detail panel scrolls to its last row, under a bar with no empty tab strip, and shows no label without its value; a task just added names its notification. */
+    /** 10000601's activity and task, each opened from its tab on a phone: the detail panel scrolls to its last row, under a bar with no empty tab strip, and shows no label without its value; a task just added names its notification. */
     @Test
     public void activityAndTaskDetailsShowTheirLastRows() throws Exception {
         NotificationDetailActivity detail = open("10000601");
@@ -615,7 +615,7 @@ public class NotificationScreensTest {
         assertEquals("10000601", text(added, R.id.txtTaskNotificationNum));
     }
 
-    /** N6 10000601, which no one is assigned: its overview names no partner and its menu offers Assign; the person assigned is then its partner. */
+    /** 10000601, which no one is assigned: its overview names no partner and its menu offers Assign; the person assigned is then its partner. */
     @Test
     public void unassignedNotificationIsAssignedFromItsMenu() throws Exception {
         NotificationDetailActivity detail = open("10000601");
@@ -634,7 +634,7 @@ public class NotificationScreensTest {
         assertEquals(chosen.getId(), stored.getPartner());
     }
 
-    /** N7 a link added from the detail screen's menu: its row shows its name and its delete button. */
+    /** A link added from the detail screen's menu: its row shows its name and its delete button. */
     @Test
     public void linkAddedToANotificationShowsItsRow() throws Exception {
         NotificationDetailActivity detail = open("10000601");
@@ -656,7 +656,7 @@ public class NotificationScreensTest {
         assertTrue(added.getChildAt(0).findViewById(R.id.btnDeleteFile).isShown());
     }
 
-    /** N7 on a phone: 10000601's documents page shows its attachment with no uploaded list or its empty text under it; a link added while the uploaded list shows is listed there, without the attachment. */
+    /** On a phone: 10000601's documents page shows its attachment with no uploaded list or its empty text under it; a link added while the uploaded list shows is listed there, without the attachment. */
     @Test
     public void documentsPageShowsOneListAtATime() throws Exception {
         NotificationDetailActivity detail = open("10000601");
@@ -680,7 +680,7 @@ public class NotificationScreensTest {
         assertFalse(attached.isShown());
     }
 
-    /** N7 on a tablet: the notification's documents are listed beside their actions, and a link is added there. */
+    /** On a tablet: the notification's documents are listed beside their actions, and a link is added there. */
     @Test
     @Config(qualifiers = "sw600dp-w600dp-h960dp")
     public void onATabletANotificationsDocumentsAreListedBesideTheirActions() throws Exception {
@@ -791,7 +791,7 @@ public class NotificationScreensTest {
         return all.toString();
     }
 
-    /** N5 on a phone: item 1 of 10000601's Activities page (from the item screen's drawer) offers Add activity, and the activity added is listed there. */
+    /** On a phone: item 1 of 10000601's Activities page (from the item screen's drawer) offers Add activity, and the activity added is listed there. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void activityIsAddedFromAnItemsActivitiesPage() throws Exception {
@@ -810,7 +810,7 @@ public class NotificationScreensTest {
         return itemPane;
     }
 
-    /** N5 on a tablet: item 1 of 10000601's Activities action lists the item's own activity, not the notification's, and its add button adds one there (not to the Activities tab's rows). */
+    /** On a tablet: item 1 of 10000601's Activities action lists the item's own activity, not the notification's, and its add button adds one there (not to the Activities tab's rows). */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletAnItemsActivitiesAreListedAndAdded() throws Exception {
@@ -830,7 +830,7 @@ public class NotificationScreensTest {
         assertTrue(tab, tab.contains("Activity 1|") && !tab.contains("Lapped on the tablet|"));
     }
 
-    /** N5 on a tablet: item 1 of 10000601's Item Causes action shows its cause beside Edit and Notes; the edited text is shown there, and Notes opens. */
+    /** On a tablet: item 1 of 10000601's Item Causes action shows its cause beside Edit and Notes; the edited text is shown there, and Notes opens. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletAnItemsCauseIsEditedFromItsDetail() throws Exception {
@@ -852,7 +852,7 @@ public class NotificationScreensTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtAddNotes));
     }
 
-    /** N4 a new notification's standard texts follow one "Select" entry: the first text picked fills the notes. */
+    /** A new notification's standard texts follow one "Select" entry: the first text picked fills the notes. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void standardTextPickedFillsTheNewNotificationsNotes() throws Exception {
@@ -869,7 +869,7 @@ public class NotificationScreensTest {
         assertTrue(notes, notes.contains("Leak found at the named part."));
     }
 
-    /** N6 on a phone: 10000601's Assign dialog names its person field "Person responsible", as the add and edit screens do, not "Labour code". */
+    /** On a phone: 10000601's Assign dialog names its person field "Person responsible", as the add and edit screens do, not "Labour code". */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void assignDialogNamesItsPersonField() throws Exception {
@@ -879,7 +879,7 @@ public class NotificationScreensTest {
         assertEquals("Person responsible", ((TextView) fields.getChildAt(fields.indexOfChild(assign.findViewById(R.id.spinner_tarnsfer_labourCode)) - 1)).getText().toString());
     }
 
-    /** N3 on a tablet: 10000603 selected after 10000604 (no tasks) from the Pending tab, its Tasks tab shows its task's values beside its row. */
+    /** On a tablet: 10000603 selected after 10000604 (no tasks) from the Pending tab, its Tasks tab shows its task's values beside its row. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheTasksTabOfTheNextSelectedShowsItsTask() throws Exception {
@@ -893,7 +893,7 @@ public class NotificationScreensTest {
         assertTrue(tasks, tasks.contains("Task text|Inform customer|"));
     }
 
-    /** N5 on a tablet: a second task added to 10000601 and its row selected, then 10000603 (one task) selected: its Tasks tab shows its own task and count. */
+    /** On a tablet: a second task added to 10000601 and its row selected, then 10000603 (one task) selected: its Tasks tab shows its own task and count. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheTasksTabOfANotificationWithFewerTasksShowsItsTask() throws Exception {
@@ -911,7 +911,7 @@ public class NotificationScreensTest {
         assertTrue(texts(page), texts(page).contains("Task text|Inform customer|"));
     }
 
-    /** N4 on a phone: the person responsible picked while editing 10000602 is saved as its partner. */
+    /** On a phone: the person responsible picked while editing 10000602 is saved as its partner. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void personPickedWhileEditingIsSaved() throws Exception {
@@ -929,7 +929,7 @@ public class NotificationScreensTest {
         assertEquals("10000003", stored.getPartner());
     }
 
-    /** N4 on a phone: 10000601, a breakdown since 01-06-2025 07:30, edited: its malfunction end picked after that start (02-06-2025 10:00) is kept, saved and, transmitted, held by the backend. */
+    /** On a phone: 10000601, a breakdown since 01-06-2025 07:30, edited: its malfunction end picked after that start (02-06-2025 10:00) is kept, saved and, transmitted, held by the backend. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void malfunctionEndAfterTheStartShownIsSaved() throws Exception {
@@ -951,7 +951,7 @@ public class NotificationScreensTest {
         assertTrue(end, end.startsWith("2025-06-02T10:00"));
     }
 
-    /** N5 on a phone: item 1 of 10000601 (part 0001 Seal) edited to part 0002: its panel names the part chosen, "0002 - Bearing". */
+    /** On a phone: item 1 of 10000601 (part 0001 Seal) edited to part 0002: its panel names the part chosen, "0002 - Bearing". */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void itemEditedToAnotherPartShowsThatPartsText() throws Exception {
@@ -965,7 +965,7 @@ public class NotificationScreensTest {
         assertEquals("0002 - Bearing", text(item, R.id.txtItemPart));
     }
 
-    /** N5 on a phone: item 1 of 10000602 (part 0002 Bearing, damage 0002 Noise) edited to part 0001, then Reset: the dialog shows its stored part and damage again. */
+    /** On a phone: item 1 of 10000602 (part 0002 Bearing, damage 0002 Noise) edited to part 0001, then Reset: the dialog shows its stored part and damage again. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void itemEditResetShowsTheStoredPartAndDamage() throws Exception {
