@@ -58,7 +58,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 
-/** N1 list, filter, sort and search; N2 status change; N3 detail tabs; N4 add; N5 an item added; N7 attachments — on the demo stores, through the screens' view models; N6 assign; T1 team orders, T3 team list. */
+/** Notifications listed, filtered, sorted and searched; a status change; the detail tabs; one added; an item added; attachments — on the demo stores, through the screens' view models; an assignment; the team's orders, the team list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class NotificationsTest {
@@ -143,7 +143,7 @@ public class NotificationsTest {
         assertEquals("Bearing worn", items.getCurrentItem().getValue().getShortText());
     }
 
-    /** N6 a notification assigned from its detail screen's menu. */
+    /** A notification assigned from its detail screen's menu. */
     @Test
     public void assignFromDetailScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationDetailActivity.class).putExtra("notification", "10000601");
@@ -160,7 +160,7 @@ public class NotificationsTest {
         assertEquals(partner, saved.getPartner());
     }
 
-    /** T1 the team's orders as the supervisor's list reads, filters, sorts and searches them; T3 the team list screen. */
+    /** The team's orders as the supervisor's list reads, filters, sorts and searches them; the team list screen. */
     @Test
     public void supervisorOrdersAndTeam() {
         ArrayList<SupervisorWorkOrder> orders = StoreQuery.items(SupervisorWorkOrder.getSupervisorWorkOrders(null, AppSettings.FetchLevel.ListMap, null));
@@ -173,7 +173,7 @@ public class NotificationsTest {
         assertEquals(2, team.getAdapter().getItemCount());
     }
 
-    /** N3 the detail screen's tabs (overview, items, activities, tasks, documents, history, pending) show the notification's shipped rows. */
+    /** The detail screen's tabs (overview, items, activities, tasks, documents, history, pending) show the notification's shipped rows. */
     @Test
     public void detailTabs() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationDetailActivity.class).putExtra("notification", "10000601");
@@ -189,7 +189,7 @@ public class NotificationsTest {
         }
     }
 
-    /** N7 the documents tab lists the notification's attachment, opens its downloaded copy and deletes it. */
+    /** The documents tab lists the notification's attachment, opens its downloaded copy and deletes it. */
     @Test
     public void attachmentsOpenAndDelete() throws Exception {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Downloads below the storage root, as on a phone
