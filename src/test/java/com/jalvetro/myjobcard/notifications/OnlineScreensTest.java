@@ -80,7 +80,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** O1 the online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title, and at operation level a tapped operation titled with its order and transferred, on a phone its order-details toggle named; O2 the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page (and then edited), on a tablet its overview's Edit, Transfer and Create work order actions (the form for the notification shown) and its Items tab's selected item beside the list, on a phone notifications added on the device and sent found under the backend's numbers and an order created from one's online detail named by it. TECH01 on the backend stand-in, from the dashboard's online search. */
+/** The online work-order list sorted, a note of an order's online overview sent to the backend, an order edited and saved online, an order transferred online, its Operations tab listing its operations (on a phone and a tablet), on a phone an operation of it shown with its values and a note of it sent to the backend, on a tablet the list beside the detail under its title, and at operation level a tapped operation titled with its order and transferred, on a phone its order-details toggle named; the online notifications sorted by date, their rows laid out, a row opening the online detail with its dates and customer, no Add notes menu item, and an item added from its Items page (and then edited), on a tablet its overview's Edit, Transfer and Create work order actions (the form for the notification shown) and its Items tab's selected item beside the list, on a phone notifications added on the device and sent found under the backend's numbers and an order created from one's online detail named by it. TECH01 on the backend stand-in, from the dashboard's online search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineScreensTest {
@@ -197,7 +197,7 @@ public class OnlineScreensTest {
         assertTrue(texts(detail.findViewById(R.id.list_tab_items)), texts(detail.findViewById(R.id.list_tab_items)).contains("Gasket cracked"));
     }
 
-    /** O2 the online notifications filtered by the status Accepted, the filter reset, then filtered by the type M1: every M1 notification is listed, whatever its status. */
+    /** The online notifications filtered by the status Accepted, the filter reset, then filtered by the type M1: every M1 notification is listed, whatever its status. */
     @Test
     public void anOnlineFilterResetDropsItsStatus() throws Exception {
         OnlineNotificationList list = search(R.string.ui_online_notifi, OnlineNotificationList.class);
@@ -223,7 +223,7 @@ public class OnlineScreensTest {
         App.click(filter.findViewById(R.id.saveBtn));
     }
 
-    /** O2 an item of 10000601 edited on its online detail screen: its new text reaches the backend and the panel. */
+    /** An item of 10000601 edited on its online detail screen: its new text reaches the backend and the panel. */
     @Test
     public void anOnlineNotificationsItemEditedReachesTheBackend() throws Exception {
         OnlineNotificationDetailActivity detail = onlineNotification("10000601");
@@ -244,7 +244,7 @@ public class OnlineScreensTest {
         assertEquals("Seal worn through", new NotificationItem(items.get(0)).getShortText());
     }
 
-    /** O2 an item just added to 10000601 online, then opened, edited and saved: its new text reaches the backend. */
+    /** An item just added to 10000601 online, then opened, edited and saved: its new text reaches the backend. */
     @Test
     public void anItemJustAddedToAnOnlineNotificationCanBeEdited() throws Exception {
         OnlineNotificationDetailActivity detail = onlineNotification("10000601");
@@ -479,7 +479,7 @@ public class OnlineScreensTest {
         assertFalse(tab.findViewById(R.id.btn_add).isShown() || rows.getChildAt(0).findViewById(R.id.checkItem).isShown());
     }
 
-    /** O2 on a tablet: the selected online notification's overview offers Edit, Transfer and Create work order beside it, and Edit opens its edit form; its Items tab shows the selected item beside the list. */
+    /** On a tablet: the selected online notification's overview offers Edit, Transfer and Create work order beside it, and Edit opens its edit form; its Items tab shows the selected item beside the list. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheOnlineNotificationsOverviewOffersItsActions() throws Exception {
@@ -510,7 +510,7 @@ public class OnlineScreensTest {
         App.waitFor("the item's values", () -> texts(itemPane.findViewById(R.id.headerInfoPnl)).contains(item));
     }
 
-    /** O2 on a tablet: the Items tab chosen, the list left by Back and the online search run again: the new list opens on its Items tab and page. */
+    /** On a tablet: the Items tab chosen, the list left by Back and the online search run again: the new list opens on its Items tab and page. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletTheOnlineNotificationsReopenOnTheTabLastChosen() throws Exception {
@@ -529,7 +529,7 @@ public class OnlineScreensTest {
         App.idle();
     }
 
-    /** O2 on a tablet: 10000603's description edited from its online overview's Edit action reaches the backend, and its row in the list beside shows the new one. */
+    /** On a tablet: 10000603's description edited from its online overview's Edit action reaches the backend, and its row in the list beside shows the new one. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletAnOnlineNotificationEditedShowsItsNewTextInItsRow() throws Exception {
@@ -551,7 +551,7 @@ public class OnlineScreensTest {
         assertEquals("10000603", Notification.getCurrNotification().getNotification());
     }
 
-    /** N6/O2 on a tablet: Create work order on 10000602, saved, then on 10000603: the form shows 10000603's values. */
+    /** On a tablet: Create work order on 10000602, saved, then on 10000603: the form shows 10000603's values. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletCreateWorkOrderIsForTheNotificationShown() throws Exception {
@@ -587,7 +587,7 @@ public class OnlineScreensTest {
         App.click(find(done, "OK"));
     }
 
-    /** N4, O2 on a phone: two notifications added on the device and transmitted are shown under the backend's next numbers, which it holds without their TempIDs; one found by the dashboard's online search gets an order from its online detail's Create work order, and once that is transmitted the backend's notification names the order by the order's number. */
+    /** On a phone: two notifications added on the device and transmitted are shown under the backend's next numbers, which it holds without their TempIDs; one found by the dashboard's online search gets an order from its online detail's Create work order, and once that is transmitted the backend's notification names the order by the order's number. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void onAPhoneANotificationSentIsNumberedAndNamesTheOrderCreatedOnline() throws Exception {
@@ -645,7 +645,7 @@ public class OnlineScreensTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** O1 with the README's operation-level setting on a tablet: a tapped online operation's detail is titled with its order and number, and its transfer reaches the backend. */
+    /** With the README's operation-level setting on a tablet: a tapped online operation's detail is titled with its order and number, and its transfer reaches the backend. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletAtOperationLevelATappedOnlineOperationIsTitledAndTransferred() throws Exception {
@@ -676,7 +676,7 @@ public class OnlineScreensTest {
         assertTrue(sent);
     }
 
-    /** O1 with the README's operation-level setting on a phone: a tapped online operation's detail names its order's details toggle, which opens them. */
+    /** With the README's operation-level setting on a phone: a tapped online operation's detail names its order's details toggle, which opens them. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void onAPhoneAtOperationLevelAnOnlineOperationNamesItsOrderDetailsToggle() throws Exception {
@@ -687,7 +687,7 @@ public class OnlineScreensTest {
         assertTrue(detail.findViewById(R.id.workorderoverviewPnl).isShown());
     }
 
-    /** O1 with the README's operation-level setting on a phone: an operation found by the list's search (4000102's 20) opens its own detail, not that of the first order's operation of its number. */
+    /** With the README's operation-level setting on a phone: an operation found by the list's search (4000102's 20) opens its own detail, not that of the first order's operation of its number. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void onAPhoneAtOperationLevelASearchedOperationOpensItsOwnDetail() throws Exception {
@@ -753,7 +753,7 @@ public class OnlineScreensTest {
         return NotificationScreensTest.texts(view);
     }
 
-    /** O1 with the README's operation-level setting on a tablet: 4000102's 20, found by the list's search and edited, leaves the other orders' operations listed (the list searched for 4000101 shows its three). */
+    /** With the README's operation-level setting on a tablet: 4000102's 20, found by the list's search and edited, leaves the other orders' operations listed (the list searched for 4000101 shows its three). */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletAtOperationLevelAnOperationEditedFromASearchLeavesTheOthersListed() throws Exception {
