@@ -36,7 +36,7 @@ import java.util.HashMap;
 
 import standin.backend.BackendServer;
 
-/** O1 online work orders and O2 online notifications: read from the backend stand-in on 127.0.0.1, then filtered. */
+/** Online work orders and online notifications: read from the backend stand-in on 127.0.0.1, then filtered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OnlineSearchTest {
