@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** S6, the account part of the shared menu: change of password (twice, then a log-on with the new one and one more change) and the client-log upload. */
+/** The account part of the shared menu: change of password (twice, then a log-on with the new one and one more change) and the client-log upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AccountMenuTest {
