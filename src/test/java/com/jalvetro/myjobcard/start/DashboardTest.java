@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import lecho.lib.hellocharts.view.PieChartView;
 
-/** D1 the dashboard's chart, legend, filters (each value offered once, work centres in words) and slice list (emptied by a filter that matches nothing; a transmit keeps the filter), no supervisor mode that loads nothing; S6 the shared menu: transmit, error log, store status, logout. */
+/** The dashboard's chart, legend, filters (each value offered once, work centres in words) and slice list (emptied by a filter that matches nothing; a transmit keeps the filter), no supervisor mode that loads nothing; the shared menu: transmit, error log, store status, logout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DashboardTest {
@@ -255,7 +255,7 @@ public class DashboardTest {
         Drive.waitFor("the filtered chart", () -> slices(dashboard) == 1);
     }
 
-    /** T1 from the dashboard's Supervisor on a tablet: a fault reported from a team order's readings tab beside the list takes the equipment scanned in its dialog. */
+    /** From the dashboard's Supervisor on a tablet: a fault reported from a team order's readings tab beside the list takes the equipment scanned in its dialog. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void faultReportedBesideTheTeamOrdersTakesTheScannedEquipment() throws Exception {
