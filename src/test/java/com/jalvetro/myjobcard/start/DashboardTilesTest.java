@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** D2 the dashboard tiles open their screens and show no unfilled chart; D3 the online search dialog (no dead maintenance-plant spinner) opens the online result list, after a refused search only its own filter's match; it searches by a scanned equipment, once reversed dates are corrected, and after Reset by none of the criteria chosen before; an unassigned search that found nothing leaves no "Assignment" on an order with its person. */
+/** The dashboard tiles open their screens and show no unfilled chart; the online search dialog (no dead maintenance-plant spinner) opens the online result list, after a refused search only its own filter's match; it searches by a scanned equipment, once reversed dates are corrected, and after Reset by none of the criteria chosen before; an unassigned search that found nothing leaves no "Assignment" on an order with its person. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DashboardTilesTest {
