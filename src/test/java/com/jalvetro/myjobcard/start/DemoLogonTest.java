@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
 
-/** S3 demo mode: the monthly password check refuses a wrong password; reset demo data copies the shipped stores; the month's password opens the dashboard. */
+/** Demo mode: the monthly password check refuses a wrong password; reset demo data copies the shipped stores; the month's password opens the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DemoLogonTest {
