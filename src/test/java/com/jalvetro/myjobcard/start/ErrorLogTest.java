@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * S6, the sync error log (menu > Error log): a change the server refused is listed with its message; ignore and
+ * The sync error log (menu > Error log): a change the server refused is listed with its message; ignore and
  * edit leave it there, clear removes it.
  */
 @RunWith(RobolectricTestRunner.class)
