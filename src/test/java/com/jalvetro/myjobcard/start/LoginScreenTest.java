@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1 start, S2 server details, S5 the login screen's information dialogs. */
+/** The start, the server details and the login screen's information dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LoginScreenTest {
