@@ -44,8 +44,8 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * S4 server log-on against the backend stand-in (new user, wrong password, returning user, switch of user),
- * S9 the update check (no Play Store: the log-on goes on), S7 the background workers, S8 push: the token
+ * Server log-on against the backend stand-in (new user, wrong password, returning user, switch of user),
+ * the update check (no Play Store: the log-on goes on), the background workers, push: the token
  * request after the log-on (Firebase set up from the app's project values) and incoming messages, each opening the order list when tapped.
  */
 @RunWith(RobolectricTestRunner.class)
