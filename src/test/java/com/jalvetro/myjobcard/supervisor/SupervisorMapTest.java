@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** T2: the supervisor's map of the team's orders runs its own code up to the map library (Google Maps is a host these machines lack). */
+/** The supervisor's map of the team's orders runs its own code up to the map library (Google Maps is a host these machines lack). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SupervisorMapTest {
