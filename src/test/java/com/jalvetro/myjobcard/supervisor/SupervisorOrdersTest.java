@@ -44,7 +44,7 @@ import java.util.List;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
-/** T1: the supervisor (DEMOS1) lists, searches, sorts and filters the team's orders and opens one with its pages (no empty tab strip on either screen). */
+/** The supervisor (DEMOS1) lists, searches, sorts and filters the team's orders and opens one with its pages (no empty tab strip on either screen). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SupervisorOrdersTest {
