@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import lecho.lib.hellocharts.view.ColumnChartView;
 
-/** T1 and T3 on a sw600dp screen: the list beside the selected order's (member's) tabs. */
+/** The supervisor's team orders and team list on a sw600dp screen: the list beside the selected order's (member's) tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "sw600dp-w1024dp-h768dp")
 public class SupervisorTwoPaneTest {
