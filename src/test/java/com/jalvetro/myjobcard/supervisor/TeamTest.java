@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import lecho.lib.hellocharts.view.ColumnChartView;
 
-/** T3: the supervisor's team listed, a member's overview chart and time sheet. */
+/** The supervisor's team listed, a member's overview chart and time sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TeamTest {
