@@ -44,7 +44,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
-/** W13 an order's attachments: a link opened, a downloaded file opened through the app's provider, a link added and deleted again; a large file attached in the background; a link added on a tablet. */
+/** An order's attachments: a link opened, a downloaded file opened through the app's provider, a link added and deleted again; a large file attached in the background; a link added on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AttachmentsTest {
