@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 
-/** W18 an order's form picked from its forms tab opens the form editor on its filled instance, with its answers, which is changed and saved. */
+/** An order's form picked from its forms tab opens the form editor on its filled instance, with its answers, which is changed and saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class FormsTest {
