@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 
-/** W18 a general form picked from the general forms screen opens the form editor (its back and next buttons told apart, the saved name labelled), is filled and saved without an order. */
+/** A general form picked from the general forms screen opens the form editor (its back and next buttons told apart, the saved name labelled), is filled and saved without an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class GeneralFormsTest {
