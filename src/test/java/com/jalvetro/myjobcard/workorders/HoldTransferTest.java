@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** W6 an order put on hold with a reason (from its status bar, and by a voice command: W5), an order on hold transferred to another person, and an accepted one to another plant. */
+/** An order put on hold with a reason (from its status bar, and by a voice command), an order on hold transferred to another person, and an accepted one to another plant. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class HoldTransferTest {
@@ -92,7 +92,7 @@ public class HoldTransferTest {
         assertEquals(priority.getId(), stored.getPriority());
     }
 
-    /** W6 at work-centre level (README: DEFAULT_ASSIGNMENT_TYPE 3): an accepted order transferred to plant 2000; its overview then shows the planning plant it keeps beside the maintenance plant it went to, each named as what it is. */
+    /** At work-centre level (README: DEFAULT_ASSIGNMENT_TYPE 3): an accepted order transferred to plant 2000; its overview then shows the planning plant it keeps beside the maintenance plant it went to, each named as what it is. */
     @Test
     public void orderIsTransferredToAPlant() throws Exception {
         WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000102");
@@ -138,7 +138,7 @@ public class HoldTransferTest {
         throw new AssertionError("no " + description + " to pick");
     }
 
-    /** W6 on a landscape tablet: order 4000101, shown beside the list, transferred; the note after it is spelt right. */
+    /** On a landscape tablet: order 4000101, shown beside the list, transferred; the note after it is spelt right. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void onATabletATransferSaysSoInWords() throws Exception {
