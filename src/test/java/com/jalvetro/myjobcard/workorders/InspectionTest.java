@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W5 an order started after the confirmation; W17 its inspection lot: an operation opened, a characteristic's result recorded (first refused without a remark) and one changed out of tolerance, with a phone's buttons; an order without a lot says so, on a tablet without an empty point header; there a lot's characteristics have the tab's height. */
+/** An order started after the confirmation; its inspection lot: an operation opened, a characteristic's result recorded (first refused without a remark) and one changed out of tolerance, with a phone's buttons; an order without a lot says so, on a tablet without an empty point header; there a lot's characteristics have the tab's height. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class InspectionTest {
@@ -52,7 +52,7 @@ public class InspectionTest {
     @Test
     public void resultIsRecordedAndChangedOnAPhone() throws Exception {
         WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000102");
-        App.click(WorkOrderCompletionTest.status(detail, "Started")); // W5: the work starts, after the confirmation
+        App.click(WorkOrderCompletionTest.status(detail, "Started")); // the work starts, after the confirmation
         App.click(WorkOrderCompletionTest.button(R.id.btnPositive));
         App.waitFor("the order started", () -> "START".equals(WorkOrder.getCurrWo().getMobileObjStatus()));
         ViewPager pager = detail.findViewById(R.id.view_pager);
