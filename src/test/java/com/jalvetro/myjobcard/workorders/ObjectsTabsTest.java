@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W14 an order's objects, and the earlier and open orders of its object, listed in their tabs; an earlier order's notes offer to be read aloud. */
+/** An order's objects, and the earlier and open orders of its object, listed in their tabs; an earlier order's notes offer to be read aloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ObjectsTabsTest {
@@ -91,7 +91,7 @@ public class ObjectsTabsTest {
         assertFalse(pending.getChildAt(1).findViewById(R.id.txtWOPendingNotes).isShown());
     }
 
-    /** W14 on a tablet: the Objects tab kept while another order is chosen; 4000103's object shows without 4000102's "No objects" line. */
+    /** On a tablet: the Objects tab kept while another order is chosen; 4000103's object shows without 4000102's "No objects" line. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void objectsTabDropsTheEarlierOrdersEmptyLine() throws Exception {
