@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** W1, W11 at operation level (README: DEFAULT_ASSIGNMENT_TYPE 2): the list of operations, one operation's detail on a phone (its work order details opened by their toggle) and beside the list on a tablet. */
+/** At operation level (README: DEFAULT_ASSIGNMENT_TYPE 2): the list of operations, one operation's detail on a phone (its work order details opened by their toggle) and beside the list on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OperationLevelTest {
@@ -159,7 +159,7 @@ public class OperationLevelTest {
         assertFalse(menu.findItem(R.id.action_completeAll_opr).isVisible());
     }
 
-    /** W1: a row's work-order icon in the list of operations: the order's overview dialog names each value above it. */
+    /** A row's work-order icon in the list of operations: the order's overview dialog names each value above it. */
     @Test
     public void orderOverviewOfARowNamesItsValues() throws Exception {
         WorkordersWithOperationsListActivity list = operations();
@@ -194,7 +194,7 @@ public class OperationLevelTest {
         for (int i = 0; i < icons.getChildCount(); i++)
             assertFalse(Arrays.asList(R.drawable.ic_complete, R.drawable.ic_incomplete, R.drawable.ic_complete_all)
                     .contains(GeneralFormsTest.icon(icons.getChildAt(i).findViewById(R.id.icon_tabAction))));
-        // W8: its Create follow-up order's equipment scan fills the equipment and its location
+        // its Create follow-up order's equipment scan fills the equipment and its location
         for (int i = 0; i < icons.getChildCount(); i++)
             if (GeneralFormsTest.icon(icons.getChildAt(i).findViewById(R.id.icon_tabAction)) == R.drawable.ic_follow_up) App.click(icons.getChildAt(i));
         followUpScanned(list);
@@ -205,7 +205,7 @@ public class OperationLevelTest {
         assertEquals("Required quantity", App.text(list, R.id.lblRequiredQuantity));
     }
 
-    /** W5 on a phone's operation screen: a spoken status operation 10 does not allow yet (Started while received) changes nothing; a tap on Accepted after it still asks first, and Cancel keeps it received. */
+    /** On a phone's operation screen: a spoken status operation 10 does not allow yet (Started while received) changes nothing; a tap on Accepted after it still asks first, and Cancel keeps it received. */
     @Test
     public void tapAfterADisallowedSpokenStatusStillAsks() throws Exception {
         WorkorderDetailActivity_Opr detail = firstOperationScreen();
@@ -216,7 +216,7 @@ public class OperationLevelTest {
         assertEquals("RECEIVED", Operation.getOperation("4000101", "0010", "").getMobileStatus());
     }
 
-    /** W6 at operation level on a tablet: operation 4000102/10 transferred beside the list; its dialog offers the order's priority (High), and a save keeps it. */
+    /** At operation level on a tablet: operation 4000102/10 transferred beside the list; its dialog offers the order's priority (High), and a save keeps it. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void transferKeepsTheOrdersPriority() throws Exception {
@@ -233,7 +233,7 @@ public class OperationLevelTest {
         assertEquals("2", Operation.getOperation("4000102", "0010", "").getPriority());
     }
 
-    /** W19: the phone's operation screen's drawer does not offer "View on glasses", which it does not serve (tapping it only closed the drawer). */
+    /** The phone's operation screen's drawer does not offer "View on glasses", which it does not serve (tapping it only closed the drawer). */
     @Test
     public void operationDrawerOffersNoGlassesItCannotSend() throws Exception {
         WorkorderDetailActivity_Opr detail = firstOperationScreen();
@@ -265,7 +265,7 @@ public class OperationLevelTest {
         return list;
     }
 
-    /** W11 at operation level on a phone: "Check fan guard" added to 4000103 from its operation 10's screen (for the user, Demo User of MECH) and a follow-up order on the equipment scanned in its dialog (W8, at the backend with it after the transmit), a note and an hour's time entry booked on it before it is sent; after a transmit both are at the backend on its number 0030, and its own screen, "4000103 / 30", takes it through Accepted and Started to Completed (it was added in the status of new orders, which no operation status follows: its screen showed no status at all). */
+    /** At operation level on a phone: "Check fan guard" added to 4000103 from its operation 10's screen (for the user, Demo User of MECH) and a follow-up order on the equipment scanned in its dialog (at the backend with it after the transmit), a note and an hour's time entry booked on it before it is sent; after a transmit both are at the backend on its number 0030, and its own screen, "4000103 / 30", takes it through Accepted and Started to Completed (it was added in the status of new orders, which no operation status follows: its screen showed no status at all). */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void operationAddedIsSentWithItsNoteAndTimeAndCompleted() throws Exception {
@@ -350,7 +350,7 @@ public class OperationLevelTest {
         assertTrue(Operation.getOperation("4000103", "0030", "").isComplete());
     }
 
-    /** W8 at operation level: the follow-up order dialog just opened, equipment 10000013 scanned in it, which fills its equipment and location. */
+    /** At operation level: the follow-up order dialog just opened, equipment 10000013 scanned in it, which fills its equipment and location. */
     private static Dialog followUpScanned(android.app.Activity screen) {
         Dialog followUp = ShadowDialog.getLatestDialog();
         App.scan(screen, followUp.findViewById(R.id.equipmentScanBtn), "10000013");
