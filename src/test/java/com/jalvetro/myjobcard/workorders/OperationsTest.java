@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.List;
 
-/** W11 an order's operations: the list, one operation's own screen, marking it complete and not complete again, a follow-up from it (W8), a note added to it (W10); W15 a time entry added on the time sheet. */
+/** An order's operations: the list, one operation's own screen, marking it complete and not complete again, a follow-up from it, a note added to it; a time entry added on the time sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class OperationsTest {
@@ -98,7 +98,7 @@ public class OperationsTest {
         Screen.menu(operation, R.id.action_incomplete_opr);
         App.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive));
         assertFalse(Operation.getOperation("4000103", "0010", "").isComplete());
-        // W8 from the operation: the follow-up dialog's equipment scan fills the equipment's location
+        // from the operation: the follow-up dialog's equipment scan fills the equipment's location
         Screen.menu(operation, R.id.action_followup_wo_opr);
         Dialog followUp = ShadowDialog.getLatestDialog();
         App.scan(operation, followUp.findViewById(R.id.equipmentScanBtn), "10000013");
@@ -221,7 +221,7 @@ public class OperationsTest {
         return null;
     }
 
-    /** W11 on a phone: two operations added to 4000105, then one to 4000102 (started), whose provisional key (no routing number, the counter after the order's operations) repeats one of 4000105's: each is saved, opens with its text, and after a transmit has the number and key the backend gave it and opens with its text in the reopened order. */
+    /** On a phone: two operations added to 4000105, then one to 4000102 (started), whose provisional key (no routing number, the counter after the order's operations) repeats one of 4000105's: each is saved, opens with its text, and after a transmit has the number and key the backend gave it and opens with its text in the reopened order. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void operationsAddedToTwoOrdersAreSavedAndSent() throws Exception {
@@ -366,7 +366,7 @@ public class OperationsTest {
         assertEquals("||", App.text(added, R.id.txtLatestScheduledStartExecutionDate) + "|" + App.text(added, R.id.txtLatestScheduledFinishExecutionDate) + "|" + App.text(added, R.id.txtSystemStatus));
     }
 
-    /** W11 on a landscape tablet: two operations added to 4000105 from the action beside its Operations tab's detail: each saved, numbered after the operations the tab listed, listed with its text and opened beside the list; after a transmit one is completed with the tab's Operation Complete. */
+    /** On a landscape tablet: two operations added to 4000105 from the action beside its Operations tab's detail: each saved, numbered after the operations the tab listed, listed with its text and opened beside the list; after a transmit one is completed with the tab's Operation Complete. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void operationsAddedOnATabletAreNumberedAfterTheListed() throws Exception {
@@ -444,7 +444,7 @@ public class OperationsTest {
         });
     }
 
-    /** W11 on a landscape tablet: 4000103's operation 20 picked beside its tab and marked complete from the tab's actions (or not complete, if another test here completed it) stays in the detail, and the action back undoes operation 20, not operation 10. */
+    /** On a landscape tablet: 4000103's operation 20 picked beside its tab and marked complete from the tab's actions (or not complete, if another test here completed it) stays in the detail, and the action back undoes operation 20, not operation 10. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void operationCompletedOnATabletStaysPicked() throws Exception {
@@ -464,7 +464,7 @@ public class OperationsTest {
         assertEquals(ten, Operation.getOperation("4000103", "0010", "").isComplete());
     }
 
-    /** W3, W11 on a landscape tablet: an order created beside the list has no operations; picked after 4000101, its Operations tab shows its empty state, not 4000101's operation 10 and its actions. */
+    /** On a landscape tablet: an order created beside the list has no operations; picked after 4000101, its Operations tab shows its empty state, not 4000101's operation 10 and its actions. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void createdOrderShowsNoEarlierOperation() throws Exception {
@@ -499,7 +499,7 @@ public class OperationsTest {
         return StoreQuery.<Components>first(Components.getComponents(AppSettings.FetchLevel.Single, order, null, component, null)).getReqmtQty().stripTrailingZeros().toPlainString();
     }
 
-    /** W12 on a phone: a component's own screen offers Add component in its menu, whose form adds 1.5 of a material. */
+    /** On a phone: a component's own screen offers Add component in its menu, whose form adds 1.5 of a material. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void componentScreenAddsAComponent() throws Exception {
@@ -517,7 +517,7 @@ public class OperationsTest {
         assertEquals("1.5", required("4000103", number));
     }
 
-    /** W12 on a phone: the order's Add component takes a quantity with a decimal point (1.5 litres of oil), not "Saving failed.". */
+    /** On a phone: the order's Add component takes a quantity with a decimal point (1.5 litres of oil), not "Saving failed.". */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void componentIsAddedWithADecimalQuantity() throws Exception {
