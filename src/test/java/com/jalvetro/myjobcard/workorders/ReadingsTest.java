@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W16 an order's measuring points: the history of a point with earlier documents opens, oldest reading at the left; a reading out of the limits is warned of; a counter reading equal to the previous one is saved, a lower one refused; a reading changed is stored and shown, its row keeping the point's description and unit, each value by its word. */
+/** An order's measuring points: the history of a point with earlier documents opens, oldest reading at the left; a reading out of the limits is warned of; a counter reading equal to the previous one is saved, a lower one refused; a reading changed is stored and shown, its row keeping the point's description and unit, each value by its word. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ReadingsTest {
