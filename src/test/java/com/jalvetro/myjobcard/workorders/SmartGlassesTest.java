@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
 
-/** W19 an order sent to smart glasses: the drawer item prepares the order, a paired device is chosen, the service gets it; a next order goes to other glasses chosen instead. */
+/** An order sent to smart glasses: the drawer item prepares the order, a paired device is chosen, the service gets it; a next order goes to other glasses chosen instead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SmartGlassesTest {
