@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W15 the time sheet of a day picked: its entry (each value beside its label) and total shown, the entry deleted after the confirmation; an entry added without a person is the user's own; each input under or beside its label; a tablet shows no day button or drawer beside its calendar, and its add icon; a team member's row shows its duration beside its label. */
+/** The time sheet of a day picked: its entry (each value beside its label) and total shown, the entry deleted after the confirmation; an entry added without a person is the user's own; each input under or beside its label; a tablet shows no day button or drawer beside its calendar, and its add icon; a team member's row shows its duration beside its label. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TimeSheetTest {
