@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** W10 an order's notes read aloud and a note added, W12 a component's detail read on a phone and the component issued, two added, sent and one of them issued; read back from the store. */
+/** An order's notes read aloud and a note added, a component's detail read on a phone and the component issued, two added, sent and one of them issued; read back from the store. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderActionsTest {
@@ -148,7 +148,7 @@ public class WorkOrderActionsTest {
         assertEquals(0, stored.getWithdrawalQty().compareTo(new java.math.BigDecimal("5")));
     }
 
-    /** W12 on a phone: MAT-1002 (2) and MAT-2001 (1) added to 4000103 on its Components page; after a transmit they have the order's reservation, and one is issued and sent. */
+    /** On a phone: MAT-1002 (2) and MAT-2001 (1) added to 4000103 on its Components page; after a transmit they have the order's reservation, and one is issued and sent. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void componentIsAddedWithAMaterial() throws Exception {
@@ -314,7 +314,7 @@ public class WorkOrderActionsTest {
         return rows;
     }
 
-    /** W1 on a 400dp phone: the bar leaves the title its room, "WO 4000101" is not cut to "WO…" by worded actions. */
+    /** On a 400dp phone: the bar leaves the title its room, "WO 4000101" is not cut to "WO…" by worded actions. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void orderNumberKeepsItsRoomInThePhoneTitle() throws Exception {
@@ -324,7 +324,7 @@ public class WorkOrderActionsTest {
         Screen.menu(detail, R.id.action_edit_wo); // in the overflow
     }
 
-    /** W3, W7 on a 400dp phone: the order's overflow items act from a later drawer page too, as from the overview. */
+    /** On a 400dp phone: the order's overflow items act from a later drawer page too, as from the overview. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void orderItemsActFromALaterPage() throws Exception {
