@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W7 an order completed through its pre-checks, notes, signature and time entry (W11 with operations added and sent before); complete all and issue all ask for a tick first. */
+/** An order completed through its pre-checks, notes, signature and time entry (with operations added and sent before); complete all and issue all ask for a tick first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderCompletionTest {
@@ -111,7 +111,7 @@ public class WorkOrderCompletionTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString();
     }
 
-    /** W11, W7 on a phone: operations added to 4000103 and sent read the numbers the backend gave them and each completes on its own screen; Complete all ticks them too, and the order is then completed. */
+    /** On a phone: operations added to 4000103 and sent read the numbers the backend gave them and each completes on its own screen; Complete all ticks them too, and the order is then completed. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void orderIsCompletedThroughPreChecksAndSignature() throws Exception {
@@ -169,7 +169,7 @@ public class WorkOrderCompletionTest {
         assertTrue(Operation.getOperation("4000103", "0040", "").isComplete());
     }
 
-    /** W7 suspending without notes: the question fits a suspension, it does not ask to complete; Enter notes keeps the time page. */
+    /** Suspending without notes: the question fits a suspension, it does not ask to complete; Enter notes keeps the time page. */
     @Test
     public void suspendWithoutNotesAsksToContinue() throws Exception {
         WorkorderDetailActivity detail = detail(app, "4000104"); // 4000103 may be completed by the test above
