@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-/** W8: a work order created through the add dialog (asset scanned, online check, Save), an order edited from its detail (a too long description refused), a follow-up offered and its asset scanned. */
+/** A work order created through the add dialog (asset scanned, online check, Save), an order edited from its detail (a too long description refused), a follow-up offered and its asset scanned. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderEditTest {
@@ -174,7 +174,7 @@ public class WorkOrderEditTest {
         assertEquals("1000-GEN-01", text(followUp, R.id.funcLocationTxt));
     }
 
-    /** W8 on a phone: the User status picker of 4000103's edit dialog shows its profile; Initial picked and saved is the order's user status. */
+    /** On a phone: the User status picker of 4000103's edit dialog shows its profile; Initial picked and saved is the order's user status. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void userStatusPickedFromItsList() throws Exception {
@@ -196,7 +196,7 @@ public class WorkOrderEditTest {
         assertEquals("E0001", StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000103", null)).getUserStatusCode());
     }
 
-    /** W8 on a phone, Create work order tile: a start date picked after the finish and a start time after it are refused with the alert; the order is saved with the start shown. Transmitted, it is a real order under the backend's number; accepted, en route, with a note, an operation and a component (on the default operation, the first the backend numbers) on it, transmitted again: all sit under that number (the component on the operation's), the component is issued and the operation completed. */
+    /** On a phone, Create work order tile: a start date picked after the finish and a start time after it are refused with the alert; the order is saved with the start shown. Transmitted, it is a real order under the backend's number; accepted, en route, with a note, an operation and a component (on the default operation, the first the backend numbers) on it, transmitted again: all sit under that number (the component on the operation's), the component is issued and the operation completed. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void refusedStartIsNotSavedWithTheOrderThatIsSentUnderARealNumber() throws Exception {
