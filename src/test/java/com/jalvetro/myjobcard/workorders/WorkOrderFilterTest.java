@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W2: the list searched by a scanned code, sorted by date and priority, the active order found (also within a search), filtered (save, reset, cancel). */
+/** The list searched by a scanned code, sorted by date and priority, the active order found (also within a search), filtered (save, reset, cancel). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderFilterTest {
@@ -115,7 +115,7 @@ public class WorkOrderFilterTest {
         assertEquals("4000104", order(rows, 0));
     }
 
-    /** W2, W5 on a landscape tablet: an order of a filtered list changes its status; the reloaded list still counts against all orders, and Reset brings them all back. */
+    /** On a landscape tablet: an order of a filtered list changes its status; the reloaded list still counts against all orders, and Reset brings them all back. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void filterResetAfterAStatusChangeShowsAllOrders() throws Exception {
