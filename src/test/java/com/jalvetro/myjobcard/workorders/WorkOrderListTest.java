@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** W1 the list of the shipped orders with its count, W2 typed search, W3 an order's detail screen (no empty tab strip) with its overview (W4) and its menu (each item once), W5 a status change (an Action with confirm). */
+/** The list of the shipped orders with its count, typed search, an order's detail screen (no empty tab strip) with its overview and its menu (each item once), a status change (an Action with confirm). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderListTest {
@@ -106,7 +106,7 @@ public class WorkOrderListTest {
         assertEquals("ENROUTE", stored.getMobileObjStatus());
     }
 
-    /** W4: order 4000102's inspection lot tapped on its overview: each value of the lot's dialog under its label, and OK closes it. */
+    /** Order 4000102's inspection lot tapped on its overview: each value of the lot's dialog under its label, and OK closes it. */
     @Test
     public void inspectionLotShowsEachValueUnderItsLabel() throws Exception {
         DashboardActivity dashboard = app.dashboard();
@@ -130,7 +130,7 @@ public class WorkOrderListTest {
         assertFalse(lot.isShowing());
     }
 
-    /** W1 on a phone: an order opened from the list shows the last sync time in its status bar, as the tablet's list does. */
+    /** On a phone: an order opened from the list shows the last sync time in its status bar, as the tablet's list does. */
     @Test
     public void phoneDetailShowsTheLastSyncTime() throws Exception {
         WorkorderDetailActivity detail = WorkOrderActionsTest.order(WorkOrderActionsTest.orderList(app.dashboard()), "4000101");
@@ -139,7 +139,7 @@ public class WorkOrderListTest {
         assertTrue(synced.getText().toString(), synced.getText().toString().matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d"));
     }
 
-    /** W5 on a phone: a spoken status 4000101 does not allow yet (Started while received) changes nothing; a tap on Accepted after it still asks first, and Cancel keeps the order received. */
+    /** On a phone: a spoken status 4000101 does not allow yet (Started while received) changes nothing; a tap on Accepted after it still asks first, and Cancel keeps the order received. */
     @Test
     @Config(qualifiers = "w400dp-h800dp")
     public void tapAfterADisallowedSpokenStatusStillAsks() throws Exception {
