@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** W9: a notification created from an order in process; N6: an order created from a notification added on the device, both sent under the backend's numbers and linked; N4: a job (notification with item, cause, notes and attachment) from the dashboard, sent under the backend's number with all of it; W8, N4: an order and a job transmitted, then found by the online check of a new one. */
+/** A notification created from an order in process; an order created from a notification added on the device, both sent under the backend's numbers and linked; a job (notification with item, cause, notes and attachment) from the dashboard, sent under the backend's number with all of it; an order and a job transmitted, then found by the online check of a new one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WorkOrderNotificationJobTest {
@@ -107,7 +107,7 @@ public class WorkOrderNotificationJobTest {
         assertEquals(UserTable.getUserPersonnelNumber(), created.getReportedBy());
     }
 
-    /** W9 on a tablet: Create notification of 4000103 closed, then of 4000105 chosen in the list: its dialog names 4000105 and its equipment, not 4000103's. */
+    /** On a tablet: Create notification of 4000103 closed, then of 4000105 chosen in the list: its dialog names 4000105 and its equipment, not 4000103's. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void notificationFromTheOrderChosenNext() throws Exception {
@@ -175,7 +175,7 @@ public class WorkOrderNotificationJobTest {
         assertEquals("[seal.jpg]", held("UploadNOAttachmentContentSet", number, "FILE_NAME") + "");
     }
 
-    /** N4 a job's date picked on its date label, two days back: the job is saved with that date. */
+    /** A job's date picked on its date label, two days back: the job is saved with that date. */
     @Test
     public void jobDatePickedOnItsLabelIsSaved() throws Exception {
         Dialog job = newJobOn(app.dashboard(), "10000011");
@@ -189,7 +189,7 @@ public class WorkOrderNotificationJobTest {
         assertEquals(day.get(Calendar.YEAR) + "-" + day.get(Calendar.DAY_OF_YEAR), saved.get(Calendar.YEAR) + "-" + saved.get(Calendar.DAY_OF_YEAR));
     }
 
-    /** W9: a job's photo taken with the camera, which writes it where it was asked and returns no data: the job names the photo. */
+    /** A job's photo taken with the camera, which writes it where it was asked and returns no data: the job names the photo. */
     @Test
     public void jobTakesThePhotoTheCameraWrote() throws Exception {
         ResolveInfo camera = new ResolveInfo();
@@ -207,7 +207,7 @@ public class WorkOrderNotificationJobTest {
         assertEquals(photo, ((TextView) job.findViewById(R.id.txtAttachPath)).getText().toString());
     }
 
-    /** W8: an order made on the device and transmitted is found by the online check of a new order on the same asset. */
+    /** An order made on the device and transmitted is found by the online check of a new order on the same asset. */
     @Test
     public void orderCheckedOnlineAfterTransmit() throws Exception {
         DashboardActivity dashboard = app.dashboard();
@@ -227,7 +227,7 @@ public class WorkOrderNotificationJobTest {
         assertTrue(listed(checkedOnline(again, com.jalvetro.myjobcard.UI.OnlineWOListDialog.class), "Fan of G-301 rattles"));
     }
 
-    /** N4: a job's notification made on the device and transmitted is found by the online check of a new job on the same asset. */
+    /** A job's notification made on the device and transmitted is found by the online check of a new job on the same asset. */
     @Test
     public void jobCheckedOnlineAfterTransmit() throws Exception {
         DashboardActivity dashboard = app.dashboard();
@@ -251,7 +251,7 @@ public class WorkOrderNotificationJobTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** N6: an order created from a notification added on the device and not yet sent, both transmitted: the order gets the backend's number, the overview names it by that number as the backend's notification does, and a second order is refused. */
+    /** An order created from a notification added on the device and not yet sent, both transmitted: the order gets the backend's number, the overview names it by that number as the backend's notification does, and a second order is refused. */
     @Test
     public void orderFromANotificationIsLinked() throws Exception {
         DashboardActivity dashboard = app.dashboard();
