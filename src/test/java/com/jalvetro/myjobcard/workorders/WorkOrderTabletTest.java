@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** W1, W2, W3, W4, W11, W12 on a tablet: the list beside the order's detail with its tabs, their badges and overview panels (address read aloud), a spoken search, a component issued; mjc: links. */
+/** On a tablet: the list beside the order's detail with its tabs, their badges and overview panels (address read aloud), a spoken search, a component issued; mjc: links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "sw600dp-w600dp-h960dp")
 public class WorkOrderTabletTest {
@@ -165,7 +165,7 @@ public class WorkOrderTabletTest {
         assertEquals("compressor", App.text(list, R.id.editText_querySearch));
     }
 
-    /** W5 on a landscape tablet: a spoken "navigate components" shows the order's Components tab beside the list. */
+    /** On a landscape tablet: a spoken "navigate components" shows the order's Components tab beside the list. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void spokenNavigateShowsTheTab() throws Exception {
@@ -214,7 +214,7 @@ public class WorkOrderTabletTest {
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shownDialog -> shownDialog instanceof WorkOrderAddEdit).count());
     }
 
-    /** W2, W5 on a tablet, the list opened from the map on order 4000104: another order chosen and its status changed; the pane keeps the chosen order. */
+    /** On a tablet, the list opened from the map on order 4000104: another order chosen and its status changed; the pane keeps the chosen order. */
     @Test
     public void orderChosenAfterTheMapsOrderKeepsItsPane() throws Exception {
         DashboardActivity dashboard = app.dashboard();
@@ -234,7 +234,7 @@ public class WorkOrderTabletTest {
         assertTrue(App.text(list, R.id.txt_title).contains("4000101"));
     }
 
-    /** W2, W5 on a tablet: the list sorted, an order chosen and its status changed; the pane keeps that order, its bar the next steps once. */
+    /** On a tablet: the list sorted, an order chosen and its status changed; the pane keeps that order, its bar the next steps once. */
     @Test
     public void statusChangeAfterASort() throws Exception {
         DashboardActivity dashboard = app.dashboard();
@@ -261,7 +261,7 @@ public class WorkOrderTabletTest {
         App.waitFor("the list reloaded", () -> rows.getAdapter() != before);
     }
 
-    /** W11 on a landscape tablet: order 4000101's Operations tab, its rows with their texts beside the first operation's detail; not started, its actual dates are empty, the fields after them filled. */
+    /** On a landscape tablet: order 4000101's Operations tab, its rows with their texts beside the first operation's detail; not started, its actual dates are empty, the fields after them filled. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void operationsTabBesideItsDetail() throws Exception {
@@ -296,7 +296,7 @@ public class WorkOrderTabletTest {
             assertTrue(item.msg, item.type != Log.ERROR || !item.msg.contains("ExecDate"));
     }
 
-    /** W12 on a landscape tablet: 4000103's Components tab, component 20 selected, issued from the tab's action bar beside its detail; MAT-1002 (2) and MAT-2001 (1) added by the tab's add and sent hold the order's reservation, and one is issued beside the list and sent. */
+    /** On a landscape tablet: 4000103's Components tab, component 20 selected, issued from the tab's action bar beside its detail; MAT-1002 (2) and MAT-2001 (1) added by the tab's add and sent hold the order's reservation, and one is issued beside the list and sent. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void componentIssuedFromItsTab() throws Exception {
@@ -365,7 +365,7 @@ public class WorkOrderTabletTest {
     }
 
 
-    /** W4, W8 on a landscape tablet: an order created beside 4000101 has no customer address yet; its Read address says nothing, not 4000101's address. */
+    /** On a landscape tablet: an order created beside 4000101 has no customer address yet; its Read address says nothing, not 4000101's address. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void createdOrderReadsNoEarlierAddress() throws Exception {
@@ -385,7 +385,7 @@ public class WorkOrderTabletTest {
         }
     }
 
-    /** W8 on a landscape tablet: an order created from the list's add and one from the dashboard's tile, transmitted: both listed under the backend's numbers; the tile's one, picked beside the list and started, gets an operation and then a component (the tab's Add component dialog, which offers the order's first operation while the added one is not yet sent), is transmitted again: the component is on the operation's number, and then its component is issued from its tab and its operation completed from the Operations tab. */
+    /** On a landscape tablet: an order created from the list's add and one from the dashboard's tile, transmitted: both listed under the backend's numbers; the tile's one, picked beside the list and started, gets an operation and then a component (the tab's Add component dialog, which offers the order's first operation while the added one is not yet sent), is transmitted again: the component is on the operation's number, and then its component is issued from its tab and its operation completed from the Operations tab. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void createdOrdersAreSentAndWorkedBesideTheList() throws Exception {
@@ -500,7 +500,7 @@ public class WorkOrderTabletTest {
         return created;
     }
 
-    /** W6 on a landscape tablet: held order 4000104 (High) transferred beside the list; its dialog offers the order's priority, and a save keeps it. */
+    /** On a landscape tablet: held order 4000104 (High) transferred beside the list; its dialog offers the order's priority, and a save keeps it. */
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void transferKeepsTheOrdersPriority() throws Exception {
