@@ -253,8 +253,7 @@ public class AssetTreeTest {
         RecyclerView classes = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ClassificationsFragment).findFirst().get().getView().findViewById(R.id.list_tab_items);
         Screen.click(classes.getChildAt(0));
-        CharacteristicslistActivity characteristics = App.follow(detail, CharacteristicslistActivity.class);
-        return characteristics;
+        return App.follow(detail, CharacteristicslistActivity.class);
     }
 
     /** The pump's flow rate as its store holds it. */
