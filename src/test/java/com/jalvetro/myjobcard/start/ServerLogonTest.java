@@ -70,7 +70,7 @@ public class ServerLogonTest {
         Activity login = backend.launch();
         Backend.logOn(login, "TECH01", "Welcome1");
         DashboardActivity dashboard = Backend.dashboard(login);
-        SharedPreferences prefs = login.getSharedPreferences("ServerDetails_SP", 0);
+        SharedPreferences prefs = login.getSharedPreferences("ServerDetails_SP", Context.MODE_PRIVATE);
         assertEquals("TECH01", prefs.getString("USER_ID", ""));
         String firstConnection = prefs.getString("APP_CONNECTION_ID", "");
         assertFalse(firstConnection.isEmpty());
@@ -115,7 +115,7 @@ public class ServerLogonTest {
         Backend.logOn(login, "TECH01", "NotThePassword");
         Drive.waitFor("the refusal", () -> login.getString(R.string.msg_registration_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(login).peekNextStartedActivity() == null);
-        assertTrue(login.getSharedPreferences("ServerDetails_SP", 0).getString("USER_ID", "").isEmpty());
+        assertTrue(login.getSharedPreferences("ServerDetails_SP", Context.MODE_PRIVATE).getString("USER_ID", "").isEmpty());
     }
 
     @Test
