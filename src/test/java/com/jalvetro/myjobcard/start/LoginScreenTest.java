@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class LoginScreenTest {
         Drive.click(dialog.findViewById(R.id.smpRadioBtn));
         Drive.click(dialog.findViewById(R.id.done_button));
         assertFalse(dialog.isShowing());
-        SharedPreferences prefs = activity.getSharedPreferences("ServerDetails_SP", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("ServerDetails_SP", Context.MODE_PRIVATE);
         assertEquals("127.0.0.1", prefs.getString("HOST", ""));
         assertEquals("8085", prefs.getString("PORT", ""));
         assertEquals("myjobcard", prefs.getString("APP_NAME", ""));
