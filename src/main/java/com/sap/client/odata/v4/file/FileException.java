@@ -17,24 +17,21 @@ public class FileException extends DataStorageException {
      * setCause and setMessage.
      */
     public static FileException withCause(RuntimeException _cause) {
-        FileException _local = createWithCause(_cause);
-        return _local;
+        return createWithCause(_cause);
     }
 
     public static FileException withCauseAndMessage(RuntimeException _cause, String message) {
-        FileException _local = createWithCauseAndMessage(_cause, message);
-        return _local;
+        return createWithCauseAndMessage(_cause, message);
     }
 
     public static FileException withMessage(String message) {
-        FileException _local = createWithMessage(message);
-        return _local;
+        return createWithMessage(message);
     }
 
     private static FileException createWithCause(RuntimeException _cause) {
-        FileException _local = new FileException(null, _cause);
-        _local.setCause(_cause);
-        return _local;
+        FileException exception = new FileException(null, _cause);
+        exception.setCause(_cause);
+        return exception;
     }
 
     /**
@@ -44,16 +41,16 @@ public class FileException extends DataStorageException {
     }
 
     private static FileException createWithCauseAndMessage(RuntimeException _cause, String message) {
-        FileException _local = new FileException(message, _cause);
-        _local.setCause(_cause);
-        _local.setMessage(message);
-        return _local;
+        FileException exception = new FileException(message, _cause);
+        exception.setCause(_cause);
+        exception.setMessage(message);
+        return exception;
     }
 
     private static FileException createWithMessage(String message) {
-        FileException _local = new FileException(message, null);
-        _local.setMessage(message);
-        return _local;
+        FileException exception = new FileException(message, null);
+        exception.setMessage(message);
+        return exception;
     }
 
 }
