@@ -25,75 +25,56 @@ public abstract class FileManager {
      * actual copy.
      */
     public static void copyFile(String source, String dest) {
-        String _copy0_ = source;
-        String _copy1_ = dest;
-        createParent(_copy1_);
-        DataFileReader _copy2_ = DataFileReader.open(_copy0_);
-        String _copy3_ = _copy1_;
-        _copy2_.copyToFile(_copy3_);
+        createParent(dest);
+        DataFileReader.open(source).copyToFile(dest);
     }
 
     public static void createDirectory(String name) {
-        boolean _copy0_ = true;
-        createDirectory(name, _copy0_);
+        createDirectory(name, true);
     }
 
     /**
      * Returns quietly if the path already exists, even when it is a file rather than a directory.
      */
     public static void createDirectory(String name, boolean parents) {
-        String _copy0_ = resolveName(name);
-        String _copy1_ = _copy0_;
-        boolean _copy2_ = fileExists(_copy1_);
-        if (_copy2_) {
+        String path = resolveName(name);
+        if (fileExists(path)) {
             return;
         }
         // Without parents, a missing parent is reported with its own message instead of only a
         // failing mkdir.
         if (!parents) {
-            String _copy3_ = parentDirectory(_copy1_);
-            String _copy4_ = _copy3_;
-            if (_copy3_ != null) {
-                boolean _copy5_ = isDirectory(_copy4_);
-                if (!_copy5_) {
-                    String _copy6_ = CharBuffer.join3("createDirectory failed: ", _copy1_, " (parent directory "
-                                            + "does not exist)");
-                    RuntimeException _exception = FileException.withMessage(_copy6_);
-                    throw _exception;
+            String parent = parentDirectory(path);
+            if (parent != null) {
+                if (!isDirectory(parent)) {
+                    throw FileException.withMessage(CharBuffer.join3("createDirectory failed: ", path,
+                            " (parent directory does not exist)"));
                 }
             }
         }
-        File _copy7_ = new File(_copy1_);
-        File _copy8_ = _copy7_;
-        boolean _copy9_;
+        File directory = new File(path);
+        boolean created;
         if (parents) {
-            _copy9_ = _copy8_.mkdirs();
+            created = directory.mkdirs();
         } else {
-            _copy9_ = _copy8_.mkdir();
+            created = directory.mkdir();
         }
         // mkdirs and mkdir return false instead of throwing, so the result is checked and turned
         // into a FileException.
-        if (!_copy9_) {
-            String _copy10_ = CharBuffer.join2("createDirectory failed: ", _copy1_);
-            RuntimeException _exception1_ = FileException.withMessage(_copy10_);
-            throw _exception1_;
+        if (!created) {
+            throw FileException.withMessage(CharBuffer.join2("createDirectory failed: ", path));
         }
     }
 
     public static void createParent(String name) {
-        String _copy0_ = name;
-        String _copy1_ = parentDirectory(_copy0_);
-        String _copy2_ = _copy1_;
-        if (_copy1_ != null) {
-            String _copy3_ = _copy2_;
-            boolean _copy4_ = true;
-            createDirectory(_copy3_, _copy4_);
+        String parent = parentDirectory(name);
+        if (parent != null) {
+            createDirectory(parent, true);
         }
     }
 
     public static void deleteDirectory(String name) {
-        boolean _copy0_ = true;
-        deleteDirectory(name, _copy0_);
+        deleteDirectory(name, true);
     }
 
     /**
@@ -101,48 +82,35 @@ public abstract class FileManager {
      * File.delete.
      */
     public static void deleteDirectory(String name, boolean recursive) {
-        String _copy0_ = resolveName(name);
-        String _copy1_ = _copy0_;
-        boolean _copy2_ = fileExists(_copy1_);
-        if (!_copy2_) {
+        String path = resolveName(name);
+        if (!fileExists(path)) {
             return;
         }
-        boolean _copy3_ = isDirectory(_copy1_);
-        if (!_copy3_) {
-            String _copy4_ = CharBuffer.join3("deleteDirectory failed: ", _copy1_, " (file is not a directory)");
-            RuntimeException _exception = FileException.withMessage(_copy4_);
-            throw _exception;
+        if (!isDirectory(path)) {
+            throw FileException.withMessage(CharBuffer.join3("deleteDirectory failed: ", path,
+                    " (file is not a directory)"));
         }
         if (recursive) {
-            StringList _copy5_ = listFiles(_copy1_);
-            StringList _copy6_ = _copy5_;
-            int _copy7_ = _copy6_.length();
-            int _copy8_ = 0;
+            StringList files = listFiles(path);
+            int count = files.length();
+            int index = 0;
             while (true) {
-                int _copy9_ = _copy8_;
-                if (_copy9_ >= _copy7_) {
+                if (index >= count) {
                     break;
                 }
-                String _copy10_ = _copy6_.get(_copy9_);
-                String _copy11_ = _copy10_;
+                String child = files.get(index);
                 // Subdirectories are deleted recursively first, so each directory is empty before
                 // its own delete.
-                boolean _copy12_ = isDirectory(_copy11_);
-                if (_copy12_) {
-                    deleteDirectory(_copy11_, recursive);
+                if (isDirectory(child)) {
+                    deleteDirectory(child, recursive);
                 } else {
-                    deleteFile(_copy11_);
+                    deleteFile(child);
                 }
-                _copy8_++;
+                index++;
             }
         }
-        File _copy13_ = new File(_copy1_);
-        File _copy14_ = _copy13_;
-        boolean _copy15_ = _copy14_.delete();
-        if (!_copy15_) {
-            String _copy16_ = CharBuffer.join2("deleteDirectory failed: ", _copy1_);
-            RuntimeException _exception2_ = FileException.withMessage(_copy16_);
-            throw _exception2_;
+        if (!new File(path).delete()) {
+            throw FileException.withMessage(CharBuffer.join2("deleteDirectory failed: ", path));
         }
     }
 
@@ -150,19 +118,12 @@ public abstract class FileManager {
      * A missing file is not an error, but a failed delete throws.
      */
     public static void deleteFile(String name) {
-        String _copy0_ = resolveName(name);
-        String _copy1_ = _copy0_;
-        boolean _copy2_ = fileExists(_copy1_);
-        if (!_copy2_) {
+        String path = resolveName(name);
+        if (!fileExists(path)) {
             return;
         }
-        File _copy3_ = new File(_copy1_);
-        File _copy4_ = _copy3_;
-        boolean _copy5_ = _copy4_.delete();
-        if (!_copy5_) {
-            String _copy6_ = CharBuffer.join2("deleteFile: ", _copy1_);
-            RuntimeException _exception = FileException.withMessage(_copy6_);
-            throw _exception;
+        if (!new File(path).delete()) {
+            throw FileException.withMessage(CharBuffer.join2("deleteFile: ", path));
         }
     }
 
