@@ -32,9 +32,8 @@ public class DataFileReader extends ByteStream {
     public void close() {
         try {
             input.close();
-        } catch (IOException _copy0_) {
-            RuntimeException _exception = FileException.withCause(new RuntimeIOException(_copy0_));
-            throw _exception;
+        } catch (IOException e) {
+            throw FileException.withCause(new RuntimeIOException(e));
         }
     }
 
@@ -43,15 +42,14 @@ public class DataFileReader extends ByteStream {
      * wrapped in FileException.
      */
     public static DataFileReader open(String name) {
-        DataFileReader _local = createNamed(name);
-        String _copy0_ = FileManager.resolveName(name);
+        DataFileReader reader = createNamed(name);
+        String path = FileManager.resolveName(name);
         try {
-            _local.input = new BufferedInputStream(new FileInputStream(_copy0_));
-        } catch (IOException _copy1_) {
-            RuntimeException _exception = FileException.withCause(new RuntimeIOException(_copy1_));
-            throw _exception;
+            reader.input = new BufferedInputStream(new FileInputStream(path));
+        } catch (IOException e) {
+            throw FileException.withCause(new RuntimeIOException(e));
         }
-        return _local;
+        return reader;
     }
 
     @Override
@@ -59,36 +57,34 @@ public class DataFileReader extends ByteStream {
         // Loops so that a refill that returns bytes is served in the same call. Returns -1 only
         // once readMore reports end of input.
         do {
-            int _copy0_ = _offset;
-            if (_copy0_ < _length) {
-                byte _copy1_ = _buffer.get(_copy0_);
-                _copy0_++;
-                _offset = _copy0_;
+            int offset = _offset;
+            if (offset < _length) {
+                byte value = _buffer.get(offset);
+                offset++;
+                _offset = offset;
                 // Bytes are returned as 0..255, so a 0xFF byte is never confused with the -1 end
                 // marker.
-                return ByteFunction.toUnsigned(_copy1_);
+                return ByteFunction.toUnsigned(value);
             }
         } while (readMore());
         return -1;
     }
 
     public static byte[] readFile(String name) {
-        String _copy0_ = FileManager.resolveName(name);
-        DataFileReader _copy1_ = open(_copy0_);
-        ByteBuffer _local = new ByteBuffer();
+        DataFileReader reader = open(FileManager.resolveName(name));
+        ByteBuffer bytes = new ByteBuffer();
         try {
             while (true) {
-                int _copy2_ = _copy1_.readByte();
-                if (_copy2_ == -1) {
+                int value = reader.readByte();
+                if (value == -1) {
                     break;
                 }
-                byte _copy3_ = (byte) _copy2_;
-                _local.add(_copy3_);
+                bytes.add((byte) value);
             }
         } finally {
-            _copy1_.close();
+            reader.close();
         }
-        return _local.toBinary();
+        return bytes.toBinary();
     }
 
     private boolean readMore() {
@@ -98,28 +94,26 @@ public class DataFileReader extends ByteStream {
             _bufferSize = 4096;
         }
         try {
-            byte[] _copy0_ = new byte[_bufferSize];
-            int _copy1_ = input.read(_copy0_, 0, _bufferSize);
-            int _copy2_ = _copy1_;
+            byte[] chunk = new byte[_bufferSize];
+            int read = input.read(chunk, 0, _bufferSize);
+            int count = read;
             // read returns -1 at end of stream. It is treated like zero bytes so that both end the
             // stream.
-            if (_copy1_ < 0) {
-                _copy2_ = 0;
+            if (read < 0) {
+                count = 0;
             }
-            if (_copy2_ == 0) {
+            if (count == 0) {
                 _buffer = new ByteBuffer(0);
                 _length = 0;
                 _offset = 0;
                 return false;
             }
-            ByteBuffer _copy3_ = ByteBuffer.withArray(_copy0_, _copy2_);
-            _buffer = _copy3_;
-            _length = _copy2_;
+            _buffer = ByteBuffer.withArray(chunk, count);
+            _length = count;
             _offset = 0;
             return true;
-        } catch (IOException _copy4_) {
-            RuntimeException _exception = FileException.withCause(new RuntimeIOException(_copy4_));
-            throw _exception;
+        } catch (IOException e) {
+            throw FileException.withCause(new RuntimeIOException(e));
         }
     }
 
@@ -129,11 +123,8 @@ public class DataFileReader extends ByteStream {
      */
     public DataFileReader withBufferSize(int size) {
         if (size < 1) {
-            String _copy0_ = IntFunction.toString(size);
-            String _copy1_ = CharBuffer.join2("Bad buffer size (", _copy0_);
-            String _copy2_ = CharBuffer.join2(_copy1_, ")");
-            RuntimeException _exception = FileException.withMessage(_copy2_);
-            throw _exception;
+            throw FileException.withMessage(
+                    CharBuffer.join2(CharBuffer.join2("Bad buffer size (", IntFunction.toString(size)), ")"));
         }
         _length = 0;
         _offset = 0;
@@ -145,9 +136,9 @@ public class DataFileReader extends ByteStream {
     }
 
     private static DataFileReader createNamed(String name) {
-        DataFileReader _local = new DataFileReader();
-        _local.setFileName(name);
-        return _local;
+        DataFileReader reader = new DataFileReader();
+        reader.setFileName(name);
+        return reader;
     }
 
 }
