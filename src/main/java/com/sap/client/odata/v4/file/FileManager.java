@@ -128,33 +128,22 @@ public abstract class FileManager {
     }
 
     public static boolean fileExists(String name) {
-        String _copy0_ = resolveName(name);
-        Ignore.valueOf_string(_copy0_);
-        File _copy1_ = new File(_copy0_);
-        File _copy2_ = _copy1_;
-        boolean _copy3_ = _copy2_.exists();
-        return _copy3_;
+        String path = resolveName(name);
+        Ignore.valueOf_string(path);
+        return new File(path).exists();
     }
 
     /**
      * File.length gives 0 for a missing file.
      */
     public static long fileLength(String name) {
-        String _copy0_ = resolveName(name);
-        Ignore.valueOf_string(_copy0_);
-        File _copy1_ = new File(_copy0_);
-        File _copy2_ = _copy1_;
-        long _copy3_ = _copy2_.length();
-        return _copy3_;
+        String path = resolveName(name);
+        Ignore.valueOf_string(path);
+        return new File(path).length();
     }
 
     public static boolean isDirectory(String name) {
-        String _copy0_ = resolveName(name);
-        String _copy1_ = _copy0_;
-        File _copy2_ = new File(_copy1_);
-        File _copy3_ = _copy2_;
-        boolean _copy4_ = _copy3_.isDirectory();
-        return _copy4_;
+        return new File(resolveName(name)).isDirectory();
     }
 
     /**
@@ -162,37 +151,25 @@ public abstract class FileManager {
      * listed gives an empty list, because File.list returns null.
      */
     public static StringList listFiles(String name) {
-        StringList _local = new StringList();
-        String _copy0_ = resolveName(name);
-        String _copy1_ = _copy0_;
-        File _copy2_ = new File(_copy1_);
-        File _copy3_ = _copy2_;
-        String[] _local2 = _copy3_.list();
-        String[] _copy4_ = _local2;
-        if (_local2 != null) {
-            int _copy5_ = _copy4_.length;
-            int _copy6_ = 0;
+        StringList files = new StringList();
+        String path = resolveName(name);
+        String[] entries = new File(path).list();
+        if (entries != null) {
+            int count = entries.length;
+            int index = 0;
             while (true) {
-                int _copy7_ = _copy6_;
-                if (_copy7_ >= _copy5_) {
+                if (index >= count) {
                     break;
                 }
-                String _copy8_ = _copy4_[_copy7_];
-                String _copy9_ = CharBuffer.join3(_copy1_, String.valueOf(File.separatorChar), _copy8_);
-                _local.add(_copy9_);
-                _copy6_++;
+                files.add(CharBuffer.join3(path, String.valueOf(File.separatorChar), entries[index]));
+                index++;
             }
         }
-        return _local;
+        return files;
     }
 
     public static String localDirectory() {
-        Context _copy0_ = AndroidSystem.getRequiredContext();
-        Context _copy1_ = _copy0_;
-        File _copy2_ = _copy1_.getFilesDir();
-        File _copy3_ = _copy2_;
-        String _copy4_ = _copy3_.getAbsolutePath();
-        return _copy4_;
+        return AndroidSystem.getRequiredContext().getFilesDir().getAbsolutePath();
     }
 
     /**
