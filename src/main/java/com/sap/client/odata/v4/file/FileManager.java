@@ -177,55 +177,34 @@ public abstract class FileManager {
      * or only a leading one. Example: a resolved /data/a.txt gives /data, while /a.txt gives null.
      */
     public static String parentDirectory(String name) {
-        String _copy0_ = name;
-        boolean _copy1_ = StringOperator.equal(_copy0_, "/");
-        if (!_copy1_) {
-            boolean _copy2_ = StringFunction.endsWith(_copy0_, ":");
-            if (!_copy2_) {
-                String _copy3_ = resolveName(_copy0_);
-                String _copy4_ = _copy3_;
-                int _copy5_ = StringFunction.lastIndexOf(_copy4_, "/");
-                int _copy6_ = _copy5_;
-                int _copy7_ = StringFunction.lastIndexOf(_copy4_, "\\");
-                int _copy8_ = _copy7_;
+        if (!StringOperator.equal(name, "/")) {
+            if (!StringFunction.endsWith(name, ":")) {
+                String path = resolveName(name);
                 // Both separator kinds are checked, so either style of path works.
-                int _copy9_ = IntMath.max(_copy6_, _copy8_);
-                int _copy10_ = _copy9_;
-                if (_copy9_ == -1) {
+                int separator = IntMath.max(StringFunction.lastIndexOf(path, "/"),
+                        StringFunction.lastIndexOf(path, "\\"));
+                if (separator == -1) {
                     return null;
                 }
-                String _copy11_ = StringFunction.substring(_copy4_, 0, _copy10_);
-                String _copy12_ = _copy11_;
-                boolean _copy13_ = _copy12_.length() == 0;
-                if (_copy13_) {
+                String parent = StringFunction.substring(path, 0, separator);
+                if (parent.length() == 0) {
                     return null;
                 }
-                return _copy12_;
+                return parent;
             }
         }
         return null;
     }
 
     public static void renameFile(String from, String to) {
-        String _copy0_ = from;
-        String _copy1_ = resolveName(_copy0_);
-        String _copy2_ = _copy1_;
-        String _copy3_ = to;
-        String _copy4_ = resolveName(_copy3_);
-        String _copy5_ = _copy4_;
-        Ignore.valueOf_string(_copy2_);
-        Ignore.valueOf_string(_copy5_);
-        File _copy6_ = new File(_copy2_);
-        File _copy7_ = _copy6_;
-        File _copy8_ = new File(_copy5_);
-        File _copy9_ = _copy8_;
+        String fromPath = resolveName(from);
+        String toPath = resolveName(to);
+        Ignore.valueOf_string(fromPath);
+        Ignore.valueOf_string(toPath);
         // renameTo returns false rather than throwing, so the result is checked.
-        boolean _copy10_ = _copy7_.renameTo(_copy9_);
-        if (!_copy10_) {
-            String _copy11_ = CharBuffer.join3("renameFile failed: ", _copy2_, " -> ");
-            String _copy12_ = CharBuffer.join2(_copy11_, _copy5_);
-            RuntimeException _exception = FileException.withMessage(_copy12_);
-            throw _exception;
+        if (!new File(fromPath).renameTo(new File(toPath))) {
+            throw FileException.withMessage(CharBuffer.join2(CharBuffer.join3("renameFile failed: ", fromPath, " -> "),
+                    toPath));
         }
     }
 
@@ -330,22 +309,13 @@ public abstract class FileManager {
     }
 
     public static String unqualifiedName(String name) {
-        String _copy0_ = resolveName(name);
-        String _copy1_ = _copy0_;
-        int _copy2_ = StringFunction.lastIndexOf(_copy1_, "/");
-        int _copy3_ = _copy2_;
-        int _copy4_ = StringFunction.lastIndexOf(_copy1_, "\\");
-        int _copy5_ = _copy4_;
-        int _copy6_ = IntMath.max(_copy3_, _copy5_);
-        int _copy7_ = _copy6_;
+        String path = resolveName(name);
+        int separator = IntMath.max(StringFunction.lastIndexOf(path, "/"), StringFunction.lastIndexOf(path, "\\"));
         // With no separator, the original unresolved name is returned, not the resolved one.
-        if (_copy6_ == -1) {
+        if (separator == -1) {
             return name;
         }
-        int _copy8_ = _copy7_ + 1;
-        String _copy9_ = StringFunction.substring(_copy1_, _copy8_);
-        String _copy10_ = _copy9_;
-        return _copy10_;
+        return StringFunction.substring(path, separator + 1);
     }
 
 }
