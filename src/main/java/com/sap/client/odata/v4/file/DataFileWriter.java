@@ -28,15 +28,14 @@ public class DataFileWriter extends ByteStream {
      * Opens in append mode, so existing contents are kept and new bytes go after them.
      */
     public static DataFileWriter append(String name) {
-        DataFileWriter _local = createNamed(name);
-        String _copy0_ = FileManager.resolveName(name);
+        DataFileWriter writer = createNamed(name);
+        String path = FileManager.resolveName(name);
         try {
-            _local.output = new BufferedOutputStream(new FileOutputStream(_copy0_, true));
-        } catch (IOException _copy1_) {
-            RuntimeException _exception = FileException.withCause(new RuntimeIOException(_copy1_));
-            throw _exception;
+            writer.output = new BufferedOutputStream(new FileOutputStream(path, true));
+        } catch (IOException e) {
+            throw FileException.withCause(new RuntimeIOException(e));
         }
-        return _local;
+        return writer;
     }
 
     @Override
@@ -48,9 +47,8 @@ public class DataFileWriter extends ByteStream {
         } finally {
             try {
                 output.close();
-            } catch (IOException _copy0_) {
-                RuntimeException _exception = FileException.withCause(new RuntimeIOException(_copy0_));
-                throw _exception;
+            } catch (IOException e) {
+                throw FileException.withCause(new RuntimeIOException(e));
             }
         }
     }
@@ -61,30 +59,26 @@ public class DataFileWriter extends ByteStream {
     }
 
     private void flushBuffer() {
-        ByteBuffer _copy0_ = getBuffer();
-        int _copy1_ = _copy0_.getLength();
+        ByteBuffer buffer = getBuffer();
+        int length = buffer.getLength();
         // Nothing is written or flushed when the buffer is empty.
-        if (_copy1_ == 0) {
+        if (length == 0) {
             return;
         }
         try {
-            byte[] _copy2_ = _copy0_.internalArray();
-            output.write(_copy2_, 0, _copy1_);
+            output.write(buffer.internalArray(), 0, length);
             output.flush();
             // The buffer is cleared only after a successful write, so on IOException the bytes
             // stay buffered.
-            _copy0_.clear();
-        } catch (IOException _copy3_) {
-            RuntimeException _exception = FileException.withCause(new RuntimeIOException(_copy3_));
-            throw _exception;
+            buffer.clear();
+        } catch (IOException e) {
+            throw FileException.withCause(new RuntimeIOException(e));
         }
     }
 
     private ByteBuffer getBuffer() {
         initBuffer();
-        ByteBuffer _copy0_ = (ByteBuffer) NullableObject.getValue(_buffer);
-        ByteBuffer _copy1_ = _copy0_;
-        return _copy1_;
+        return (ByteBuffer) NullableObject.getValue(_buffer);
     }
 
     /**
@@ -104,28 +98,22 @@ public class DataFileWriter extends ByteStream {
      * Truncates by deleting any existing file, then opens the now missing file in append mode.
      */
     public static DataFileWriter open(String name) {
-        boolean _copy0_ = FileManager.fileExists(name);
-        if (_copy0_) {
+        if (FileManager.fileExists(name)) {
             FileManager.deleteFile(name);
         }
-        DataFileWriter _local = append(name);
-        return _local;
+        return append(name);
     }
 
     public DataFileWriter withBufferSize(int size) {
         // Once the buffer exists its capacity is fixed, so the size can only be set before the
         // first write or flush.
         if (_buffer != null) {
-            RuntimeException _exception = FileException.withMessage("The buffer size cannot be changed after writing has "
-                                    + "started.");
-            throw _exception;
+            throw FileException.withMessage("The buffer size cannot be changed after writing has "
+                    + "started.");
         }
         if (size < 1) {
-            String _copy0_ = IntFunction.toString(size);
-            String _copy1_ = CharBuffer.join2("Bad buffer size (", _copy0_);
-            String _copy2_ = CharBuffer.join2(_copy1_, ")");
-            RuntimeException _exception1_ = FileException.withMessage(_copy2_);
-            throw _exception1_;
+            throw FileException.withMessage(
+                    CharBuffer.join2(CharBuffer.join2("Bad buffer size (", IntFunction.toString(size)), ")"));
         }
         _bufferSize = size;
         return this;
@@ -133,64 +121,60 @@ public class DataFileWriter extends ByteStream {
 
     @Override
     public void writeBinary(byte[] data) {
-        int _copy0_ = data.length;
-        ByteBuffer _copy1_ = getBuffer();
+        int length = data.length;
+        ByteBuffer buffer = getBuffer();
         // The buffer length is tracked locally and reset to 0 after each flush, because
         // flushBuffer clears the buffer. Example: with size 4096, writing 10000 bytes flushes
         // twice and leaves 1808 buffered.
-        int _copy2_ = _copy1_.getLength();
-        int _copy3_ = _bufferSize;
-        int _copy4_ = 0;
+        int buffered = buffer.getLength();
+        int bufferSize = _bufferSize;
+        int index = 0;
         while (true) {
-            int _copy5_ = _copy4_;
-            if (_copy5_ >= _copy0_) {
+            if (index >= length) {
                 break;
             }
-            byte _copy6_ = data[_copy5_];
-            _copy1_.add(_copy6_);
-            _copy2_++;
-            if (_copy2_ == _copy3_) {
+            buffer.add(data[index]);
+            buffered++;
+            if (buffered == bufferSize) {
                 flushBuffer();
-                _copy2_ = 0;
+                buffered = 0;
             }
-            _copy4_++;
+            index++;
         }
     }
 
     @Override
     public void writeByte(byte b) {
         initBuffer();
-        ByteBuffer _copy0_ = getBuffer();
-        _copy0_.add(b);
-        int _copy1_ = _copy0_.getLength();
-        int _copy2_ = _bufferSize;
-        if (_copy1_ == _copy2_) {
+        ByteBuffer buffer = getBuffer();
+        buffer.add(b);
+        if (buffer.getLength() == _bufferSize) {
             flushBuffer();
         }
     }
 
     public static void writeFile(String name, byte[] data) {
-        DataFileWriter _copy0_ = open(name);
+        DataFileWriter writer = open(name);
         try {
-            _copy0_.writeBinary(data);
-        } catch (RuntimeException _copy1_) {
+            writer.writeBinary(data);
+        } catch (RuntimeException e) {
             try {
-                _copy0_.output.close();
-            } catch (IOException _copy2_) {
-                _copy1_.addSuppressed(_copy2_);
+                writer.output.close();
+            } catch (IOException suppressed) {
+                e.addSuppressed(suppressed);
             }
-            throw _copy1_;
+            throw e;
         }
-        _copy0_.close();
+        writer.close();
     }
 
     private DataFileWriter() {
     }
 
     private static DataFileWriter createNamed(String name) {
-        DataFileWriter _local = new DataFileWriter();
-        _local.setFileName(name);
-        return _local;
+        DataFileWriter writer = new DataFileWriter();
+        writer.setFileName(name);
+        return writer;
     }
 
 }
