@@ -16,10 +16,7 @@ public class TextFileWriter extends CharStream {
     private DataFileWriter writer;
 
     public static TextFileWriter append(String name) {
-        DataFileWriter _copy0_ = DataFileWriter.append(name);
-        DataFileWriter _copy1_ = _copy0_;
-        TextFileWriter _local = createNamed(name, _copy1_);
-        return _local;
+        return createNamed(name, DataFileWriter.append(name));
     }
 
     @Override
@@ -28,18 +25,15 @@ public class TextFileWriter extends CharStream {
         try {
             flush();
         } finally {
-            DataFileWriter _copy0_ = getWriter();
-            _copy0_.close();
+            getWriter().close();
         }
     }
 
     @Override
     public void flush() {
-        CharBuffer _copy0_ = _buffer;
-        forceWrite(_copy0_);
+        forceWrite(_buffer);
         // Also flushes the byte writer, so flush reaches the file and not only the byte buffer.
-        DataFileWriter _copy1_ = getWriter();
-        _copy1_.flush();
+        getWriter().flush();
     }
 
     /**
@@ -47,88 +41,74 @@ public class TextFileWriter extends CharStream {
      * written again.
      */
     private void forceWrite(CharBuffer buffer) {
-        int _copy0_ = buffer.getLength();
-        if (_copy0_ == 0) {
+        if (buffer.getLength() == 0) {
             return;
         }
-        String _copy2_ = buffer.toString();
-        String _copy3_ = _copy2_;
+        String text = buffer.toString();
         buffer.clear();
-        byte[] _copy4_ = UTF8.toBinary(_copy3_);
-        byte[] _copy5_ = _copy4_;
-        DataFileWriter _copy6_ = getWriter();
-        _copy6_.writeBinary(_copy5_);
+        byte[] bytes = UTF8.toBinary(text);
+        getWriter().writeBinary(bytes);
     }
 
     private DataFileWriter getWriter() {
-        DataFileWriter _copy0_ = writer;
-        _copy0_ = (DataFileWriter) CheckProperty.isDefined(this, "_writer", _copy0_);
-        DataFileWriter _copy1_ = _copy0_;
-        return _copy1_;
+        DataFileWriter writer = this.writer;
+        writer = (DataFileWriter) CheckProperty.isDefined(this, "_writer", writer);
+        return writer;
     }
 
     private void maybeWrite(CharBuffer buffer) {
-        int _copy0_ = buffer.getLength();
         // Below 200 characters nothing is encoded, and flush or close writes the remainder. A
         // single writeString of more than 200 characters is encoded as one batch.
-        if (_copy0_ < 200) {
+        if (buffer.getLength() < 200) {
             return;
         }
         forceWrite(buffer);
     }
 
     public static TextFileWriter open(String name) {
-        DataFileWriter _copy0_ = DataFileWriter.open(name);
-        DataFileWriter _copy1_ = _copy0_;
-        TextFileWriter _local = createNamed(name, _copy1_);
-        return _local;
+        return createNamed(name, DataFileWriter.open(name));
     }
 
     private void setWriter(DataFileWriter writer) {
-        DataFileWriter _copy0_ = writer;
-        DataFileWriter _copy1_ = _copy0_;
-        this.writer = _copy1_;
+        this.writer = writer;
     }
 
     public TextFileWriter withBufferSize(int size) {
-        DataFileWriter _copy0_ = getWriter();
-        _copy0_.withBufferSize(size);
+        getWriter().withBufferSize(size);
         return this;
     }
 
     @Override
     public void writeChar(char c) {
-        CharBuffer _copy0_ = _buffer;
-        _copy0_.add(c);
-        maybeWrite(_copy0_);
+        CharBuffer buffer = _buffer;
+        buffer.add(c);
+        maybeWrite(buffer);
     }
 
     public static void writeFile(String name, String data) {
-        TextFileWriter _copy0_ = open(name);
+        TextFileWriter writer = open(name);
         try {
-            _copy0_.writeString(data);
+            writer.writeString(data);
         } finally {
-            _copy0_.close();
+            writer.close();
         }
     }
 
     @Override
     public void writeString(String value) {
-        CharBuffer _copy0_ = _buffer;
-        _copy0_.append(value);
-        maybeWrite(_copy0_);
+        CharBuffer buffer = _buffer;
+        buffer.append(value);
+        maybeWrite(buffer);
     }
 
     private TextFileWriter() {
     }
 
     private static TextFileWriter createNamed(String name, DataFileWriter writer) {
-        TextFileWriter _local = new TextFileWriter();
-        _local.setFileName(name);
-        DataFileWriter _copy0_ = writer;
-        DataFileWriter _copy1_ = _copy0_;
-        _local.setWriter(_copy1_);
-        return _local;
+        TextFileWriter textWriter = new TextFileWriter();
+        textWriter.setFileName(name);
+        textWriter.setWriter(writer);
+        return textWriter;
     }
 
 }
