@@ -214,98 +214,68 @@ public abstract class FileManager {
      * come from environment variables, and finally the path is canonicalized.
      */
     public static String resolveName(String name) {
-        String _copy0_ = name;
-        String _copy1_ = _copy0_.replace("/", File.separator);
-        String _copy2_ = _copy1_;
-        Context _copy3_ = AndroidSystem.getRequiredContext();
+        String path = name.replace("/", File.separator);
+        Context context = AndroidSystem.getRequiredContext();
         // Only absolute names and names beginning with a placeholder have the two placeholders
         // substituted. Any other relative name is placed under getFilesDir instead.
-        if (new File(_copy2_).isAbsolute() || _copy2_.startsWith("${InternalFiles}")
-                || _copy2_.startsWith("${ExternalFiles}")) {
-            int _copy4_ = _copy2_.indexOf("${InternalFiles}");
-            if (_copy4_ != -1) {
-                String _copy5_ = "${InternalFiles}";
-                File _copy6_ = _copy3_.getFilesDir();
-                File _copy7_ = _copy6_;
-                String _copy8_ = _copy7_.getPath();
-                _copy2_ = _copy2_.replace(_copy5_, _copy8_);
+        if (new File(path).isAbsolute() || path.startsWith("${InternalFiles}")
+                || path.startsWith("${ExternalFiles}")) {
+            if (path.indexOf("${InternalFiles}") != -1) {
+                path = path.replace("${InternalFiles}", context.getFilesDir().getPath());
             } else {
-                int _copy9_ = _copy2_.indexOf("${ExternalFiles}");
-                if (_copy9_ != -1) {
+                if (path.indexOf("${ExternalFiles}") != -1) {
                     // getExternalFilesDir returns null when external storage is unavailable. In
                     // that case the path is built by hand as external storage, then the package
                     // name, then files.
-                    File _copy10_ = _copy3_.getExternalFilesDir(null);
-                    File _copy11_ = _copy10_;
-                    String _copy12_ = "${ExternalFiles}";
-                    if (_copy11_ != null) {
-                        String _copy15_ = _copy11_.getPath();
-                        _copy2_ = _copy2_.replace(_copy12_, _copy15_);
+                    File externalFilesDir = context.getExternalFilesDir(null);
+                    String placeholder = "${ExternalFiles}";
+                    if (externalFilesDir != null) {
+                        path = path.replace(placeholder, externalFilesDir.getPath());
                     } else {
-                        File _copy16_ = Environment.getExternalStorageDirectory();
-                        File _copy17_ = _copy16_;
-                        String _copy18_ = _copy17_.getPath();
-                        String _copy19_ = _copy3_.getPackageName();
-                        String _copy20_ = _copy19_;
-                        String _copy21_ = CharBuffer.join3(_copy18_, "/", _copy20_);
-                        String _copy22_ = CharBuffer.join2(_copy21_, "/files");
-                        _copy2_ = _copy2_.replace(_copy12_, _copy22_);
+                        String storagePath = Environment.getExternalStorageDirectory().getPath();
+                        path = path.replace(placeholder, CharBuffer.join2(
+                                CharBuffer.join3(storagePath, "/", context.getPackageName()), "/files"));
                     }
                 }
             }
         } else {
-            File _copy23_ = _copy3_.getFilesDir();
-            File _copy24_ = _copy23_;
-            _copy2_ = CharBuffer.join3(_copy24_.getPath(), "/", _copy2_);
+            path = CharBuffer.join3(context.getFilesDir().getPath(), "/", path);
         }
         // Expand ${NAME} references with environment variable values.
-        int _copy25_ = 0;
+        int from = 0;
         while (true) {
-            int _copy26_ = _copy25_;
-            int _copy27_ = _copy2_.indexOf("${", _copy26_);
-            int _copy28_ = _copy27_;
-            if (_copy27_ == -1) {
+            int position = from;
+            int start = path.indexOf("${", position);
+            if (start == -1) {
                 break;
             }
             // After a known variable is substituted, scanning restarts at the same position, so a
             // value that itself contains ${...} is expanded too. An unknown name is skipped past
             // its "}", and an unterminated "${" advances the scan by one.
-            _copy26_ = _copy28_ + 2;
-            int _copy30_ = _copy2_.indexOf("}", _copy26_);
-            int _copy31_ = _copy30_;
-            if (_copy30_ != -1) {
-                String _copy32_ = _copy2_.substring(_copy28_ + 2, _copy30_);
-                String _copy33_ = _copy32_;
-                String _copy34_ = System.getenv(_copy32_);
-                String _copy35_ = _copy34_;
-                if (_copy34_ != null) {
-                    String _copy36_ = "${";
-                    String _copy37_ = _copy33_;
-                    String _copy38_ = "}";
-                    String _copy39_ = CharBuffer.join3(_copy36_, _copy37_, _copy38_);
-                    String _copy40_ = _copy35_;
-                    _copy2_ = _copy2_.replace(_copy39_, _copy40_);
+            position = start + 2;
+            int end = path.indexOf("}", position);
+            if (end != -1) {
+                String variable = path.substring(start + 2, end);
+                String value = System.getenv(variable);
+                if (value != null) {
+                    path = path.replace(CharBuffer.join3("${", variable, "}"), value);
                     continue;
                 } else {
-                    _copy25_ = _copy31_ + 1;
+                    from = end + 1;
                     continue;
                 }
             }
-            _copy25_++;
+            from++;
         }
         // Separators are normalized again because substituted values may contain "/".
-        _copy2_ = _copy2_.replace("/", File.separator);
+        path = path.replace("/", File.separator);
         try {
-            File _copy41_ = new File(_copy2_);
-            File _copy42_ = _copy41_;
-            String _copy43_ = _copy42_.getCanonicalPath();
-            String _copy44_ = _copy43_;
-            _copy2_ = _copy44_;
-        } catch (IOException _copy45_) {
+            path = new File(path).getCanonicalPath();
+        } catch (IOException e) {
             // If canonicalization fails, the uncanonicalized path is returned.
-            Ignore.valueOf_any(_copy45_);
+            Ignore.valueOf_any(e);
         }
-        return _copy2_;
+        return path;
     }
 
     public static String unqualifiedName(String name) {
