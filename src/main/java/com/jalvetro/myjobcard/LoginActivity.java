@@ -340,7 +340,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                     try {
                         smpConnection = smpClient.getConnectionWithKey(appConnId);
                     } catch (Exception ex) {
-                        Toast.makeText(LoginActivity.this, "Network Data is not Accesable ", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(LoginActivity.this, "Network Data is not Accesable ", Toast.LENGTH_SHORT).show());
                         DliteLogger.WriteLog(LoginActivity.class, AppSettings.LogLevel.Error, ex.getMessage());
 
                     }
@@ -459,11 +459,21 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
 
                                 if (uid != null && uid.trim().equalsIgnoreCase(username)) {
                                     if (pwd != null && pwd.equals(password)) {
-                                        if (isRegistered()) {
-                                            PostRegistration();
-                                        } else {
-                                            checkForAppUpdate();
-                                        }
+                                        new AsyncTask<Void, Void, Boolean>() {
+                                            @Override
+                                            protected Boolean doInBackground(Void... params) {
+                                                return isRegistered();
+                                            }
+
+                                            @Override
+                                            protected void onPostExecute(Boolean registered) {
+                                                if (registered) {
+                                                    PostRegistration();
+                                                } else {
+                                                    checkForAppUpdate();
+                                                }
+                                            }
+                                        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                     } else {
                                         if (progressBarLayout != null) {
                                             setProgressVisible(View.GONE);
