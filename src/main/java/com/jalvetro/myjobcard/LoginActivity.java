@@ -292,7 +292,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                 port = preferences.getString("PORT", "");
                 appname = preferences.getString("APP_NAME", "");
                 uid = preferences.getString("USER_ID", "");
-                pwd = preferences.getString("Encrypted_Password", "");
+                pwd = Common.decryptPassword(preferences.getString("Encrypted_Password", ""));
                 String connectionType = preferences.getString("IS_HTTPS", "SMP");
                 appConnId = preferences.getString("APP_CONNECTION_ID", "");
                 isHttps = connectionType.equalsIgnoreCase("HCP") ? true : false;
@@ -948,7 +948,7 @@ public class LoginActivity extends Activity implements OnClickListener, UIListen
                                 editor.putString("USER_ID", userName);
                                 editor.putLong("LastSync", new Date().getTime());
                                 editor.putLong("LastMasterDataSync", new Date().getTime());
-                                editor.putString("Encrypted_Password", passwordEdit.getText().toString());
+                                editor.putString("Encrypted_Password", Common.encryptPassword(passwordEdit.getText().toString()));
                                 editor.putString("APP_CONNECTION_ID", appConnId);
 
                                 editor.apply();

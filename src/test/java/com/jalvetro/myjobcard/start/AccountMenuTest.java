@@ -1,11 +1,13 @@
 package com.jalvetro.myjobcard.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** The account part of the shared menu: change of password (twice, then a log-on with the new one and one more change) and the client-log upload. */
+/** The account part of the shared menu: change of password (twice, kept encrypted, then a log-on with the new one and one more change) and the client-log upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AccountMenuTest {
@@ -52,6 +54,7 @@ public class AccountMenuTest {
         DashboardActivity dashboard = backend.loggedOn();
         changePassword(dashboard, "Welcome1", "Welcome9");
         changePassword(dashboard, "Welcome9", "Welcome8"); // a second change in the same session
+        assertNotEquals("Welcome8", dashboard.getSharedPreferences("ServerDetails_SP", Context.MODE_PRIVATE).getString("Encrypted_Password", "Welcome8"));
 
         Screen.menu(dashboard, BaseActivity.MENU_LOGOUT);
         Activity login = Drive.follow(dashboard, LoginActivity.class);

@@ -72,6 +72,7 @@ public class ServerLogonTest {
         DashboardActivity dashboard = Backend.dashboard(login);
         SharedPreferences prefs = login.getSharedPreferences("ServerDetails_SP", Context.MODE_PRIVATE);
         assertEquals("TECH01", prefs.getString("USER_ID", ""));
+        assertNotEquals("Welcome1", prefs.getString("Encrypted_Password", "Welcome1")); // kept, and not as typed
         String firstConnection = prefs.getString("APP_CONNECTION_ID", "");
         assertFalse(firstConnection.isEmpty());
         assertTrue(AppSettings.isLoggedIn);
