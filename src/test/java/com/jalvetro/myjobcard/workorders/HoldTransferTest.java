@@ -16,6 +16,7 @@ import com.jalvetro.myjobcard.R;
 import com.jalvetro.myjobcard.UI.BaseActivity;
 import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
+import com.jalvetro.myjobcard.UI.WOStatus.WorkorderReject;
 import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
@@ -148,5 +149,19 @@ public class HoldTransferTest {
         App.click(WorkOrderActionsTest.shown(R.id.spinner_tarnsfer_labourCode).findViewById(R.id.saveBtn));
         assertEquals("TRANSFER", status("4000101"));
         assertEquals("Transfer is successful", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The reject dialog for 4000105 offers the reject reasons, and saved it stores the order rejected for the first one and closes. */
+    @Test
+    public void orderIsRejectedWithARejectReason() throws Exception {
+        WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000105");
+        WorkorderReject reject = new WorkorderReject(detail);
+        reject.show();
+        App.idle();
+        assertEquals("Not my skill", ((Spinner) reject.findViewById(R.id.spinner_rejectreason)).getSelectedItem().toString());
+        App.click(reject.findViewById(R.id.saveBtn));
+        assertEquals("REJECT", status("4000105"));
+        assertEquals("Not my skill", StoreQuery.<WorkOrder>first(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000105", "")).getReason());
+        assertEquals(false, reject.isShowing());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.jalvetro.myjobcard.AppSettings;
@@ -14,7 +13,7 @@ import com.jalvetro.myjobcard.adpater.SpinnerDDItemAdapter;
 import com.jalvetro.myjobcard.types.ResponseObject;
 import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.appsettings.StatusCategory;
-import com.jalvetro.myjobcard.types.ctentities.Priority;
+import com.jalvetro.myjobcard.types.ctentities.HoldRejectReason;
 import com.jalvetro.myjobcard.types.ctentities.SpinnerItem;
 import com.jalvetro.myjobcard.util.ConfigManager;
 import com.jalvetro.myjobcard.util.DliteLogger;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  */
 public class WorkorderReject extends BaseDialog {
 
-    ImageView imgSave, imgCancel, imgReset;
+    View imgSave, imgCancel, imgReset;
     Spinner reasonSelect;
     EditText notesEditText;
 
@@ -61,12 +60,12 @@ public class WorkorderReject extends BaseDialog {
             notesEditText = (EditText) findViewById(R.id.txtNotes);
             reasonSelect = (Spinner) findViewById(R.id.spinner_rejectreason);
 
-            ResponseObject response = Priority.getPriorities();
+            ResponseObject response = HoldRejectReason.getReasons(AppSettings.ReasonCodeTypes.REJECT);
 
             if (!response.isError()) {
-                ArrayList<SpinnerItem> priorities = (ArrayList<SpinnerItem>) response.Content();
+                ArrayList<SpinnerItem> reasons = (ArrayList<SpinnerItem>) response.Content();
 
-                SpinnerDDItemAdapter adapter = new SpinnerDDItemAdapter(priorities, context, false);
+                SpinnerDDItemAdapter adapter = new SpinnerDDItemAdapter(reasons, context, false);
                 reasonSelect.setAdapter(adapter);
             }
 
@@ -83,12 +82,15 @@ public class WorkorderReject extends BaseDialog {
 
                        // The status details are looked up by the reject code, the current order
                        // type and the work order object type. A null result means no update is
-                       // made.
+                       // made; the dialog closes only once the update is saved.
                        StatusCategory selectedCategory = StatusCategory.getStatusDetails(AppSettings.MobileStatus.REJECT.getMobileStatusCode(),WorkOrder.getCurrWo().getOrderType(),ConfigManager.Fetch_Object_Type.WorkOrder);
 
                        if(selectedCategory!=null) {
                            // No device location is sent with this update.
-                           WorkOrder.getCurrWo().UpdateStatus(selectedCategory, notes, reason, true, null);
+                           ResponseObject response = WorkOrder.getCurrWo().UpdateStatus(selectedCategory, notes, reason, true, null);
+                           if (!response.isError()) {
+                               dismiss();
+                           }
                        }
 
                    } catch (Exception ex) {
