@@ -32,6 +32,7 @@ import com.jalvetro.myjobcard.types.StoreQuery;
 import com.jalvetro.myjobcard.types.WOComponentIssue;
 import com.jalvetro.myjobcard.types.WOLongText;
 import com.jalvetro.myjobcard.util.ConfigManager;
+import com.jalvetro.myjobcard.util.ErrorCorrection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -365,5 +366,27 @@ public class WorkOrderActionsTest {
                         words.add(((TextView) actions.getChildAt(k)).getText().toString());
             }
         return words;
+    }
+
+    /** An issue of 5 of 4000103's component 20 opened for correction as the error log opens it: given 4 and saved, the dialog closes and the issue holds 4. */
+    @Test
+    public void issueIsCorrectedToALowerQuantity() throws Exception {
+        WorkorderDetailActivity detail = order(orderList(app.dashboard()), "4000103");
+        App.click(components(detail, 2).getChildAt(1));
+        Screen.menu(App.follow(detail, ComponentsDetailActivity.class), R.id.action_issue_component);
+        issue("5");
+        java.util.function.Supplier<WOComponentIssue> issued = () -> StoreQuery.first(StoreQuery.list(WOComponentIssue.ENTITY_SET,
+                "$filter=WorkOrderNum eq " + StoreQuery.q("4000103") + " and Item eq " + StoreQuery.q("0020"), entity -> new WOComponentIssue(entity, AppSettings.FetchLevel.Single)));
+        ErrorCorrection correction = new ErrorCorrection();
+        correction.setResultCallback(new ErrorCorrection.ResultCallback() {
+            public void onSaveResponse(Dialog dialog) { }
+            public void onFailure(String message) { }
+        });
+        correction.issueComponent(detail, issued.get());
+        Dialog fix = ShadowDialog.getLatestDialog();
+        ((TextView) fix.findViewById(R.id.quantityEditTxt)).setText("4");
+        App.click(fix.findViewById(R.id.saveBtn));
+        assertFalse(fix.isShowing());
+        assertEquals(0, issued.get().getIssueQty().compareTo(new java.math.BigDecimal("4")));
     }
 }

@@ -19,6 +19,7 @@ import com.jalvetro.myjobcard.util.DliteLogger;
 import com.sap.myjobcard.databinding.ContentWorkorderComponentIssueBinding;
 import com.sap.myjobcard.databinding.SaveCancelResetLayoutBinding;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -82,6 +83,8 @@ public abstract class IssueComponent extends BaseDialog implements View.OnClickL
             mBinding.plantTxt.setText(woComponentIssue.getPlant());
             mBinding.itemTxt.setText(woComponentIssue.getMaterial());
             mBinding.quantityEditTxt.setText("" + woComponentIssue.getIssueQty().toString());
+            // The issue's own quantity is the default and the upper limit.
+            qtyAvailable = woComponentIssue.getIssueQty().doubleValue();
 
             result = MaterialStorageLocation.getMaterialStorage(woComponentIssue.getPlant(), woComponentIssue.getMaterial());
             if (!result.isError()) {
@@ -133,10 +136,17 @@ public abstract class IssueComponent extends BaseDialog implements View.OnClickL
         try {
             if (validateData() && storageLocations != null && !storageLocations.isEmpty()) {
 
-                component.setStorLocation(((SpinnerItem) mBinding.strgLocSpinner.getSelectedItem()).getId());
-                result = WOComponentIssue.issueComponent(component,
-                        Common.convertStringToDouble(mBinding.quantityEditTxt.getText().toString()),
-                        "", true);
+                if (component != null) {
+                    component.setStorLocation(((SpinnerItem) mBinding.strgLocSpinner.getSelectedItem()).getId());
+                    result = WOComponentIssue.issueComponent(component,
+                            Common.convertStringToDouble(mBinding.quantityEditTxt.getText().toString()),
+                            "", true);
+                } else {
+                    // A given issue is corrected in place with the chosen location and quantity.
+                    woComponentIssue.setStorLocation(((SpinnerItem) mBinding.strgLocSpinner.getSelectedItem()).getId());
+                    woComponentIssue.setIssueQty(BigDecimal.valueOf(Common.convertStringToDouble(mBinding.quantityEditTxt.getText().toString())));
+                    result = woComponentIssue.SaveToStore(true);
+                }
 
                 // An error result shows a failure message and leaves the dialog open.
                 if (!result.isError())
