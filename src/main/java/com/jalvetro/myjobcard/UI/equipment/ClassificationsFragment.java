@@ -207,7 +207,11 @@ public class ClassificationsFragment extends BaseFragment {
                                     selectedClassificationItemView = view;
                                     selectedClassificationItemView.setSelected(true);
                                     currClassification = classifications.get(selectedClassificationPos);
-                                    listCharacteristics.getAdapter().notifyDataSetChanged();
+                                    if (listCharacteristics != null && listCharacteristics.getAdapter() != null) {
+                                        listCharacteristics.getAdapter().notifyDataSetChanged();
+                                    }
+                                    // The characteristics pane shows the set requested here.
+                                    mViewModel.setEquipmentCharacteristicsList(currClassification, currClassification.getEquipment());
                                 }
                             }
                         }
