@@ -487,4 +487,21 @@ public class AssetScreensTest {
                     if (((GraphicsLayer) layer).getGraphic(id).getAttributeValue("WorkOrder") != null) orders++;
         return orders;
     }
+
+    /** On a tablet: the pump given a second class (with no characteristics), that class picked beside the characteristics shows none of the first's. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void secondClassPickedShowsItsCharacteristics() {
+        com.jalvetro.myjobcard.types.ctentities.EquipmentClassificationSet seal = new com.jalvetro.myjobcard.types.ctentities.EquipmentClassificationSet();
+        seal.setEquipment("10000011");
+        seal.setClassType("002");
+        seal.setClassNum("SEAL_DATA");
+        seal.setMode(AppSettings.EntityMode.Create);
+        assertFalse(seal.SaveToStore(false).isError());
+        View page = page(equipmentPage("10000011", 2), com.jalvetro.myjobcard.UI.functionallocation.ClassificationsFragment.class);
+        RecyclerView chars = page.findViewById(R.id.list_tab_items_characteristics);
+        assertEquals(3, chars.getAdapter().getItemCount()); // PUMP_DATA's
+        Screen.click(((RecyclerView) page.findViewById(R.id.list_tab_items)).getChildAt(1));
+        assertEquals(0, chars.getAdapter().getItemCount());
+    }
 }

@@ -289,6 +289,8 @@ public class ClassificationsFragment extends BaseFragment {
                                         if (listCharacteristics != null && listCharacteristics.getAdapter() != null) {
                                             listCharacteristics.getAdapter().notifyDataSetChanged();
                                         }
+                                        // The characteristics pane shows the set requested here.
+                                        mEquipmentDetailViewModel.setEquipmentCharacteristicsList(currEQClassification, currEQClassification.getEquipment());
                                     }
                                 }
 
