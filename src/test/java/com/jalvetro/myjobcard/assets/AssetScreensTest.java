@@ -504,4 +504,32 @@ public class AssetScreensTest {
         Screen.click(((RecyclerView) page.findViewById(R.id.list_tab_items)).getChildAt(1));
         assertEquals(0, chars.getAdapter().getItemCount());
     }
+
+    /** On a tablet, an order open and started: a link added from the pump's, then the location's, Documents page is listed there among the uploads. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void linkAddedFromAssetDocumentsIsListed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WorkOrder order = StoreQuery.<WorkOrder>items(WorkOrder.getWorkOrders(AppSettings.FetchLevel.Single, "4000101", "")).get(0);
+        order.setMobileObjStatus(AppSettings.MobileStatus.START.getMobileStatusCode());
+        WorkOrder.setCurrWo(order);
+        FunctionalLocation.setCurrFl((FunctionalLocation) FunctionalLocation.getFuncLocation("1000-PMP-01", false).Content());
+        for (int i = 0; i < 2; i++) {
+            androidx.fragment.app.FragmentActivity activity = i == 0 ? equipmentPage("10000011", 3) : Robolectric.buildActivity(FLDetailActivity.class).setup().get();
+            ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(3);
+            Screen.idle();
+            View docs = page(activity, i == 0 ? com.jalvetro.myjobcard.UI.equipment.DocsFragment.class : com.jalvetro.myjobcard.UI.functionallocation.DocsFragment.class);
+            ListView actions = docs.findViewById(R.id.list_tabActions);
+            Screen.click(actions.getChildAt(actions.getChildCount() - 1)); // the last action adds a link
+            android.app.Dialog link = ShadowDialog.getLatestDialog();
+            ((TextView) link.findViewById(R.id.txt_input_url)).setText("https://127.0.0.1/wiring/g301");
+            ((TextView) link.findViewById(R.id.txt_input_description)).setText("Wiring " + i);
+            Screen.click(link.findViewById(R.id.saveBtn));
+            ListView added = docs.findViewById(R.id.uploadList);
+            boolean listed = false;
+            for (int r = 0; added.isShown() && r < added.getAdapter().getCount(); r++)
+                listed |= ("Wiring " + i).equals(((com.jalvetro.myjobcard.types.attachment.UploadAttachmentContent) added.getAdapter().getItem(r)).getDescription());
+            assertTrue("link " + i + " not listed", listed);
+        }
+    }
 }

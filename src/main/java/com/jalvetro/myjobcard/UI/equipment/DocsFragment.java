@@ -128,6 +128,9 @@ public class DocsFragment extends BaseFragment {
                 if (equipment != null) {
 
                     try{
+                        // Uploads are added to the order open when the equipment was opened, if any.
+                        workOrder = WorkOrder.getCurrWo();
+                        mDocsViewModel.setmWoUploadAttachmentLiveData(workOrder);
                         getAttachmentType(AppSettings.ObjectCategory.EQUI.getObjCategory(), "X");
                         // This relies on getAttachmentType having just filled ltAttachmentType. If
                         // that lookup failed, getClassName throws and the catch below only logs
@@ -146,6 +149,15 @@ public class DocsFragment extends BaseFragment {
             @Override
             public void onChanged(ArrayList<WorkOrderAttachment> woAttachments) {
                 downloadLists = woAttachments;
+                populateLists();
+            }
+        });
+
+        // The uploads queued for the open order fill uploadLists in the same way.
+        mDocsViewModel.getmWoUploadAttachmentLiveData().observe(getViewLifecycleOwner(), new Observer<ArrayList<UploadAttachmentContent>>() {
+            @Override
+            public void onChanged(ArrayList<UploadAttachmentContent> uploadAttachmentContents) {
+                uploadLists = uploadAttachmentContents;
                 populateLists();
             }
         });
@@ -419,6 +431,7 @@ public class DocsFragment extends BaseFragment {
                     // work order is reloaded.
                     if (!currSelectedObject.SaveToStore(true).isError())
                     {
+                        mDocsViewModel.setmWoUploadAttachmentLiveData(workOrder);
                         if(mTwoPane) {
                             mViewModel.setCurrentWorkOrder(workOrder.getWorkOrderNum());
                         }
@@ -504,6 +517,7 @@ public class DocsFragment extends BaseFragment {
                     @Override
                     public void onSaveSuccess() {
                         super.onSaveSuccess();
+                        mDocsViewModel.setmWoUploadAttachmentLiveData(workOrder);
                         // In two-pane mode the tab badge counts are refreshed before the work
                         // order is reloaded.
                         if (mTwoPane) {
@@ -528,9 +542,8 @@ public class DocsFragment extends BaseFragment {
 
     @Override
     public void onRefreshContent() {
-        // This is the only place workOrder is assigned. The delete handlers, the upload save path
-        // and the URL dialog all read it, so it must have run before any of those actions are
-        // used.
+        // workOrder is also assigned when the equipment arrives. The delete handlers, the upload
+        // save path and the URL dialog all read it.
         workOrder = WorkOrder.getCurrWo();
         populateLists();
     }

@@ -136,6 +136,9 @@ public class DocsFragment extends BaseFragment {
             public void onChanged(FunctionalLocation functionalLocation) {
                  if (functionalLocation != null) {
                      try {
+                         // Uploads are added to the order open when the location was opened, if any.
+                         workOrder = WorkOrder.getCurrWo();
+                         mDocsViewModel.setmWoUploadAttachmentLiveData(workOrder);
                          getAttachmentType(AppSettings.ObjectCategory.FUNCLOC.getObjCategory(), "X");
                          // If the attachment-type lookup failed, ltAttachmentType is null. The
                          // call throws and is logged, and the download list is not loaded.
@@ -153,6 +156,15 @@ public class DocsFragment extends BaseFragment {
             @Override
             public void onChanged(ArrayList<WorkOrderAttachment> downloadAttachmentsLists) {
                 downloadLists = downloadAttachmentsLists;
+                populateLists();
+            }
+        });
+
+        // The uploads queued for the open order fill uploadLists in the same way.
+        mDocsViewModel.getmWoUploadAttachmentLiveData().observe(getViewLifecycleOwner(), new Observer<ArrayList<UploadAttachmentContent>>() {
+            @Override
+            public void onChanged(ArrayList<UploadAttachmentContent> uploadAttachmentContents) {
+                uploadLists = uploadAttachmentContents;
                 populateLists();
             }
         });
@@ -271,7 +283,7 @@ public class DocsFragment extends BaseFragment {
 
     /**
      * Needs the views from onCreateView. The delete handlers also need workOrder, which is set
-     * only in onRefreshContent.
+     * when the location arrives and in onRefreshContent.
      */
     private void populateLists() {
 
@@ -401,6 +413,7 @@ public class DocsFragment extends BaseFragment {
                 public void onClickDelete(BaseEntity entity) {
                     entity.setMode(AppSettings.EntityMode.Delete);
                     if(!entity.SaveToStore(true).isError()) {
+                        mDocsViewModel.setmWoUploadAttachmentLiveData(workOrder);
                         if (mTwoPane) {
                             mViewModel.setCurrentWorkOrder(workOrder.getWorkOrderNum());
                         } else {
@@ -492,6 +505,7 @@ public class DocsFragment extends BaseFragment {
                     @Override
                     public void onSaveSuccess() {
                         super.onSaveSuccess();
+                        mDocsViewModel.setmWoUploadAttachmentLiveData(workOrder);
 
                         // Two-pane also refreshes the tab alert counts before reloading the work
                         // order.
