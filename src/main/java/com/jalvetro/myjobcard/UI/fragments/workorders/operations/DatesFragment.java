@@ -54,10 +54,10 @@ public class DatesFragment extends Fragment  {
         txtActStartExecTime.setText("ToDo Pending - To Check Source");
 
         TextView txtActFinishExecDate = (TextView) view.findViewById(R.id.txtActualfinishExecutiondate);
-        txtActFinishExecDate.setText(String.valueOf(opr.getActualWork()));
+        txtActFinishExecDate.setText(opr.getActFinishExecDate().getTime().toString());
 
         TextView txtActFinishExecTime = (TextView) view.findViewById(R.id.txtActualfinishExecutiontime);
-        txtActFinishExecTime.setText(opr.getSystemStatus());
+        txtActFinishExecTime.setText(opr.getActFinishExectime().toString());
 
         return view;
     }
