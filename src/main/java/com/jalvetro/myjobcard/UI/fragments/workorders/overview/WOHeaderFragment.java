@@ -37,7 +37,7 @@ public class WOHeaderFragment extends Fragment {
         txtOrdType.setText(wo.getOrderType());
 
         TextView txtOrdCat = (TextView)view.findViewById(R.id.txtOrderCategory);
-        txtOrdCat.setText(wo.getOrderType());
+        txtOrdCat.setText(wo.getCategory());
         
         TextView txtDesc = (TextView)view.findViewById(R.id.txtDescription);
         txtDesc.setText(wo.getLongDescription());
