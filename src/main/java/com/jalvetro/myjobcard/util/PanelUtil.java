@@ -2284,7 +2284,8 @@ public class PanelUtil
                 txtFLCostCenter.setText(curFL.getCostCenter());
                 txtFLCompanyCode.setText(curFL.getCompanyCode());
                 txtFLSortField.setText(curFL.getSortfield());
-                txtFLStockType.setText(curFL.getObjectType());
+                // A functional location carries no stock type, so its field is left empty.
+                txtFLStockType.setText("");
             }
         } catch (Exception ex) {
             DliteLogger.WriteLog(PanelUtil.class, AppSettings.LogLevel.Error, ex.getMessage());

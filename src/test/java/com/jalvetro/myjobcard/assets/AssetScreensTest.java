@@ -532,4 +532,13 @@ public class AssetScreensTest {
             assertTrue("link " + i + " not listed", listed);
         }
     }
+
+    /** The location's additional panel leaves its stock type empty (a location has none), not its object type. */
+    @Test
+    public void flAdditionalPanelLeavesStockTypeEmpty() {
+        FunctionalLocation.setCurrFl((FunctionalLocation) FunctionalLocation.getFuncLocation("1000-PMP-01", false).Content());
+        FLDetailActivity activity = Robolectric.buildActivity(FLDetailActivity.class).setup().get();
+        Screen.idle();
+        assertEquals("", ((TextView) activity.findViewById(R.id.txtFLStockType)).getText().toString());
+    }
 }
