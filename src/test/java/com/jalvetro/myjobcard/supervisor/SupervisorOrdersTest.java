@@ -327,4 +327,12 @@ public class SupervisorOrdersTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(text(((ViewGroup) view).getChildAt(i)));
         return all.toString();
     }
+
+    /** Opened for an order the store does not hold, the detail closes itself instead of crashing on its resume. */
+    @Test
+    public void detailOfAnUnknownOrderCloses() throws Exception {
+        app.dashboard("DEMOS1");
+        android.content.Intent open = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SupervisorWorkOrderDetailActivity.class).putExtra("WoDetail", "4999999");
+        assertTrue(Robolectric.buildActivity(SupervisorWorkOrderDetailActivity.class, open).setup().get().isFinishing());
+    }
 }

@@ -239,7 +239,9 @@ public class SupervisorWorkOrderDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        pagerAdapter.notifyDataSetChanged();
+        // Unset when onCreate closed the screen before building the pager.
+        if (pagerAdapter != null)
+            pagerAdapter.notifyDataSetChanged();
     }
 
     public void refreshFragments(){
