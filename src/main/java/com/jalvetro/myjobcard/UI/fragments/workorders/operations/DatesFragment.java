@@ -51,7 +51,7 @@ public class DatesFragment extends Fragment  {
         txtActStartExecDate.setText(opr.getActStartExecDate().getTime().toString());
 
         TextView txtActStartExecTime = (TextView) view.findViewById(R.id.txtActualstartExecutiontime);
-        txtActStartExecTime.setText("ToDo Pending - To Check Source");
+        txtActStartExecTime.setText(opr.getActStartExecTime().toString());
 
         TextView txtActFinishExecDate = (TextView) view.findViewById(R.id.txtActualfinishExecutiondate);
         txtActFinishExecDate.setText(opr.getActFinishExecDate().getTime().toString());
