@@ -74,6 +74,7 @@ public class OnlineNotifItemsDetailActivity extends BaseActivity
                 // extras. A missing "itemPos" reads as 0, the first item.
                 itemNum = getIntent().getExtras().getString("ItemId");
                 itemPos=getIntent().getExtras().getInt("itemPos" );
+                isWONotif = getIntent().getBooleanExtra("isFromWONotification", isWONotif);
             }
             onLineViewModel = ViewModelProviders.of(this).get(OnlineNotfiItemDetailViewModel.class);
             // The item is picked by position from the static current notification, so
