@@ -658,7 +658,7 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                 // settingUpListAdapter clear selectedOperationNum.
                 if (getIntent() != null && getIntent().hasExtra("WoDetail")) {
                     currentSelectedWO = WorkOrder.getWOByOrderIdFromWorkOrders(workorders, getIntent().getStringExtra("WoDetail"));
-                    setCurrentSelectedItemPos(workorders);
+                    setCurrentSelectedItemPos(operations);
                     isFromMap = true;
                 }
 
@@ -1762,10 +1762,9 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
                     searchedoperations = operationSubSet;
             }
 
-            // The selected position is kept across rebuilds even when the list shrinks.
-            // settingUpListAdapter needs it to be below the size of the operation list it
-            // receives.
-            setCurrentSelectedOperationItemPos(currentSelectedItemPos);
+            // The selection is kept by work order and operation across searches, and falls back
+            // to the first row, so it stays below the size of the operation list shown.
+            setCurrentSelectedItemPos(searchedoperations);
             settingUpListAdapter(searchedworkOrders, searchedoperations, currentSelectedItemPos);
 
         } catch (Exception err) {
@@ -1782,7 +1781,7 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
             // in workorders.
             currentSelectedWO = WorkOrder.getWOByOrderIdFromWorkOrders(workorders, currentSelectedWO.getWorkOrderNum());
             if (workorders.indexOf(currentSelectedWO) != -1)
-                currentSelectedItemPos = workorders.indexOf(currentSelectedWO);
+                setCurrentSelectedItemPos(operations);
             settingUpListAdapter(workorders, operations, currentSelectedItemPos);
 
         } catch (Exception err) {
@@ -1790,21 +1789,34 @@ public class WorkordersWithOperationsListActivity extends BaseActivity implement
         }
     }
 
-    private void setCurrentSelectedItemPos(ArrayList<WorkOrder> workorders) {
+    private void setCurrentSelectedItemPos(ArrayList<Operation> operations) {
         try
         {
-            // Falls back to index 0 when nothing is selected or the work order is not in the list.
+            // Falls back to index 0 when nothing is selected or the work order has no row in the
+            // list.
             if(currentSelectedWO == null)
             {
                 currentSelectedItemPos = 0;
                 return;
             }
 
-            WorkOrder workOrder = WorkOrder.getWOByOrderIdFromWorkOrders(workorders, currentSelectedWO.getWorkOrderNum());
-            if(workorders.indexOf(workOrder) != -1)
-                currentSelectedItemPos = workorders.indexOf(workOrder);
-            else
-                currentSelectedItemPos = 0;
+            // Rows are operations: the row of the selected operation when it is listed and belongs
+            // to the selected work order, else that work order's first row.
+            int position = -1;
+            for (int i = 0; i < operations.size(); i++) {
+                Operation operation = operations.get(i);
+                if (!currentSelectedWO.getWorkOrderNum().equals(operation.getWorkOrderNum()))
+                    continue;
+                if (position == -1)
+                    position = i;
+                if (currentSelectedOPR != null && operation.getWorkOrderNum().equals(currentSelectedOPR.getWorkOrderNum())
+                        && TextUtils.equals(operation.getOperationNum(), currentSelectedOPR.getOperationNum())
+                        && TextUtils.equals(operation.getSubOperation(), currentSelectedOPR.getSubOperation())) {
+                    position = i;
+                    break;
+                }
+            }
+            currentSelectedItemPos = position != -1 ? position : 0;
         }
         catch(Exception err)
         {

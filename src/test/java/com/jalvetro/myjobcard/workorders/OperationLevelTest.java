@@ -366,4 +366,20 @@ public class OperationLevelTest {
         picker.updateDate(year, month, day);
         App.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
+
+    /** On a tablet: operation 4000102/10 selected beside the list, then a search for 4000101 lists its three operations: the first of them is shown beside the list. */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void searchListingFewerRowsShowsOneOfThem() throws Exception {
+        WorkordersWithOperationsListActivity list = operations();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        rows.scrollToPosition(3);
+        App.idle();
+        App.click(rows.findViewHolderForAdapterPosition(3).itemView);
+        App.waitFor("the operation", () -> App.text(list, R.id.txt_title).contains("4000102 / Operation 10"));
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("4000101");
+        App.idle();
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(App.text(list, R.id.txt_title), App.text(list, R.id.txt_title).contains("4000101 / Operation 10"));
+    }
 }
