@@ -556,13 +556,17 @@ public class MainActivity extends BaseActivity {
                 SimpleMarkerSymbol markerSymbol =
                     new SimpleMarkerSymbol(Color.RED, 15, SimpleMarkerSymbol.STYLE.CIRCLE);
 
-                // Visits as many consecutive ids as the table reports features, starting at 5; for
-                // 3 features that is ids 5, 6 and 7.
-                for(long ft = 5; ft <= (long)4 + fTable.getNumberOfFeatures(); ft++) {
-                    // A failing id is logged and skipped, so one bad feature does not stop the
-                    // rest.
+                // Visits ids from 1 up until as many features as the table reports have been
+                // counted, so the ids may start anywhere and have gaps; an id with no feature is
+                // skipped and not counted.
+                long found = 0;
+                for(long ft = 1; found < fTable.getNumberOfFeatures(); ft++) {
+                    // A failing id is counted, logged and skipped, so one bad feature does not stop
+                    // the rest.
                     try {
+                        found++;
                         Feature feature = fTable.getFeature(ft);
+                        if (feature == null) { found--; continue; }
                         Graphic g       = new Graphic(feature.getGeometry(), markerSymbol, feature.getAttributes());
 
                         Point pt = (Point) g.getGeometry();
