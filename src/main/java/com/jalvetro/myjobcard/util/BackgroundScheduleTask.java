@@ -75,12 +75,13 @@ public class BackgroundScheduleTask extends Worker {
                                 .build();
 
                 // The next run is enqueued before the result is checked, so failed flushes still
-                // schedule one. KEEP leaves any unfinished work under the same unique name in
-                // place and drops this request. The CONNECTED constraint makes the next run wait
-                // for a network.
+                // schedule one. This run is itself the unfinished work under the same unique name,
+                // so REPLACE is needed: it takes this run's place (its result is no longer kept),
+                // where KEEP would drop the request. The CONNECTED constraint makes the next run
+                // wait for a network.
                 WorkManager.getInstance().enqueueUniqueWork(
                         PERIODICREQUEST,
-                        ExistingWorkPolicy.KEEP,
+                        ExistingWorkPolicy.REPLACE,
                         periodicWork
                 );
                 Log.d(TAG, "doWork: next request time is " + NextRequestInmin + " and id is " + periodicWork.getId());

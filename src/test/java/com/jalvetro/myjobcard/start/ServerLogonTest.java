@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Server log-on against the backend stand-in (new user, wrong password, returning user, switch of user),
@@ -187,5 +191,32 @@ public class ServerLogonTest {
         File logs = new File(Environment.getExternalStorageDirectory(), AppSettings.App_Name + "/logs"); // the general message has no id to read
         for (File log : logs.listFiles())
             if (log.isFile()) for (String line : Files.readAllLines(log.toPath())) assertFalse(line, line.contains("For input string"));
+    }
+
+    /** The background sync, run once the device has a network (WorkManager's CONNECTED, which the stand-in device lacks), schedules its next run under its name. */
+    @Test
+    public void backgroundSyncSchedulesItsNextRun() throws Exception {
+        backend.loggedOn();
+        UUID first = sync().stream().filter(w -> w.getState() == WorkInfo.State.ENQUEUED).findFirst().get().getId();
+        try {
+            network(true);
+            Drive.waitFor("the run done", () -> sync().stream().noneMatch(w -> w.getId().equals(first) && !w.getState().isFinished()));
+            assertTrue(sync().toString(), sync().stream().anyMatch(w -> w.getState() == WorkInfo.State.ENQUEUED));
+        } finally {
+            network(false);
+            WorkManager.getInstance(Drive.context()).cancelUniqueWork("BackgroundJob");
+        }
+    }
+
+    private static void network(boolean up) {
+        Trackers.getInstance(Drive.context(), WorkManagerImpl.getInstance(Drive.context()).getWorkTaskExecutor()).getNetworkStateTracker().setState(new NetworkState(up, up, false, true));
+    }
+
+    private static List<WorkInfo> sync() {
+        try {
+            return WorkManager.getInstance(Drive.context()).getWorkInfosForUniqueWork("BackgroundJob").get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
