@@ -607,11 +607,11 @@ public class OfflineManager extends AbstractODataOfflineStoreOpenListener implem
                 if (!res.isError()) {
                     //refresh store
                     if (storeName.transactionalDataRefresh()) {
-                        // Runs only for stores flagged for transactional refresh. The returned
-                        // status then comes from ReadErrors, and a non-empty error archive marks
-                        // the sync as a flush failure.
+                        // Runs only for stores flagged for transactional refresh. A failed
+                        // refresh is returned as it is; otherwise the status comes from
+                        // ReadErrors. Either error marks the sync as a flush failure.
                         res = Refresh(storeName);
-                        res = ReadErrors(storeName);
+                        if (!res.isError()) res = ReadErrors(storeName);
                         if (res.isError()) {
                             sync.setStoreFlushFail(true);
                         }

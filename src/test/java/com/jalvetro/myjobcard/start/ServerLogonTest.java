@@ -208,6 +208,25 @@ public class ServerLogonTest {
         }
     }
 
+    /** The background sync with the server gone: its stores' refresh fails, its notification says so, and its next run is still scheduled. */
+    @Test
+    public void backgroundSyncWithoutTheServerIsReportedFailed() throws Exception {
+        backend.loggedOn();
+        backend.stop();
+        NotificationManager manager = (NotificationManager) Drive.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        try {
+            network(true);
+            Drive.waitFor("the sync's end", () -> shadowOf(manager).getNotification(1) != null
+                    && !"Background Refresh Started".equals(shadowOf(shadowOf(manager).getNotification(1)).getContentText().toString()));
+            assertEquals("Background Refresh Failed", shadowOf(shadowOf(manager).getNotification(1)).getContentText().toString());
+            Drive.waitFor("the run settled", () -> sync().stream().noneMatch(w -> w.getState() == WorkInfo.State.RUNNING || w.getState() == WorkInfo.State.BLOCKED));
+            assertTrue(sync().toString(), sync().stream().anyMatch(w -> w.getState() == WorkInfo.State.ENQUEUED));
+        } finally {
+            network(false);
+            WorkManager.getInstance(Drive.context()).cancelUniqueWork("BackgroundJob");
+        }
+    }
+
     private static void network(boolean up) {
         Trackers.getInstance(Drive.context(), WorkManagerImpl.getInstance(Drive.context()).getWorkTaskExecutor()).getNetworkStateTracker().setState(new NetworkState(up, up, false, true));
     }
