@@ -40,14 +40,16 @@ public class UploadAttachmentService extends IntentService {
             // current work order.
             boolean isImage = intent.getBooleanExtra("isImage", true);
             boolean isWorkOrder = intent.getBooleanExtra("isWorkOrder", true);
+            // The target is the work order or notification whose number the sender put in
+            // "recordNum"; only without it is it whichever one is current when the intent is
+            // handled.
+            String recordNum = intent.getStringExtra("recordNum");
             if (isWorkOrder) {
-                // The target is whichever work order or notification is current when the intent is
-                // handled, not when it was sent.
                 result = UploadAttachmentContent.UploadAttachment(
-                        filePath, fileName, isImage, fileDesc, WorkOrder.getCurrWo(), false);
+                        filePath, fileName, isImage, fileDesc, recordNum == null ? WorkOrder.getCurrWo() : new WorkOrder(recordNum), false);
             } else {
                 result = UploadNotificationAttachmentContent.UploadAttachment(
-                        filePath, fileName, isImage, fileDesc, Notification.getCurrNotification(), false);
+                        filePath, fileName, isImage, fileDesc, recordNum == null ? Notification.getCurrNotification() : new Notification(recordNum), false);
             }
 
             // Only a successful upload is broadcast; a null or error result sends nothing, so

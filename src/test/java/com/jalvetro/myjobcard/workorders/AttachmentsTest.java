@@ -29,12 +29,14 @@ import com.jalvetro.myjobcard.UI.WorkorderDetailActivity;
 import com.jalvetro.myjobcard.UI.WorkorderListActivity;
 import com.jalvetro.myjobcard.services.UploadAttachmentService;
 import com.jalvetro.myjobcard.types.StoreQuery;
+import com.jalvetro.myjobcard.types.WorkOrder;
 import com.jalvetro.myjobcard.types.attachment.UploadAttachmentContent;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -142,7 +144,7 @@ public class AttachmentsTest {
         assertTrue(opened.toString(), opened.getPath().endsWith("DOC0001.pdf"));
     }
 
-    /** A 7 MB PDF picked from the device's files: its dialog shows no idle spinner or play time; above the offline size limit, the alert says it is attached in the background, and its OK hands it to the upload service. */
+    /** A 7 MB PDF picked from the device's files: its dialog shows no idle spinner or play time; above the offline size limit, the alert says it is attached in the background, and its OK hands it to the upload service, which attaches it to that order though another is opened first. */
     @Test
     public void largeFileIsAttachedInTheBackground() throws Exception {
         WorkorderDetailActivity detail = WorkOrderCompletionTest.detail(app, "4000103");
@@ -172,6 +174,15 @@ public class AttachmentsTest {
         Intent background = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UploadAttachmentService.class.getName(), background.getComponent().getClassName());
         assertEquals(manual.getPath(), background.getStringExtra("filePath"));
+        Robolectric.buildActivity(WorkorderDetailActivity.class, new Intent(detail, WorkorderDetailActivity.class).putExtra("workrodernum", "4000105")).setup(); // another order opened before the service handles the file
+        App.waitFor("the other order", () -> "4000105".equals(WorkOrder.getCurrWo().getWorkOrderNum()));
+        Robolectric.buildService(UploadAttachmentService.class, background).create().startCommand(0, 1);
+        App.waitFor("the upload", () -> manuals("4000103") + manuals("4000105") > 0);
+        assertEquals(1, manuals("4000103"));
+    }
+
+    private static long manuals(String order) {
+        return StoreQuery.<UploadAttachmentContent>items(UploadAttachmentContent.getUploadedAttachments(order)).stream().filter(a -> "Generator manual".equals(a.getDescription())).count();
     }
 
     /** A small file whose name has no extension, picked from the device's files for 4000105: its dialog shows its name, and it is stored under that name. */

@@ -646,6 +646,7 @@ public class DocsFragment extends BaseFragment {
                                         intent.putExtra("description", description);
                                         intent.putExtra("isImage", isImageFinal);
                                         intent.putExtra("isWorkOrder", false);
+                                        intent.putExtra("recordNum", notification.getNotification());
                                         intent.setClass(getActivity(), UploadAttachmentService.class);
                                         getActivity().startService(intent);
                                         anotherDialog.dismiss();

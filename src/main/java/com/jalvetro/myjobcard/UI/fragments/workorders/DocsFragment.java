@@ -522,6 +522,7 @@ public class DocsFragment extends BaseFragment {
                                         finalintent.putExtra("description", description);
                                         finalintent.putExtra("isImage", isImage);
                                         finalintent.putExtra("isWorkOrder", true);
+                                        finalintent.putExtra("recordNum", workOrder.getWorkOrderNum());
                                         finalintent.setClass(getContext(), UploadAttachmentService.class);
                                         getContext().startService(finalintent);
                                         dialog.dismiss();
