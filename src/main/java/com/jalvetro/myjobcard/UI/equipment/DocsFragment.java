@@ -491,6 +491,7 @@ public class DocsFragment extends BaseFragment {
                                         intent.putExtra("description", description);
                                         intent.putExtra("isImage", isImageFinal);
                                         intent.putExtra("isWorkOrder", true);
+                                        intent.putExtra("recordNum", workOrder.getWorkOrderNum());
                                         intent.setClass(getContext(), UploadAttachmentService.class);
                                         getContext().startService(intent);
 

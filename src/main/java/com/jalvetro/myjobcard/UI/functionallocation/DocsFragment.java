@@ -481,6 +481,7 @@ public class DocsFragment extends BaseFragment {
                                                 intent.putExtra("description", description);
                                                 intent.putExtra("isImage", isImageF);
                                                 intent.putExtra("isWorkOrder", true);
+                                                intent.putExtra("recordNum", workOrder.getWorkOrderNum());
                                                 // The same intent is retargeted at the service, so
                                                 // its existing extras such as filePath travel along
                                                 // with the new ones.
