@@ -220,12 +220,7 @@ public class OperationLevelTest {
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void transferKeepsTheOrdersPriority() throws Exception {
-        WorkordersWithOperationsListActivity list = operations();
-        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
-        rows.scrollToPosition(3);
-        App.idle();
-        App.click(rows.findViewHolderForAdapterPosition(3).itemView);
-        App.waitFor("the operation", () -> App.text(list, R.id.txt_title).contains("4000102 / Operation 10"));
+        WorkordersWithOperationsListActivity list = operation4000102Selected();
         App.click(WorkOrderCompletionTest.status(list, "Transferred"));
         Dialog transfer = WorkOrderActionsTest.shown(R.id.prioritySpinner);
         assertEquals("High", ((SpinnerItem) ((Spinner) transfer.findViewById(R.id.prioritySpinner)).getSelectedItem()).getDescription());
@@ -371,15 +366,22 @@ public class OperationLevelTest {
     @Test
     @Config(qualifiers = "sw600dp-w1024dp-h768dp")
     public void searchListingFewerRowsShowsOneOfThem() throws Exception {
+        WorkordersWithOperationsListActivity list = operation4000102Selected();
+        RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
+        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("4000101");
+        App.idle();
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(App.text(list, R.id.txt_title), App.text(list, R.id.txt_title).contains("4000101 / Operation 10"));
+    }
+
+    /** The operation list on a tablet with operation 4000102/10 selected and shown beside it. */
+    private WorkordersWithOperationsListActivity operation4000102Selected() throws Exception {
         WorkordersWithOperationsListActivity list = operations();
         RecyclerView rows = list.findViewById(R.id.left_list_recyclerview);
         rows.scrollToPosition(3);
         App.idle();
         App.click(rows.findViewHolderForAdapterPosition(3).itemView);
         App.waitFor("the operation", () -> App.text(list, R.id.txt_title).contains("4000102 / Operation 10"));
-        ((TextView) list.findViewById(R.id.editText_querySearch)).setText("4000101");
-        App.idle();
-        assertEquals(3, rows.getAdapter().getItemCount());
-        assertTrue(App.text(list, R.id.txt_title), App.text(list, R.id.txt_title).contains("4000101 / Operation 10"));
+        return list;
     }
 }
